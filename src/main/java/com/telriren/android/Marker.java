@@ -1,0 +1,7 @@
+package com.telriren.android;
+
+/**
+ * 标记接口
+ */
+public interface Marker {
+}

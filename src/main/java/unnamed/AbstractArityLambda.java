@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Arity is fixed at construction. Without a completion, toString renders this as a lambda.
+ */
+public abstract class AbstractArityLambda extends RestrictedContinuation implements FunctionWithArity {
+    private final int arity;
+
+    public AbstractArityLambda(int i, Continuation2 continuation) {
+        super(continuation);
+        this.arity = i;
+    }
+
+    @Override
+    public final int getArity() {
+        return this.arity;
+    }
+
+    @Override
+    public final String toString() {
+        if (getCompletion() == null) {
+            return LambdaRenderer.render(this);
+        }
+        return super.toString();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlinx.serialization.Transient
+
+/** 应用全局配置。 */
+@Serializable2
+data class AppGlobalConfig(
+    val isUnderReview: Boolean = false,
+    val greetMaxCount: Int = 10,
+    @Transient
+    val reviewStateSessionId: Long? = null,
+    val eventUploadThreshold: Int = 10
+) {
+    companion object
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ByteTransform {
+    byte[] transform(int length, int offset, byte[] data);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class CachedItem {
+    public static final ObjectPool pool = new ObjectPool(10);
+    public Object key;
+    public int mainAxisSize;
+
+    @Override
+    public final String toString() {
+        return new StringBuilder("CachedItem(key=").append(key).append(", mainAxisSize=").append(mainAxisSize).append(')').toString();
+    }
+}

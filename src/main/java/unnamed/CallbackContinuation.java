@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+import kotlin.jvm.functions.Function0;
+
+public final class CallbackContinuation implements V2TIMCallback {
+    public final CancellableContinuation2 continuation;
+    public final Function0 block;
+
+    public CallbackContinuation(CancellableContinuation2 continuation, Function0 function0) {
+        this.continuation = continuation;
+        this.block = function0;
+    }
+
+    @Override
+    public final void onError(int code, String desc) {
+        CancellableContinuation2 continuation = this.continuation;
+        if (continuation.isActive()) {
+            continuation.resumeWith(Result.success(AppUtils2.wrapThrowable(new ImException(code, desc == null ? "" : desc))));
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        CancellableContinuation2 continuation = this.continuation;
+        if (continuation.isActive()) {
+            Object tryFn;
+            try {
+                tryFn = block.invoke();
+            } catch (Throwable th) {
+                tryFn = AppUtils2.wrapThrowable(th);
+            }
+            Throwable exception = Result.exceptionOrNull(tryFn);
+            if (exception == null) {
+                continuation.resumeWith(Result.success(tryFn));
+            } else {
+                continuation.resumeWith(Result.success(AppUtils2.wrapThrowable(exception)));
+            }
+        }
+    }
+}

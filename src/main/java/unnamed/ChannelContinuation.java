@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ChannelContinuation
+extends vn1 {
+    public int label;
+    public final PreviewState collector;
+    public Object result;
+
+    public ChannelContinuation(PreviewState previewState, vn1 completion) {
+        super(completion);
+        this.collector = previewState;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks a resumption, so animate reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.animate(null, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public abstract class CharProgression implements Iterable, SetMarker {
+    public static final SyntheticConstructorMarker Companion = new SyntheticConstructorMarker(null);
+    public final char first;
+    public final char last;
+
+    public CharProgression(char c, char c2) {
+        this.first = c;
+        // The step is always 1, so iteration runs from first up to the aligned last.
+        this.last = (char) AppUtils.alignToStep(c, c2, 1);
+    }
+
+    @Override // java.lang.Iterable
+    public final Iterator iterator() {
+        return new CharProgressionIterator(this.first, this.last);
+    }
+}

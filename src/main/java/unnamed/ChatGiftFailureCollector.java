@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.Unit;
+
+public final class ChatGiftFailureCollector implements Collector {
+    @Override
+    public final Object emit(Object result, Continuation2 continuation2) {
+        ImageResult imageResult = (ImageResult)result;
+        if(imageResult instanceof FailedResult) {
+            Throwable throwable = ((FailedResult)imageResult).error;
+            // Integer.MAX_VALUE turns logging off. Otherwise level 6 must be at or above minLevel.
+            // Non-failure results are ignored.
+            if(LogConfig.minLevel != Integer.MAX_VALUE && 6 >= LogConfig.minLevel) {
+                AppUtils2.createLogger("ChatGiftAnimationViewModel").error("Chat gift animation failed", throwable);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CollectContinuation extends ContinuationFrame {
+    public Object result;
+    public final FlowCollectorAdapter owner;
+    public int label;
+
+    public CollectContinuation(FlowCollectorAdapter owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call, so emit resumes from its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.Window;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeDialogView extends ComposeViewBase implements DialogWindowHolder {
+    public boolean shouldCreateComposition;
+    public final Window window;
+    public final ContentState content;
+
+    public ComposeDialogView(Context context, Window window) {
+        super(context);
+        this.window = window;
+        this.content = SerializationHelper.stateOf(ComposeDefaults.emptyContent);
+    }
+
+    @Override
+    public final void renderContent(int i, UiComposer composer) {
+        composer.startRestartGroup(576708319);
+        int dirty = i | (composer.changedInstance(this) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            ((Function2) this.content.getValue()).invoke(composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ReceiverHolder updateScope = composer.endRestartGroup();
+        if (updateScope != null) {
+            updateScope.restartBlock = new ComposableRestarter(this, i, 13);
+        }
+    }
+
+    @Override
+    public final boolean getShouldCreateCompositionOnAttachedToWindow() {
+        return this.shouldCreateComposition;
+    }
+
+    @Override
+    public final Window getWindow() {
+        return this.window;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentActionLambda implements Function2 {
+   public final wu5 state;
+   public final Function0 onAction;
+   public final Function0 block;
+   public final int mode;
+
+   public ContentActionLambda(Function0 block, Function0 onAction, wu5 state, int changed, int mode) {
+      this.mode = mode;
+      this.block = block;
+      this.onAction = onAction;
+      this.state = state;
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      wg3 composer = (wg3) obj;
+      ((Integer)obj2).intValue();
+      int i1 = b11.U(1);
+      switch(this.mode){
+         case 0 -> {
+            ContextUtils.actionButton(block, onAction, state, composer, i1);
+         }
+         default -> {
+            AppHelpers.showDialog(block, onAction, state, composer, i1);
+         }
+      }
+      return Unit.a;
+   }
+}

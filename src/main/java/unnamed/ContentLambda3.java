@@ -1,0 +1,109 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Index 0 emits a layout node that holds the stored content. Any other index wraps an index-0
+ * instance with ContentLocals.enabled set to true.
+ */
+public final class ContentLambda3 extends LambdaBase implements Function2 {
+    public final int index;
+    public final WindowWatcher state;
+    public final MutableState lazyContent;
+
+    public ContentLambda3(WindowWatcher watcher, MutableState content, int index) {
+        this.index = index;
+        this.state = watcher;
+        this.lazyContent = content;
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int index = this.index;
+        MutableState content = this.lazyContent;
+        WindowWatcher watcher = this.state;
+        switch (index) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                int flags = ((Number) changedArg).intValue();
+                // This is false only when the low two bits equal 2. Flags 2 or 6 give false; 0, 1
+                // or 3 give true.
+                boolean render = (flags & 3) != 2;
+                if (composer.X(flags & 1, render)) {
+                    Object remembered = composer.S();
+                    ConfigOptions empty = ComposeConstants.empty;
+                    // The no-op block is stored on the first pass only, and later passes read back
+                    // the same instance.
+                    if (remembered == empty) {
+                        remembered = EmptyRunnable.noOpBlock;
+                        composer.p0(remembered);
+                    }
+                    Function1 function = (Function1) remembered;
+                    ThemeSpec blockModifier = ModifierBlocks.withBlock(ComposeScope.base, false, function);
+                    boolean changed = composer.h(watcher);
+                    Object callback = composer.S();
+                    // A new PositionCallback replaces the stored one whenever `changed` is true,
+                    // so the stored callback always holds the current watcher.
+                    if (changed || callback == empty) {
+                        callback = new PositionCallback(watcher, 1);
+                        composer.p0(callback);
+                    }
+                    ThemeSpec positioned = Combine.withCallback(blockModifier, (Function1) callback);
+                    // Content stays fully transparent until the watcher reports that its position
+                    // can be calculated.
+                    ThemeSpec faded = AppCoreUtils.withAlpha(positioned, watcher.getCanCalculatePosition() ? 1.0f : 0.0f);
+                    LocalKey localKey = ContentLocals.primary;
+                    Function2 body = (Function2) content.getValue();
+                    Object policy = composer.S();
+                    if (policy == empty) {
+                        policy = MeasurePolicies.defaultPolicy;
+                        composer.p0(policy);
+                    }
+                    MeasurePolicy measurePolicy = (MeasurePolicy) policy;
+                    // Long.hashCode folds the 64-bit value into an int as (int)(v ^ (v >>> 32)).
+                    int keyHash = Long.hashCode(composer.T);
+                    CoroutineContextMap localMap = composer.l();
+                    ThemeSpec modifier = UtilityHelpers2.composedModifier(composer, faded);
+                    ComposeUiNode.Q.getClass();
+                    ComposeUiSetter factory = ComposeUiNodeCompanion.nodeFactory;
+                    composer.j0();
+                    if (composer.S) {
+                        composer.k(factory);
+                    } else {
+                        composer.s0();
+                    }
+                    // Node properties are applied before body runs, so body composes inside this
+                    // node.
+                    UtilityHelpers.updateIfChanged(composer, measurePolicy, ComposeUiNodeCompanion.setMeasurePolicy);
+                    UtilityHelpers.updateIfChanged(composer, localMap, ComposeUiNodeCompanion.setLocalMap);
+                    UtilityHelpers.updateIfChanged(composer, keyHash, ComposeUiNodeCompanion.setKeyHash);
+                    UtilityHelpers.recordUnitEffect(composer, ComposeUiNodeCompanion.initNode);
+                    UtilityHelpers.updateIfChanged(composer, modifier, ComposeUiNodeCompanion.setModifier);
+                    body.invoke(composer, 0);
+                    composer.q(true);
+                    break;
+                } else {
+                    composer.a0();
+                    break;
+                }
+            }
+            default: {
+                Composer composer = (Composer) composerArg;
+                int flags = ((Number) changedArg).intValue();
+                boolean render = (flags & 3) != 2;
+                if (composer.X(flags & 1, render)) {
+                    // The inner instance uses index 0, so the wrapping stops after one level.
+                    EmptyObjectArrays.provideContent(ContentLocals.enabled.provide(Boolean.TRUE), ArrayUtils.composableLambda(1022273628, new ContentLambda3(watcher, content, 0), composer), composer, 56);
+                    break;
+                } else {
+                    composer.a0();
+                    break;
+                }
+            }
+        }
+        return Unit.a;
+    }
+}

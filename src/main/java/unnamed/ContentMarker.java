@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what df3 declares.
+ */
+public interface ContentMarker extends df3 {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class ContinuationState extends ContinuationBase {
+    public LoadOptions options;
+    public LoadRequest request;
+    public FetchOutcome fetchOutcome;
+    public Object data;
+    public ResultDecoder decoder;
+    public CacheKeyProvider keyProvider;
+    public int index;
+    public Object result;
+    public int label;
+    public final LoadPipeline owner;
+
+    public ContinuationState(LoadPipeline owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IOException {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.execute(null, null, null, null, null, null, this);
+    }
+}

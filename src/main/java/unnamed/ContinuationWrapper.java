@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ContinuationWrapper extends ContinuationImpl {
+    public ChannelHolder state;
+    public Object result;
+    public int label;
+
+    public ContinuationWrapper(Continuation2 continuation2) {
+        super(continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks resumption. The zero timeout and null are placeholders for the
+        // resumed call.
+        this.label |= 0x80000000;
+        return NodeUtils.suspendWithTimeout(0L, null, this);
+    }
+}

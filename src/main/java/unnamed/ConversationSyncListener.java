@@ -1,0 +1,199 @@
+package unnamed;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Every callback first checks that ticket and sessionEpoch still match the manager's current
+ * session. Events from a listener registered for an earlier session are dropped.
+ */
+public final class ConversationSyncListener extends V2TIMConversationListener {
+
+    public final long ticket;
+
+    public final long sessionEpoch;
+
+    public final ImSdkManager manager;
+
+    public ConversationSyncListener(long ticket, long sessionEpoch, ImSdkManager manager) {
+        this.manager = manager;
+        this.ticket = ticket;
+        this.sessionEpoch = sessionEpoch;
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMConversationListener
+    public final void onConversationChanged(List<V2TIMConversation> changedConversations) {
+        ImSdkManager owner = this.manager;
+        if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+            return;
+        }
+        for (V2TIMConversation conversation : changedConversations) {
+            // A conversation with a null ID throws here. This stops the loop before
+            // updateConversations runs.
+            owner.conversationEvents.post(new UnreadCountUpdate(Objects.requireNonNull(conversation.getConversationID()), conversation.getUnreadCount()));
+        }
+        owner.updateConversations(changedConversations, this.ticket, this.sessionEpoch);
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMConversationListener
+    public final void onConversationDeleted(List<String> list) {
+        ImSdkManager owner = this.manager;
+        if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+            return;
+        }
+        // A null list is treated as empty.
+        Set<String> deletedIds = CollectionsKt.t0(CollectionsKt.P(list == null ? ListDefaults.empty() : list));
+        synchronized (owner.lock) {
+            // The check runs again under the lock because the session can change between the first
+            // check and acquiring the lock.
+            if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+                return;
+            }
+            ConversationPageRequest currentQuery = owner.currentQuery;
+            if (currentQuery != null) {
+                // Deletions are recorded on any in-flight page request, and removed from its
+                // pending changes below. This keeps a deleted conversation from being put back
+                // when that page is applied.
+                currentQuery.getDeletedIds().addAll(deletedIds);
+            }
+            for (String id : deletedIds) {
+                ConversationPageRequest query = owner.currentQuery;
+                if (query != null) {
+                    query.getChangedConversations().remove(id);
+                }
+            }
+            // Drop the deleted conversations from the list, retrying until the compare-and-set wins.
+            AtomicState conversationsState = owner.conversationsState;
+            Object current;
+            ArrayList<Object> remaining;
+            do {
+                current = conversationsState.getValue();
+                remaining = new ArrayList<>();
+                // The filtered list is rebuilt from the latest value on every attempt, so a
+                // concurrent update is never overwritten with stale contents.
+                for (Object item : (List) current) {
+                    if (!deletedIds.contains(((V2TIMConversation) item).getConversationID())) {
+                        remaining.add(item);
+                    }
+                }
+            } while (!conversationsState.compareAndSet(current, remaining));
+            // Before the first page has arrived, remember the deletions in the session state.
+            AtomicState imState = owner.imState;
+            Object previous;
+            ImSessionState next;
+            do {
+                previous = imState.getValue();
+                next = (ImSessionState) previous;
+                // Once the first page has arrived, next is the previous value unchanged, so the
+                // compare-and-set writes the same state back.
+                if (!next.hasConversationFirstPage) {
+                    next = ImSessionState.copyWith(next, false, null, 0, false, false, null, false,
+                            SetUtils.union(next.deletedInitialConversationIds, deletedIds), null, 767);
+                }
+            } while (!imState.compareAndSet(previous, next));
+        }
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMConversationListener
+    public final void onNewConversation(List<V2TIMConversation> newConversations) {
+        ImSdkManager owner = this.manager;
+        if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+            return;
+        }
+        owner.updateConversations(newConversations, this.ticket, this.sessionEpoch);
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMConversationListener
+    public final void onSyncServerFailed() {
+        ImSdkManager owner = this.manager;
+        if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+            return;
+        }
+        // Integer.MAX_VALUE in minLevel turns logging off entirely.
+        if (LogConfig.minLevel != Integer.MAX_VALUE && 6 >= LogConfig.minLevel) {
+            AppUtils2.createLogger("ImSdkManager").error("Im onSyncServerFailed.");
+        }
+        synchronized (owner.lock) {
+            if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+                return;
+            }
+            // kickedReason is set before the copy below, which reads it into the new session
+            // state.
+            owner.kickedReason = "Tencent IM conversation synchronization failed";
+            AtomicState imState = owner.imState;
+            Object value;
+            // Retry until the compare-and-set wins.
+            while (!imState.compareAndSet(value = imState.getValue(),
+                    ImSessionState.copyWith((ImSessionState) value, false, null, 0, false, false, owner.kickedReason, false, null, null, 943))) {
+            }
+        }
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMConversationListener
+    public final void onSyncServerFinish() {
+        ImSdkManager owner = this.manager;
+        if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+            return;
+        }
+        if (LogConfig.minLevel != Integer.MAX_VALUE && 3 >= LogConfig.minLevel) {
+            AppUtils2.createLogger("ImSdkManager").debug("Im onSyncServerFinish.");
+        }
+        synchronized (owner.lock) {
+            if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+                return;
+            }
+            // Sync completion clears any earlier failure reason and bumps the counter so observers
+            // can see a new finished sync.
+            owner.completed = true;
+            owner.kickedReason = null;
+            AtomicState syncCounter = owner.syncCounter;
+            Object value;
+            // Retry until the incremented counter is stored.
+            while (!syncCounter.compareAndSet(value = syncCounter.getValue(), ((Number) value).longValue() + 1L)) {
+            }
+        }
+        // Called after the lock is released, so loading does not run while holding owner.lock.
+        this.manager.loadConversations(true, null);
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMConversationListener
+    public final void onSyncServerStart() {
+        ImSdkManager owner = this.manager;
+        if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+            return;
+        }
+        if (LogConfig.minLevel != Integer.MAX_VALUE && 4 >= LogConfig.minLevel) {
+            AppUtils2.createLogger("ImSdkManager").info("Im onSyncServerStart --> ");
+        }
+        synchronized (owner.lock) {
+            if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
+                return;
+            }
+            // A new sync marks the session incomplete until onSyncServerFinish.
+            owner.completed = false;
+            owner.kickedReason = null;
+            AtomicState imState = owner.imState;
+            Object value;
+            // Retry until the compare-and-set wins.
+            while (!imState.compareAndSet(value = imState.getValue(),
+                    ImSessionState.copyWith((ImSessionState) value, false, null, 0, true, false, null, false, null, null, 943))) {
+            }
+        }
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMConversationListener
+    public final void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
+        ImSdkManager owner = this.manager;
+        // Unread totals are applied only while logged in, besides the session check.
+        if (ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner) && owner.isLoggedIn()) {
+            ImSdkManager.updateStateWithDefaults(owner, CountUtils.normalize(totalUnreadCount), 2);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CoroutineContinuation extends ContinuationFrame {
+    public int label;
+    public Object result;
+
+    public CoroutineContinuation(final Continuation2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return SuspendUtils.awaitValue(null, null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum CoroutineStartMode {
+    DEFAULT,
+    LAZY,
+    ATOMIC,
+    UNDISPATCHED
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class CoroutineState extends ContinuationImpl {
+    public int label;
+    public Object result;
+
+    public CoroutineState(Continuation2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        // The top bit marks this as a resumption for run.
+        label |= Integer.MIN_VALUE;
+        PaddingKt.run(null, this);
+        // Always reports suspension, whatever run does.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

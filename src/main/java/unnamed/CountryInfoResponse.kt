@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A response without groups decodes to an empty list instead of failing.
+ */
+@Serializable
+internal data class CountryInfoResponse(
+    val groups: List<String> = emptyList(),
+)

@@ -1,0 +1,32 @@
+package unnamed;
+
+@Serializable2
+public final class CreateMomentNavKey extends MediaKind {
+    public static final CreateMomentNavKey INSTANCE = new CreateMomentNavKey();
+    public static final KSerializer2 serializerLazy = CollectionFactories.lazyOf(LazyThreadSafetyMode.PUBLICATION, new FunctionSwitch0(3));
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CreateMomentNavKey)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 511241717;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) serializerLazy.getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "CreateMomentNavKey";
+    }
+}

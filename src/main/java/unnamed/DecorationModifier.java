@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class DecorationModifier implements ModifierDecorator {
+    public static final DecorationModifier instance = new DecorationModifier();
+
+    @Override
+    public final ThemeSpec decorate(ThemeSpec spec, Decoration decoration) {
+        return spec.then(new DecorationNode(decoration, false));
+    }
+
+    /**
+     * Same as decorate, but uses the default decoration and passes true to the node.
+     */
+    public final ThemeSpec decorateWithDefault(ThemeSpec spec) {
+        return spec.then(new DecorationNode(ConfigOptions.DEFAULT_DECORATION, true));
+    }
+}

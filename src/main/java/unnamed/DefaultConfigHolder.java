@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DefaultConfigHolder {
+   public static final cha config = new cha(taa.c, 11);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A job that produces a result value which can be awaited.
+ */
+public interface DeferredValue extends xp4 {
+  /**
+   * The continuation lets the caller suspend until the value exists.
+   */
+  Object await(un1 continuation);
+
+  Object getCompleted();
+
+  Throwable getCompletionExceptionOrNull();
+
+  f28 getOnAwait();
+}

@@ -1,0 +1,297 @@
+package unnamed;
+
+import android.database.SQLException;
+import android.view.View;
+import android.view.Window;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+/**
+ * Runs one of several callbacks picked by dispatchId. Each case casts receiver, argument and input
+ * to the types it expects, so an id paired with the wrong objects fails with ClassCastException.
+ * Any id not listed falls through to the view-binding default.
+ */
+public final class DispatchFunction1 implements Function1 {
+    public final int dispatchId;
+    public final Object receiver;
+    public final Object argument;
+
+    public DispatchFunction1(int dispatchId, Object receiver, Object argument) {
+        this.dispatchId = dispatchId;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        try {
+            Unit unit = null;
+            switch (dispatchId) {
+                case 0: {
+                    Worker worker = (Worker) receiver;
+                    CancellableJob job = (CancellableJob) argument;
+                    EffectScope scope = (EffectScope) input;
+                    // The job is recorded before the returned action is built, and that action (id
+                    // 13) holds the same worker and job.
+                    worker.jobs.add(job);
+                    return new DispatchingAction2(13, worker, job);
+                }
+                case 1: {
+                    MediaCaptureUiState state = (MediaCaptureUiState) receiver;
+                    Function1 callback = (Function1) argument;
+                    Long timestamp = (Long) input;
+                    // A null timestamp fails here on unboxing, before pendingScale is touched.
+                    timestamp.longValue();
+                    // The value is taken and zeroed, so each stored scale reaches the callback
+                    // once. A second call with nothing new stored passes 0.0.
+                    float scale = state.pendingScale;
+                    state.pendingScale = 0.0f;
+                    callback.invoke(scale);
+                    return Unit.INSTANCE;
+                }
+                case 2: {
+                    TaskRegistry registry = (TaskRegistry) receiver;
+                    RegisteredTask task = (RegisteredTask) argument;
+                    // cause is never read, so the task leaves the registry whether it finished
+                    // normally or not.
+                    Throwable cause = (Throwable) input;
+                    // Removal happens under registry.lock, the same object used to guard
+                    // activeTasks.
+                    synchronized (registry.lock) {
+                        registry.activeTasks.remove(task);
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 3: {
+                    UserInfoDao dao = (UserInfoDao) receiver;
+                    UserInfoEntity entity = (UserInfoEntity) argument;
+                    DbConnection connection = (DbConnection) input;
+                    // Throws on a null connection before any SQL is prepared.
+                    connection.getClass();
+                    UpsertAdapter upsertAdapter = dao.upsertAdapter;
+                    upsertAdapter.getClass();
+                    // Upsert: try the insert first and fall back to an update on a uniqueness violation.
+                    try {
+                        InsertAdapter insertAdapter = (InsertAdapter) upsertAdapter.insertAdapter;
+                        DbStatement statement = connection.prepare("INSERT INTO `user_info` (`mid`,`nickname`,`avatar`,`gender`,`gender_editable`,`birthday`,`country`,`country_flag`,`intro`,`register_status`,`register_completed`,`interests_json`,`album_urls_json`,`following_num`,`followers_num`,`area_region`,`region_id`,`new_user_expire_at`,`show_id`,`is_verified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                        try {
+                            insertAdapter.bind(statement, entity);
+                            statement.step();
+                        } catch (Throwable t) {
+                            // Closing with the pending throwable keeps a close failure from hiding
+                            // the original error.
+                            CloseUtils.closeFinally(statement, t);
+                            throw t;
+                        }
+                        CloseUtils.closeFinally(statement, null);
+                    } catch (SQLException e) {
+                        String message = e.getMessage();
+                        // A failure with no message cannot be classified, so it is rethrown
+                        // instead of falling back to update.
+                        if (message == null) {
+                            throw e;
+                        }
+                        // Only messages that contain "unique" (in any case), "2067" or "1555" fall
+                        // back to the update. Every other SQLException propagates.
+                        if (!StringsKt.contains(message, "unique", true) && !StringsKt.contains(message, "2067", false)
+                                && !StringsKt.contains(message, "1555", false)) {
+                            throw e;
+                        }
+                        UpdateAdapter updateAdapter = (UpdateAdapter) upsertAdapter.updateAdapter;
+                        // This statement has 21 placeholders: the 20 columns, then the WHERE mid.
+                        // The update adapter must bind mid in both places.
+                        DbStatement statement = connection.prepare("UPDATE `user_info` SET `mid` = ?,`nickname` = ?,`avatar` = ?,`gender` = ?,`gender_editable` = ?,`birthday` = ?,`country` = ?,`country_flag` = ?,`intro` = ?,`register_status` = ?,`register_completed` = ?,`interests_json` = ?,`album_urls_json` = ?,`following_num` = ?,`followers_num` = ?,`area_region` = ?,`region_id` = ?,`new_user_expire_at` = ?,`show_id` = ?,`is_verified` = ? WHERE `mid` = ?");
+                        try {
+                            updateAdapter.bind(statement, entity);
+                            statement.step();
+                        } catch (Throwable t) {
+                            CloseUtils.closeFinally(statement, t);
+                            throw t;
+                        }
+                        CloseUtils.closeFinally(statement, null);
+                        // The changed-row count is not used. The insert path and the update path
+                        // both return Unit.
+                        DbUtils.changedRows(connection);
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 4: {
+                    CoroutineHost host = (CoroutineHost) receiver;
+                    PlaybackController controller = (PlaybackController) argument;
+                    PlaybackEvent event = (PlaybackEvent) input;
+                    // The event is null-checked here; the upload itself starts asynchronously, so
+                    // this returns before it runs.
+                    event.getClass();
+                    AppUtils3.asyncCoroutineWithDefaults(host, null, null, new UploadSuspendLambda2(controller, event, null, 3), 3);
+                    return Unit.INSTANCE;
+                }
+                case 5: {
+                    MissingMediaHandler missingMediaHandler = (MissingMediaHandler) receiver;
+                    MediaTracker tracker = (MediaTracker) argument;
+                    ProfileMenuOption option = (ProfileMenuOption) input;
+                    option.getClass();
+                    int clickIdx = option.ordinal();
+                    // Ordinal 1 maps to REPORT and 2 to BLOCK; other options log nothing. Logging
+                    // happens before the state check, so it still fires while a request is
+                    // pending.
+                    RouteConstants navParam = clickIdx != 1 ? (clickIdx == 2 ? RouteConstants.BLOCK : null) : RouteConstants.REPORT;
+                    if (navParam != null) {
+                        missingMediaHandler.reporter.report("page_click", PageKeys.PROFILE.withAction(navParam));
+                    }
+                    StateHolder currentState = tracker.uiState;
+                    WeightedKeySetType oldState = (WeightedKeySetType) currentState.getValue();
+                    // Options are ignored while the state is pending or a request is in flight.
+                    if (!oldState.isPending() && !oldState.requestInFlight) {
+                        int selected = option.ordinal();
+                        if (selected == 0) {
+                            Object currentValue;
+                            // retry until the state update wins
+                            while (!currentState.compareAndSet(currentValue = currentState.getValue(),
+                                    WeightedKeySetType.copy((WeightedKeySetType) currentValue, null, null, null, null, null, null, null, null, null, null,
+                                    null, null, false, false, false, false, false, null, false, false, true, false,
+                                    false, false, null, false, false, null, false, null, false, -5242881, 15))) {}
+                        } else if (selected == 1) {
+                            Object currentValue;
+                            while (!currentState.compareAndSet(currentValue = currentState.getValue(),
+                                    WeightedKeySetType.copy((WeightedKeySetType) currentValue, null, null, null, null, null, null, null, null, null,
+                                    null, null, null, false, false, false, false, false, null, false, false,
+                                    false, false, false, false, null, false, false, null, false, null, false,
+                                    -1048577, 15))) {}
+                            // The event is emitted only after the compare-and-set loop has stored
+                            // the new state.
+                            tracker.events.emit(ShowReportEvent.INSTANCE);
+                        } else if (selected == 2) {
+                            Object currentValue;
+                            while (!currentState.compareAndSet(currentValue = currentState.getValue(),
+                                    WeightedKeySetType.copy((WeightedKeySetType) currentValue, null, null, null, null, null, null, null, null,
+                                    null, null, null, null, false, false, false, false, false, null, false,
+                                    true, false, false, false, false, null, false, false, null, false, null,
+                                    false, -3145729, 15))) {}
+                        } else if (selected == 3) {
+                            String id = tracker.currentId();
+                            // Unblocking needs a current id. userId is read from the latest state
+                            // value, not from oldState.
+                            if (id != null) {
+                                long userId = ((WeightedKeySetType) currentState.getValue()).userId;
+                                tracker.launchAction(new FunctionRef(2, tracker.repository, ProfileRepository.class, "unblockUser",
+                                        "unblockUser-gIAlu-s(JLkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                                        0, 11), new UnblockUserLambda(tracker, id, userId, null));
+                            }
+                        } else {
+                            AppHelpers.noWhenBranch();
+                            // This path returns null rather than Unit.INSTANCE.
+                            return unit;
+                        }
+                    }
+                    unit = Unit.INSTANCE;
+                    return unit;
+                }
+                case 6: {
+                    Function0 predicate = (Function0) receiver;
+                    DisposableEntry owner = (DisposableEntry) argument;
+                    // The predicate is evaluated on every call; when it is false nothing is
+                    // removed.
+                    if (((Boolean) predicate.invoke()).booleanValue()) {
+                        // The entry is removed from the registry before it is disposed, and
+                        // nothing is disposed when no entry exists for input.
+                        DisposableEntry existing = (DisposableEntry) RegistryLookup.registryOf(owner).entries.remove(input);
+                        if (existing != null) {
+                            existing.dispose();
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 7: {
+                    Window window = (Window) receiver;
+                    View view = (View) argument;
+                    ((EffectScope) input).getClass();
+                    Object result;
+                    // With no window there is nothing to change, so a no-op result is returned.
+                    if (window == null) {
+                        result = new NoOpEffectResult(3);
+                    } else {
+                        // Remember the current bar appearance so it can be restored later.
+                        InsetsControllerWrapper controller = new InsetsControllerWrapper(window, view);
+                        InsetsControllerImpl impl = (InsetsControllerImpl) controller.impl;
+                        // Both flags must be read before they are forced to false. Reading them
+                        // afterwards would make the restorer put back false.
+                        boolean lightStatusBars = impl.isLightStatusBars();
+                        boolean lightNavigationBars = impl.isLightNavigationBars();
+                        controller.setLightStatusBars(false);
+                        controller.setLightNavigationBars(false);
+                        result = new SystemBarsRestorer(controller, lightStatusBars, lightNavigationBars);
+                    }
+                    return result;
+                }
+                case 8: {
+                    MediaUploadViewModel viewModel = (MediaUploadViewModel) receiver;
+                    DownloadEntry entry = (DownloadEntry) argument;
+                    UploadProgress progress = (UploadProgress) input;
+                    StateHolder stateFlow = viewModel.state;
+                    while (true) {
+                        Object current = stateFlow.getValue();
+                        WebCameraUiState st = (WebCameraUiState) current;
+                        // A null state or a different runId leaves st as the same object. The
+                        // compare-and-set then writes it back unchanged, so progress from another
+                        // run is dropped.
+                        if (st != null) {
+                            long runId = st.runId;
+                            if (runId == entry.runId) {
+                                OpenCameraRequest request = st.request;
+                                CameraPhase phase = st.phase;
+                                File outputFile = st.outputFile;
+                                request.getClass();
+                                phase.getClass();
+                                st = new WebCameraUiState(runId, request, phase, outputFile, progress);
+                            }
+                        }
+                        // A failed compare-and-set means the state changed meanwhile, so the loop
+                        // rereads it and retries.
+                        if (stateFlow.compareAndSet(current, st)) {
+                            return Unit.INSTANCE;
+                        }
+                    }
+                }
+                case 9: {
+                    FormController controller = (FormController) receiver;
+                    FormSnapshot fallback = (FormSnapshot) argument;
+                    String text = (String) input;
+                    text.getClass();
+                    SnapshotValue current = controller.snapshot;
+                    FormSnapshot value = (FormSnapshot) current.getValue();
+                    // The live snapshot takes precedence; the captured fallback is used only while
+                    // the snapshot is null.
+                    if (value != null) {
+                        fallback = value;
+                    }
+                    current.setValue(FormSnapshot.withInput(fallback, FormInput.copy(fallback.input, null, null, null, null, text, 15)));
+                    return Unit.INSTANCE;
+                }
+                default: {
+                    ViewBinder binder = (ViewBinder) receiver;
+                    View view = (View) argument;
+                    EffectScope scope = (EffectScope) input;
+                    // The view is bound before the returned action (id 14) is built.
+                    binder.bind(view);
+                    return new DispatchingAction2(14, binder, view);
+                }
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    /**
+     * The cast to T is erased, so checked throwables propagate unwrapped from invoke, which cannot
+     * declare them. It never returns normally; the return type only allows callers to write "throw
+     * sneakyThrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

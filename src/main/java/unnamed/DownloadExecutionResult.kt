@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * totalBytes may be null, while the other two sizes are always set.
+ */
+internal data class DownloadExecutionResult(
+    val downloadedBytes: Long,
+    val totalBytes: Long?,
+    val finalSize: Long
+)

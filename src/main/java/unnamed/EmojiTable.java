@@ -1,0 +1,96 @@
+package unnamed;
+
+import com.zalriren.lito.R;
+
+import java.util.List;
+
+public abstract class EmojiTable {
+    public static final List emojis;
+    static {
+        EmojiEntry[] emojis2 = new EmojiEntry[41];
+        EmojiEntry e1 = new EmojiEntry("", R.drawable.emoji_001);
+        EmojiEntry e2 = new EmojiEntry("", R.drawable.emoji_002);
+        EmojiEntry e3 = new EmojiEntry("", R.drawable.emoji_003);
+        EmojiEntry e4 = new EmojiEntry("", R.drawable.emoji_004);
+        EmojiEntry e5 = new EmojiEntry("", R.drawable.emoji_005);
+        EmojiEntry e6 = new EmojiEntry("", R.drawable.emoji_006);
+        EmojiEntry e7 = new EmojiEntry("", R.drawable.emoji_007);
+        EmojiEntry e8 = new EmojiEntry("", R.drawable.emoji_008);
+        EmojiEntry e9 = new EmojiEntry("", R.drawable.emoji_009);
+        EmojiEntry e10 = new EmojiEntry("", R.drawable.emoji_010);
+        EmojiEntry e11 = new EmojiEntry("", R.drawable.emoji_011);
+        EmojiEntry e12 = new EmojiEntry("", R.drawable.emoji_012);
+        EmojiEntry e13 = new EmojiEntry("", R.drawable.emoji_013);
+        EmojiEntry e14 = new EmojiEntry("", R.drawable.emoji_014);
+        EmojiEntry e15 = new EmojiEntry("", R.drawable.emoji_015);
+        EmojiEntry e16 = new EmojiEntry("", R.drawable.emoji_016);
+        EmojiEntry e17 = new EmojiEntry("", R.drawable.emoji_017);
+        EmojiEntry e18 = new EmojiEntry("", R.drawable.emoji_018);
+        EmojiEntry e19 = new EmojiEntry("", R.drawable.emoji_019);
+        EmojiEntry e20 = new EmojiEntry("", R.drawable.emoji_020);
+        EmojiEntry e21 = new EmojiEntry("", R.drawable.emoji_021);
+        EmojiEntry e22 = new EmojiEntry("", R.drawable.emoji_022);
+        EmojiEntry e23 = new EmojiEntry("", R.drawable.emoji_023);
+        EmojiEntry e24 = new EmojiEntry("", R.drawable.emoji_024);
+        EmojiEntry e25 = new EmojiEntry("", R.drawable.emoji_025);
+        EmojiEntry e26 = new EmojiEntry("", R.drawable.emoji_026);
+        EmojiEntry e27 = new EmojiEntry("", R.drawable.emoji_027);
+        EmojiEntry e28 = new EmojiEntry("", R.drawable.emoji_028);
+        EmojiEntry e29 = new EmojiEntry("", R.drawable.emoji_029);
+        EmojiEntry e30 = new EmojiEntry("", R.drawable.emoji_030);
+        EmojiEntry e31 = new EmojiEntry("", R.drawable.emoji_031);
+        EmojiEntry e32 = new EmojiEntry("", R.drawable.emoji_032);
+        EmojiEntry e33 = new EmojiEntry("", R.drawable.emoji_033);
+        EmojiEntry e34 = new EmojiEntry("", R.drawable.emoji_034);
+        EmojiEntry e35 = new EmojiEntry("", R.drawable.emoji_035);
+        EmojiEntry e36 = new EmojiEntry("", R.drawable.emoji_036);
+        EmojiEntry e37 = new EmojiEntry("", R.drawable.emoji_037);
+        EmojiEntry e38 = new EmojiEntry("", R.drawable.emoji_038);
+        EmojiEntry e39 = new EmojiEntry("", R.drawable.emoji_039);
+        EmojiEntry e40 = new EmojiEntry("", R.drawable.emoji_040);
+        EmojiEntry e41 = new EmojiEntry("", R.drawable.emoji_041);
+
+        emojis2[0] = e1;
+        emojis2[1] = e2;
+        emojis2[2] = e3;
+        emojis2[3] = e4;
+        emojis2[4] = e5;
+        emojis2[5] = e6;
+        emojis2[6] = e7;
+        emojis2[7] = e8;
+        emojis2[8] = e9;
+        emojis2[9] = e10;
+        emojis2[10] = e11;
+        emojis2[11] = e12;
+        emojis2[12] = e13;
+        emojis2[13] = e14;
+        emojis2[14] = e15;
+        emojis2[15] = e16;
+        emojis2[16] = e17;
+        emojis2[17] = e18;
+        emojis2[18] = e19;
+        emojis2[19] = e20;
+        emojis2[20] = e21;
+        emojis2[21] = e22;
+        emojis2[22] = e23;
+        emojis2[23] = e24;
+        emojis2[24] = e25;
+        emojis2[25] = e26;
+        emojis2[26] = e27;
+        emojis2[27] = e28;
+        emojis2[28] = e29;
+        emojis2[29] = e30;
+        emojis2[30] = e31;
+        emojis2[31] = e32;
+        emojis2[32] = e33;
+        emojis2[33] = e34;
+        emojis2[34] = e35;
+        emojis2[35] = e36;
+        emojis2[36] = e37;
+        emojis2[37] = e38;
+        emojis2[38] = e39;
+        emojis2[39] = e40;
+        emojis2[40] = e41;
+        emojis = ob1.j(emojis2);
+    }
+}

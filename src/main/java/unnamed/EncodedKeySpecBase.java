@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.security.spec.EncodedKeySpec;
+
+public abstract class EncodedKeySpecBase extends EncodedKeySpec {
+    protected EncodedKeySpecBase() {
+        // Passes the base a null encoded key. Subclasses add no key bytes here.
+        super(null);
+    }
+}

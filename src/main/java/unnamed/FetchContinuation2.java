@@ -1,0 +1,21 @@
+package unnamed;
+
+import okhttp3.Call;
+
+public final class FetchContinuation2 extends vn1 {
+    public Object result;
+    public int label;
+    public Object request;
+    public Call.Factory callFactory;
+
+    public FetchContinuation2(un1 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return CallFactoryNetworkClient.executeCall(null, null, null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.File;
+
+public final class FileSuspendCont extends SuspendContinuation {
+    public File file;
+    public Object result;
+    public int stateFlags;
+
+    public FileSuspendCont(ContinuationHandle continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks re-entry, so processFile resumes with the stored result.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return FileUtils.processFile(null, null, this);
+    }
+}

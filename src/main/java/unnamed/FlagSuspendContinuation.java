@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class FlagSuspendContinuation extends BaseContinuation {
+    public final FlagOperation owner;
+    public StepState state;
+    public Object result;
+    public int label;
+    public boolean flag;
+
+    public FlagSuspendContinuation(FlagOperation owner, BaseContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object input = null;
+        return this.owner.execute(input, this);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface FloatMeasurer {
+
+	/**
+	 * Single abstract method, so an implementation can be a lambda.
+	 */
+	float measure(long constraints, ScreenDensity density);
+
+}

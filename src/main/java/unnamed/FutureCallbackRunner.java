@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.concurrent.ExecutionException;
+
+public final class FutureCallbackRunner implements Runnable {
+	public final int mode;
+	public final ListenableFutureLike future;
+	public FutureCallbackRunner(ListenableFutureLike future, int mode) {
+		this.mode = mode;
+		this.future = future;
+	}
+	@Override
+	public final void run() {
+		switch (mode) {
+			case 0:
+				future.cancel(true);
+				return;
+			default:
+				try {
+					AppHelpers.getDoneResult(future);
+				} catch (ExecutionException e) {
+					IndexedRunnable callback = new IndexedRunnable(e, 28);
+					CoroutineScopeProvider.mainHandler().post(callback);
+				}
+				return;
+		}
+	}
+}

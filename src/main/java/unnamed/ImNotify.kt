@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Both fields have defaults, so a payload missing either one still decodes.
+ */
+@Serializable
+internal data class ImNotify(
+    val seqid: String = "",
+    val body: ImNotifyBody? = null,
+)

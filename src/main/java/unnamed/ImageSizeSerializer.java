@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ImageSizeSerializer {
+    public final TypeSerializer serializer() {
+        return ImageSizeSerializerImpl.INSTANCE;
+    }
+}

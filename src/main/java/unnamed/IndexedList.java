@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.List;
+
+/**
+ * remove(int) and size() are final and delegate to removeAt and count, which subclasses implement.
+ */
+public abstract class IndexedList extends AbstractList implements List, SizedCollection {
+  public IndexedList() {
+  }
+
+  public abstract int count();
+
+  public abstract Object removeAt(int index);
+
+  @Override
+  public final Object remove(int index) {
+    return removeAt(index);
+  }
+
+  @Override
+  public final int size() {
+    return count();
+  }
+
+  public IndexedList(int i) {
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A record without the reported field decodes as not yet reported.
+ */
+@Serializable
+internal data class InstallEventRecord(
+    val event: EventAndLogEvent,
+    val reported: Boolean = false,
+)

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Install referrer details; the Server fields are server-side counterparts, in seconds.
+ */
+internal data class InstallReferrerInfo(
+    val referrerUrl: String?,
+    val referrerClickTimestampSeconds: Long,
+    val installBeginTimestampSeconds: Long,
+    val referrerClickTimestampServerSeconds: Long,
+    val installBeginTimestampServerSeconds: Long,
+)

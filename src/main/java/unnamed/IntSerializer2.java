@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Stateless singleton; the descriptor reports the serial name "kotlin.Int" with INT kind.
+ */
+public final class IntSerializer2 implements KSerializer {
+
+    public static final IntSerializer2 INSTANCE = new IntSerializer2();
+    public static final PrimitiveDescriptor descriptor;
+
+    // Create a static descriptor for Int type
+    static {
+        descriptor =  new PrimitiveDescriptor("kotlin.Int", PrimitiveKind.INT);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        // The value must be a Number; a wider value is narrowed by intValue.
+        encoder.encodeInt(((Number)value).intValue());
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        return decoder.decodeInt();
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import kotlin.text.StringsKt;
+
+public final class JsonElements {
+   public static final JsonElements INSTANCE = new JsonElements();
+
+   /**
+    * Null values and JsonNull values are left out; each key is cast to String.
+    */
+   public static JsonObject fromMap(JsonElements receiver, Map params) {
+      JsonObjectBuilder builder = new JsonObjectBuilder(0);
+      Iterator iterator = params.entrySet().iterator();
+
+      while(iterator.hasNext()) {
+         Map.Entry next = (Map.Entry)iterator.next();
+         String key = (String)next.getKey();
+         JsonElement element = wrap(next.getValue(), false);
+         if (element != null) {
+            builder.c(element, key);
+         }
+      }
+
+      return builder.b();
+   }
+
+   /**
+    * Returns null for values to drop: null, JsonNull unless emitNull is set, and non-finite floats
+    * or doubles. Containers skip such children instead of storing them.
+    */
+   public static JsonElement wrap(Object value, boolean emitNull) {
+      if (value == null) {
+         return emitNull ? JsonNull.INSTANCE : null;
+      } else if (value instanceof JsonElement) {
+         return emitNull || !(value instanceof JsonNull) ? (JsonElement)value : null;
+      } else if (value instanceof String) {
+         return JsonElementKt.c((String)value);
+      } else if (value instanceof Boolean) {
+         return JsonElementKt.a((Boolean)value);
+      } else if (value instanceof Byte || value instanceof Short || value instanceof Integer || value instanceof Long) {
+         return JsonElementKt.b(((Number)value).longValue());
+      } else if (value instanceof Float) {
+         // The float is widened to double, so 0.1f is stored as 0.10000000149011612.
+         float number = ((Number)value).floatValue();
+         // Infinite and NaN values are dropped.
+         return Math.abs(number) <= Float.MAX_VALUE ? JsonElementKt.b((double)number) : null;
+      } else if (value instanceof Double) {
+         double number = ((Number)value).doubleValue();
+         // Doubles get the same finite check; NaN fails it because every comparison with NaN is
+         // false.
+         return Math.abs(number) <= Double.MAX_VALUE ? JsonElementKt.b(number) : null;
+      } else if (value instanceof Number) {
+         // Other Number types are passed on unchanged.
+         return JsonElementKt.b((Number)value);
+      } else if (value instanceof Map) {
+         JsonObjectBuilder builder = new JsonObjectBuilder(0);
+
+         for (Object item : ((Map)value).entrySet()) {
+            Map.Entry entry = (Map.Entry)item;
+            Object nestedKey = entry.getKey();
+            Object nestedValue = entry.getValue();
+            // Null keys and keys rejected by StringsKt.K are skipped; other keys go in by
+            // toString.
+            if (nestedKey != null) {
+               String key = nestedKey.toString();
+               if (key != null && !StringsKt.K(key)) {
+                  JsonElement nestedElement = wrap(nestedValue, emitNull);
+                  if (nestedElement != null) {
+                     builder.c(nestedElement, key);
+                  }
+               }
+            }
+         }
+
+         return builder.b();
+      } else if (value instanceof Iterable) {
+         JsonArrayBuilder builder = new JsonArrayBuilder();
+
+         for (Object item : (Iterable)value) {
+            JsonElement childElement = wrap(item, emitNull);
+            if (childElement != null) {
+               builder.a(childElement);
+            }
+         }
+
+         return builder.b();
+      } else if (value instanceof Object[]) {
+         JsonArrayBuilder builder = new JsonArrayBuilder();
+         Object[] items = (Object[])value;
+         int length = items.length;
+
+         for (int index = 0; index < length; ++index) {
+            JsonElement childElement = wrap(items[index], emitNull);
+            if (childElement != null) {
+               builder.a(childElement);
+            }
+         }
+
+         return builder.b();
+      } else {
+         // Any other type becomes a string from its toString.
+         return JsonElementKt.c(value.toString());
+      }
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Both callbacks default to no-ops, so implementers override only what they need.
+ */
+public interface LifecycleListener {
+    default void onStart() {
+    }
+
+    default void onUpdate(LifecycleEvent lifecycleEvent) {
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListSuspendCont extends SuspendContinuation {
+    public List items;
+    public Object result;
+    public int stateFlags;
+    public final AnalyticsEventDispatcher owner;
+
+    public ListSuspendCont(AnalyticsEventDispatcher analyticsEventDispatcher, SuspendContinuation continuation) {
+        super(continuation);
+        this.owner = analyticsEventDispatcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resumption, so persistAndSchedule continues from its saved
+        // state.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.owner.persistAndSchedule(null, this);
+    }
+}

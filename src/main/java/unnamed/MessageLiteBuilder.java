@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageLiteBuilder extends AbstractMessageBuilder {
+    public MessageLiteBuilder(GeneratedMessageBase instance) {
+        super(instance);
+    }
+}

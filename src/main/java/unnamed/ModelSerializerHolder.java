@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ModelSerializerHolder {
+
+    /**
+     * Returns the shared ModelSerializer instance, never a new one.
+     */
+    public final TypeSerializer serializer() {
+        return ModelSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * content defaults to a MomentContent but may still be null if set explicitly.
+ */
+@Serializable2
+data class MomentItem(
+    val momentId: Long,
+    val publishTime: Long,
+    val userInfo: RecommendationResult,
+    val content: MomentContent? = MomentContent(),
+    val interaction: MomentInteraction = MomentInteraction(),
+    val isHi: Boolean = false,
+    val isFollowed: Boolean = false
+)

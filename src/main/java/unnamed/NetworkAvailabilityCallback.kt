@@ -1,0 +1,36 @@
+package unnamed
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+
+/**
+ * Emits true only for the tracked network once it is validated. Switching to or losing that
+ * network emits false.
+ */
+class NetworkAvailabilityCallback(private var currentNetwork: Network?, private val resultSink: ConsumerScope) : ConnectivityManager.NetworkCallback() {
+    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+        if (currentNetwork == network) {
+            val hasCapability = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            resultSink.send(hasCapability)
+        }
+    }
+
+    override fun onAvailable(network: Network) {
+        // A newly tracked network reports false until its capabilities arrive.
+        if (currentNetwork != network) {
+            resultSink.send(false)
+        }
+        currentNetwork = network
+    }
+
+    /**
+     * Losing a network other than the tracked one sends nothing.
+     */
+    override fun onLost(network: Network) {
+        if (currentNetwork == network) {
+            currentNetwork = null
+            resultSink.send(false)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NoOpListener implements VoidCallback {
+    @Override
+    public final void invoke() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class RecordSerializerHolder {
+    public final ModelSerializer serializer() { return ThirdUserInfoSerializer.INSTANCE; }
+}

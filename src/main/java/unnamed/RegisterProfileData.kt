@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Every field has a default, so any of them may be absent.
+ */
+@Serializable
+data class RegisterProfileData(
+    val registerStatus: RegisterStatus = RegisterStatus.Unspecified,
+    val registerCompleted: Boolean = false,
+    val userInfo: AccountUserInfo? = null,
+)

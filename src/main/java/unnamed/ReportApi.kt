@@ -1,0 +1,30 @@
+package unnamed
+
+/**
+ * Every call is a POST in PlainBase64 mode; image upload takes two steps, address then confirm.
+ */
+interface ReportApi {
+    @POST("api/v1/report/heartbeat")
+    @EncryptedApi(EncryptionMode.PlainBase64)
+    suspend fun reportHeartbeat(
+        @Body request: Map<String, String>
+    ): ApiResponse<JsonObject>
+
+    /**
+     * Requests an upload address for an image.
+     */
+    @POST("api/v1/report/upload/image")
+    @EncryptedApi(EncryptionMode.PlainBase64)
+    suspend fun uploadImage(
+        @Body request: UploadAddressRequest
+    ): ApiResponse<UploadAddress>
+
+    /**
+     * Confirms an image upload.
+     */
+    @POST("api/v1/report/upload/image/confirm")
+    @EncryptedApi(EncryptionMode.PlainBase64)
+    suspend fun confirmImageUpload(
+        @Body request: ConfirmUploadRequest
+    ): ApiResponse<UploadFileResponse>
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ReportType {
+    Feedback,
+    Report;
+    ReportType() {
+    }
+}

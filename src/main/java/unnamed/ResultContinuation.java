@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResultContinuation extends Continuation3 {
+    public final SuspendOwner owner;
+    public Object result;
+    public int label;
+
+    public ResultContinuation(SuspendOwner suspendOwner, Continuation3 continuation3) {
+        this.owner = suspendOwner;
+        super(continuation3);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this continuation as resumed before control goes to owner.resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resume(this);
+    }
+}

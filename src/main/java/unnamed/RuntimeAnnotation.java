@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * RUNTIME retention keeps this annotation visible to reflection while running.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RuntimeAnnotation {}

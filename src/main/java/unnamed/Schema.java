@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extends KFunction and adds no members.
+ */
+public interface Schema extends KFunction {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * State comes in through render, and createAction builds an xo4 from a message within a scope.
+ */
+public interface ScreenController {
+    xo4 createAction(t97 scope, Object message);
+
+    void dispose();
+
+    void render(Object state);
+}

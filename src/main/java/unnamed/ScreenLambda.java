@@ -1,0 +1,793 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zalriren.lito.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Renders one of three screen bodies. The constructor used fixes kind, and kind decides how invoke
+ * reads back the nine shared fields. A field's meaning differs per kind, so a constructor and its
+ * case must change together.
+ */
+public final class ScreenLambda implements TriFunction {
+    public final int kind;
+    public final Function0 callback;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+    public final Object sixth;
+    public final Object seventh;
+    public final Object eighth;
+    public final Object ninth;
+
+    /**
+     * Kind 0 draws the login column. function0 goes to callback and function02 to function07 go to
+     * fourth to ninth. invoke uses sixth for the circle toggle, and seventh to ninth as the click
+     * actions for method ordinals 0, 1 and 2.
+     */
+    public ScreenLambda(LoginUiState loginUiState, eq annotatedText, Function1 function1, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function0 function07) {
+        this.kind = 0;
+        this.first = loginUiState;
+        this.second = annotatedText;
+        this.third = function1;
+        this.callback = function0;
+        this.fourth = function02;
+        this.fifth = function03;
+        this.sixth = function04;
+        this.seventh = function05;
+        this.eighth = function06;
+        this.ninth = function07;
+    }
+
+    /**
+     * Kind 1 draws the whole login screen. context, str and launcher go to sixth to eighth. The
+     * three Function0s go to callback, fourth and fifth. mutableState goes to ninth, which invoke
+     * reads for the current LoginUiState.
+     */
+    public ScreenLambda(wu5 modifier, eq annotatedText, SignInViewModel signInViewModel, Context context, String str, ud launcher, Function0 function0, Function0 function02, Function0 function03, k56 mutableState) {
+        this.kind = 1;
+        this.first = modifier;
+        this.second = annotatedText;
+        this.third = signInViewModel;
+        this.sixth = context;
+        this.seventh = str;
+        this.eighth = launcher;
+        this.callback = function0;
+        this.fourth = function02;
+        this.fifth = function03;
+        this.ninth = mutableState;
+    }
+
+    /**
+     * Kind 2 draws the message list. Fields are filled in parameter order, and function0 goes
+     * last, into callback.
+     */
+    public ScreenLambda(MessageListUiState messageListUiState, k56 mutableState, Context context, SessionViewModel2 sessionViewModel2, FeedLoader feedLoader, TriFunction triFunction, ud launcher, k56 mutableState2, k56 mutableState3, Function0 function0) {
+        this.kind = 2;
+        this.first = messageListUiState;
+        this.second = mutableState;
+        this.third = context;
+        this.fourth = sessionViewModel2;
+        this.fifth = feedLoader;
+        this.sixth = triFunction;
+        this.seventh = launcher;
+        this.eighth = mutableState2;
+        this.ninth = mutableState3;
+        this.callback = function0;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int kind = this.kind;
+        tu5 companion = tu5.b;
+        pz2 empty = mi1.a;
+        Object ninth = this.ninth;
+        Object eighth = this.eighth;
+        Object seventh = this.seventh;
+        Object sixth = this.sixth;
+        Object fifth = this.fifth;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        // kind selects which screen content this lambda renders
+        switch (kind) {
+            case 0:
+                {
+                    LoginUiState loginUiState = (LoginUiState) first;
+                    eq annotatedText = (eq) second;
+                    Function1 function1 = (Function1) third;
+                    Function0 function0 = (Function0) fourth;
+                    Function0 function02 = (Function0) fifth;
+                    Function0 function03 = (Function0) sixth;
+                    Function0 function04 = (Function0) seventh;
+                    Function0 function05 = (Function0) eighth;
+                    Function0 function06 = (Function0) ninth;
+                    om0 constraints = (om0) obj;
+                    wg3 composer = (wg3) obj2;
+                    int intValue = (Integer) obj3;
+                    // A null obj throws NullPointerException here, before anything is emitted.
+                    // obj3 must be a non-null Integer, because unboxing null throws.
+                    constraints.getClass();
+                    // When both bits of 0x6 are clear, they are filled from
+                    // composer.f(constraints): 4 if it returns true, 2 otherwise. So an incoming 0
+                    // becomes 4 or 2, while an incoming 2 or 4 is kept as it is.
+                    if ((intValue & 6) == 0) {
+                        intValue |= composer.f(constraints) ? 4 : 2;
+                    }
+                    // The second argument is false only when intValue & 0x13 equals 18, meaning
+                    // bits 0x10 and 0x2 are set and bit 0x1 is clear. So 0x12 gives false and 0x16
+                    // gives true. When X returns false nothing is emitted and a0 runs instead.
+                    if (composer.X(intValue & 1, (intValue & 0x13) != 18)) {
+                        Iterable options = loginUiState.loginButtons;
+                        LoginHint loginHint = loginUiState.loginBadge;
+                        LoginMethod loadingMethod = loginUiState.loadingLoginType;
+                        boolean expanded = loginUiState.circleButtonsExpanded;
+                        // Options are split by style and keep their order from loginButtons. An
+                        // option with any other style lands in neither list and is not drawn.
+                        ArrayList barOptions = new ArrayList<>();
+                        for (Object option : options) {
+                            if (((LoginOption) option).style == OptionStyle.BAR) {
+                                barOptions.add(option);
+                            }
+                        }
+                        Iterable allOptions = loginUiState.loginButtons;
+                        ArrayList circleOptions = new ArrayList<>();
+                        for (Object option : allOptions) {
+                            if (((LoginOption) option).style == OptionStyle.CIRCLE) {
+                                circleOptions.add(option);
+                            }
+                        }
+                        // Space above the logo shrinks as the circle buttons take room
+                        float circleHeight = circleOptions.isEmpty() ? 0.0F : expanded ? 90.0F : 42.0F;
+                        // Takes constraints.b() less 452 and less the circle-row height. If b()
+                        // returns 700, this gives 206 when collapsed, 158 when expanded and 248
+                        // with no circle options. The result then goes to a77.j together with the
+                        // bounds 0 and 130.
+                        float freeHeight = constraints.b() - 452.0F - circleHeight;
+                        float topSpace = ((tg2) a77.j(new tg2(freeHeight), new tg2(0.0F), new tg2(130.0F))).a;
+                        wu5 columnModifier = yk4.J(yk4.H(ge8.c, 40.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 114.0F, 7);
+                        xh0 horizontalAlignment = pz2.u;
+                        pc1 columnPolicy = nc1.a(ah4.c_2, horizontalAlignment, composer, 48);
+                        int compoundKeyHash = Long.hashCode(composer.T);
+                        xq6 localMap = composer.l();
+                        wu5 materialized = o21.Y(composer, columnModifier);
+                        gi1.Q.getClass();
+                        mj1 nodeConstructor = fi1.b;
+                        composer.j0();
+                        if (composer.S) {
+                            composer.k(nodeConstructor);
+                        } else {
+                            composer.s0();
+                        }
+                        bf0.T(composer, columnPolicy, fi1.f);
+                        bf0.T(composer, localMap, fi1.e);
+                        bf0.T(composer, compoundKeyHash, fi1.g);
+                        bf0.O(composer, fi1.h);
+                        bf0.T(composer, materialized, fi1.d);
+                        tu5 modifier = tu5.b;
+                        yk4.i(composer, ge8.f(modifier, topSpace));
+                        a11.c(ew.Z(R.mipmap.icon_logo_lito, 0, composer), null, ge8.k(modifier, 84.0F), null, dn1.b, 0.0F, null, composer,
+                                25016, 104);
+                        a09.b(m0a.Y(R.string.login_main_text1, composer), yk4.J(modifier, 0.0F, 16.0F, 0.0F, 0.0F, 13), LoginScreenKt.titleColor, 0L,
+                                null, 0L, null, null, 0L, 0, false, 0, 0,
+                                w09.a(((da9) composer.j(fa9.a)).g, 0L, yk4.w(18), wa3.f, null, 0L, 0L, null, null, 16744441),
+                                composer, 432, 0, 131064);
+                        yk4.i(composer, new jw4(1.0F, true));
+                        composer.g0(-933412890);
+                        int size = barOptions.size();
+                        int index = 0;
+                        int position = 0;
+                        while (position < size) {
+                            Object item = barOptions.get(position);
+                            position++;
+                            int nextIndex = index + 1;
+                            // index counts up from 0 and can only go negative after int overflow.
+                            // In that case rendering ends through ob1.p() and a throw.
+                            if (index < 0) {
+                                ob1.p();
+                                throw null;
+                            }
+                            LoginOption option = (LoginOption) item;
+                            // An 8-unit gap goes before every bar button except the first, so n
+                            // buttons get n-1 gaps.
+                            if (index > 0) {
+                                // Each branch opens a group under its own key, and the shared
+                                // q(false) below closes it. Every path must keep exactly one open
+                                // and one close.
+                                composer.g0(282578506);
+                                yk4.i(composer, ge8.f(modifier, 8.0F));
+                            } else {
+                                composer.g0(170037536);
+                            }
+                            composer.q(false);
+                            LoginMethod method = option.method;
+                            om6 icon = LoginScreenKt.loginOptionPainter(method, option.style, composer);
+                            // Ordinals 0, 1 and 2 pick the label, and any other ordinal throws
+                            // uc6. A new LoginMethod constant needs a branch here and in both
+                            // click mappings.
+                            int ordinal = method.ordinal();
+                            int labelRes;
+                            if (ordinal != 0) {
+                                if (ordinal != 1) {
+                                    if (ordinal != 2) {
+                                        throw new uc6();
+                                    }
+                                    labelRes = R.string.login_quick_button1;
+                                } else {
+                                    labelRes = R.string.login_main_button3;
+                                }
+                            } else {
+                                labelRes = R.string.login_main_button2;
+                            }
+                            String label = m0a.Y(labelRes, composer);
+                            // While any method is loading, every button is disabled and only the
+                            // button with the matching method shows loading. A null loadingMethod
+                            // enables all buttons and marks none as loading.
+                            boolean enabled = loadingMethod == null;
+                            boolean loading = loadingMethod == method;
+                            int methodOrdinal = method.ordinal();
+                            Function0 onClick;
+                            // Uses the same ordinal order as the labels: 0 runs the seventh field,
+                            // 1 the eighth, 2 the ninth. The label switch above throws first for
+                            // other ordinals, so this fallback is not reached in that case.
+                            if (methodOrdinal != 0) {
+                                if (methodOrdinal != 1) {
+                                    if (methodOrdinal != 2) {
+                                        xf0.k();
+                                        return null;
+                                    }
+                                    onClick = function06;
+                                } else {
+                                    onClick = function05;
+                                }
+                            } else {
+                                onClick = function04;
+                            }
+                            OptionBadge badge;
+                            // A badge appears only on the button whose method matches the hint. A
+                            // null hint, or a hint for another method, gives no badge.
+                            if (loginHint != null) {
+                                LoginHint hint;
+                                if (loginHint.method == method) {
+                                    hint = loginHint;
+                                } else {
+                                    hint = null;
+                                }
+                                if (hint != null) {
+                                    badge = hint.badge;
+                                } else {
+                                    badge = null;
+                                }
+                            } else {
+                                badge = null;
+                            }
+                            LoginScreenKt.LoginBarButton(icon, label, enabled, loading, onClick, null, badge, composer, 8);
+                            index = nextIndex;
+                        }
+                        composer.q(false);
+                        // The toggle row and the grid exist only when at least one CIRCLE option
+                        // exists. Tapping the row runs the sixth field.
+                        if (!circleOptions.isEmpty()) {
+                            composer.g0(1130025267);
+                            wu5 toggleModifier = yk4.G(dg6.C(28, yk4.J(modifier, 0.0F, 10.0F, 0.0F, 0.0F, 13), null, null, null,
+                                    function03, false), 8.0F, 4.0F);
+                            yh0 verticalAlignment = pz2.r;
+                            qt7 rowPolicy = pt7.a(ah4.a, verticalAlignment, composer, 48);
+                            int rowKeyHash = Long.hashCode(composer.T);
+                            xq6 rowLocalMap = composer.l();
+                            wu5 rowModifier = o21.Y(composer, toggleModifier);
+                            gi1.Q.getClass();
+                            mj1 rowConstructor = fi1.b;
+                            composer.j0();
+                            if (composer.S) {
+                                composer.k(rowConstructor);
+                            } else {
+                                composer.s0();
+                            }
+                            un setMeasurePolicy = fi1.f;
+                            bf0.T(composer, rowPolicy, setMeasurePolicy);
+                            un setLocalMap = fi1.e;
+                            bf0.T(composer, rowLocalMap, setLocalMap);
+                            Integer rowKeyHashValue = rowKeyHash;
+                            un setKeyHash = fi1.g;
+                            bf0.T(composer, rowKeyHashValue, setKeyHash);
+                            gh setToolingKeyHash = fi1.h;
+                            bf0.O(composer, setToolingKeyHash);
+                            un setModifier = fi1.d;
+                            bf0.T(composer, rowModifier, setModifier);
+                            String toggleLabel = m0a.Y(R.string.login_quick_button2, composer);
+                            long toggleColor = ac1.j;
+                            a09.b(toggleLabel, null, toggleColor, yk4.w(12), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0,
+                                    262122);
+                            // Arrow icons are built once and cached
+                            fe4 arrowIcon;
+                            // Shows the up arrow while expanded and the down arrow while
+                            // collapsed. Each arrow is stored in its own static field after the
+                            // first build, and later calls reuse that same object.
+                            if (expanded) {
+                                arrowIcon = ab2.p;
+                                if (arrowIcon == null) {
+                                    ee4 builder = new ee4("Filled.KeyboardArrowUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
+                                            96);
+                                    lq2 defaultFill = zl9.a;
+                                    sh8 fill = new sh8(wb1.b);
+                                    ArrayList path = new ArrayList<>(32);
+                                    path.add(new zo6(7.41F, 15.41F));
+                                    path.add(new yo6(12.0F, 10.83F));
+                                    path.add(new gp6(4.59F, 4.58F));
+                                    path.add(new yo6(18.0F, 14.0F));
+                                    path.add(new gp6(-6.0F, -6.0F));
+                                    path.add(new gp6(-6.0F, 6.0F));
+                                    path.add(vo6.c);
+                                    ee4.a(builder, path, fill);
+                                    arrowIcon = builder.b();
+                                    ab2.p = arrowIcon;
+                                }
+                            } else {
+                                arrowIcon = sz1.h;
+                                if (arrowIcon == null) {
+                                    ee4 builder = new ee4("Filled.KeyboardArrowDown", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                                            false, 96);
+                                    lq2 defaultFill = zl9.a;
+                                    sh8 fill = new sh8(wb1.b);
+                                    ArrayList path = new ArrayList<>(32);
+                                    path.add(new zo6(7.41F, 8.59F));
+                                    path.add(new yo6(12.0F, 13.17F));
+                                    path.add(new gp6(4.59F, -4.58F));
+                                    path.add(new yo6(18.0F, 10.0F));
+                                    path.add(new gp6(-6.0F, 6.0F));
+                                    path.add(new gp6(-6.0F, -6.0F));
+                                    path.add(new gp6(1.41F, -1.41F));
+                                    path.add(vo6.c);
+                                    ee4.a(builder, path, fill);
+                                    arrowIcon = builder.b();
+                                    sz1.h = arrowIcon;
+                                }
+                            }
+                            g14.a(arrowIcon, null, ge8.k(modifier, 16.0F), toggleColor, composer, 432, 0);
+                            // Closes the toggle row node. The q(false) further down closes the
+                            // group keyed 1130025267, and the q(true) after the circle section
+                            // closes the column node.
+                            composer.q(true);
+                            // The circle grid is emitted only while expanded. When collapsed, only
+                            // the toggle row is shown.
+                            if (expanded) {
+                                composer.g0(1131110763);
+                                wu5 gridModifier = yk4.J(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                                // The grid reuses rowConstructor from the toggle row, since both
+                                // use policies built by pt7.a.
+                                qt7 gridPolicy = pt7.a(new ry(16.0F, true, new vz1(26)), pz2.q, composer, 6);
+                                int gridKeyHash = Long.hashCode(composer.T);
+                                xq6 gridLocalMap = composer.l();
+                                wu5 gridMaterialized = o21.Y(composer, gridModifier);
+                                composer.j0();
+                                if (composer.S) {
+                                    composer.k(rowConstructor);
+                                } else {
+                                    composer.s0();
+                                }
+                                bf0.T(composer, gridPolicy, setMeasurePolicy);
+                                bf0.T(composer, gridLocalMap, setLocalMap);
+                                xt0.r(gridKeyHash, composer, setKeyHash, composer, setToolingKeyHash);
+                                bf0.T(composer, gridMaterialized, setModifier);
+                                composer.g0(-1805547198);
+                                int circleCount = circleOptions.size();
+                                int circlePosition = 0;
+                                while (circlePosition < circleCount) {
+                                    Object item = circleOptions.get(circlePosition);
+                                    circlePosition++;
+                                    LoginOption option = (LoginOption) item;
+                                    LoginMethod method = option.method;
+                                    wu5 sizeModifier = ge8.k(modifier, 38.0F);
+                                    // On the first pass the slot holds the empty sentinel. A
+                                    // CircleButtonModifierBlock is then created, stored with p0,
+                                    // and read back from the slot on later passes.
+                                    Object remembered = composer.S();
+                                    if (remembered == empty) {
+                                        remembered = new CircleButtonModifierBlock(11);
+                                        composer.p0(remembered);
+                                    }
+                                    wu5 buttonModifier = sz1.B(sizeModifier, (Function1) remembered);
+                                    zh0 boxAlignment = pz2.h;
+                                    xj5 boxPolicy = zl0.c(boxAlignment, false);
+                                    int boxKeyHash = Long.hashCode(composer.T);
+                                    xq6 boxLocalMap = composer.l();
+                                    wu5 boxMaterialized = o21.Y(composer, buttonModifier);
+                                    gi1.Q.getClass();
+                                    mj1 boxConstructor = fi1.b;
+                                    composer.j0();
+                                    if (composer.S) {
+                                        composer.k(boxConstructor);
+                                    } else {
+                                        composer.s0();
+                                    }
+                                    bf0.T(composer, boxPolicy, fi1.f);
+                                    bf0.T(composer, boxLocalMap, fi1.e);
+                                    bf0.T(composer, boxKeyHash, fi1.g);
+                                    bf0.O(composer, fi1.h);
+                                    bf0.T(composer, boxMaterialized, fi1.d);
+                                    // The click action follows the same ordinal mapping as the bar
+                                    // buttons. A method therefore runs the same action whether it
+                                    // is drawn as a bar or a circle.
+                                    int ordinal = method.ordinal();
+                                    Function0 onClick;
+                                    if (ordinal != 0) {
+                                        if (ordinal != 1) {
+                                            if (ordinal != 2) {
+                                                xf0.k();
+                                                return null;
+                                            }
+                                            onClick = function06;
+                                        } else {
+                                            onClick = function05;
+                                        }
+                                    } else {
+                                        onClick = function04;
+                                    }
+                                    boolean enabled = loadingMethod == null;
+                                    k23 fillMaxSize = ge8.c;
+                                    dq7 shape = eq7.a();
+                                    ml6 defaultPadding = qp0.a;
+                                    long containerColor = wb1.c;
+                                    hw.a(onClick, fillMaxSize, enabled, shape, qp0.a(containerColor, ac1.B, containerColor, 0L, composer, 8), null, null,
+                                            new ml6(0.0F, 0.0F, 0.0F, 0.0F), null,
+                                            e66.q0(1698273962, new CircleButtonContent(loginUiState, method, option, 2), composer), composer, 817889328, 352);
+                                    // Circle buttons show only the LAST_LOGIN badge, unlike bar
+                                    // buttons, and any other badge for the hinted method is
+                                    // dropped. Both else branches open and close the same keyed
+                                    // group, so the structure matches whichever branch runs.
+                                    if (loginHint != null && loginHint.method == method) {
+                                        OptionBadge currentBadge = loginHint.badge;
+                                        OptionBadge lastLogin = OptionBadge.LAST_LOGIN;
+                                        if (currentBadge == lastLogin) {
+                                            composer.g0(657747802);
+                                            LoginScreenKt.LoginBadgeLabel(lastLogin, ge8.s(mx1.M(mm0.a.a(modifier, boxAlignment), 19.0F, -10.0F), boxAlignment), composer, 6);
+                                            composer.q(false);
+                                        } else {
+                                            composer.g0(658253288);
+                                            composer.q(false);
+                                        }
+                                    } else {
+                                        composer.g0(658253288);
+                                        composer.q(false);
+                                    }
+                                    // Closes the box node opened for this option, pairing with its
+                                    // j0 once per option.
+                                    composer.q(true);
+                                }
+                                // These three closes match, in reverse order, the group keyed
+                                // -1805547198, the grid node opened by j0, and the group keyed
+                                // 1131110763.
+                                composer.q(false);
+                                composer.q(true);
+                                composer.q(false);
+                            } else {
+                                composer.g0(1134125420);
+                                composer.q(false);
+                            }
+                            composer.q(false);
+                        } else {
+                            composer.g0(1134139308);
+                            composer.q(false);
+                        }
+                        composer.q(true);
+                        boolean consentChecked = loginUiState.consentChecked;
+                        // The footer follows the same rule as the buttons and is disabled while
+                        // any method is loading.
+                        boolean enabled = loadingMethod == null;
+                        // The footer is aligned through constraints.a with pz2.n, with 20 on each
+                        // side and 58 at the bottom.
+                        wu5 footerModifier = yk4.J(constraints.a(modifier, pz2.n), 20.0F, 0.0F, 20.0F, 58.0F, 2);
+                        // callback is the constructor's function0. The locals function0 and
+                        // function02 hold the constructor's function02 and function03, because
+                        // names in invoke are shifted by one from the constructor's.
+                        LoginScreenKt.LoginFooter(consentChecked, enabled, annotatedText, function1, this.callback, function0, function02, footerModifier, composer, 0);
+                    } else {
+                        composer.a0();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    wu5 screenModifier = (wu5) first;
+                    eq annotatedText = (eq) second;
+                    SignInViewModel signInViewModel = (SignInViewModel) third;
+                    Context context = (Context) sixth;
+                    String str = (String) seventh;
+                    ud launcher = (ud) eighth;
+                    Function0 function0 = (Function0) fourth;
+                    Function0 function02 = (Function0) fifth;
+                    ak8 uiStateHolder = (k56) ninth;
+                    wu5 contentModifier = (wu5) obj;
+                    wg3 composer = (wg3) obj2;
+                    int intValue = (Integer) obj3;
+                    contentModifier.getClass();
+                    if ((intValue & 6) == 0) {
+                        intValue |= composer.f(contentModifier) ? 4 : 2;
+                    }
+                    if (composer.X(intValue & 1, (intValue & 0x13) != 18)) {
+                        wu5 backgroundModifier = go4.t(screenModifier.d(ge8.c), ac1.q, cja.c);
+                        xj5 boxPolicy = zl0.c(pz2.h, false);
+                        int compoundKeyHash = Long.hashCode(composer.T);
+                        xq6 localMap = composer.l();
+                        wu5 materialized = o21.Y(composer, backgroundModifier);
+                        gi1.Q.getClass();
+                        mj1 nodeConstructor = fi1.b;
+                        composer.j0();
+                        if (composer.S) {
+                            composer.k(nodeConstructor);
+                        } else {
+                            composer.s0();
+                        }
+                        bf0.T(composer, boxPolicy, fi1.f);
+                        bf0.T(composer, localMap, fi1.e);
+                        bf0.T(composer, compoundKeyHash, fi1.g);
+                        bf0.O(composer, fi1.h);
+                        bf0.T(composer, materialized, fi1.d);
+                        om6 background = ew.Z(R.mipmap.image_login_bg, 0, composer);
+                        wu5 fillWidth = ge8.d(companion, 1.0F);
+                        zh0 imageAlignment = pz2.i;
+                        a11.c(background, null, mm0.a.a(fillWidth, imageAlignment), null, dn1.a, 0.0F, null, composer, 24632, 104);
+                        // The state is read from ninth every time invoke runs. This body sees
+                        // whatever value the holder has at that moment.
+                        LoginUiState loginUiState = (LoginUiState) uiStateHolder.getValue();
+                        // Each remembered action is rebuilt when h or f reports a change in any
+                        // value it captures, or when its slot still holds the empty sentinel.
+                        // Otherwise the stored object is reused. The checked values must stay in
+                        // step with what each action captures, or it keeps stale ones.
+                        boolean changedInstance = composer.h(signInViewModel) | composer.h(context) | composer.f(str);
+                        Object rememberedValue = composer.S();
+                        if (changedInstance || rememberedValue == empty) {
+                            // The last argument, 0 here and 1 below, is the only difference
+                            // between these two actions.
+                            rememberedValue = new LoginButtonAction(signInViewModel, context, str, 0);
+                            composer.p0(rememberedValue);
+                        }
+                        Function0 function011 = (Function0) rememberedValue;
+                        boolean changedInstance2 = composer.h(signInViewModel) | composer.h(context) | composer.f(str);
+                        Object rememberedValue2 = composer.S();
+                        if (changedInstance2 || rememberedValue2 == empty) {
+                            rememberedValue2 = new LoginButtonAction(signInViewModel, context, str, 1);
+                            composer.p0(rememberedValue2);
+                        }
+                        Function0 function012 = (Function0) rememberedValue2;
+                        boolean changedInstance3 = composer.h(launcher) | composer.h(signInViewModel) | composer.h(context) | composer.f(str);
+                        Object rememberedValue3 = composer.S();
+                        if (changedInstance3 || rememberedValue3 == empty) {
+                            // The launcher is captured as well, so it is part of the change check
+                            // for this action.
+                            rememberedValue3 = new DispatchTask2(launcher, signInViewModel, context, str, 10);
+                            composer.p0(rememberedValue3);
+                        }
+                        Function0 function013 = (Function0) rememberedValue3;
+                        boolean changedInstance4 = composer.h(signInViewModel);
+                        Object rememberedValue4 = composer.S();
+                        if (changedInstance4 || rememberedValue4 == empty) {
+                            // Keyed only on signInViewModel, because that is all the reference
+                            // captures.
+                            rememberedValue4 = new MethodReference(0, 0, SignInViewModel.class, signInViewModel, "toggleCircleButtons", "toggleCircleButtons()V");
+                            composer.p0(rememberedValue4);
+                        }
+                        Function0 toggleCircleButtons = (Function0) (us4) rememberedValue4;
+                        boolean changedInstance5 = composer.h(signInViewModel);
+                        Object rememberedValue5 = composer.S();
+                        if (changedInstance5 || rememberedValue5 == empty) {
+                            rememberedValue5 = new DispatchingFunctionReference(1, signInViewModel, SignInViewModel.class, "setConsentChecked", "setConsentChecked(Z)V", 0, 2);
+                            composer.p0(rememberedValue5);
+                        }
+                        // Only the bits of intValue under 0xe are passed on, so 0x17 becomes 0x6.
+                        LoginScreenKt.LoginContent(loginUiState, annotatedText, function011, function012, function013, toggleCircleButtons, (Function1) (us4) rememberedValue5, this.callback,
+                                function0, function02, contentModifier, composer, 0, intValue & 0xe);
+                        composer.q(true);
+                    } else {
+                        composer.a0();
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Runs for kind 2 and, since this is the default, for any other kind value.
+            default:
+                {
+                    MessageListUiState messageListUiState = (MessageListUiState) first;
+                    k56 mutableState2 = (k56) second;
+                    Context context2 = (Context) third;
+                    SessionViewModel2 sessionViewModel2 = (SessionViewModel2) fourth;
+                    FeedLoader feedLoader = (FeedLoader) fifth;
+                    TriFunction triFunction = (TriFunction) sixth;
+                    ud launcher = (ud) seventh;
+                    k56 mutableState3 = (k56) eighth;
+                    k56 mutableState4 = (k56) ninth;
+                    wu5 contentModifier = (wu5) obj;
+                    wg3 composer = (wg3) obj2;
+                    int intValue = (Integer) obj3;
+                    contentModifier.getClass();
+                    if ((intValue & 6) == 0) {
+                        intValue |= composer.f(contentModifier) ? 4 : 2;
+                    }
+                    if (composer.X(intValue & 1, (intValue & 0x13) != 18)) {
+                        wu5 columnModifier = contentModifier.d(ge8.c);
+                        pc1 columnPolicy = nc1.a(ah4.c_2, pz2.t, composer, 0);
+                        int compoundKeyHash = Long.hashCode(composer.T);
+                        xq6 localMap = composer.l();
+                        wu5 materialized = o21.Y(composer, columnModifier);
+                        gi1.Q.getClass();
+                        mj1 nodeConstructor = fi1.b;
+                        composer.j0();
+                        if (composer.S) {
+                            composer.k(nodeConstructor);
+                        } else {
+                            composer.s0();
+                        }
+                        un setMeasurePolicy = fi1.f;
+                        bf0.T(composer, columnPolicy, setMeasurePolicy);
+                        un setLocalMap = fi1.e;
+                        bf0.T(composer, localMap, setLocalMap);
+                        Integer compoundKeyHashValue = compoundKeyHash;
+                        un setKeyHash = fi1.g;
+                        bf0.T(composer, compoundKeyHashValue, setKeyHash);
+                        gh setToolingKeyHash = fi1.h;
+                        bf0.O(composer, setToolingKeyHash);
+                        un setModifier = fi1.d;
+                        bf0.T(composer, materialized, setModifier);
+                        wu5 headerModifier = yk4.J(ge8.d(companion, 1.0F), 15.0F, 0.0F, 1.0F, 0.0F, 10);
+                        yh0 verticalAlignment = pz2.r;
+                        qt7 rowPolicy = pt7.a(ah4.a, verticalAlignment, composer, 48);
+                        int rowKeyHash = Long.hashCode(composer.T);
+                        xq6 rowLocalMap = composer.l();
+                        wu5 rowMaterialized = o21.Y(composer, headerModifier);
+                        composer.j0();
+                        if (composer.S) {
+                            composer.k(nodeConstructor);
+                        } else {
+                            composer.s0();
+                        }
+                        bf0.T(composer, rowPolicy, setMeasurePolicy);
+                        bf0.T(composer, rowLocalMap, setLocalMap);
+                        xt0.r(rowKeyHash, composer, setKeyHash, composer, setToolingKeyHash);
+                        bf0.T(composer, rowMaterialized, setModifier);
+                        String title = m0a.Y(R.string.home_main_button3, composer);
+                        long textColor = ac1.B;
+                        long fontSize = yk4.w(18);
+                        long lineHeight = yk4.w(22);
+                        wa3 fontWeight = wa3.d;
+                        w09 titleStyle = new w09(0L, 0L, null, 0L, 0, 0, 0L, new bu6(), null, 16252927);
+                        a09.b(title, new jw4(1.0F, true), textColor, fontSize, fontWeight, 0L, null, null, lineHeight, 0, false, 0, 0, titleStyle, composer, 1597440, 48,
+                                128936);
+                        // The header action captures all four of callback, sessionViewModel2,
+                        // feedLoader and messageListUiState. A change in any one of them rebuilds
+                        // it.
+                        boolean changedInstance = composer.h(sessionViewModel2) | composer.f(feedLoader) | composer.h(messageListUiState);
+                        Function0 function014 = this.callback;
+                        boolean changedAll = changedInstance | composer.f(function014);
+                        Object rememberedValue = composer.S();
+                        if (changedAll || rememberedValue == empty) {
+                            rememberedValue = new DispatchTask2(function014, sessionViewModel2, feedLoader, messageListUiState, 11);
+                            composer.p0(rememberedValue);
+                        }
+                        il5.i((Function0) rememberedValue, ge8.k(companion, 48.0F), false, null, null, HomeScreenSingletons.headerButtonIcon, composer, 1572912, 60);
+                        composer.q(true);
+                        // The prompt shows only while mutableState2 holds false and the UI state
+                        // has not recorded a dismissal. Either condition alone hides it.
+                        boolean showNotificationPrompt = !(Boolean) mutableState2.getValue() && !messageListUiState.notificationPromptDismissed;
+                        if (showNotificationPrompt) {
+                            composer.g0(-1735717437);
+                            // The prompt action captures context2 and mutableState2, so both are
+                            // part of its change check.
+                            boolean changedPrompt = composer.f(mutableState2) | composer.h(context2);
+                            Object rememberedValue2 = composer.S();
+                            if (changedPrompt || rememberedValue2 == empty) {
+                                rememberedValue2 = new NotificationPromptAction(context2, mutableState2, 0);
+                                composer.p0(rememberedValue2);
+                            }
+                            Function0 function015 = (Function0) rememberedValue2;
+                            boolean changedViewModel = composer.h(sessionViewModel2);
+                            Object rememberedValue3 = composer.S();
+                            if (changedViewModel || rememberedValue3 == empty) {
+                                rememberedValue3 = new BoundMethodReference(0, sessionViewModel2, SessionViewModel2.class, "dismissNotificationPrompt",
+                                        "dismissNotificationPrompt()V", 0, 17);
+                                composer.p0(rememberedValue3);
+                            }
+                            MessageListKt.NotificationPrompt(function015, (Function0) (us4) rememberedValue3, null, composer, 0);
+                            composer.q(false);
+                        } else {
+                            composer.g0(-1735359945);
+                            composer.q(false);
+                        }
+                        // The stopped-login notice shows only when auto-login is blocked and at
+                        // least one conversation exists. With an empty list it stays hidden.
+                        if (messageListUiState.isAutoLoginBlocked && !messageListUiState.conversations.isEmpty()) {
+                            composer.g0(-1735249988);
+                            a09.b(m0a.Y(R.string.im_automatic_login_stopped, composer), yk4.G(ge8.d(companion, 1.0F), 24.0F, 12.0F),
+                                    textColor, 0L, null, 0L, null, new ix8(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 261112);
+                            composer.q(false);
+                        } else {
+                            composer.g0(-1734933385);
+                            composer.q(false);
+                        }
+                        List conversations = messageListUiState.conversations;
+                        boolean isInitialLoading = messageListUiState.isInitialLoading;
+                        boolean isAutoLoginBlocked = messageListUiState.isAutoLoginBlocked;
+                        boolean hasLoadError = messageListUiState.hasLoadError;
+                        boolean isRefreshing = messageListUiState.isRefreshing;
+                        boolean isLoadingMore = messageListUiState.isLoadingMore;
+                        boolean hasMoreConversations = messageListUiState.hasMoreConversations;
+                        long paginationVersion = messageListUiState.paginationVersion;
+                        Set replyRewardIds = messageListUiState.replyRewardConversationIds;
+                        jw4 listWeight = new jw4(1.0F, true);
+                        // List spacing drops from 5 to 3 while the notification prompt is shown.
+                        float listSpacing = showNotificationPrompt ? 3.0F : 5.0F;
+                        // Unboxed only by the callee, so a null stored in mutableState3 is passed
+                        // on as null.
+                        Long value = (Long) mutableState3.getValue();
+                        boolean changedRefresh = composer.h(sessionViewModel2);
+                        Object rememberedValue4 = composer.S();
+                        if (changedRefresh || rememberedValue4 == empty) {
+                            // The refresh and load-more references capture only sessionViewModel2,
+                            // so that is their only key.
+                            rememberedValue4 = new BoundMethodReference(0, sessionViewModel2, SessionViewModel2.class, "refreshConversations", "refreshConversations()V", 0, 18);
+                            composer.p0(rememberedValue4);
+                        }
+                        us4 refreshReference = (us4) rememberedValue4;
+                        boolean changedLoadMore = composer.h(sessionViewModel2);
+                        Object rememberedValue5 = composer.S();
+                        if (changedLoadMore || rememberedValue5 == empty) {
+                            rememberedValue5 = new BoundMethodReference(0, sessionViewModel2, SessionViewModel2.class, "loadMoreConversations", "loadMoreConversations()V", 0, 19);
+                            composer.p0(rememberedValue5);
+                        }
+                        us4 loadMoreReference = (us4) rememberedValue5;
+                        Function0 onRefresh = (Function0) refreshReference;
+                        Function0 onLoadMore = (Function0) loadMoreReference;
+                        // Keyed on all four values the item action captures, including
+                        // triFunction.
+                        boolean changedInstance7 = composer.h(sessionViewModel2) | composer.f(feedLoader) | composer.h(messageListUiState) | composer.f(triFunction);
+                        Object rememberedValue6 = composer.S();
+                        if (changedInstance7 || rememberedValue6 == empty) {
+                            rememberedValue6 = new SwitchingFunction1(triFunction, sessionViewModel2, feedLoader, messageListUiState, 14);
+                            composer.p0(rememberedValue6);
+                        }
+                        Function1 function13 = (Function1) rememberedValue6;
+                        boolean changed3 = composer.h(launcher) | composer.h(sessionViewModel2) | composer.h(messageListUiState);
+                        Object rememberedValue7 = composer.S();
+                        if (changed3 || rememberedValue7 == empty) {
+                            rememberedValue7 = new SwitchLambda(launcher, sessionViewModel2, messageListUiState, 26);
+                            composer.p0(rememberedValue7);
+                        }
+                        Function1 function14 = (Function1) rememberedValue7;
+                        // Keyed only on mutableState3, the single state this callback captures.
+                        boolean changedInstance8 = composer.f(mutableState3);
+                        Object rememberedValue8 = composer.S();
+                        if (changedInstance8 || rememberedValue8 == empty) {
+                            rememberedValue8 = new CutFunction(mutableState3, 2);
+                            composer.p0(rememberedValue8);
+                        }
+                        Function1 function15 = (Function1) rememberedValue8;
+                        // Keyed on both states this callback captures, so replacing either one
+                        // rebuilds it.
+                        boolean changedInstance9 = composer.f(mutableState4) | composer.f(mutableState3);
+                        Object rememberedValue9 = composer.S();
+                        if (changedInstance9 || rememberedValue9 == empty) {
+                            rememberedValue9 = new PairedStateCallback(mutableState4, mutableState3, 3);
+                            composer.p0(rememberedValue9);
+                        }
+                        MessageListKt.ConversationList(conversations, isInitialLoading, hasLoadError, isRefreshing, isLoadingMore, hasMoreConversations, feedLoader, replyRewardIds,
+                                listWeight, isAutoLoginBlocked, paginationVersion, listSpacing, value, onRefresh, onLoadMore, function13,
+                                function14, function15, (Function1) rememberedValue9, composer, 0);
+                        composer.q(true);
+                    } else {
+                        composer.a0();
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

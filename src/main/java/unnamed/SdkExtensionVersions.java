@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Build;
+
+public final class SdkExtensionVersions {
+    public static final SdkExtensionVersions INSTANCE = new SdkExtensionVersions();
+    public static final int R_EXTENSION_VERSION;
+    public static final int S_EXTENSION_VERSION;
+    public static final int SDK_EXTENSION_VERSION;
+    public static final int T_EXTENSION_VERSION;
+
+    static {
+        int i = Build.VERSION.SDK_INT;
+        int i2 = 0;
+        R_EXTENSION_VERSION = i >= 30 ? ExtensionVersionReader.INSTANCE.getVersion(30) : 0;
+        S_EXTENSION_VERSION = i >= 30 ? ExtensionVersionReader.INSTANCE.getVersion(31) : 0;
+        T_EXTENSION_VERSION = i >= 30 ? ExtensionVersionReader.INSTANCE.getVersion(33) : 0;
+        if (i >= 30) {
+            i2 = ExtensionVersionReader.INSTANCE.getVersion(1000000);
+        }
+        SDK_EXTENSION_VERSION = i2;
+    }
+
+    private SdkExtensionVersions() {
+    }
+}

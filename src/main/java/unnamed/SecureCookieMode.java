@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum SecureCookieMode {
+    Inherit,
+    SecureOn,
+    SecureOff;
+
+    SecureCookieMode() {
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class SelectionToggleAction implements Function0 {
+    public final PhotoItem item;
+    public final Function2 callback;
+    public final ArrayList items;
+    public final int index;
+    public final k56 isMultiSelect;
+    public final k56 selected;
+
+    public SelectionToggleAction(PhotoItem photoItem, Function2 function2, ArrayList arrayList, int i, k56 mutableState, k56 mutableState2) {
+        this.item = photoItem;
+        this.callback = function2;
+        this.items = arrayList;
+        this.index = i;
+        this.isMultiSelect = mutableState;
+        this.selected = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (((Boolean) this.isMultiSelect.getValue()).booleanValue()) {
+            k56 mutableState = this.selected;
+            Set set = (Set) mutableState.getValue();
+            String string = this.item.id;
+            mutableState.setValue(set.contains(string) ? SetUtils.minus(set, string) : SetUtils.plus(set, string));
+        } else {
+            Integer num = this.index;
+            this.callback.invoke(this.items, num);
+        }
+        return Unit.a;
+    }
+}

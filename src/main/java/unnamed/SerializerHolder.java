@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerHolder {
+    /**
+     * Always returns the shared ValueSerializer instance.
+     */
+    public final KSerializer serializer() {
+        return ValueSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SessionContinuation extends SuspendFrame {
+    public Object result;
+    public int state;
+
+    public SessionContinuation(ResumeHandle continuation) {
+        super(continuation);
+    }
+
+    @Override // unnamed.SuspendFrame
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        SessionCalls.await(null, null, this);
+        return SuspendMarker.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,155 @@
+package unnamed
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds login state, session id and the session UI state. Readers of the login state take the
+ * monitor on this instance.
+ */
+class SessionStateManager(
+    private val sessionHolder: PrefKey,
+    connectionCheck: PrefKey,
+    userIdProvider: PrefKey
+) {
+
+
+    private val sessionScope: Mutex = Mutex()
+
+    @Volatile
+    private var cachedUserId: Long? = null
+    private var pendingSessionId: Long? = null
+    private var registerCompleted: Boolean = false
+    private var isCleared: Boolean = false
+
+    // No stored login flag is available at construction, so the state starts as Restoring.
+    private val loginState: MutableStateFlow<LoginState> = MutableStateFlow(
+        run {
+            val restoredLoggedIn: Boolean? = null
+            if (restoredLoggedIn == true) LoginState.LoggedIn
+            else if (restoredLoggedIn == false) LoginState.LoggedOut
+            else LoginState.Restoring
+        }
+    )
+    private val loginStateFlow: StateFlow<LoginState> = loginState.asStateFlow()
+    private val cachedSessionId: MutableStateFlow<Long?> = MutableStateFlow(null)
+    private val hasPendingSession: MutableStateFlow<Long> = MutableStateFlow(0L)
+
+    private val userIdState: MutableStateFlow<Long?> = MutableStateFlow(null)
+    private val userIdFlow: StateFlow<Long?> = userIdState.asStateFlow()
+
+
+    // Session flow infrastructure
+    private val invalidationChannel: Channel<Pair<Any?, Any?>> = Channel(
+        Channel.BUFFERED,
+        onUndeliveredElement = ::requeueUndeliveredSessionInvalidation
+    )
+
+    private val invalidationFlow: SessionInvalidationFlow =
+        SessionInvalidationFlow(FlowWrapper(invalidationChannel.receiveAsFlow(), this, 0), 0)
+
+
+
+    private val sessionIdState: StateFlow<Long> = hasPendingSession.asStateFlow()
+
+    private val sessionUiState: MutableStateFlow<UserSettings> = MutableStateFlow(
+        UserSettings(
+            showMessage = false,
+            registerStatus = RegisterStatus.Unspecified
+        )
+    )
+
+    val sessionUiStateFlow: StateFlow<UserSettings> = sessionUiState.asStateFlow()
+
+
+    /**
+     * Returns at once unless the state is still Restoring. Otherwise it runs the restore task on
+     * the background dispatcher.
+     */
+    suspend fun awaitRestored() {
+        if (loginState.value != LoginState.Restoring) {
+            return
+        }
+        withContext(Dispatchers2.background()) {
+            restoreSessionTask(this@SessionStateManager)
+        }
+    }
+
+    fun clearSession() {
+        isCleared = true
+        pendingSessionId = null
+        cachedSessionId.value = null
+        sessionUiState.value = UserSettings(
+            showMessage = false,
+            registerStatus = RegisterStatus.Unspecified
+        )
+        // The cache is cleared, the state becomes LoggedOut and the user id becomes null, all
+        // under one SessionCache lock.
+        synchronized(SessionCache) {
+            SessionCache.clear()
+            loginState.value = LoginState.LoggedOut
+            userIdState.value = null
+        }
+        VersionedStateStore.invalidate()
+        SettingsHolder2.reset()
+    }
+
+    fun getSessionId(): Long? {
+        return cachedSessionId.value
+    }
+
+    /**
+     * Returns null unless the state is LoggedIn and hasPendingSession equals expectedUserId.
+     */
+    fun getSessionIdIfUserMatches(expectedUserId: Long): Long? {
+        return synchronized(this) {
+            val sessionId = cachedSessionId.value
+            if (loginState.value != LoginState.LoggedIn) {
+                return@synchronized null
+            }
+            if (hasPendingSession.value != expectedUserId) {
+                return@synchronized null
+            }
+            sessionId
+        }
+    }
+
+    /**
+     * The returned value comes from hasPendingSession, not userIdState.
+     */
+    fun getUserIdIfLoggedIn(): Long? {
+        return synchronized(this) {
+            val userId = hasPendingSession.value
+            if (loginState.value != LoginState.LoggedIn) {
+                return@synchronized null
+            }
+            userId
+        }
+    }
+
+    fun getStoredKey(): DownloadUrls = sessionHolder.get() as DownloadUrls
+
+
+    fun executeSynchronized() {
+        // SessionReset runs under the same monitor as the synchronized getters.
+        synchronized(this) { SessionReset(this, 0).invoke() }
+    }
+
+    /**
+     * The block is serialised with the synchronized getters because it uses the same monitor.
+     */
+    fun <T> runSynchronizedBlock(block: () -> T): T {
+        return synchronized(this) { block() }
+    }
+
+    // Puts an invalidation that could not be delivered back into the channel.
+    private fun requeueUndeliveredSessionInvalidation(invalidation: Pair<Any?, Any?>) {
+        // trySend never suspends. If the channel is full or closed, the invalidation is dropped.
+        invalidationChannel.trySend(invalidation)
+    }
+}

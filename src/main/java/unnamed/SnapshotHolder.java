@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SnapshotHolder {
+    public Object owner;
+    public QuickReplySnapshot snapshot;
+
+    /**
+     * A null obj throws. Updates from anything but owner are ignored, and snapshot is cleared
+     * unless both ids are set, sending is allowed and quick replies remain.
+     */
+    public final void update(Object obj, MessageChatUiState messageChatUiState) {
+        obj.getClass();
+        if (this.owner != obj) {
+            return;
+        }
+        Long l = messageChatUiState.loginSessionId;
+        Long l2 = messageChatUiState.conversationId;
+        this.snapshot = (l == null || l2 == null || !messageChatUiState.canSendToOther() || messageChatUiState.quickReplyRemaining <= 0 || messageChatUiState.quickReplies.isEmpty()) ? null : new QuickReplySnapshot(l.longValue(), l2.longValue(), messageChatUiState.quickReplies, messageChatUiState.quickReplyRemaining);
+    }
+}

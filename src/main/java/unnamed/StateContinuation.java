@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class StateContinuation extends ContinuationFrame {
+    public int label;
+    public Object result;
+    public final FlowCollectorAdapter collector;
+
+    public StateContinuation(final FlowCollectorAdapter collector, final Continuation2 continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

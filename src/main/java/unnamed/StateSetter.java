@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.Unit;
+
+public final class StateSetter implements Collector {
+   public final int kind;
+   public final MutableState state;
+
+   public StateSetter(MutableState state, int kind) {
+      this.kind = kind;
+      this.state = state;
+   }
+
+   @Override
+   public final Object emit(Object value, Continuation continuation) {
+      // Every kind does the same thing: it writes value into the state and returns Unit.
+      switch (this.kind) {
+      case 0:
+         this.state.setValue(value);
+         return Unit.a;
+      case 1:
+         this.state.setValue(value);
+         return Unit.a;
+      case 2:
+         this.state.setValue(value);
+         return Unit.a;
+      default:
+         this.state.setValue(value);
+         return Unit.a;
+      }
+   }
+}

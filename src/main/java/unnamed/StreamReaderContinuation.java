@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Resumption state for reader.read; stream holds the step that spans the suspension.
+ */
+public final class StreamReaderContinuation extends ContinuationImpl {
+    public CoroutineStep stream;
+    public Object result;
+    public int label;
+    public final ImageDecoderTask reader;
+
+    public StreamReaderContinuation(ImageDecoderTask reader, ContinuationImpl continuation) {
+        super(continuation);
+        this.reader = reader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IOException {
+        this.result = result;
+        // Marks a resume, so read picks this continuation back up rather than making another.
+        this.label |= Integer.MIN_VALUE;
+        return this.reader.read(this);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds one stream value per encoder config, plus one frame-rate limit.
+ */
+data class StreamSpecQueryResult<StreamT>(
+    val streamSpecs: Map<VideoEncoderConfig, StreamT>,
+    val maxSupportedFrameRate: Int
+)

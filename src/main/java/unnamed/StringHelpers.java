@@ -1,0 +1,257 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class StringHelpers {
+    /**
+     * Classifications 0 and 1 have keys. Any other value is logged and yields null, so callers
+     * must handle null.
+     */
+    public static final String getPredictionKey(int i) {
+        int iClassify = EnumCodes.classify(i);
+        if (iClassify == 0) {
+            return "integrity_detect";
+        }
+        if (iClassify != 1) {
+            ErrorLogger.logUnexpected();
+            return null;
+        }
+        return "app_event_pred";
+    }
+
+    /**
+     * Same mapping as getPredictionKey, in upper-case form.
+     */
+    public static final String getMtmlPredictionKey(int i) {
+        int iClassify = EnumCodes.classify(i);
+        if (iClassify == 0) {
+            return "MTML_INTEGRITY_DETECT";
+        }
+        if (iClassify != 1) {
+            ErrorLogger.logUnexpected();
+            return null;
+        }
+        return "MTML_APP_EVENT_PRED";
+    }
+
+    /**
+     * Codes 1, 4 and 5 are enabled and 2, 3 and 6 are not. Any other code throws
+     * NullPointerException.
+     */
+    public static boolean isEnabledForCode(int i) {
+        switch (i) {
+            case 1:
+                return true;
+            case 2:
+            case 3:
+            case 6:
+                return false;
+            case 4:
+            case 5:
+                return true;
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * Accepts only 1 to 3. Other values throw NullPointerException.
+     */
+    public static String resultName(int i) {
+        if (i == 1) {
+            return "success";
+        }
+        if (i == 2) {
+            return "cancel";
+        }
+        if (i != 3) {
+            throw null;
+        }
+        return "error";
+    }
+
+    /**
+     * Only 1 and 2 are mapped. Anything else throws NullPointerException.
+     */
+    public static String appName(int i) {
+        if (i == 1) {
+            return "facebook";
+        }
+        if (i == 2) {
+            return "instagram";
+        }
+        throw null;
+    }
+
+    public static TimeoutException2 validatedCall(String str) {
+        Validators.checkNotEmpty(str);
+        return new TimeoutException2(0);
+    }
+
+    /**
+     * Adds the finished batch to the list and returns an empty one to fill next.
+     */
+    public static RequestBatch appendAndWrap(ArrayList arrayList, RequestBatch requestBatch) {
+        arrayList.add(requestBatch);
+        return new RequestBatch();
+    }
+
+    public static String concatWithLong(long j, String str) {
+        StringBuilder sb = new StringBuilder(str);
+        sb.append(j);
+        return sb.toString();
+    }
+
+    /**
+     * Returns the whole builder content, not only the part appended here.
+     */
+    public static String appendLongAndString(long j, String str, StringBuilder sb) {
+        sb.append(j);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    /**
+     * The group is opened and closed on composer, while the string is read through composer2.
+     */
+    public static String composeWithGroup(UiComposer composer, int i, int i2, UiComposer composer2, boolean z) {
+        composer.startReplaceableGroup(i);
+        String stringRes = AppUtils2.getStringRes(i2, composer2);
+        composer.endReplaceableGroup(z);
+        return stringRes;
+    }
+
+    /**
+     * The order is str, i, str2, i2, so ("a", 1, 2, "b") gives "a1b2".
+     */
+    public static String concatIntsAndStrings(String str, int i, int i2, String str2) {
+        StringBuilder sb = new StringBuilder(str);
+        sb.append(i);
+        sb.append(str2);
+        sb.append(i2);
+        return sb.toString();
+    }
+
+    public static String concatStrings(String str, String str2) {
+        return str + str2;
+    }
+
+    public static String appendStringAndChar(StringBuilder sb, String str, char c) {
+        sb.append(str);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    public static String appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        return sb.toString();
+    }
+
+    public static String appendFourStrings(StringBuilder sb, String str, String str2, String str3, String str4) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        sb.append(str4);
+        return sb.toString();
+    }
+
+    public static StringBuilder newBuilderWithIntAndStrings(int i, String str, String str2) {
+        StringBuilder sb = new StringBuilder(str);
+        sb.append(i);
+        sb.append(str2);
+        return sb;
+    }
+
+    public static void requireNonNegative5(int i, int i2, int i3, int i4, int i5) {
+        DescriptorStringUtils.requireNonNegative(i);
+        DescriptorStringUtils.requireNonNegative(i2);
+        DescriptorStringUtils.requireNonNegative(i3);
+        DescriptorStringUtils.requireNonNegative(i4);
+        DescriptorStringUtils.requireNonNegative(i5);
+    }
+
+    /**
+     * Closes a group the caller opened. The content runs inside that group.
+     */
+    public static void invokeWithFlag(int i, ComposeContent composeContent, UiComposer composer, boolean z) {
+        composeContent.invoke(composer, i);
+        composer.endReplaceableGroup(z);
+    }
+
+    /**
+     * The long goes through formatLong rather than a plain append.
+     */
+    public static void appendLongAsText(long j, String str, StringBuilder sb) {
+        sb.append(ColorDefaults.formatLong(j));
+        sb.append(str);
+    }
+
+    public static void addRequestItems(RequestBatch requestBatch, StreamEntry streamEntry, RequestContent requestContent, RequestHeader requestHeader, RequestSettings requestSettings) {
+        // The stream entry is added first, then the job key built from the three request parts.
+        requestBatch.addElement(streamEntry);
+        requestBatch.addElement(JobKey.create(requestContent, requestHeader, requestSettings));
+    }
+
+    public static void throwIfNotNull(Object obj) {
+        if (obj != null) {
+            Errors.fail();
+        }
+    }
+
+    public static void appendStrLongStr(StringBuilder sb, String str, long j, String str2) {
+        sb.append(str);
+        sb.append(j);
+        sb.append(str2);
+    }
+
+    public static void appendBoolsAndStrings(StringBuilder sb, boolean z, String str, boolean z2, String str2) {
+        sb.append(z);
+        sb.append(str);
+        sb.append(z2);
+        sb.append(str2);
+    }
+
+    public static String authModeName(int i) {
+        switch (i) {
+            case 1:
+                return "NATIVE_WITH_FALLBACK";
+            case 2:
+                return "NATIVE_ONLY";
+            case 3:
+                return "KATANA_ONLY";
+            case 4:
+                return "WEB_ONLY";
+            case 5:
+                return "DIALOG_ONLY";
+            case 6:
+                return "DEVICE_AUTH";
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * Unknown values return the text "null", not a null reference, unlike authModeName, which
+     * throws.
+     */
+    public static String networkConstraintName(int i) {
+        switch (i) {
+            case 1:
+                return "NOT_REQUIRED";
+            case 2:
+                return "CONNECTED";
+            case 3:
+                return "UNMETERED";
+            case 4:
+                return "NOT_ROAMING";
+            case 5:
+                return "METERED";
+            case 6:
+                return "TEMPORARILY_UNMETERED";
+            default:
+                return "null";
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendCallback extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final CollectorAdapter delegate;
+
+    public SuspendCallback(CollectorAdapter collector, Continuation2 continuation) {
+        super(continuation);
+        this.delegate = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return delegate.emit(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendResultHolder extends SuspendContinuation {
+    public Object result;
+    public int stateFlags;
+    public final CollectorAdapter owner;
+
+    public SuspendResultHolder(CollectorAdapter collectorAdapter, ContinuationHandle continuation) {
+        super(continuation);
+        this.owner = collectorAdapter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells emit that this is a resumed call carrying a result.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

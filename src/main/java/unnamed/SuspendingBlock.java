@@ -1,0 +1,40 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * label 0 means not started, 1 means awaiting the function's result, and 2 means done. A further
+ * resume only logs an error.
+ */
+public final class SuspendingBlock extends Continuation3 {
+    public int label;
+    public final Function2 parentContext;
+    public final Continuation2 block;
+
+    public SuspendingBlock(Continuation2 completion, CoroutineContext context, Function2 parent, Continuation2 block) {
+        super(completion, context);
+        this.parentContext = parent;
+        this.block = block;
+    }
+
+    // The first resume runs the function; the second passes its result through.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int i = this.label;
+        if (i == 0) {
+            // label advances before the call, so the next resume takes the result branch.
+            this.label = 1;
+            ResultKt.throwIfFailed(result);
+            Function2 function2 = this.parentContext;
+            return function2.invoke(this.block, this);
+        } else if (i == 1) {
+            this.label = 2;
+            ResultKt.throwIfFailed(result);
+            return result;
+        } else {
+            Logger2.error("This coroutine had already completed");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class TimedSuspendContinuation extends BaseContinuation {
+    public final TimedOperation owner;
+    public Object result;
+    public int label;
+    public long timeoutMillis;
+    public AutoCloseable resource;
+
+    public TimedSuspendContinuation(TimedOperation owner, BaseContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        long timeout = 0L;
+        return this.owner.execute(timeout, this);
+    }
+}

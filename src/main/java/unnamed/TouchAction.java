@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum TouchAction {
+    Up,
+    Drag,
+    Timeout,
+    Cancel
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum TransactionStage {
+    Launching,
+    Pending,
+    Confirming,
+    RefreshingBalance
+}

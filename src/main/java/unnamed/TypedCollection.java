@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to df3.
+ */
+public interface TypedCollection extends df3 {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ULongSerializer implements dt4 {
+
+      public static final ULongSerializer INSTANCE = new ULongSerializer();
+      public static final ni4 descriptor;
+
+      
+      @Override
+      public final void a(uq2 encoder, Object value) {
+         // The unsigned value is passed on as raw 64-bit long bits, so values above Long.MAX_VALUE
+         // appear negative.
+         long data = ((va9)value).a;
+         encoder.m(descriptor).A(data);
+      }
+
+      @Override
+      public final Object d(c02 decoder) {
+         return new va9(decoder.q(descriptor).v());
+      }
+
+      @Override
+      public final z48 e() {
+         return descriptor;
+      }
+
+      static {
+         rf5.a.getClass();
+         descriptor = hj6.g(bg5.a, "kotlin.ULong");
+      }
+   }

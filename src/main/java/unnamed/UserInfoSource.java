@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each method taking a continuation follows the Kotlin suspend convention: it returns its result
+ * directly or a suspension marker, then resumes the continuation.
+ */
+public interface UserInfoSource {
+    ValueStream observe();
+
+    Object loadById(long id, Continuation2 continuation);
+
+    Object loadPage(UserCursor cursor, int limit, Continuation2 continuation);
+
+    Object fetchById(long id, Continuation2 continuation);
+
+    Object loadByIndex(int index, ContinuationFrame continuation);
+
+    Object getById(long id, Continuation2 continuation);
+
+    Object fetchByIndex(int index, ContinuationFrame continuation);
+
+    Object loadByIds(List ids, ContinuationFrame continuation);
+
+    Object getByIndex(int index, ContinuationFrame continuation);
+
+    Object refreshById(long id, ContinuationFrame continuation);
+
+    Object removeById(long id, Continuation2 continuation);
+
+    Object updateById(long id, Function0 action, ContinuationFrame continuation);
+}

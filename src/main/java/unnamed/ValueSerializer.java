@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Only childSerializers works. serialize, deserialize and getDescriptor always throw
+ * IllegalStateException.
+ */
+public final class ValueSerializer implements Serializer {
+    public final KSerializer serializer;
+
+    public ValueSerializer(KSerializer kSerializer) {
+        this.serializer = kSerializer;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        throw new IllegalStateException("unsupported");
+    }
+
+    @Override
+    public KSerializer[] childSerializers() {
+        return new KSerializer[]{this.serializer};
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        throw new IllegalStateException("unsupported");
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        throw new IllegalStateException("unsupported");
+    }
+}

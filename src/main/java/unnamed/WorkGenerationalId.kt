@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Equality needs both the work spec id and the generation to match.
+ */
+data class WorkGenerationalId(
+    val workSpecId: String,
+    val generation: Int,
+)
