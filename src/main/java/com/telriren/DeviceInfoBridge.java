@@ -185,7 +185,7 @@ public abstract class DeviceInfoBridge {
     }
 
     public static String toJsonString(TDDeviceInfo info) {
-        return decode(30, "7171624352606c79755f547b7a4f59647e2a") + JsonUtils.toJson(info).toString();
+        return decode(30, "7171624352606c79755f547b7a4f59647e2a") + JsonUtils.toJsonObject(info).toString();
     }
 
     public static String decode(int k1, String s2) {

@@ -35,7 +35,7 @@ public final class DeviceInfoCallbackHandler implements InvocationHandler {
     }
 
     public static String toJsonString(TDDeviceInfo deviceInfo) {
-        return decode(45, "2b37240514262a3f3319123d3c60") + JsonUtils.toJson(deviceInfo).toString();
+        return decode(45, "2b37240514262a3f3319123d3c60") + JsonUtils.toJsonObject(deviceInfo).toString();
     }
 
     /**

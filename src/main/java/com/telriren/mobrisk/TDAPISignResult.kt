@@ -1,0 +1,4 @@
+package com.telriren.mobrisk
+
+/** Answer of a signing request. */
+class TDAPISignResult(val sign: String?, val code: Int, val message: String?)
