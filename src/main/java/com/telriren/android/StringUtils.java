@@ -6,7 +6,7 @@ public class StringUtils {
 	public static final int DEFAULT = 0;
 
 	static {
-		new Marker();
+		new Marker() { };
 		final String pattern = decodePattern();
 		Pattern.compile(pattern);
 	}
