@@ -41,7 +41,7 @@ public final class AudioModeProvider extends CachedSupplier {
      * Returns the shared array, not a copy.
      */
     @Override
-    public final int[] getCodes() {
+    public final int[] getFlags() {
         return codes;
     }
 }

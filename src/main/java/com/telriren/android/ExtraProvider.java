@@ -14,7 +14,7 @@ public final class ExtraProvider extends BaseProvider {
   }
 
   @Override
-  public final int[] getIds() {
+  public final int[] getFlags() {
     return ids;
   }
 
@@ -23,7 +23,7 @@ public final class ExtraProvider extends BaseProvider {
     // Order is fixed: deviceId at index 0, then locale at index 1.
     Object[] values = new Object[2];
     // A null result from load would throw here, since nothing catches it.
-    DeviceSettings settings = ConfigLoader.load(this.appContext);
+    DeviceSettings settings = ConfigLoader.load(this.context);
     values[0] = settings.deviceId;
     values[1] = settings.locale;
     return Payload.build(values);

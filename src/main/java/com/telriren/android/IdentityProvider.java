@@ -47,11 +47,11 @@ public final class IdentityProvider extends BaseProvider implements NamedProvide
   @Override
   public final Object get() {
     UserManager manager;
-    if (this.appContext == null) {
+    if (this.context == null) {
       return null;
     }
     try {
-      manager = (UserManager) this.appContext.getSystemService(decode("15061617", 75));
+      manager = (UserManager) this.context.getSystemService(decode("15061617", 75));
     } catch (Throwable th) {
       return null;
     }

@@ -30,7 +30,7 @@ public final class InterfaceNamesProvider extends BaseProvider {
         if (!decode("161c11", 75).equals(key) || cache.containsKey(key)) {
             return cache;
         }
-        if (SystemChecks.isAllowed(context, decode("1626233f342f2463773c3e362d3329332f28694e2e33383e352238", 115))) {
+        if (DeviceChecks.checkPermission(context, decode("1626233f342f2463773c3e362d3329332f28694e2e33383e352238", 115))) {
             try {
                 ArrayList nameList = new ArrayList<>();
                 Iterator iterator = Collections.list(NetworkInterface.getNetworkInterfaces())

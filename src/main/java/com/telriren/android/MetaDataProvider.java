@@ -8,7 +8,7 @@ import java.util.Set;
 public final class MetaDataProvider extends BaseProvider {
 
     /**
-     * These are the ids this provider reports from getIds().
+     * These are the ids this provider reports from getFlags().
      */
     public final int[] keys = {212};
 
@@ -18,7 +18,7 @@ public final class MetaDataProvider extends BaseProvider {
 
     @Override
     public final Object get() {
-        Context ctx = contextHolder;
+        Context ctx = context;
         try {
             // metaData is null when the manifest declares none. The resulting exception is caught,
             // and get() returns null.
@@ -33,7 +33,7 @@ public final class MetaDataProvider extends BaseProvider {
     }
 
     @Override
-    public final int[] getIds() {
+    public final int[] getFlags() {
         return keys;
     }
 

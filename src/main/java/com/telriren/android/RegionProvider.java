@@ -42,7 +42,7 @@ public final class RegionProvider extends CachedSupplier {
         String language = Locale.getDefault().getLanguage();
         // A missing or empty setting counts as 0.
         int settingNumber = 0;
-        String settingValue = SettingsHelper.read(context, settingKey());
+        String settingValue = SettingsHelper.getNamedSetting(context, settingKey());
         if (!TextUtils.isEmpty(settingValue)) {
             // A non-numeric value throws NumberFormatException out of get().
             settingNumber = Integer.parseInt(settingValue);
@@ -61,7 +61,7 @@ public final class RegionProvider extends CachedSupplier {
      * Returns the shared array, not a copy.
      */
     @Override
-    public final int[] getCodes() {
+    public final int[] getFlags() {
         return codes;
     }
 }

@@ -1,5 +1,6 @@
 package com.telriren.android;
 
+import android.text.TextUtils;
 import android.system.Os;
 import android.system.OsConstants;
 
@@ -41,7 +42,7 @@ public class SecureFileWriter {
             HashSet whiteSet = new HashSet(whiteList);
             // With a separator, each line is split and its first piece must match a whitelisted
             // key exactly; without one, any whitelisted key found anywhere in the line matches.
-            boolean isBlankSeparator = StringChecks.isEmpty(separator);
+            boolean isBlankSeparator = TextUtils.isEmpty(separator);
             // 读取内容
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(profile), decode("2e03106917", 122)))) {
                 String line;
@@ -59,7 +60,7 @@ public class SecureFileWriter {
                                 while (true) {
                                     int sepIndex = line.indexOf(separator);
                                     if (sepIndex == -1) {
-                                        if (!StringChecks.isEmpty(line)) items.add(line);
+                                        if (!TextUtils.isEmpty(line)) items.add(line);
                                         break;
                                     } else {
                                         index = sepIndex;
@@ -153,10 +154,10 @@ public class SecureFileWriter {
                     return;
                 }
                 stream.write(content.getBytes(decode("2e57443d43", 46)));
-                if (SystemChecks.isSdkAtLeast(9)) {
+                if (DeviceChecks.isAtLeast(9)) {
                     // If making the file readable by everyone fails on API 21+, chmod sets read
                     // bits for owner, group and others and clears every write bit.
-                    if (!file.setReadable(true, false) && SystemChecks.isSdkAtLeast(21)) {
+                    if (!file.setReadable(true, false) && DeviceChecks.isAtLeast(21)) {
                         Os.chmod(file.getAbsolutePath(),
                                 OsConstants.S_IRUSR | OsConstants.S_IRGRP | OsConstants.S_IROTH);
                     }
