@@ -14,7 +14,7 @@ public final class DebugFlags implements FlagSource {
     }
 
     @Override
-    public final int[] getCodes() {
+    public final int[] getFlags() {
         return codes;
     }
 

@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
  * display mode.
  */
 public final class DisplayInfoProvider
-        implements Provider
+        implements FlagSource
 {
   public final int[] ids = { 68, 69, 222, 247 };
   public final WindowManager windowManager;
@@ -97,7 +97,7 @@ public final class DisplayInfoProvider
     int widthPixels = localDisplayMetrics.widthPixels;
     int heightPixels = localDisplayMetrics.heightPixels;
     // getSupportedModes needs API 23. Below that, largestMode is null.
-    boolean atLeast23 = SdkVersion.isAtLeast(23);
+    boolean atLeast23 = DeviceChecks.isAtLeast(23);
     String largestMode = null;
     if (atLeast23)
     {
@@ -125,11 +125,11 @@ public final class DisplayInfoProvider
       }
     }
     // Order is size, encoded names, density, then largest mode. The mode may be null.
-    return ValueList.of(str1, encodedNames, density, largestMode);
+    return PayloadBuilder.build(str1, encodedNames, density, largestMode);
   }
   
   @Override
-  public final int[] getIds()
+  public final int[] getFlags()
   {
     return this.ids;
   }
