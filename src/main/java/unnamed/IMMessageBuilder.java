@@ -3,30 +3,30 @@ package unnamed;
 import protocol.im.LitoImMessage$IMMessage;
 import protocol.im.LitoImMessage$IMMessageData;
 
-public final class IMMessageBuilder extends jh3 {
+public final class IMMessageBuilder extends ParentSerializer {
     public final void setData(LitoImMessage$IMMessageData data) {
-        c();
-        LitoImMessage$IMMessage message = (LitoImMessage$IMMessage) this.b;
+        copyOnWrite();
+        LitoImMessage$IMMessage message = (LitoImMessage$IMMessage) this.instance;
         int i = LitoImMessage$IMMessage.TYPE_FIELD_NUMBER;
         message.setData(data);
     }
 
     public final void setDataFromHolder(ImMessageDataBuilder builder) {
-        c();
-        LitoImMessage$IMMessage message = (LitoImMessage$IMMessage) this.b;
-        LitoImMessage$IMMessageData data = (LitoImMessage$IMMessageData) builder.b();
+        copyOnWrite();
+        LitoImMessage$IMMessage message = (LitoImMessage$IMMessage) this.instance;
+        LitoImMessage$IMMessageData data = (LitoImMessage$IMMessageData) builder.build();
         int i = LitoImMessage$IMMessage.TYPE_FIELD_NUMBER;
         message.setData(data);
     }
 
-    public final void setType(ImMessageType type) {
-        c();
-        LitoImMessage$IMMessage message = (LitoImMessage$IMMessage) this.b;
+    public final void setType(IMMessageType type) {
+        copyOnWrite();
+        LitoImMessage$IMMessage message = (LitoImMessage$IMMessage) this.instance;
         int i = LitoImMessage$IMMessage.TYPE_FIELD_NUMBER;
         message.setType(type);
     }
 
-    public IMMessageBuilder(nh3 message) {
+    public IMMessageBuilder(ParentSerializerConfig message) {
         super(message);
     }
 }

@@ -1,10 +1,8 @@
 package protocol.account;
 
-import unnamed.DefaultParser;
-import unnamed.Errors;
-import unnamed.Exceptions;
-import unnamed.MessageInfo;
-import unnamed.Parser;
+import unnamed.UnsupportedMethods;
+import unnamed.EnumOrdinals;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
 import unnamed.UserInfoBuilder;
 
@@ -46,14 +44,14 @@ public final class LitoCommon$UserInfo extends ParentSerializerConfig {
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(Exceptions.methodKind(method)) {
+      switch(EnumOrdinals.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:
          return null;
       case 2:
          Object[] objects = new Object[]{"mid_", "regionId_", "areaRegion_", "nickname_", "avatar_", "gender_"};
-         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "\000\006\000\000\001\006\006\000\000\000\001\002\002\004\003\u0208\004\u0208\005\u0208\006\004", objects);
       case 3:
          return new LitoCommon$UserInfo();
       case 4:
@@ -67,7 +65,7 @@ public final class LitoCommon$UserInfo extends ParentSerializerConfig {
             synchronized(LitoCommon$UserInfo.class) {
                newParser = PARSER;
                if(newParser == null) {
-                  newParser = new DefaultParser();
+                  newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = newParser;
                }
             }
@@ -77,7 +75,7 @@ public final class LitoCommon$UserInfo extends ParentSerializerConfig {
 
          return parser;
       default:
-         Errors.fail();
+         UnsupportedMethods.throwUnsupported();
          return null;
       }
    }

@@ -1,11 +1,9 @@
 package protocol.im;
 
 import unnamed.CoinChangedBuilder;
-import unnamed.DefaultParser;
-import unnamed.Errors;
-import unnamed.Exceptions;
-import unnamed.MessageInfo;
-import unnamed.Parser;
+import unnamed.UnsupportedMethods;
+import unnamed.EnumOrdinals;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
 
 public final class CoinChanged$CoinChangedNotification extends ParentSerializerConfig {
@@ -32,14 +30,14 @@ public final class CoinChanged$CoinChangedNotification extends ParentSerializerC
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(Exceptions.methodKind(method)) {
+      switch(EnumOrdinals.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:
          return null;
       case 2:
          Object[] objects = new Object[]{"balanceAfter_", "changedTime_"};
-         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\002\002\002", objects);
       case 3:
          return new CoinChanged$CoinChangedNotification();
       case 4:
@@ -53,7 +51,7 @@ public final class CoinChanged$CoinChangedNotification extends ParentSerializerC
             synchronized(CoinChanged$CoinChangedNotification.class) {
                newParser = PARSER;
                if(newParser == null) {
-                  newParser = new DefaultParser();
+                  newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = newParser;
                }
             }
@@ -63,7 +61,7 @@ public final class CoinChanged$CoinChangedNotification extends ParentSerializerC
 
          return parser;
       default:
-         Errors.fail();
+         UnsupportedMethods.throwUnsupported();
          return null;
       }
    }

@@ -1,20 +1,18 @@
 package protocol.im;
 
-import unnamed.DefaultParser;
-import unnamed.Errors;
-import unnamed.Exceptions;
+import unnamed.UnsupportedMethods;
+import unnamed.EnumOrdinals;
 import unnamed.LitoImIntimacyBuilder;
-import unnamed.MessageInfo;
-import unnamed.Parser;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
-import unnamed.ScoreList;
+import com.google.protobuf.MapFieldLite;
 import unnamed.ScoreListInfo;
 
 public final class LitoImIntimacy$BatchGetIntimacyData extends ParentSerializerConfig {
    private static final LitoImIntimacy$BatchGetIntimacyData DEFAULT_INSTANCE;
    private static volatile Parser PARSER;
    public static final int SCORES_FIELD_NUMBER = 1;
-   private ScoreList scores_;
+   private MapFieldLite scores_;
 
    static {
       LitoImIntimacy$BatchGetIntimacyData defaultInstance = new LitoImIntimacy$BatchGetIntimacyData();
@@ -23,19 +21,19 @@ public final class LitoImIntimacy$BatchGetIntimacyData extends ParentSerializerC
    }
 
    public LitoImIntimacy$BatchGetIntimacyData() {
-      this.scores_ = ScoreList.EMPTY;
+      this.scores_ = MapFieldLite.emptyMapField();
    }
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(Exceptions.methodKind(method)) {
+      switch(EnumOrdinals.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:
          return null;
       case 2:
          Object[] objects = new Object[]{"scores_", ScoreListInfo.DEFAULT};
-         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\001\000\000\001\062", objects);
       case 3:
          return new LitoImIntimacy$BatchGetIntimacyData();
       case 4:
@@ -49,7 +47,7 @@ public final class LitoImIntimacy$BatchGetIntimacyData extends ParentSerializerC
             synchronized(LitoImIntimacy$BatchGetIntimacyData.class) {
                newParser = PARSER;
                if(newParser == null) {
-                  newParser = new DefaultParser();
+                  newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = newParser;
                }
             }
@@ -59,7 +57,7 @@ public final class LitoImIntimacy$BatchGetIntimacyData extends ParentSerializerC
 
          return parser;
       default:
-         Errors.fail();
+         UnsupportedMethods.throwUnsupported();
          return null;
       }
    }

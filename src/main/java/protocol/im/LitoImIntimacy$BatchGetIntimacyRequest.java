@@ -1,13 +1,10 @@
 package protocol.im;
 
-import unnamed.DefaultParser;
-import unnamed.Errors;
-import unnamed.Exceptions;
+import unnamed.UnsupportedMethods;
+import unnamed.EnumOrdinals;
 import unnamed.LitoImIntimacyBuilder;
-import unnamed.LongList;
-import unnamed.LongLists;
-import unnamed.MessageInfo;
-import unnamed.Parser;
+import com.google.protobuf.Internal.LongList;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
 
 public final class LitoImIntimacy$BatchGetIntimacyRequest extends ParentSerializerConfig {
@@ -27,19 +24,19 @@ public final class LitoImIntimacy$BatchGetIntimacyRequest extends ParentSerializ
 
    public LitoImIntimacy$BatchGetIntimacyRequest() {
       this.targetMidsMemoizedSerializedSize = -1;
-      this.targetMids_ = LongLists.EMPTY;
+      this.targetMids_ = emptyLongList();
    }
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(Exceptions.methodKind(method)) {
+      switch(EnumOrdinals.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:
          return null;
       case 2:
          Object[] objects = new Object[]{"viewerMid_", "targetMids_"};
-         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\001\000\001\002\002\045", objects);
       case 3:
          return new LitoImIntimacy$BatchGetIntimacyRequest();
       case 4:
@@ -53,7 +50,7 @@ public final class LitoImIntimacy$BatchGetIntimacyRequest extends ParentSerializ
             synchronized(LitoImIntimacy$BatchGetIntimacyRequest.class) {
                newParser = PARSER;
                if(newParser == null) {
-                  newParser = new DefaultParser();
+                  newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = newParser;
                }
             }
@@ -63,7 +60,7 @@ public final class LitoImIntimacy$BatchGetIntimacyRequest extends ParentSerializ
 
          return parser;
       default:
-         Errors.fail();
+         UnsupportedMethods.throwUnsupported();
          return null;
       }
    }

@@ -1,11 +1,9 @@
 package protocol.im;
 
-import unnamed.DefaultParser;
-import unnamed.Errors;
-import unnamed.Exceptions;
+import unnamed.UnsupportedMethods;
+import unnamed.EnumOrdinals;
 import unnamed.LitoImIntimacyBuilder;
-import unnamed.MessageInfo;
-import unnamed.Parser;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
 
 public final class LitoImIntimacy$BatchGetIntimacyResponse extends ParentSerializerConfig {
@@ -31,14 +29,14 @@ public final class LitoImIntimacy$BatchGetIntimacyResponse extends ParentSeriali
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(Exceptions.methodKind(method)) {
+      switch(EnumOrdinals.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:
          return null;
       case 2:
          Object[] objects = new Object[]{"bitField0_", "code_", "msg_", "data_"};
-         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\001\001\003\003\000\000\000\001\004\002\u0208\003\u1009\000", objects);
       case 3:
          return new LitoImIntimacy$BatchGetIntimacyResponse();
       case 4:
@@ -52,7 +50,7 @@ public final class LitoImIntimacy$BatchGetIntimacyResponse extends ParentSeriali
             synchronized(LitoImIntimacy$BatchGetIntimacyResponse.class) {
                newParser = PARSER;
                if(newParser == null) {
-                  newParser = new DefaultParser();
+                  newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = newParser;
                }
             }
@@ -62,7 +60,7 @@ public final class LitoImIntimacy$BatchGetIntimacyResponse extends ParentSeriali
 
          return parser;
       default:
-         Errors.fail();
+         UnsupportedMethods.throwUnsupported();
          return null;
       }
    }

@@ -1,11 +1,9 @@
 package protocol.im;
 
-import unnamed.DefaultParser;
-import unnamed.Errors;
-import unnamed.Exceptions;
+import unnamed.UnsupportedMethods;
+import unnamed.EnumOrdinals;
 import unnamed.IntimacyChangedBuilder;
-import unnamed.MessageInfo;
-import unnamed.Parser;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
 
 public final class LitoImIntimacy$IntimacyChanged extends ParentSerializerConfig {
@@ -34,14 +32,14 @@ public final class LitoImIntimacy$IntimacyChanged extends ParentSerializerConfig
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(Exceptions.methodKind(method)) {
+      switch(EnumOrdinals.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:
          return null;
       case 2:
          Object[] objects = new Object[]{"targetMid_", "intimacy_", "intimacyDisplay_"};
-         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\000\001\003\003\000\000\000\001\002\002\002\003\001", objects);
       case 3:
          return new LitoImIntimacy$IntimacyChanged();
       case 4:
@@ -55,7 +53,7 @@ public final class LitoImIntimacy$IntimacyChanged extends ParentSerializerConfig
             synchronized(LitoImIntimacy$IntimacyChanged.class) {
                newParser = PARSER;
                if(newParser == null) {
-                  newParser = new DefaultParser();
+                  newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = newParser;
                }
             }
@@ -65,7 +63,7 @@ public final class LitoImIntimacy$IntimacyChanged extends ParentSerializerConfig
 
          return parser;
       default:
-         Errors.fail();
+         UnsupportedMethods.throwUnsupported();
          return null;
       }
    }

@@ -4,20 +4,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.AbstractProtoList;
 import unnamed.BussAttributeBuilder;
 import unnamed.BussMessageStatus;
 import unnamed.ClientCtxMapEntry;
-import unnamed.EmptyProtoList;
 import unnamed.EnumOrdinals;
 import unnamed.ExtMapEntry;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializer;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoMapField;
-import unnamed.ProtoParser;
-import unnamed.RandomAccessList;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
 import unnamed.RevenueType;
 import unnamed.UnsupportedMethods;
 
@@ -32,7 +28,7 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
     public static final int IS_QUICK_REPLY_FIELD_NUMBER = 10;
     public static final int NOTIFICATION_POLICY_FIELD_NUMBER = 12;
     public static final int PAID_AMOUNT_FIELD_NUMBER = 3;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int PAYEE_MID_FIELD_NUMBER = 9;
     public static final int PAYER_MID_FIELD_NUMBER = 8;
     public static final int REVENUE_TYPE_FIELD_NUMBER;
@@ -52,14 +48,14 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
     private int revenueType_;
     private int status_;
     private int submessagetype_;
-    private ProtoMapField ext_;
-    private ProtoMapField clientCtx_ = ext_ = ProtoMapField.EMPTY_MAP;
-    private RandomAccessList incomeTimeGradients_;
+    private MapFieldLite ext_;
+    private MapFieldLite clientCtx_ = ext_ = MapFieldLite.emptyMapField();
+    private ProtobufList incomeTimeGradients_;
     private String incomeAmountShow_;
-    private RandomAccessList tips_;
+    private ProtobufList tips_;
 
     public LitoImMessage$BussAttribute() {
-        EmptyProtoList emptyList = (EmptyProtoList) (incomeTimeGradients_ = EmptyProtoList.EMPTY_LIST);
+        ProtobufList emptyList = (ProtobufList) (incomeTimeGradients_ = emptyProtobufList());
         incomeAmountShow_ = "";
         tips_ = emptyList;
     }
@@ -68,7 +64,7 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
         incomeAmountLogic_ = value;
     }
 
-    public RandomAccessList getIncomeTimeGradientsList() {
+    public ProtobufList getIncomeTimeGradientsList() {
         return incomeTimeGradients_;
     }
 
@@ -179,7 +175,7 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
         return submessagetype_;
     }
 
-    public RandomAccessList getTipsList() {
+    public ProtobufList getTipsList() {
         return tips_;
     }
 
@@ -187,18 +183,18 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
         return (bitField0_ & 1) != 0;
     }
 
-    public ProtoMapField getMutableClientCtx() {
-        ProtoMapField protoMapField = clientCtx_;
-        if (!protoMapField.isMutable) {
+    public MapFieldLite getMutableClientCtx() {
+        MapFieldLite protoMapField = clientCtx_;
+        if (!protoMapField.isMutable()) {
             protoMapField = protoMapField.mutableCopy();
             clientCtx_ = protoMapField;
         }
         return protoMapField;
     }
 
-    public ProtoMapField getMutableExt() {
-        ProtoMapField protoMapField = ext_;
-        if (!protoMapField.isMutable) {
+    public MapFieldLite getMutableExt() {
+        MapFieldLite protoMapField = ext_;
+        if (!protoMapField.isMutable()) {
             protoMapField = protoMapField.mutableCopy();
             ext_ = protoMapField;
         }
@@ -244,18 +240,18 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
     }
 
     public void addAllIncomeTimeGradients(ArrayList list) {
-        RandomAccessList randomAccessList = incomeTimeGradients_;
-        if (!((AbstractProtoList) randomAccessList).isMutable) {
-            randomAccessList = randomAccessList.sublistFrom(randomAccessList.size() * 2);
+        ProtobufList randomAccessList = incomeTimeGradients_;
+        if (!randomAccessList.isModifiable()) {
+            randomAccessList = randomAccessList.mutableCopyWithCapacity(randomAccessList.size() * 2);
             incomeTimeGradients_ = randomAccessList;
         }
         ParentSerializer.addAll(list, randomAccessList);
     }
 
     public void addAllTips(ArrayList list) {
-        RandomAccessList randomAccessList = tips_;
-        if (!((AbstractProtoList) randomAccessList).isMutable) {
-            randomAccessList = randomAccessList.sublistFrom(randomAccessList.size() * 2);
+        ProtobufList randomAccessList = tips_;
+        if (!randomAccessList.isModifiable()) {
+            randomAccessList = randomAccessList.mutableCopyWithCapacity(randomAccessList.size() * 2);
             tips_ = randomAccessList;
         }
         ParentSerializer.addAll(list, randomAccessList);
@@ -269,8 +265,8 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\020\000\001\001\020\020\002\002\000\001\014\002\014\003\002\004\002\005\033\006\002\007\002\010\002\011\002\012\004\013\004\014\u1009\000\015\u0208\016\062\017\033\020\062", new Object[] {
                                 "bitField0_",
                                 "revenueType_",
                                 "status_",
@@ -286,7 +282,7 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
                                 "submessagetype_",
                                 "notificationPolicy_",
                                 "incomeAmountShow_",
-                                "",
+                                "ext_",
                                 ExtMapEntry.DEFAULT_ENTRY,
                                 "tips_",
                                 LitoImMessage$MessageTip.class,
@@ -300,12 +296,12 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$BussAttribute.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -2,15 +2,13 @@ package protocol.im;
 
 import unnamed.EmojiContentBuilder;
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$EmojiContent extends ParentSerializerConfig {
     public static final int EMOJI_ID_FIELD_NUMBER = 1;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int URL_FIELD_NUMBER = 2;
     private static final LitoImMessage$EmojiContent DEFAULT_INSTANCE = new LitoImMessage$EmojiContent();
     private long emojiId_;
@@ -49,9 +47,9 @@ public final class LitoImMessage$EmojiContent extends ParentSerializerConfig {
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
-                                "", "url_"
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\002\002\u0208", new Object[] {
+                                "emojiId_", "url_"
                         });
             case 3:
                 return new LitoImMessage$EmojiContent();
@@ -60,12 +58,12 @@ public final class LitoImMessage$EmojiContent extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$EmojiContent.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

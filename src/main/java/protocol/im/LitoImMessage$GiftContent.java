@@ -6,11 +6,9 @@ import java.util.Map;
 import unnamed.EnumOrdinals;
 import unnamed.GiftContentBuilder;
 import unnamed.GiftNamesMapEntry;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoMapField;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$GiftContent extends ParentSerializerConfig {
@@ -25,7 +23,7 @@ public final class LitoImMessage$GiftContent extends ParentSerializerConfig {
     public static final int LINE_ID_FIELD_NUMBER = 6;
     public static final int MEDIA_URL_FIELD_NUMBER = 4;
     public static final int ORDER_NO_FIELD_NUMBER = 5;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int PAY_AMOUNT_FIELD_NUMBER = 12;
     public static final int PAY_CURRENCY_CODE_FIELD_NUMBER = 14;
     public static final int SHOW_INCOME_DIAMOND_FIELD_NUMBER = 16;
@@ -43,7 +41,7 @@ public final class LitoImMessage$GiftContent extends ParentSerializerConfig {
     private int payCurrencyCode_;
     private boolean showIncomeDiamond_;
     private long unitPrice_;
-    private ProtoMapField giftNames_ = ProtoMapField.EMPTY_MAP;
+    private MapFieldLite giftNames_ = MapFieldLite.emptyMapField();
     private String imageUrl_ = "";
     private String mediaUrl_ = "";
     private String fileType_ = "";
@@ -118,9 +116,9 @@ public final class LitoImMessage$GiftContent extends ParentSerializerConfig {
         return giftId_;
     }
 
-    public ProtoMapField getMutableGiftNames() {
-        ProtoMapField protoMapField = giftNames_;
-        if (!protoMapField.isMutable) {
+    public MapFieldLite getMutableGiftNames() {
+        MapFieldLite protoMapField = giftNames_;
+        if (!protoMapField.isMutable()) {
             protoMapField = protoMapField.mutableCopy();
             giftNames_ = protoMapField;
         }
@@ -197,8 +195,8 @@ public final class LitoImMessage$GiftContent extends ParentSerializerConfig {
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\017\000\001\001\020\017\001\000\000\001\002\002\u0208\003\004\004\u0208\005\002\006\002\007\062\011\004\012\u0208\013\002\014\002\015\002\016\004\017\004\020\u1007\000", new Object[] {
                                 "bitField0_",
                                 "giftId_",
                                 "imageUrl_",
@@ -224,12 +222,12 @@ public final class LitoImMessage$GiftContent extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$GiftContent.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -2,15 +2,13 @@ package protocol.im;
 
 import unnamed.EnumOrdinals;
 import unnamed.GreetingContentBuilder;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$GreetingContent extends ParentSerializerConfig {
     public static final int COUNT_FIELD_NUMBER = 2;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int RESOURCE_ID_FIELD_NUMBER = 3;
     public static final int RESOURCE_URL_FIELD_NUMBER = 4;
     public static final int TEXT_FIELD_NUMBER = 1;
@@ -70,8 +68,8 @@ public final class LitoImMessage$GreetingContent extends ParentSerializerConfig 
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\004\000\000\001\004\004\000\000\000\001\u0208\002\004\003\002\004\u0208", new Object[] {
                                 "text_", "count_", "resourceId_", "resourceUrl_"
                         });
             case 3:
@@ -81,12 +79,12 @@ public final class LitoImMessage$GreetingContent extends ParentSerializerConfig 
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$GreetingContent.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

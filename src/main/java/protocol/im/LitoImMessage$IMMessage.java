@@ -3,15 +3,13 @@ package protocol.im;
 import unnamed.EnumOrdinals;
 import unnamed.IMMessageBuilder;
 import unnamed.IMMessageType;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$IMMessage extends ParentSerializerConfig {
     public static final int DATA_FIELD_NUMBER = 2;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int TYPE_FIELD_NUMBER;
     private static final LitoImMessage$IMMessage DEFAULT_INSTANCE;
     private int bitField0_;
@@ -116,8 +114,8 @@ public final class LitoImMessage$IMMessage extends ParentSerializerConfig {
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\002\000\001\001\002\002\000\000\000\001\014\002\u1009\000", new Object[] {
                                 "bitField0_", "type_", "data_"
                         });
             case 3:
@@ -127,12 +125,12 @@ public final class LitoImMessage$IMMessage extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$IMMessage.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -2,10 +2,8 @@ package protocol.im;
 
 import unnamed.EnumOrdinals;
 import unnamed.IMMessageCustomDataBuilder;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$IMMessageCustomData extends ParentSerializerConfig {
@@ -13,7 +11,7 @@ public final class LitoImMessage$IMMessageCustomData extends ParentSerializerCon
     public static final int GIFT_CONTENT_FIELD_NUMBER = 5;
     public static final int GREETING_CONTENT_FIELD_NUMBER = 6;
     public static final int NOTIFY_FIELD_NUMBER = 10;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int PIC_CONTENT_FIELD_NUMBER = 2;
     public static final int SYSTEM_NOTIFICATION_CONTENT_FIELD_NUMBER = 9;
     public static final int TEXT_FIELD_NUMBER;
@@ -164,8 +162,8 @@ public final class LitoImMessage$IMMessageCustomData extends ParentSerializerCon
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\011\001\000\001\012\011\000\000\000\001\u023b\000\002\074\000\003\074\000\004\074\000\005\074\000\006\074\000\010\074\000\011\074\000\012\u023b\000", new Object[] {
                                 "content_",
                                 "contentCase_",
                                 LitoImMessage$PicContent.class,
@@ -183,12 +181,12 @@ public final class LitoImMessage$IMMessageCustomData extends ParentSerializerCon
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$IMMessageCustomData.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -4,16 +4,14 @@ import protocol.account.LitoCommon$UserInfo;
 
 import unnamed.EnumOrdinals;
 import unnamed.ImMessageDataBuilder;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$IMMessageData extends ParentSerializerConfig {
     public static final int BUSS_ATTRIBUTE_FIELD_NUMBER = 3;
     public static final int CUSTOM_DATA_FIELD_NUMBER;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int USER_INFO_FIELD_NUMBER = 2;
     private static final LitoImMessage$IMMessageData DEFAULT_INSTANCE;
     private int bitField0_;
@@ -85,8 +83,8 @@ public final class LitoImMessage$IMMessageData extends ParentSerializerConfig {
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\003\000\001\001\003\003\000\000\000\001\u1009\000\002\u1009\001\003\u1009\002", new Object[] {
                                 "bitField0_", "customData_", "userInfo_", "bussAttribute_"
                         });
             case 3:
@@ -96,12 +94,12 @@ public final class LitoImMessage$IMMessageData extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$IMMessageData.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -2,16 +2,14 @@ package protocol.im;
 
 import unnamed.EnumOrdinals;
 import unnamed.IncomeTimeGradientBuilder;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$IncomeTimeGradient extends ParentSerializerConfig {
     public static final int EXPIRE_AT_FIELD_NUMBER = 1;
     public static final int INCOME_AMOUNT_LOGIC_FIELD_NUMBER = 2;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     private static final LitoImMessage$IncomeTimeGradient DEFAULT_INSTANCE = new LitoImMessage$IncomeTimeGradient();
     private long expireAt_;
     private long incomeAmountLogic_;
@@ -44,8 +42,8 @@ public final class LitoImMessage$IncomeTimeGradient extends ParentSerializerConf
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\002\002\002", new Object[] {
                                 "expireAt_", "incomeAmountLogic_"
                         });
             case 3:
@@ -55,12 +53,12 @@ public final class LitoImMessage$IncomeTimeGradient extends ParentSerializerConf
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$IncomeTimeGradient.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -1,15 +1,13 @@
 package protocol.im;
 
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
 import unnamed.ParentSerializerImpl;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$MessageNotificationPolicy extends ParentSerializerConfig {
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int TOP_DROP_ELIGIBLE_FIELD_NUMBER = 1;
     private static final LitoImMessage$MessageNotificationPolicy DEFAULT_INSTANCE = new LitoImMessage$MessageNotificationPolicy();
     private boolean topDropEligible_;
@@ -38,7 +36,7 @@ public final class LitoImMessage$MessageNotificationPolicy extends ParentSeriali
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "topDropEligible_" });
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\007", new Object[] { "topDropEligible_" });
             case 3:
                 return new LitoImMessage$MessageNotificationPolicy();
             case 4:
@@ -46,12 +44,12 @@ public final class LitoImMessage$MessageNotificationPolicy extends ParentSeriali
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$MessageNotificationPolicy.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

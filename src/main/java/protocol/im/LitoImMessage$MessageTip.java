@@ -1,17 +1,15 @@
 package protocol.im;
 
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.MessageTipBuilder;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$MessageTip extends ParentSerializerConfig {
     public static final int CONTENT_FIELD_NUMBER = 2;
     public static final int MID_FIELD_NUMBER = 1;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     private static final LitoImMessage$MessageTip DEFAULT_INSTANCE = new LitoImMessage$MessageTip();
     private int bitField0_;
     private LitoImMessage$TipsContent content_;
@@ -52,8 +50,8 @@ public final class LitoImMessage$MessageTip extends ParentSerializerConfig {
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\002\000\001\001\002\002\000\000\000\001\002\002\u1009\000", new Object[] {
                                 "bitField0_", "mid_", "content_"
                         });
             case 3:
@@ -63,12 +61,12 @@ public final class LitoImMessage$MessageTip extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$MessageTip.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -1,16 +1,14 @@
 package protocol.im;
 
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
 import unnamed.PicContentBuilder;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$PicContent extends ParentSerializerConfig {
     public static final int HEIGHT_FIELD_NUMBER = 4;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int THUMBNAIL_URL_FIELD_NUMBER = 2;
     public static final int URL_FIELD_NUMBER = 1;
     public static final int WIDTH_FIELD_NUMBER = 3;
@@ -70,8 +68,8 @@ public final class LitoImMessage$PicContent extends ParentSerializerConfig {
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\004\000\000\001\004\004\000\000\000\001\u0208\002\u0208\003\004\004\004", new Object[] {
                                 "url_", "thumbnailUrl_", "width_", "height_"
                         });
             case 3:
@@ -81,12 +79,12 @@ public final class LitoImMessage$PicContent extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$PicContent.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -1,15 +1,13 @@
 package protocol.im;
 
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.SystemNotificationButtonBuilder;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$SystemNotificationButton extends ParentSerializerConfig {
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int ROUTE_FIELD_NUMBER = 2;
     public static final int TEXT_FIELD_NUMBER = 1;
     private static final LitoImMessage$SystemNotificationButton DEFAULT_INSTANCE = new LitoImMessage$SystemNotificationButton();
@@ -46,8 +44,8 @@ public final class LitoImMessage$SystemNotificationButton extends ParentSerializ
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", new Object[] {
                                 "text_", "route_"
                         });
             case 3:
@@ -57,12 +55,12 @@ public final class LitoImMessage$SystemNotificationButton extends ParentSerializ
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$SystemNotificationButton.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

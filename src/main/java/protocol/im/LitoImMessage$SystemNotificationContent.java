@@ -2,15 +2,11 @@ package protocol.im;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractProtoList;
-import unnamed.EmptyProtoList;
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializer;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RandomAccessList;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
 import unnamed.SystemNotificationContentBuilder;
 import unnamed.UnsupportedMethods;
 
@@ -20,16 +16,16 @@ public final class LitoImMessage$SystemNotificationContent extends ParentSeriali
     public static final int IMAGES_FIELD_NUMBER = 6;
     public static final int IMAGE_URL_FIELD_NUMBER = 3;
     public static final int OUTSIDETEXT_FIELD_NUMBER = 7;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int ROUTE_FIELD_NUMBER = 4;
     public static final int TITLE_FIELD_NUMBER;
     private static final LitoImMessage$SystemNotificationContent DEFAULT_INSTANCE;
     private String title_ = "";
     private String content_ = "";
-    private RandomAccessList imageUrl_ = EmptyProtoList.EMPTY_LIST;
+    private ProtobufList imageUrl_ = emptyProtobufList();
     private String route_ = "";
-    private RandomAccessList buttons_ = imageUrl_;
-    private RandomAccessList images_ = imageUrl_;
+    private ProtobufList buttons_ = imageUrl_;
+    private ProtobufList images_ = imageUrl_;
     private String outsidetext_ = "";
 
     public void setContent(String str) {
@@ -52,7 +48,7 @@ public final class LitoImMessage$SystemNotificationContent extends ParentSeriali
         title_ = str;
     }
 
-    public RandomAccessList getButtonsList() {
+    public ProtobufList getButtonsList() {
         return buttons_;
     }
 
@@ -60,7 +56,7 @@ public final class LitoImMessage$SystemNotificationContent extends ParentSeriali
         return content_;
     }
 
-    public RandomAccessList getImageUrlList() {
+    public ProtobufList getImageUrlList() {
         return imageUrl_;
     }
 
@@ -68,7 +64,7 @@ public final class LitoImMessage$SystemNotificationContent extends ParentSeriali
         return images_.size();
     }
 
-    public RandomAccessList getImagesList() {
+    public ProtobufList getImagesList() {
         return images_;
     }
 
@@ -93,18 +89,18 @@ public final class LitoImMessage$SystemNotificationContent extends ParentSeriali
     }
 
     public void addAllButtons(ArrayList list) {
-        RandomAccessList randomAccessList = buttons_;
-        if (!((AbstractProtoList) randomAccessList).isMutable) {
-            randomAccessList = randomAccessList.sublistFrom(randomAccessList.size() * 2);
+        ProtobufList randomAccessList = buttons_;
+        if (!randomAccessList.isModifiable()) {
+            randomAccessList = randomAccessList.mutableCopyWithCapacity(randomAccessList.size() * 2);
             buttons_ = randomAccessList;
         }
         ParentSerializer.addAll(list, randomAccessList);
     }
 
     public void addAllImages(ArrayList list) {
-        RandomAccessList randomAccessList = images_;
-        if (!((AbstractProtoList) randomAccessList).isMutable) {
-            randomAccessList = randomAccessList.sublistFrom(randomAccessList.size() * 2);
+        ProtobufList randomAccessList = images_;
+        if (!randomAccessList.isModifiable()) {
+            randomAccessList = randomAccessList.mutableCopyWithCapacity(randomAccessList.size() * 2);
             images_ = randomAccessList;
         }
         ParentSerializer.addAll(list, randomAccessList);
@@ -118,8 +114,8 @@ public final class LitoImMessage$SystemNotificationContent extends ParentSeriali
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\007\000\000\001\007\007\000\003\000\001\u0208\002\u0208\003\u021a\004\u0208\005\033\006\033\007\u0208", new Object[] {
                                 "title_",
                                 "content_",
                                 "imageUrl_",
@@ -137,12 +133,12 @@ public final class LitoImMessage$SystemNotificationContent extends ParentSeriali
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$SystemNotificationContent.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -1,17 +1,15 @@
 package protocol.im;
 
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.TestSendMessageBuilder;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$TestSendMessageData extends ParentSerializerConfig {
     public static final int MSG_KEY_FIELD_NUMBER = 1;
     public static final int MSG_TIME_FIELD_NUMBER = 2;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     private static final LitoImMessage$TestSendMessageData DEFAULT_INSTANCE = new LitoImMessage$TestSendMessageData();
     private long msgTime_;
     private String msgKey_ = "";
@@ -29,8 +27,8 @@ public final class LitoImMessage$TestSendMessageData extends ParentSerializerCon
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\002", new Object[] {
                                 "msgKey_", "msgTime_"
                         });
             case 3:
@@ -40,12 +38,12 @@ public final class LitoImMessage$TestSendMessageData extends ParentSerializerCon
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$TestSendMessageData.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -1,17 +1,15 @@
 package protocol.im;
 
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.TestSendMessageBuilder;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$TestSendMessageRequest extends ParentSerializerConfig {
     public static final int FROM_MID_FIELD_NUMBER = 1;
     public static final int MESSAGE_TYPE_FIELD_NUMBER = 3;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int SYSTEM_NOTIFICATION_CONTENT_FIELD_NUMBER = 4;
     public static final int TO_MID_FIELD_NUMBER = 2;
     private static final LitoImMessage$TestSendMessageRequest DEFAULT_INSTANCE = new LitoImMessage$TestSendMessageRequest();
@@ -34,8 +32,8 @@ public final class LitoImMessage$TestSendMessageRequest extends ParentSerializer
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\004\000\001\001\004\004\000\000\000\001\002\002\002\003\004\004\u1009\000", new Object[] {
                                 "bitField0_",
                                 "fromMid_",
                                 "toMid_",
@@ -49,12 +47,12 @@ public final class LitoImMessage$TestSendMessageRequest extends ParentSerializer
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$TestSendMessageRequest.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -1,10 +1,8 @@
 package protocol.im;
 
 import unnamed.EnumOrdinals;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.Parser;
 import unnamed.TestSendMessageBuilder;
 import unnamed.UnsupportedMethods;
 
@@ -12,7 +10,7 @@ public final class LitoImMessage$TestSendMessageResponse extends ParentSerialize
     public static final int CODE_FIELD_NUMBER = 1;
     public static final int DATA_FIELD_NUMBER = 3;
     public static final int MSG_FIELD_NUMBER = 2;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     private static final LitoImMessage$TestSendMessageResponse DEFAULT_INSTANCE = new LitoImMessage$TestSendMessageResponse();
     private int bitField0_;
     private int code_;
@@ -32,8 +30,8 @@ public final class LitoImMessage$TestSendMessageResponse extends ParentSerialize
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\003\000\001\001\003\003\000\000\000\001\004\002\u0208\003\u1009\000", new Object[] {
                                 "bitField0_", "code_", "msg_", "data_"
                         });
             case 3:
@@ -43,12 +41,12 @@ public final class LitoImMessage$TestSendMessageResponse extends ParentSerialize
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$TestSendMessageResponse.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -5,21 +5,19 @@ import java.util.Map;
 
 import unnamed.EnumOrdinals;
 import unnamed.I18NTextsMapEntry;
-import unnamed.MessageParserImpl;
 import unnamed.ParentSerializerConfig;
-import unnamed.ProtoMapField;
-import unnamed.ProtoParser;
-import unnamed.RawMessageInfo;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.Parser;
 import unnamed.TipsContentBuilder;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$TipsContent extends ParentSerializerConfig {
     public static final int I18N_TEXTS_FIELD_NUMBER = 3;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     public static final int ROUTE_FIELD_NUMBER = 2;
     public static final int TEXT_FIELD_NUMBER = 1;
     private static final LitoImMessage$TipsContent DEFAULT_INSTANCE = new LitoImMessage$TipsContent();
-    private ProtoMapField i18NTexts_ = ProtoMapField.EMPTY_MAP;
+    private MapFieldLite i18NTexts_ = MapFieldLite.emptyMapField();
     private String text_ = "";
     private String route_ = "";
 
@@ -33,9 +31,9 @@ public final class LitoImMessage$TipsContent extends ParentSerializerConfig {
         text_ = str;
     }
 
-    public ProtoMapField getI18NTexts() {
-        ProtoMapField protoMapField = i18NTexts_;
-        if (!protoMapField.isMutable) {
+    public MapFieldLite getI18NTexts() {
+        MapFieldLite protoMapField = i18NTexts_;
+        if (!protoMapField.isMutable()) {
             protoMapField = protoMapField.mutableCopy();
             i18NTexts_ = protoMapField;
         }
@@ -70,8 +68,8 @@ public final class LitoImMessage$TipsContent extends ParentSerializerConfig {
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(
-                        DEFAULT_INSTANCE, "", new Object[] {
+                return newMessageInfo(
+                        DEFAULT_INSTANCE, "\000\003\000\000\001\003\003\001\000\000\001\u0208\002\u0208\003\062", new Object[] {
                                 "text_", "route_", "i18NTexts_", I18NTextsMapEntry.DEFAULT_ENTRY
                         });
             case 3:
@@ -81,12 +79,12 @@ public final class LitoImMessage$TipsContent extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (LitoImMessage$TipsContent.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParserImpl();
+                            protoParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

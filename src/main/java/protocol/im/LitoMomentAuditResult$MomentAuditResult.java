@@ -1,11 +1,9 @@
 package protocol.im;
 
-import unnamed.DefaultParser;
-import unnamed.Errors;
-import unnamed.Exceptions;
-import unnamed.MessageInfo;
+import unnamed.UnsupportedMethods;
+import unnamed.EnumOrdinals;
 import unnamed.MomentAuditResultBuilder;
-import unnamed.Parser;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
 
 public final class LitoMomentAuditResult$MomentAuditResult extends ParentSerializerConfig {
@@ -38,14 +36,14 @@ public final class LitoMomentAuditResult$MomentAuditResult extends ParentSeriali
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(Exceptions.methodKind(method)) {
+      switch(EnumOrdinals.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:
          return null;
       case 2:
          Object[] objects = new Object[]{"momentId_", "status_", "rejectReason_"};
-         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\000\001\003\003\000\000\000\001\002\002\004\003\u0208", objects);
       case 3:
          return new LitoMomentAuditResult$MomentAuditResult();
       case 4:
@@ -59,7 +57,7 @@ public final class LitoMomentAuditResult$MomentAuditResult extends ParentSeriali
             synchronized(LitoMomentAuditResult$MomentAuditResult.class) {
                newParser = PARSER;
                if(newParser == null) {
-                  newParser = new DefaultParser();
+                  newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = newParser;
                }
             }
@@ -69,7 +67,7 @@ public final class LitoMomentAuditResult$MomentAuditResult extends ParentSeriali
 
          return parser;
       default:
-         Errors.fail();
+         UnsupportedMethods.throwUnsupported();
          return null;
       }
    }

@@ -1,10 +1,8 @@
 package protocol.im;
 
-import unnamed.DefaultParser;
-import unnamed.Errors;
-import unnamed.Exceptions;
-import unnamed.MessageInfo;
-import unnamed.Parser;
+import unnamed.UnsupportedMethods;
+import unnamed.EnumOrdinals;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
 import unnamed.TaskCreditedRewardPopupBuilder;
 
@@ -66,14 +64,14 @@ public final class LitoTaskCompleteReward$TaskCreditedRewardPopup extends Parent
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(Exceptions.methodKind(method)) {
+      switch(EnumOrdinals.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:
          return null;
       case 2:
          Object[] objects = new Object[]{"firstTitle_", "firstSubtitle_", "firstIconUrl_", "firstButtonText_", "secondTitle_", "iconUrl_", "amountText_", "explanation_", "secondButtonText_", "router_", "creditedTime_", "taskId_"};
-         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "\000\014\000\000\001\014\014\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\u0208\006\u0208\007\u0208\010\u0208\011\u0208\012\u0208\013\002\014\u0208", objects);
       case 3:
          return new LitoTaskCompleteReward$TaskCreditedRewardPopup();
       case 4:
@@ -87,7 +85,7 @@ public final class LitoTaskCompleteReward$TaskCreditedRewardPopup extends Parent
             synchronized(LitoTaskCompleteReward$TaskCreditedRewardPopup.class) {
                newParser = PARSER;
                if(newParser == null) {
-                  newParser = new DefaultParser();
+                  newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = newParser;
                }
             }
@@ -97,7 +95,7 @@ public final class LitoTaskCompleteReward$TaskCreditedRewardPopup extends Parent
 
          return parser;
       default:
-         Errors.fail();
+         UnsupportedMethods.throwUnsupported();
          return null;
       }
    }

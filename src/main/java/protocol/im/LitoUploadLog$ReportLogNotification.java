@@ -1,12 +1,10 @@
 package protocol.im;
 
-import unnamed.DefaultParser;
-import unnamed.Exceptions;
-import unnamed.MessageBuilder;
-import unnamed.MessageInfo;
-import unnamed.MessageParser;
+import unnamed.EnumOrdinals;
+import unnamed.ParentSerializerImpl;
+import com.google.protobuf.Parser;
 import unnamed.ParentSerializerConfig;
-import unnamed.Unreachable;
+import unnamed.UnsupportedMethods;
 
 public final class LitoUploadLog$ReportLogNotification extends ParentSerializerConfig {
     private static final LitoUploadLog$ReportLogNotification DEFAULT_INSTANCE;
@@ -14,44 +12,44 @@ public final class LitoUploadLog$ReportLogNotification extends ParentSerializerC
     private int days_;
     public static final int ID_FIELD_NUMBER = 1;
     private String id_ = "";
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
 
     public static LitoUploadLog$ReportLogNotification getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageBuilder newBuilder() {
-        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static ParentSerializerImpl newBuilder() {
+        return (ParentSerializerImpl) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
-        switch (Exceptions.ordinal(methodToInvoke)) {
+        switch (EnumOrdinals.ordinalOf(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                String info = "";
-                Object[] objects = new Object[]{"", "days_"};
+                String info = "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\004";
+                Object[] objects = new Object[]{"id_", "days_"};
                 LitoUploadLog$ReportLogNotification instance = DEFAULT_INSTANCE;
-                return new MessageInfo(instance, info, objects);
+                return newMessageInfo(instance, info, objects);
             case 3:
                 return new LitoUploadLog$ReportLogNotification();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new ParentSerializerImpl(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser != null) {
                     return parser;
                 } else {
-                    MessageParser created;
+                    Parser created;
                     synchronized (LitoUploadLog$ReportLogNotification.class) {
                         created = PARSER;
                         if (created == null) {
-                            created = new DefaultParser();
+                            created = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = created;
                         }
                     }
@@ -60,7 +58,7 @@ public final class LitoUploadLog$ReportLogNotification extends ParentSerializerC
             default:
                 break;
         }
-        Unreachable.fail();
+        UnsupportedMethods.throwUnsupported();
         return null;
     }
 

@@ -1,12 +1,10 @@
 package protocol.notify;
 
-import unnamed.DefaultParser;
-import unnamed.Exceptions;
-import unnamed.MessageInfo;
-import unnamed.MessageParser;
+import unnamed.EnumOrdinals;
+import com.google.protobuf.Parser;
 import unnamed.NotifyBuilder;
 import unnamed.ParentSerializerConfig;
-import unnamed.Unreachable;
+import unnamed.UnsupportedMethods;
 
 public final class LitoNotify$Notify extends ParentSerializerConfig {
     private static final LitoNotify$Notify DEFAULT_INSTANCE;
@@ -15,7 +13,7 @@ public final class LitoNotify$Notify extends ParentSerializerConfig {
     public static final int BODY_FIELD_NUMBER = 2;
     public static final int SEQID_FIELD_NUMBER = 1;
     private String seqid_ = "";
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
 
     public static NotifyBuilder newBuilder() {
         return (NotifyBuilder) DEFAULT_INSTANCE.createBuilder();
@@ -27,16 +25,16 @@ public final class LitoNotify$Notify extends ParentSerializerConfig {
 
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
-        switch (Exceptions.ordinal(methodToInvoke)) {
+        switch (EnumOrdinals.ordinalOf(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                String info = "";
+                String info = "\000\002\000\001\001\002\002\000\000\000\001\u0208\002\u1009\000";
                 Object[] objects = new Object[]{"bitField0_", "seqid_", "body_"};
                 LitoNotify$Notify instance = DEFAULT_INSTANCE;
-                return new MessageInfo(instance, info, objects);
+                return newMessageInfo(instance, info, objects);
             case 3:
                 return new LitoNotify$Notify();
             case 4:
@@ -44,15 +42,15 @@ public final class LitoNotify$Notify extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser != null) {
                     return parser;
                 } else {
-                    MessageParser created;
+                    Parser created;
                     synchronized (LitoNotify$Notify.class) {
                         created = PARSER;
                         if (created == null) {
-                            created = new DefaultParser();
+                            created = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = created;
                         }
                     }
@@ -61,7 +59,7 @@ public final class LitoNotify$Notify extends ParentSerializerConfig {
             default:
                 break;
         }
-        Unreachable.fail();
+        UnsupportedMethods.throwUnsupported();
         return null;
     }
 

@@ -6,13 +6,11 @@ import protocol.im.LitoMomentAuditResult$MomentAuditResult;
 import protocol.im.LitoTaskCompleteReward$TaskCreditedRewardPopup;
 import protocol.im.LitoUploadLog$ReportLogNotification;
 
-import unnamed.DefaultParser;
-import unnamed.Exceptions;
-import unnamed.MessageInfo;
-import unnamed.MessageParser;
+import unnamed.EnumOrdinals;
+import com.google.protobuf.Parser;
 import unnamed.NotifyBodyBuilder;
 import unnamed.ParentSerializerConfig;
-import unnamed.Unreachable;
+import unnamed.UnsupportedMethods;
 
 public final class LitoNotify$NotifyBody extends ParentSerializerConfig {
     private static final LitoNotify$NotifyBody DEFAULT_INSTANCE;
@@ -23,7 +21,7 @@ public final class LitoNotify$NotifyBody extends ParentSerializerConfig {
     public static final int MOMENT_AUDIT_RESULT_FIELD_NUMBER = 6;
     public static final int REPORT_LOG_FIELD_NUMBER = 4;
     public static final int TASK_CREDITED_REWARD_FIELD_NUMBER = 5;
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
 
     public static NotifyBodyBuilder newBuilder() {
         return (NotifyBodyBuilder) DEFAULT_INSTANCE.createBuilder();
@@ -64,16 +62,16 @@ public final class LitoNotify$NotifyBody extends ParentSerializerConfig {
 
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
-        switch (Exceptions.ordinal(methodToInvoke)) {
+        switch (EnumOrdinals.ordinalOf(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                String info = "";
+                String info = "\000\005\001\000\001\006\005\000\000\000\001\074\000\002\074\000\004\074\000\005\074\000\006\074\000";
                 Object[] objects = new Object[]{"content_", "contentCase_", LitoImIntimacy$IntimacyChanged.class, CoinChanged$CoinChangedNotification.class, LitoUploadLog$ReportLogNotification.class, LitoTaskCompleteReward$TaskCreditedRewardPopup.class, LitoMomentAuditResult$MomentAuditResult.class};
                 LitoNotify$NotifyBody instance = DEFAULT_INSTANCE;
-                return new MessageInfo(instance, info, objects);
+                return newMessageInfo(instance, info, objects);
             case 3:
                 return new LitoNotify$NotifyBody();
             case 4:
@@ -81,15 +79,15 @@ public final class LitoNotify$NotifyBody extends ParentSerializerConfig {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser != null) {
                     return parser;
                 } else {
-                    MessageParser created;
+                    Parser created;
                     synchronized (LitoNotify$NotifyBody.class) {
                         created = PARSER;
                         if (created == null) {
-                            created = new DefaultParser();
+                            created = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = created;
                         }
                     }
@@ -98,7 +96,7 @@ public final class LitoNotify$NotifyBody extends ParentSerializerConfig {
             default:
                 break;
         }
-        Unreachable.fail();
+        UnsupportedMethods.throwUnsupported();
         return null;
     }
 
