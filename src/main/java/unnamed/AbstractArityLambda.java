@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Arity is fixed at construction. Without a completion, toString renders this as a lambda.
  */
 public abstract class AbstractArityLambda extends RestrictedContinuation implements FunctionWithArity {
     private final int arity;
 
-    public AbstractArityLambda(int i, Continuation2 continuation) {
+    public AbstractArityLambda(int i, Continuation continuation) {
         super(continuation);
         this.arity = i;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-public abstract class AbstractCoroutine extends CancellableJob implements Continuation2, CoroutineScope {
+public abstract class AbstractCoroutine extends CancellableJob implements Continuation, CoroutineScope {
     public final CoroutineContext context;
 
     public AbstractCoroutine(CoroutineContext coroutineContext, boolean active) {
@@ -71,7 +74,7 @@ public abstract class AbstractCoroutine extends CancellableJob implements Contin
                     return;
                 }
                 function2.getClass();
-                Continuation2 continuation = CoroutineUtils.intercepted(CoroutineUtils.createUnintercepted(abstractCoroutine, this, function2));
+                Continuation continuation = CoroutineUtils.intercepted(CoroutineUtils.createUnintercepted(abstractCoroutine, this, function2));
                 Unit unit = Unit.INSTANCE;
                 ResultCompanion resultCompanion3 = Result.Companion;
                 continuation.resumeWith(unit);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ChannelContinuation
-extends vn1 {
+extends ContinuationImpl {
     public int label;
     public final PreviewState collector;
     public Object result;
 
-    public ChannelContinuation(PreviewState previewState, vn1 completion) {
+    public ChannelContinuation(PreviewState previewState, ContinuationImpl completion) {
         super(completion);
         this.collector = previewState;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CollectContinuation extends ContinuationFrame {
     public Object result;
     public final FlowCollectorAdapter owner;
     public int label;
 
-    public CollectContinuation(FlowCollectorAdapter owner, Continuation2 completion) {
+    public CollectContinuation(FlowCollectorAdapter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

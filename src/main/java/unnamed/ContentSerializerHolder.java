@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ContentSerializerHolder {
-   public final dt4 serializer() {
+   public final KSerializer serializer() {
       return SignInOpeningSerializer.INSTANCE;
    }
 }

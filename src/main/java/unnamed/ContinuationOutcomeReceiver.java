@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-    private final un1<Object> continuation;
+    private final Continuation<Object> continuation;
 
     public ContinuationOutcomeReceiver(tz0 continuation) {
         super(false);

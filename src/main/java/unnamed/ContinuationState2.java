@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ContinuationState2 extends vn1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationState2 extends ContinuationImpl {
     public long $id;
     public final EventSender this$owner;
     public int label;
     public Object result;
 
-    public ContinuationState2(EventSender sender, vn1 continuation) {
+    public ContinuationState2(EventSender sender, ContinuationImpl continuation) {
         super(continuation);
         this.this$owner = sender;
     }

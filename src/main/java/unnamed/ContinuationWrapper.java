@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ContinuationWrapper extends ContinuationImpl {
     public ChannelHolder state;
     public Object result;
     public int label;
 
-    public ContinuationWrapper(Continuation2 continuation2) {
+    public ContinuationWrapper(Continuation continuation2) {
         super(continuation2);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationWrapper5 extends vn1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper5 extends ContinuationImpl {
     public Object result;
     public final eg2 owner;
     public int label;
@@ -9,7 +11,7 @@ public final class ContinuationWrapper5 extends vn1 {
     public long position;
     public int index;
 
-    public ContinuationWrapper5(eg2 owner, vn1 continuation) {
+    public ContinuationWrapper5(eg2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineContinuation extends ContinuationFrame {
     public int label;
     public Object result;
 
-    public CoroutineContinuation(final Continuation2 continuation) {
+    public CoroutineContinuation(final Continuation continuation) {
         super(continuation);
     }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class CoroutineState extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public CoroutineState(Continuation2 completion) {
+    public CoroutineState(Continuation completion) {
         super(completion);
     }
 

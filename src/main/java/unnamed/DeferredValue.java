@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A job that produces a result value which can be awaited.
  */
@@ -7,7 +9,7 @@ public interface DeferredValue extends xp4 {
   /**
    * The continuation lets the caller suspend until the value exists.
    */
-  Object await(un1 continuation);
+  Object await(Continuation continuation);
 
   Object getCompleted();
 

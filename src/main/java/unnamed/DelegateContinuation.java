@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class DelegateContinuation extends ContinuationImpl {
     public final FlowCollectorAdapter owner;
     public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -24,7 +26,7 @@ public final class ElementRegistry {
         this.flags = new ArrayList();
     }
 
-    public static void register(ElementRegistry elementRegistry, String str, z48 serialDescriptor) {
+    public static void register(ElementRegistry elementRegistry, String str, SerialDescriptor serialDescriptor) {
         lq2 emptyList = lq2.a;
         // Each getClass call throws NullPointerException when its argument is null, before any
         // state changes.

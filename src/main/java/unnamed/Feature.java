@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import com.zalriren.lito.MainActivity;
 
 public interface Feature {
     String getName();
 
-    Object execute(Continuation2 continuation);
+    Object execute(Continuation continuation);
 
     default void attach(MainActivity context) {
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import okhttp3.Call;
 
-public final class FetchContinuation2 extends vn1 {
+public final class FetchContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public Object request;
     public Call.Factory callFactory;
 
-    public FetchContinuation2(un1 continuation) {
+    public FetchContinuation2(Continuation continuation) {
         super(continuation);
     }
 

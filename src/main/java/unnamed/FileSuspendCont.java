@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.File;
 
 public final class FileSuspendCont extends SuspendContinuation {
@@ -7,7 +9,7 @@ public final class FileSuspendCont extends SuspendContinuation {
     public Object result;
     public int stateFlags;
 
-    public FileSuspendCont(ContinuationHandle continuation) {
+    public FileSuspendCont(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class FloatLaunchFunction implements Function2 {
 
-    public final lp1 scope;
+    public final CoroutineScope scope;
     public final float endValue;
     public final q18 animatable;
 
     public final Keyed keyed;
 
-    public FloatLaunchFunction(lp1 coroutineScope, float endValue, q18 animatable, Keyed keyed) {
+    public FloatLaunchFunction(CoroutineScope coroutineScope, float endValue, q18 animatable, Keyed keyed) {
         this.scope = coroutineScope;
         this.endValue = endValue;
         this.animatable = animatable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.coroutines.CoroutineContext;
 
 public final class FlowCollectorAdapter implements p98, p63, qf3 {
@@ -18,7 +20,7 @@ public final class FlowCollectorAdapter implements p98, p63, qf3 {
     }
 
     @Override
-    public final Object a(q63 flowCollector, un1 continuation) {
+    public final Object a(q63 flowCollector, Continuation continuation) {
         this.eventChannel.collect(flowCollector, continuation);
         // Always returns the suspension marker; whatever collect returns is discarded.
         return mp1.COROUTINE_SUSPENDED;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.Unit;
 
 /**
@@ -18,7 +21,7 @@ public final class FlowWrapper implements Flow {
     }
 
     @Override // unnamed.Flow
-    public final Object collect(Collector collector, Continuation2 continuation) {
+    public final Object collect(Collector collector, Continuation continuation) {
         // Types 0 and 1 also require upstream to be a Fold or a SwitchingFlowCollector
         // respectively.
         switch (this.type) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 import kotlin.text.StringsKt;
 
 public final class IntTypeConverter extends fs4 {
@@ -31,7 +33,7 @@ public final class IntTypeConverter extends fs4 {
         return tr4.INSTANCE;
     }
 
-    public IntTypeConverter(dt4 serializer) {
+    public IntTypeConverter(KSerializer serializer) {
         super(serializer);
     }
 

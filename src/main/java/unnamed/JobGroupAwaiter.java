@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 public final class JobGroupAwaiter {
@@ -12,7 +14,7 @@ public final class JobGroupAwaiter {
       this.notCompletedCount$volatile = jobs.length;
    }
 
-   public final Object awaitAll(vn1 continuation) {
+   public final Object awaitAll(ContinuationImpl continuation) {
       tz0 cont = new tz0(1, lo4.b(continuation));
       cont.t();
       w62[] jobs = this.jobs;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class JsRetryContinuation extends vn1 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class JsRetryContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final JsRetryCollector this$0;
 
-   public JsRetryContinuation(JsRetryCollector this$0, un1 completion) {
+   public JsRetryContinuation(JsRetryCollector this$0, Continuation completion) {
       super(completion);
       this.this$0 = this$0;
    }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.coroutines.CoroutineContext;
 
 public final class NonHandlingJobScope extends JobScopeBase {
 
-	public NonHandlingJobScope(Continuation2 job, CoroutineContext coroutineContext) {
+	public NonHandlingJobScope(Continuation job, CoroutineContext coroutineContext) {
 		super(job, coroutineContext);
 	}
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class PdDelegateContinuation extends vn1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PdDelegateContinuation extends ContinuationImpl {
     public a66 L$0;
     public boolean Z$0;
     public Object result;
     public int label;
     public final CounterLock this$0;
 
-    public PdDelegateContinuation(CounterLock counterLock, vn1 continuation) {
+    public PdDelegateContinuation(CounterLock counterLock, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = counterLock;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PendingRange extends u3 {
     /**
      * A negative pendingOffset marks the slot as free. tryRecord refuses while it is zero or
@@ -24,7 +26,7 @@ public final class PendingRange extends u3 {
     }
 
     @Override // unnamed.u3
-    public final Continuation2[] drain(t3 owner) {
+    public final Continuation[] drain(t3 owner) {
         EventChannel eventChannel = (EventChannel) owner;
         long offset = this.pendingOffset;
         // The slot is cleared before w runs, so it can be recorded again right after draining.

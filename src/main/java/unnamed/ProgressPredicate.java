@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,12 +12,12 @@ import kotlin.jvm.functions.Function2;
 public final class ProgressPredicate extends SuspendBlock implements Function2 {
    public float progress;
 
-   public ProgressPredicate(int arity, Continuation2 continuation) {
+   public ProgressPredicate(int arity, Continuation continuation) {
       super(arity, continuation);
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       ProgressPredicate predicate = new ProgressPredicate(2, continuation);
       predicate.progress = ((Number) value).floatValue();
       return predicate;
@@ -24,7 +26,7 @@ public final class ProgressPredicate extends SuspendBlock implements Function2 {
    @Override
    public final Object invoke(Object value, Object continuation) {
       float floatValue = ((Number) value).floatValue();
-      Continuation2 completion = (Continuation2) continuation;
+      Continuation completion = (Continuation) continuation;
       // Each call builds a fresh instance that holds the value and runs it at once. It never
       // suspends.
       return ((ProgressPredicate) this.create(Float.valueOf(floatValue), completion)).invokeSuspend(Unit.INSTANCE);

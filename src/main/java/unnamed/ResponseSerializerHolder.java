@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ResponseSerializerHolder {
    /**
     * Always returns the shared ResponseSerializer singleton, never a new instance.

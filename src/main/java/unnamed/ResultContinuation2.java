@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.nio.charset.CharacterCodingException;
 
-public final class ResultContinuation2 extends vn1 {
+public final class ResultContinuation2 extends ContinuationImpl {
     public SessionState session;
     public Object result;
     public int label;
     public final ResultHandler owner;
 
-    public ResultContinuation2(ResultHandler resultHandler, vn1 continuationImpl) {
+    public ResultContinuation2(ResultHandler resultHandler, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = resultHandler;
     }

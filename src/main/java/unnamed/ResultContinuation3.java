@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResultContinuation3
-extends vn1 {
+extends ContinuationImpl {
     public Object result;
     public Object savedValue;
     public final AccountRepository owner;
     public int label;
 
-    public ResultContinuation3(AccountRepository accountRepository, vn1 completion) {
+    public ResultContinuation3(AccountRepository accountRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = accountRepository;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 public final class ScopedCoroutine extends SuspendingProvider {
-    public final Continuation2 continuation;
+    public final Continuation continuation;
 
     /**
      * Creates the coroutine without starting it; onStart runs the first step.
@@ -18,9 +20,9 @@ public final class ScopedCoroutine extends SuspendingProvider {
     @Override
     public final void onStart() {
         try {
-            Continuation2 continuation = this.continuation;
+            Continuation continuation = this.continuation;
             try {
-                Continuation2 intercepted = CoroutineUtils.intercepted(continuation);
+                Continuation intercepted = CoroutineUtils.intercepted(continuation);
                 ResultCompanion companion = Result.Companion;
                 ContinuationUtils.resume(intercepted, Unit.INSTANCE);
                 return;

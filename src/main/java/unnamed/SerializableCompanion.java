@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializableCompanion {
     /**
      * Returns the shared instance instead of building a new serializer per call.
      */
-    public final dt4 serializer() {
+    public final KSerializer serializer() {
         RandomNickNameConfigDataSerializer randomNickNameConfigDataSerializer = RandomNickNameConfigDataSerializer.INSTANCE;
         return randomNickNameConfigDataSerializer;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerCompanion3 {
     /**
      * Always returns the shared ThemeSerializer.INSTANCE rather than a new serializer.
      */
-    public final dt4 serializer() {
+    public final KSerializer serializer() {
         return ThemeSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerProvider {
     /**
      * Always returns the shared RequestSerializer instance, never a new one.
      */
-    public final dt4 serializer() {
+    public final KSerializer serializer() {
         return RequestSerializer.INSTANCE;
     }
 }

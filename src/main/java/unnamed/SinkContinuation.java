@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption state for NodeUtils.writeAll; sink and owner survive the suspension.
  */
@@ -9,7 +12,7 @@ public final class SinkContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SinkContinuation(Continuation2 continuation2) {
+    public SinkContinuation(Continuation continuation2) {
         super(continuation2);
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+
 import android.os.Build;
 import android.os.Parcelable;
 import android.util.SparseArray;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class StateContinuation extends ContinuationFrame {
     public int label;
     public Object result;
     public final FlowCollectorAdapter collector;
 
-    public StateContinuation(final FlowCollectorAdapter collector, final Continuation2 continuation) {
+    public StateContinuation(final FlowCollectorAdapter collector, final Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

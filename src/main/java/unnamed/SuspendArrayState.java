@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendArrayState extends ContinuationImpl {
     public Object[] locals;
     public int index;
@@ -14,7 +17,7 @@ public final class SuspendArrayState extends ContinuationImpl {
         return PhotoHelper.processArray(null, this);
     }
 
-    public SuspendArrayState(Continuation2 continuation) {
+    public SuspendArrayState(Continuation continuation) {
         super(continuation);
     }
 }

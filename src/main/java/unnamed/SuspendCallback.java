@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendCallback extends ContinuationImpl {
     public Object result;
     public int label;
     public final CollectorAdapter delegate;
 
-    public SuspendCallback(CollectorAdapter collector, Continuation2 continuation) {
+    public SuspendCallback(CollectorAdapter collector, Continuation continuation) {
         super(continuation);
         this.delegate = collector;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 
-public final class SuspendContinuation extends vn1 {
+public final class SuspendContinuation extends ContinuationImpl {
    public y56 L$0;
    public Iterator L$1;
    public ComponentInitializer L$2;
@@ -14,7 +16,7 @@ public final class SuspendContinuation extends vn1 {
    public int label;
    public final ComponentInitializer this$0;
 
-   public SuspendContinuation(ComponentInitializer this$0, vn1 completion) {
+   public SuspendContinuation(ComponentInitializer this$0, ContinuationImpl completion) {
       super(completion);
       this.this$0 = this$0;
    }

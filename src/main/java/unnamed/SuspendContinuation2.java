@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation2 extends ContinuationImpl {
     public int label;
     public final ChainedSuspendLambda owner;
     public Object result;
 
-    public SuspendContinuation2(ChainedSuspendLambda chainedSuspendLambda, Continuation2 continuation) {
+    public SuspendContinuation2(ChainedSuspendLambda chainedSuspendLambda, Continuation continuation) {
         super(continuation);
         this.owner = chainedSuspendLambda;
     }

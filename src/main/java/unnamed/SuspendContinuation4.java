@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuation4 extends vn1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation4 extends ContinuationImpl {
     public kp3 state;
     public String key;
     public RequestScope scope;
@@ -8,7 +10,7 @@ public final class SuspendContinuation4 extends vn1 {
     public int label;
     public final kp3 owner;
 
-    public SuspendContinuation4(kp3 authProvider, vn1 completion) {
+    public SuspendContinuation4(kp3 authProvider, ContinuationImpl completion) {
         super(completion);
         owner = authProvider;
     }

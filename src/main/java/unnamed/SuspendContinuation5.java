@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuation5 extends vn1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation5 extends ContinuationImpl {
     public SyncTarget savedTarget;
     public String savedText;
     public String[] savedParts;
@@ -11,7 +13,7 @@ public final class SuspendContinuation5 extends vn1 {
     public int label;
     public final SyncManager owner;
 
-    public SuspendContinuation5(SyncManager syncManager, vn1 continuation) {
+    public SuspendContinuation5(SyncManager syncManager, ContinuationImpl continuation) {
         this.owner = syncManager;
         super(continuation);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that re-enters owner.emit after a suspension.
  */
@@ -8,7 +11,7 @@ public final class SuspendContinuation7 extends ContinuationImpl {
     public int label;
     public final FlowCollectorAdapter owner;
 
-    public SuspendContinuation7(FlowCollectorAdapter flowCollectorAdapter, Continuation2 continuation) {
+    public SuspendContinuation7(FlowCollectorAdapter flowCollectorAdapter, Continuation continuation) {
         super(continuation);
         this.owner = flowCollectorAdapter;
     }

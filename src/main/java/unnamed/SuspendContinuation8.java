@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation8
-extends vn1 {
+extends ContinuationImpl {
     public Object result;
     public final SuspendingAction owner;
     public Object savedValue;
     public int label;
     public ActionState savedOwner;
 
-    public SuspendContinuation8(SuspendingAction action, un1 completion) {
+    public SuspendContinuation8(SuspendingAction action, Continuation completion) {
         super(completion);
         this.owner = action;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuation9 extends vn1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation9 extends ContinuationImpl {
 
       public Object result;
 
@@ -15,7 +17,7 @@ public final class SuspendContinuation9 extends vn1 {
 
       
 
-      public SuspendContinuation9(NestedScrollDelegatingNode delegatingNode, vn1 continuation) {
+      public SuspendContinuation9(NestedScrollDelegatingNode delegatingNode, ContinuationImpl continuation) {
          super(continuation);
          this.owner = delegatingNode;
       }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendInvokeContinuation extends vn1 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendInvokeContinuation extends ContinuationImpl {
     public final SwitchingFlowCollector owner;
     public Object result;
     public int label;
     public CollectorAdapter state;
 
-    public SuspendInvokeContinuation(SwitchingFlowCollector collect, un1 continuation) {
+    public SuspendInvokeContinuation(SwitchingFlowCollector collect, Continuation continuation) {
         super(continuation);
         this.owner = collect;
     }

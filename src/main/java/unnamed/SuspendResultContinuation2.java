@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendResultContinuation2 extends vn1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResultContinuation2 extends ContinuationImpl {
   public final OwnerTask owner;
   public int label;
 
   public Object result;
 
-  public SuspendResultContinuation2(OwnerTask task, vn1 continuationImpl) {
+  public SuspendResultContinuation2(OwnerTask task, ContinuationImpl continuationImpl) {
     owner = task;
     super(continuationImpl);
   }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendResultHolder extends SuspendContinuation {
     public Object result;
     public int stateFlags;
     public final CollectorAdapter owner;
 
-    public SuspendResultHolder(CollectorAdapter collectorAdapter, ContinuationHandle continuation) {
+    public SuspendResultHolder(CollectorAdapter collectorAdapter, Continuation continuation) {
         super(continuation);
         this.owner = collectorAdapter;
     }

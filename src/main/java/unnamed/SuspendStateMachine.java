@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendStateMachine extends ContinuationImpl {
     public int stateBits;
 
@@ -8,7 +11,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
     public CoroutineScope3 scopeState;
     public boolean flag;
 
-    public SuspendStateMachine(Continuation2 continuation) {
+    public SuspendStateMachine(Continuation continuation) {
         super(continuation);
     }
 

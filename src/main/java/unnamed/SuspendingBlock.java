@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
@@ -10,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 public final class SuspendingBlock extends Continuation3 {
     public int label;
     public final Function2 parentContext;
-    public final Continuation2 block;
+    public final Continuation block;
 
-    public SuspendingBlock(Continuation2 completion, CoroutineContext context, Function2 parent, Continuation2 block) {
+    public SuspendingBlock(Continuation completion, CoroutineContext context, Function2 parent, Continuation block) {
         super(completion, context);
         this.parentContext = parent;
         this.block = block;

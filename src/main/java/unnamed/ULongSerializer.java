@@ -1,13 +1,18 @@
 package unnamed;
 
-public final class ULongSerializer implements dt4 {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+
+public final class ULongSerializer implements KSerializer {
 
       public static final ULongSerializer INSTANCE = new ULongSerializer();
       public static final ni4 descriptor;
 
       
       @Override
-      public final void a(uq2 encoder, Object value) {
+      public final void a(Encoder encoder, Object value) {
          // The unsigned value is passed on as raw 64-bit long bits, so values above Long.MAX_VALUE
          // appear negative.
          long data = ((va9)value).a;
@@ -15,12 +20,12 @@ public final class ULongSerializer implements dt4 {
       }
 
       @Override
-      public final Object d(c02 decoder) {
+      public final Object d(Decoder decoder) {
          return new va9(decoder.q(descriptor).v());
       }
 
       @Override
-      public final z48 e() {
+      public final SerialDescriptor e() {
          return descriptor;
       }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
@@ -11,15 +13,15 @@ import kotlin.jvm.functions.Function0;
 public interface UserInfoSource {
     ValueStream observe();
 
-    Object loadById(long id, Continuation2 continuation);
+    Object loadById(long id, Continuation continuation);
 
-    Object loadPage(UserCursor cursor, int limit, Continuation2 continuation);
+    Object loadPage(UserCursor cursor, int limit, Continuation continuation);
 
-    Object fetchById(long id, Continuation2 continuation);
+    Object fetchById(long id, Continuation continuation);
 
     Object loadByIndex(int index, ContinuationFrame continuation);
 
-    Object getById(long id, Continuation2 continuation);
+    Object getById(long id, Continuation continuation);
 
     Object fetchByIndex(int index, ContinuationFrame continuation);
 
@@ -29,7 +31,7 @@ public interface UserInfoSource {
 
     Object refreshById(long id, ContinuationFrame continuation);
 
-    Object removeById(long id, Continuation2 continuation);
+    Object removeById(long id, Continuation continuation);
 
     Object updateById(long id, Function0 action, ContinuationFrame continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -47,7 +49,7 @@ public final class kx9 implements j15 {
                             latch.a = true;
                             int size = waiters.size();
                             for (int i = 0; i < size; i++) {
-                                un1 waiter = (un1) waiters.get(i);
+                                Continuation waiter = (Continuation) waiters.get(i);
                                 ln7 companion = nn7.b;
                                 waiter.resumeWith(Unit.INSTANCE);
                             }
