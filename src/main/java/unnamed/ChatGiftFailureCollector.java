@@ -10,7 +10,7 @@ public final class ChatGiftFailureCollector implements Collector {
             Throwable throwable = ((FailedResult)imageResult).error;
             // Integer.MAX_VALUE turns logging off. Otherwise level 6 must be at or above minLevel.
             // Non-failure results are ignored.
-            if(LogConfig.minLevel != Integer.MAX_VALUE && 6 >= LogConfig.minLevel) {
+            if(LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
                 AppUtils2.createLogger("ChatGiftAnimationViewModel").error("Chat gift animation failed", throwable);
             }
         }

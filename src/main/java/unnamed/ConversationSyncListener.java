@@ -117,7 +117,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             return;
         }
         // Integer.MAX_VALUE in minLevel turns logging off entirely.
-        if (LogConfig.minLevel != Integer.MAX_VALUE && 6 >= LogConfig.minLevel) {
+        if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
             AppUtils2.createLogger("ImSdkManager").error("Im onSyncServerFailed.");
         }
         synchronized (owner.lock) {
@@ -142,7 +142,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
         if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
             return;
         }
-        if (LogConfig.minLevel != Integer.MAX_VALUE && 3 >= LogConfig.minLevel) {
+        if (LogSettings.minPriority != Integer.MAX_VALUE && 3 >= LogSettings.minPriority) {
             AppUtils2.createLogger("ImSdkManager").debug("Im onSyncServerFinish.");
         }
         synchronized (owner.lock) {
@@ -169,7 +169,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
         if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
             return;
         }
-        if (LogConfig.minLevel != Integer.MAX_VALUE && 4 >= LogConfig.minLevel) {
+        if (LogSettings.minPriority != Integer.MAX_VALUE && 4 >= LogSettings.minPriority) {
             AppUtils2.createLogger("ImSdkManager").info("Im onSyncServerStart --> ");
         }
         synchronized (owner.lock) {

@@ -44,7 +44,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
             Throwable cause = LazyUtils.exceptionOrNull(result);
             // A level of Integer.MAX_VALUE turns logging off. Otherwise errors (6) log when the
             // level is 6 or lower, and warnings use 5.
-            if (LogConfig.level != Integer.MAX_VALUE && 6 >= LogConfig.level) {
+            if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
                 AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").error("Failed to queue cached analytics upload", cause);
             }
         }
@@ -155,7 +155,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                 int qSize = analyticsContext.queuedCount.incrementAndGet();
                 if (qSize % 1000 == 0 ) {
                     String message = HashCombiner.concat(qSize, "Analytics queue backlog reached ", " events");
-                    if (LogConfig.level != Integer.MAX_VALUE && 5 >= LogConfig.level) {
+                    if (LogSettings.minPriority != Integer.MAX_VALUE && 5 >= LogSettings.minPriority) {
                         AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").warn(message);
                     }
                 }
@@ -177,7 +177,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                     String errorMessage = HashAndFormat.concat("Failed to queue analytics event ", validEventName, ": ", reason);
                     Throwable cause = LazyUtils.exceptionOrNull(queueResult);
 
-                    if (LogConfig.level != Integer.MAX_VALUE && 6 >= LogConfig.level) {
+                    if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
                         AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").error(errorMessage, cause);
                     }
                 }

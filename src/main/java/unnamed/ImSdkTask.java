@@ -148,7 +148,7 @@ public final class ImSdkTask implements Function1 {
                     // and the result stays null.
                     if (manager.initialized) {
                         String message = LogText.prefixed(since, "im login start ---> ");
-                        if (LogConfig.minLevel != Integer.MAX_VALUE && 4 >= LogConfig.minLevel) {
+                        if (LogSettings.minPriority != Integer.MAX_VALUE && 4 >= LogSettings.minPriority) {
                             AppLog.tag("ImSdkManager").info(message);
                         }
                         long sessionTime = CoroutineScope2.INSTANCE.now();

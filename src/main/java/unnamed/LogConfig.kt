@@ -11,6 +11,23 @@ import okhttp3.ResponseBody
 public abstract class LogConfig {
 
     public companion object {
+        // The log threshold; it lives in LogSettings, these are its other names.
+        public var minLevel: Int
+            get() = LogSettings.minPriority
+            set(value) {
+                LogSettings.minPriority = value
+            }
+        public var level: Int
+            get() = LogSettings.minPriority
+            set(value) {
+                LogSettings.minPriority = value
+            }
+        public var minPriority: Int
+            get() = LogSettings.minPriority
+            set(value) {
+                LogSettings.minPriority = value
+            }
+
         public const val STATUS_UNUSED_A: Int = 0
         public const val connectRetry: Int = 0
         public const val STATUS_UNUSED_C: Int = 0
