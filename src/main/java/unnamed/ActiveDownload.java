@@ -3,13 +3,13 @@ package unnamed;
 public final class ActiveDownload {
     public final NamedItem group;
 
-    public final xp4 getJob() {
+    public final kotlinx.coroutines.Job getJob() {
         return this.job;
     }
 
-    public final kj8 job;
+    public final kotlinx.coroutines.Job job;
 
-    public ActiveDownload(NamedItem group, kj8 job) {
+    public ActiveDownload(NamedItem group, kotlinx.coroutines.Job job) {
         group.getClass();
         this.group = group;
         this.job = job;

@@ -3,7 +3,7 @@ package unnamed
 /**
  * totalBytes may be null, while the other two sizes are always set.
  */
-internal data class DownloadExecutionResult(
+data class DownloadExecutionResult(
     val downloadedBytes: Long,
     val totalBytes: Long?,
     val finalSize: Long

@@ -15,12 +15,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 
 class DownloadFinalizer(
-    private val request: DownloadManager,
-    private val client: OkHttpClient
+    val request: DownloadManager,
+    val client: OkHttpClient
 ) {
-    private val dispatcher: ep1 = sc2.b()
+    val dispatcher: ep1 = sc2.b()
 
-    companion object {
         // Truncates and syncs so a restart writes from byte zero; an already empty file is not
         // touched.
         fun resetPartialFile(file: File) {
@@ -45,7 +44,7 @@ class DownloadFinalizer(
         // file is moved onto file1 once sizes and the optional checksum agree; l is compared with
         // l1 and with file1's length.
         fun finalizeDownload(
-            of: ContinuationResult,
+            of: DownloadRecord,
             file: File,
             file1: File,
             l: Long,
@@ -186,5 +185,4 @@ class DownloadFinalizer(
             // Lowercase hex, 64 characters for the 32-byte digest.
             return digest.digest().joinToString("") { "%02x".format(it) }
         }
-    }
 }

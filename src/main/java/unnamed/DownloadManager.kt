@@ -32,10 +32,10 @@ class DownloadManager(val dao: DownloadDao) {
     }
   }
 
-  suspend fun setStatus(id: ActiveDownload, status: DownloadStatus, now: Long): Boolean = dao.setStatus(id.value, DownloadMapper.stateName(status), now) > 0
+  suspend fun setStatus(id: DownloadId, status: DownloadStatus, now: Long): Boolean = dao.setStatus(id.value, DownloadMapper.stateName(status), now) > 0
 
   suspend fun updateProgress(
-    request: ActiveDownload,
+    request: DownloadId,
     received: Long,
     total: Long?,
     cachedBytes: Long,
@@ -49,34 +49,34 @@ class DownloadManager(val dao: DownloadDao) {
       now = now,
     ) > 0
 
-  suspend fun recordError(id: ActiveDownload, error: ErrorInfo, now: Long): Boolean =
+  suspend fun recordError(id: DownloadId, error: DownloadError, now: Long): Boolean =
     dao.markError(
       selectedId = id.value,
       errorCode = error.code.name,
       errorMessage = error.message,
-      resumable = error.isResumable,
+      resumable = error.resumable,
       now = now,
     ) > 0
 
-  suspend fun findTask(now: Long, retained: List<Group>, active: Set<ActiveDownload>): DownloadRecord? {
+  suspend fun findTask(now: Long, retained: List<NamedItem>, active: Set<DownloadId>): DownloadRecord? {
     val groupNames = retained.map { it.name }
     val activeIds = active.mapTo(linkedSetOf()) { it.value }
 
     return dao.selectNext(now, groupNames, activeIds)?.toWorkRecord()
   }
 
-  suspend fun runLocked(request: DownloadRequest, now: Long): Result<ActiveDownload?> = mutex.withLock {
+  suspend fun runLocked(request: DownloadRequest, now: Long): Result<DownloadId?> = mutex.withLock {
     op {
       val r = buildRecord(request)
 
       dao.upsert(DownloadMapper.toEntity(r, now = now))
 
       // The fingerprint is read from the stored row after the upsert.
-      ActiveDownload(dao.findByDedupeKey(r.id)!!.requestFingerprint)
+      DownloadId(dao.findByDedupeKey(r.id)!!.requestFingerprint)
     }
   }
 
-  suspend fun markByFilter(selectedId: ActiveDownload, filter: FileFilter, now: Long): Boolean = dao.markProgr(DownloadMapper.statusName(filter), now, selectedId.value) > 0
+  suspend fun markByFilter(selectedId: DownloadId, filter: DownloadStatus, now: Long): Boolean = dao.markProgr(DownloadMapper.statusName(filter), now, selectedId.value) > 0
 
   suspend fun reuseExisting(
     existing: DownloadRow,
@@ -187,7 +187,7 @@ class DownloadManager(val dao: DownloadDao) {
     @JvmStatic
     suspend fun setStatusNow(
       manager: DownloadManager,
-      id: ActiveDownload,
+      id: DownloadId,
       status: DownloadStatus,
     ) = manager.setStatus(
       id,
@@ -198,7 +198,7 @@ class DownloadManager(val dao: DownloadDao) {
     @JvmStatic
     suspend fun updateInfo(
       manager: DownloadManager,
-      id: ActiveDownload,
+      id: DownloadId,
       finalSize: String?,
       expectedSha256: String?,
     ) {
@@ -214,7 +214,7 @@ class DownloadManager(val dao: DownloadDao) {
     @JvmStatic
     suspend fun requeueRunning(
       manager: DownloadManager,
-      active: Set<ActiveDownload>,
+      active: Set<DownloadId>,
     ): Int {
       val now = System.currentTimeMillis()
 

@@ -5,7 +5,7 @@ package unnamed
  * so two snapshots of one download differ once progress or timestamps change.
  */
 public class DownloadRecord(
-    public val id: ConversationImageMsgInfo,
+    public val id: String,
     public val dedupeKey: String,
     public val requestFingerprint: String,
     public val url: String,
@@ -24,7 +24,7 @@ public class DownloadRecord(
     public val finalSize: Long?,
     public val expectedSha256: String?,
     public val headers: Map<String, String>,
-    public val group: ConversationGroup,
+    public val group: NamedItem,
 )
 {
 	/**

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Equality and hash cover every property, including headers, which is not a constructor parameter.
  */
-internal class DownloadRequest(
+class DownloadRequest(
     val url: String,
     val destination: File,
     val priority: DownloadPriority,

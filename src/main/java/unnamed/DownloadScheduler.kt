@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Runs queued downloads within a per-group concurrency limit. The mutex makes counting active
  * jobs, claiming a record and requeueing one atomic step, so two passes cannot overfill a group.
  */
-internal class DownloadScheduler(
+class DownloadScheduler(
     private val engine: DatabaseStore,
     private val config: DownloadConfig,
     concurrencyLimits: Map<NamedItem, Int>,
@@ -25,7 +26,7 @@ internal class DownloadScheduler(
 
     private val scope =
         CoroutineScope(
-            DelayHelper.createEmptyState()
+            SupervisorJob()
                 .plus(dispatcher)
         )
 
@@ -148,8 +149,8 @@ internal class DownloadScheduler(
                     DownloadId.of(record.id)
                 ] =
                     ActiveDownload(
-                        group = record.group,
-                        job = job,
+                        record.group,
+                        job,
                     )
 
                 job.invokeOnCompletion {
@@ -261,12 +262,12 @@ internal class DownloadScheduler(
             // retryable.
             engine.markFailed(
                 record.id,
-                RemoteConfig(
+                DownloadError(
                     code =
                         exception.code,
                     message =
                         exception.message,
-                    retryable =
+                    resumable =
                         exception.code !=
                                 ErrorCode2.CHECKSUM_MISMATCH,
                 ),
@@ -279,7 +280,7 @@ internal class DownloadScheduler(
 
             engine.markFailed(
                 record.id,
-                RemoteConfig(
+                DownloadError(
                     message =
                         throwable.message
                             ?: "Download failed",
@@ -289,7 +290,7 @@ internal class DownloadScheduler(
         }
     }
 
-    suspend fun monitorTasks(): Any? {
+    suspend fun monitorTasks(): Boolean {
 
         val dao = engine.dao
 

@@ -18,7 +18,7 @@ import okhttp3.Request
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class DownloadScope(
-    private val request: DownloadTask,
+    private val request: DownloadRecord,
     private val owner: DownloadFinalizer,
     private val progressHandler: suspend (DownloadProgress) -> Unit,
 ) {
@@ -73,7 +73,7 @@ internal class DownloadScope(
                     )
 
                     when (decision.action) {
-                        RangeAction.REJECT -> throw owner.toDownloadException(response)
+                        RangeAction.REJECT -> throw with(owner) { response.toDownloadException() }
                         RangeAction.RESET_AND_RETRY -> {
                             // One reset-and-retry is allowed in total. It is shared with the
                             // validator-conflict path below, and a second failure of either kind

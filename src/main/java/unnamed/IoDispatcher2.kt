@@ -1,0 +1,3 @@
+package unnamed
+
+typealias IoDispatcher2 = np7

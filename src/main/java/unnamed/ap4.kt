@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ap4 = androidx.room.InvalidationTracker

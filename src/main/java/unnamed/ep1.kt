@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ep1 = kotlinx.coroutines.CoroutineDispatcher

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Collection helpers (part/libother owns this name; drop this file if theirs lands). */
+object ob1 {
+    @JvmStatic
+    fun g(): List<Nothing> = emptyList()
+}

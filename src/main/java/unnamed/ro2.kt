@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ro2 = androidx.room.RoomOpenDelegateMarker
