@@ -66,16 +66,16 @@ public final class ConversationPageRequest {
    public final int hashCode() {
       // The four scalar fields are folded in with multiplier 31, then the map. The set's hash is
       // added last without a multiply.
-      int hash = HashCombiner.combineBoolean(Exceptions.combineLong(Exceptions.combineLong(Long.hashCode(this.nextSeq) * 31, 31, this.generation), 31, this.sessionVersion), 31, this.syncFinished);
-      int withChanged = HashCombiner.combineObject(this.changedConversations, hash, 31);
+      int hash = ((Long.hashCode(this.nextSeq) * 31 + Long.hashCode(this.generation)) * 31 + Long.hashCode(this.sessionVersion)) * 31 + Boolean.hashCode(this.syncFinished);
+      int withChanged = (hash * 31 + this.changedConversations.hashCode()) * 31;
       return this.deletedIds.hashCode() + withChanged;
    }
 
    @Override
    public final String toString() {
-      StringBuilder builder = StringBuilders.start("ConversationPageRequest(nextSeq=", this.nextSeq, ", generation=");
+      StringBuilder builder = new StringBuilder("ConversationPageRequest(nextSeq=").append(this.nextSeq).append(", generation=");
       builder.append(this.generation);
-      StringHelpers.appendLong(builder, ", sessionVersion=", this.sessionVersion, ", syncFinished=");
+      builder.append(", sessionVersion=").append(this.sessionVersion).append(", syncFinished=");
       builder.append(this.syncFinished);
       builder.append(", changedConversations=");
       builder.append(this.changedConversations);

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.elvishew.xlog.XLog
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -91,7 +92,8 @@ class ConversationQueryCallback(
                     for (conversationId in manager.imState.value.deletedInitialConversationIds) {
                         transactionFrame.remove(conversationId)
                     }
-                    transactionFrame.putAll(session.changedConversations)
+                    @Suppress("UNCHECKED_CAST")
+                    transactionFrame.putAll(session.changedConversations as Map<String, V2TIMConversation>)
                     for (conversationId in session.deletedIds) {
                         transactionFrame.remove(conversationId)
                     }
@@ -108,7 +110,7 @@ class ConversationQueryCallback(
                         canReadConversations = !session.syncFinished &&
                             manager.kickedReason == null && queryErrorMessage == null,
                         isLoadingConversations = !result.isFinished,
-                        kickedReason = manager.kickedReason ?: queryErrorMessage,
+                        conversationError = manager.kickedReason ?: queryErrorMessage,
                         hasConversationFirstPage = it.hasConversationFirstPage || firstPageHydrated,
                         deletedInitialConversationIds = if (firstPageHydrated)
                             emptySet() else it.deletedInitialConversationIds
@@ -130,8 +132,8 @@ class ConversationQueryCallback(
             if (errorCode != null) {
                 val message = "Failed to load conversation details: $errorCode ${errorDesc.orEmpty()}"
                 // 6 为错误级别
-                if (LogLevels.minPriority != Int.MAX_VALUE && 6 >= LogLevels.minPriority) {
-                    AppUtils2.logger("ImSdkManager").error(message)
+                if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
+                    XLog.tag("ImSdkManager").e(message)
                 }
                 callback?.onError(errorCode, errorDesc)
             } else {
@@ -154,7 +156,7 @@ class ConversationQueryCallback(
                 manager.currentQuery = null
                 manager.imState.update { it.copy(
                     canReadConversations = false,
-                    kickedReason = errorMessage?.takeIf { it.isNotBlank() }
+                    conversationError = errorMessage?.takeIf { it.isNotBlank() }
                         ?: "Tencent IM conversation query failed ($errorCode)"
                 ) }
                 true
@@ -167,8 +169,8 @@ class ConversationQueryCallback(
         }
         val message = "Failed to load conversations: $errorCode ${errorMessage.orEmpty()}"
         // 6 为错误级别
-        if (LogLevels.minPriority != Int.MAX_VALUE && 6 >= LogLevels.minPriority) {
-            AppUtils2.logger("ImSdkManager").error(message)
+        if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
+            XLog.tag("ImSdkManager").e(message)
         }
         callback?.onError(errorCode, errorMessage)
         manager.flushPendingCallbacks()
@@ -206,13 +208,13 @@ class ConversationQueryCallback(
         }
         // 详情回调中会再次校验查询归属
         V2TIMManager.getConversationManager().getConversationList(unresolvedIds,
-            DispatchFunctionRef(
-                manager,
-                callback,
-                session,
-                value,
-                refresh
-            )
+            object : V2TIMValueCallback<List<V2TIMConversation>> {
+                override fun onSuccess(conversations: List<V2TIMConversation>) =
+                    dispatchConversations(manager, callback, session, value, refresh, conversations, null, null)
+
+                override fun onError(code: Int, desc: String?) =
+                    dispatchConversations(manager, callback, session, value, refresh, emptyList(), code, desc)
+            }
         )
     }
 }

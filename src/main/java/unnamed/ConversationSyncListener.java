@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.elvishew.xlog.XLog;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 
@@ -9,6 +10,8 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Every callback first checks that ticket and sessionEpoch still match the manager's current
@@ -37,7 +40,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
         for (V2TIMConversation conversation : changedConversations) {
             // A conversation with a null ID throws here. This stops the loop before
             // updateConversations runs.
-            owner.conversationEvents.post(new UnreadCountUpdate(Objects.requireNonNull(conversation.getConversationID()), conversation.getUnreadCount()));
+            owner.conversationEvents.tryEmit(new UnreadCountUpdate(Objects.requireNonNull(conversation.getConversationID()), conversation.getUnreadCount()));
         }
         owner.updateConversations(changedConversations, this.ticket, this.sessionEpoch);
     }
@@ -49,7 +52,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             return;
         }
         // A null list is treated as empty.
-        Set<String> deletedIds = CollectionsKt.t0(CollectionsKt.P(list == null ? ListDefaults.empty() : list));
+        Set<String> deletedIds = CollectionsKt.toSet(CollectionsKt.filterNotNull(list == null ? CollectionsKt.emptyList() : list));
         synchronized (owner.lock) {
             // The check runs again under the lock because the session can change between the first
             // check and acquiring the lock.
@@ -70,7 +73,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
                 }
             }
             // Drop the deleted conversations from the list, retrying until the compare-and-set wins.
-            AtomicState conversationsState = owner.conversationsState;
+            MutableStateFlow conversationsState = owner.conversationsState;
             Object current;
             ArrayList<Object> remaining;
             do {
@@ -85,7 +88,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
                 }
             } while (!conversationsState.compareAndSet(current, remaining));
             // Before the first page has arrived, remember the deletions in the session state.
-            AtomicState imState = owner.imState;
+            MutableStateFlow imState = owner.imState;
             Object previous;
             ImSessionState next;
             do {
@@ -94,8 +97,8 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
                 // Once the first page has arrived, next is the previous value unchanged, so the
                 // compare-and-set writes the same state back.
                 if (!next.hasConversationFirstPage) {
-                    next = ImSessionState.copyWith(next, false, null, 0, false, false, null, false,
-                            SetUtils.union(next.deletedInitialConversationIds, deletedIds), null, 767);
+                    next = next.copy(next.isLoggedIn, next.currentUserId, next.totalUnreadMessageCount, next.canReadConversations, next.isLoadingConversations, next.hasMoreConversations, next.conversationError, next.hasConversationFirstPage,
+                            SetsKt.plus(next.deletedInitialConversationIds, deletedIds), next.kickedOfflineSessionVersion);
                 }
             } while (!imState.compareAndSet(previous, next));
         }
@@ -118,7 +121,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
         }
         // Integer.MAX_VALUE in minLevel turns logging off entirely.
         if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-            AppUtils2.createLogger("ImSdkManager").error("Im onSyncServerFailed.");
+            XLog.tag("ImSdkManager").e("Im onSyncServerFailed.");
         }
         synchronized (owner.lock) {
             if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
@@ -127,11 +130,11 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             // kickedReason is set before the copy below, which reads it into the new session
             // state.
             owner.kickedReason = "Tencent IM conversation synchronization failed";
-            AtomicState imState = owner.imState;
+            MutableStateFlow imState = owner.imState;
             Object value;
             // Retry until the compare-and-set wins.
             while (!imState.compareAndSet(value = imState.getValue(),
-                    ImSessionState.copyWith((ImSessionState) value, false, null, 0, false, false, owner.kickedReason, false, null, null, 943))) {
+                    copyState((ImSessionState) value, false, owner.kickedReason))) {
             }
         }
     }
@@ -143,7 +146,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             return;
         }
         if (LogSettings.minPriority != Integer.MAX_VALUE && 3 >= LogSettings.minPriority) {
-            AppUtils2.createLogger("ImSdkManager").debug("Im onSyncServerFinish.");
+            XLog.tag("ImSdkManager").d("Im onSyncServerFinish.");
         }
         synchronized (owner.lock) {
             if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
@@ -153,7 +156,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             // can see a new finished sync.
             owner.completed = true;
             owner.kickedReason = null;
-            AtomicState syncCounter = owner.syncCounter;
+            MutableStateFlow syncCounter = owner.syncCounter;
             Object value;
             // Retry until the incremented counter is stored.
             while (!syncCounter.compareAndSet(value = syncCounter.getValue(), ((Number) value).longValue() + 1L)) {
@@ -170,7 +173,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             return;
         }
         if (LogSettings.minPriority != Integer.MAX_VALUE && 4 >= LogSettings.minPriority) {
-            AppUtils2.createLogger("ImSdkManager").info("Im onSyncServerStart --> ");
+            XLog.tag("ImSdkManager").i("Im onSyncServerStart --> ");
         }
         synchronized (owner.lock) {
             if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
@@ -179,11 +182,11 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             // A new sync marks the session incomplete until onSyncServerFinish.
             owner.completed = false;
             owner.kickedReason = null;
-            AtomicState imState = owner.imState;
+            MutableStateFlow imState = owner.imState;
             Object value;
             // Retry until the compare-and-set wins.
             while (!imState.compareAndSet(value = imState.getValue(),
-                    ImSessionState.copyWith((ImSessionState) value, false, null, 0, true, false, null, false, null, null, 943))) {
+                    copyState((ImSessionState) value, true, null))) {
             }
         }
     }
@@ -195,5 +198,11 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
         if (ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner) && owner.isLoggedIn()) {
             ImSdkManager.updateStateWithDefaults(owner, CountUtils.normalize(totalUnreadCount), 2);
         }
+    }
+
+    /** The state with isLoadingConversations and conversationError set. */
+    private static ImSessionState copyState(ImSessionState state, boolean loading, String error) {
+        return state.copy(state.isLoggedIn, state.currentUserId, state.totalUnreadMessageCount, state.canReadConversations, loading,
+                state.hasMoreConversations, error, state.hasConversationFirstPage, state.deletedInitialConversationIds, state.kickedOfflineSessionVersion);
     }
 }

@@ -5,14 +5,14 @@ package unnamed
  * yet.
  */
 data class ImSessionState constructor(
-    val isLoggedIn: Boolean = false,
-    val currentUserId: Long? = null,
-    val totalUnreadMessageCount: Int = 0,
-    val canReadConversations: Boolean = false,
-    val isLoadingConversations: Boolean = true,
-    val hasMoreConversations: Boolean = false,
-    val conversationError: String? = null,
-    val hasConversationFirstPage: Boolean = false,
-    val deletedInitialConversationIds: Set<Long> = EmptyCollections.emptySet(),
-    val kickedOfflineSessionVersion: Long? = null,
+    @JvmField val isLoggedIn: Boolean = false,
+    @JvmField val currentUserId: Long? = null,
+    @JvmField val totalUnreadMessageCount: Int = 0,
+    @JvmField val canReadConversations: Boolean = false,
+    @JvmField val isLoadingConversations: Boolean = true,
+    @JvmField val hasMoreConversations: Boolean = false,
+    @JvmField val conversationError: String? = null,
+    @JvmField val hasConversationFirstPage: Boolean = false,
+    @JvmField val deletedInitialConversationIds: Set<String> = EmptyCollections.emptySet(),
+    @JvmField val kickedOfflineSessionVersion: Long? = null,
 )

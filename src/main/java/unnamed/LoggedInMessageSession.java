@@ -47,13 +47,13 @@ public final class LoggedInMessageSession {
     public final int hashCode() {
         // Combines all three fields in the same order that equals compares them. Keep the two in
         // step.
-        int hash = ExceptionHelper.c(Long.hashCode(this.ownerUserId) * 31, 31, this.id);
+        int hash = (Long.hashCode(this.ownerUserId) * 31 + Long.hashCode(this.id)) * 31;
         return Long.hashCode(this.loggedInAtSeconds) + hash;
     }
 
     public final String toString() {
         // Labels id as balanceSessionVersion, matching the constructor parameter.
-        return IdGenerator.f("LoggedInMessageSession(ownerUserId=", this.ownerUserId, ", balanceSessionVersion=")
+        return new StringBuilder("LoggedInMessageSession(ownerUserId=").append(this.ownerUserId).append(", balanceSessionVersion=")
                 .append(this.id).append(", loggedInAtSeconds=").append(this.loggedInAtSeconds).append(")").toString();
     }
 }

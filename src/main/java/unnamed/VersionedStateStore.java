@@ -1,6 +1,14 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class VersionedStateStore {
     /**
@@ -8,14 +16,14 @@ public final class VersionedStateStore {
      */
     public static long version;
     public static final VersionedStateStore INSTANCE = new VersionedStateStore();
-    public static final EventChannel eventFlow = FlowFusion.sharedFlow(0, 0, null, 6);
-    public static final FlowCollectorAdapter eventState = UtilityHelpers2.asShared(VersionedStateStore.eventFlow);
-    public static final EventChannel refreshFlow = FlowFusion.sharedFlow(0, 0, null, 6);
-    public static final FlowCollectorAdapter refreshState = UtilityHelpers2.asShared(VersionedStateStore.refreshFlow);
-    public static final MutableStateFlow filterState = StateFlowFactory.create(null);
-    public static final MutableStateFlow searchState = StateFlowFactory.create(null);
-    public static final ReadOnlyStateFlow filterFlow = UtilityHelpers2.asReadOnly(VersionedStateStore.filterState);
-    public static final ReadOnlyStateFlow searchFlow = UtilityHelpers2.asReadOnly(VersionedStateStore.searchState);
+    public static final MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final SharedFlow eventState = FlowKt.asSharedFlow(VersionedStateStore.eventFlow);
+    public static final MutableSharedFlow refreshFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final SharedFlow refreshState = FlowKt.asSharedFlow(VersionedStateStore.refreshFlow);
+    public static final MutableStateFlow filterState = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow searchState = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow filterFlow = FlowKt.asStateFlow(VersionedStateStore.filterState);
+    public static final StateFlow searchFlow = FlowKt.asStateFlow(VersionedStateStore.searchState);
 
     /**
      * Accepts a candidate whose modifyTime is at least the current one, so equal times pass. A
@@ -58,14 +66,14 @@ public final class VersionedStateStore {
                 if (StringsKt.isBlank(balanceDisplay)) {
                     balanceDisplay = filterBalance.getBalance();
                 }
-                filterState.setValue(UserBalance.withBalanceDisplay(filterBalance, balanceDisplay));
+                filterState.setValue(new UserBalance(filterBalance.getBalance(), balanceDisplay, filterBalance.getStatus(), filterBalance.getModifyTime()));
             }
             if (searchBalance != null && isNewerThan((UserBalance) searchState.getValue(), searchBalance)) {
                 String balanceDisplay2 = searchBalance.getBalanceDisplay();
                 if (StringsKt.isBlank(balanceDisplay2)) {
                     balanceDisplay2 = searchBalance.getBalance();
                 }
-                searchState.setValue(UserBalance.withBalanceDisplay(searchBalance, balanceDisplay2));
+                searchState.setValue(new UserBalance(searchBalance.getBalance(), balanceDisplay2, searchBalance.getStatus(), searchBalance.getModifyTime()));
             }
             return true;
         }

@@ -79,6 +79,11 @@ public class V2TIMManager {
         }
     }
 
+    /** The service's time in seconds. */
+    public long getServerTime() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
     /** The logged-in userID, or null. */
     public String getLoginUser() {
         return loginUser;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A conversation's unread count as the SDK last reported it. */
+data class UnreadCountUpdate(val conversationId: String, val unreadCount: Int)
