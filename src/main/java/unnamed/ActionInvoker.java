@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * created.
  */
 public final class ActionInvoker implements Function2 {
-    public final ThemeSpec $themeSpec;
+    public final Modifier $themeSpec;
     public final ComposeCache $contextLocals;
     public final TextStyleFactory $topBarTextStyle;
     public final TextStyleFactory $bottomBarTextStyle;
@@ -20,7 +22,7 @@ public final class ActionInvoker implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ActionInvoker(ThemeSpec themeSpec, ComposeCache contextLocals, TextStyleFactory topBarTextStyle, TextStyleFactory bottomBarTextStyle, Function2 content, TriFunction wrapScreenContent, float contentPadding, ContentKey snackBarEntry, ScreenViewModel viewModel, int $changed, int $default) {
+    public ActionInvoker(Modifier themeSpec, ComposeCache contextLocals, TextStyleFactory topBarTextStyle, TextStyleFactory bottomBarTextStyle, Function2 content, TriFunction wrapScreenContent, float contentPadding, ContentKey snackBarEntry, ScreenViewModel viewModel, int $changed, int $default) {
         $themeSpec = themeSpec;
         $contextLocals = contextLocals;
         $topBarTextStyle = topBarTextStyle;

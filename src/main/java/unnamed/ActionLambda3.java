@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -12,14 +15,14 @@ public final class ActionLambda3 implements Function2 {
     public final v34 owner;
     public final Function0 onFirst;
     public final Function0 onSecond;
-    public final wu5 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean selected;
     public final boolean focused;
     public final int flags;
     public final int extraFlags;
 
-    public ActionLambda3(v34 owner, Function0 onFirst, Function0 onSecond, wu5 modifier, boolean z, boolean z2, boolean z3, int i, int i2, int i3) {
+    public ActionLambda3(v34 owner, Function0 onFirst, Function0 onSecond, Modifier modifier, boolean z, boolean z2, boolean z3, int i, int i2, int i3) {
         this.kind = i3;
         this.owner = owner;
         this.onFirst = onFirst;
@@ -38,7 +41,7 @@ public final class ActionLambda3 implements Function2 {
         // Both branches make the same call, so kind does not change what happens.
         switch (this.kind) {
             case 0:
-                wg3 input = (wg3) obj;
+                Composer input = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int i = this.flags;
                 // Bit 0 is set on flags, while extraFlags is passed on without being converted.
@@ -47,7 +50,7 @@ public final class ActionLambda3 implements Function2 {
                 go4.d(this.owner, this.onFirst, this.onSecond, this.modifier, this.enabled, this.selected, this.focused, input, changed, i2);
                 return Unit.a;
             default:
-                wg3 input2 = (wg3) obj;
+                Composer input2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int i3 = this.flags;
                 changed = b11.U(i3 | 1);

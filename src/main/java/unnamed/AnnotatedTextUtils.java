@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
@@ -13,7 +16,7 @@ import kotlin.text.StringsKt;
 public abstract class AnnotatedTextUtils {
     public static final Regex pattern = new Regex("", RegexFlag.DOT_MATCHES_ALL);
 
-    public static final void AnnotatedText(String text, Modifier2 modifier, List items, String linkText, Function1 onLinkClick, Composer composer, int changed, int defaults) {
+    public static final void AnnotatedText(String text, Modifier modifier, List items, String linkText, Function1 onLinkClick, Composer composer, int changed, int defaults) {
         text.getClass();
         composer.startRestartGroup(664025244);
         int dirty;
@@ -50,7 +53,7 @@ public abstract class AnnotatedTextUtils {
         } else {
             onClick = onLinkClick;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (labelDefault != 0) {
                 label = "";
             }
@@ -124,7 +127,7 @@ public abstract class AnnotatedTextUtils {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScopeBlock(text, modifier, items, label, onClick, changed, defaults, 2);
+            scope.updateScope(new ScopeBlock(text, modifier, items, label, onClick, changed, defaults, 2));
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +37,7 @@ public final class ComposableActionLambda implements Function2 {
   public final Object invoke(Object obj, Object obj2) {
     switch (this.kind) {
       case 0:
-        wg3 composer = (wg3) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // In kind 0 the low bit is set on primaryValue, while in kind 1 it is set on
         // secondaryValue.
@@ -46,12 +49,12 @@ public final class ComposableActionLambda implements Function2 {
             this.secondaryValue);
         return Unit.a;
       default:
-        wg3 composer2 = (wg3) obj;
+        Composer composer2 = (Composer) obj;
         ((Number) obj2).intValue();
         b11.f(
             this.enabled,
             this.primaryValue,
-            (wu5) this.callback,
+            (Modifier) this.callback,
             composer2,
             b11.U(this.secondaryValue | 1));
         return Unit.a;
@@ -62,7 +65,7 @@ public final class ComposableActionLambda implements Function2 {
    * The argument order differs from the kind 0 constructor: the ints come first and the boolean
    * comes last.
    */
-  public ComposableActionLambda(int i, int i2, wu5 modifier, boolean z) {
+  public ComposableActionLambda(int i, int i2, Modifier modifier, boolean z) {
     this.kind = 1;
 
     this.enabled = z;

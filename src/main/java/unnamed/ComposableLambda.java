@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -8,12 +10,12 @@ public final class ComposableLambda implements Function2 {
     public final Object target;
     public final boolean flag;
     public final Function0 content;
-    public final ThemeSpec modifier;
+    public final Modifier modifier;
     public final int changedBits;
     public final int kind;
 
     // String variant (kind 0)
-    public ComposableLambda(String target, boolean flag, Function0 content, ThemeSpec modifier, int changedBits) {
+    public ComposableLambda(String target, boolean flag, Function0 content, Modifier modifier, int changedBits) {
         this.kind = 0;
         this.target = target;
         this.flag = flag;
@@ -23,7 +25,7 @@ public final class ComposableLambda implements Function2 {
     }
 
     // ComposeCache variant (kind 1)
-    public ComposableLambda(boolean flag, Function0 content, ThemeSpec modifier, ComposeCache target, int changedBits) {
+    public ComposableLambda(boolean flag, Function0 content, Modifier modifier, ComposeCache target, int changedBits) {
         this.kind = 1;
         this.flag = flag;
         this.content = content;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +29,7 @@ public final class ComposableSlotLambda2 implements Function2 {
     /**
      * Type 0 stores two plain ints in arg$7 and arg$8, and stores its change flags in $$changed.
      */
-    public ComposableSlotLambda2(String str, Function1 function1, Function0 function0, String str2, String str3, ThemeSpec themeSpec, int first, int second, boolean enabled, boolean singleLine, int changed) {
+    public ComposableSlotLambda2(String str, Function1 function1, Function0 function0, String str2, String str3, Modifier themeSpec, int first, int second, boolean enabled, boolean singleLine, int changed) {
         this.$type = 0;
         this.arg$0 = str;
         this.arg$1 = function1;
@@ -49,7 +52,7 @@ public final class ComposableSlotLambda2 implements Function2 {
                 Function1 onChange = (Function1) this.arg$1;
                 String secondText = (String) this.arg$2;
                 String thirdText = (String) this.arg$4;
-                wg3 composer = (wg3) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Type 0 takes its change flags from $$changed; type 1 takes them from arg$8.
                 int changed = b11.U(this.$$changed | 1);
@@ -62,7 +65,7 @@ public final class ComposableSlotLambda2 implements Function2 {
                 Integer num = (Integer) this.arg$4;
                 // For type 1, arg$1 holds a ComposeCache, not a function.
                 ComposeCache composeCache = (ComposeCache) this.arg$1;
-                wg3 composer = (wg3) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Here arg$8 is the change flags, and $$changed is passed unmodified as the last
                 // argument.
@@ -77,7 +80,7 @@ public final class ComposableSlotLambda2 implements Function2 {
      * The type 1 constructor fills arg$1, arg$2 and arg$4 with a cache, a Function0 and an
      * Integer, matching the casts in the default branch of invoke.
      */
-    public ComposableSlotLambda2(FeedLoader feedLoader, boolean enabled, Function0 function0, Function0 function02, ThemeSpec themeSpec, boolean singleLine, Integer num, int value, ComposeCache composeCache, int changed, int defaults) {
+    public ComposableSlotLambda2(FeedLoader feedLoader, boolean enabled, Function0 function0, Function0 function02, Modifier themeSpec, boolean singleLine, Integer num, int value, ComposeCache composeCache, int changed, int defaults) {
         this.$type = 1;
         this.arg$0 = feedLoader;
         this.$enabled = enabled;

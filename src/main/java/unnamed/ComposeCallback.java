@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeCallback implements Function2 {
     public final te8 owner;
     public final cf8 state;
-    public final wu5 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final float start;
     public final float end;
@@ -20,7 +23,7 @@ public final class ComposeCallback implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public ComposeCallback(te8 owner, cf8 state, wu5 modifier, boolean enabled, oe8 colors, Function2 content, ef3 interaction, float start, float end, int flags, int extraFlags) {
+    public ComposeCallback(te8 owner, cf8 state, Modifier modifier, boolean enabled, oe8 colors, Function2 content, ef3 interaction, float start, float end, int flags, int extraFlags) {
         this.owner = owner;
         this.state = state;
         this.modifier = modifier;
@@ -36,7 +39,7 @@ public final class ComposeCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        wg3 input = (wg3) obj;
+        Composer input = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on flags before conversion, but extraFlags is converted without it.
         int changed = b11.U(this.flags | 1);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,77 +31,77 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int variant = this.variant;
-        tu5 modifier = tu5.b;
+        Modifier.Companion modifier = tu5.b;
         switch (variant) {
             default: {
-                wg3 composer = (wg3)object;
+                Composer composer = (Composer)object;
                 int changed = (Integer)object2;
                 // Compose skip check: when the bits in changed report no change and skipping is
                 // allowed, a0 skips the body.
-                if (composer.X(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Outer column holding the title, the optional subtitle, a divider and the button
                     xh0 horizontalAlignment = pz2.u;
                     py verticalArrangement = ah4.c_2;
-                    pc1 columnPolicy = nc1.a(verticalArrangement, horizontalAlignment, composer, 48);
+                    MeasurePolicy columnPolicy = nc1.a(verticalArrangement, horizontalAlignment, composer, 48);
                     // Each node follows the same order: read the key hash, start the node, create
                     // it when inserting (S) or reuse it otherwise, then set the policy, locals,
                     // key hash and modifier.
-                    int keyHash = Long.hashCode(composer.T);
-                    xq6 localMap = composer.l();
-                    wu5 materialized = o21.Y(composer, modifier);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = o21.Y(composer, modifier);
                     gi1.Q.getClass();
-                    mj1 nodeFactory = fi1.b;
-                    composer.j0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    Function0 nodeFactory = fi1.b;
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.s0();
+                        composer.useNode();
                     }
-                    un setMeasurePolicy = fi1.f;
+                    Function2 setMeasurePolicy = fi1.f;
                     bf0.T(composer, columnPolicy, setMeasurePolicy);
-                    un setLocalMap = fi1.e;
+                    Function2 setLocalMap = fi1.e;
                     bf0.T(composer, localMap, setLocalMap);
                     Integer keyHashValue = keyHash;
-                    un setKeyHash = fi1.g;
+                    Function2 setKeyHash = fi1.g;
                     bf0.T(composer, keyHashValue, setKeyHash);
-                    gh applyKeyHash = fi1.h;
+                    Function1 applyKeyHash = fi1.h;
                     bf0.O(composer, applyKeyHash);
-                    un setModifier = fi1.d;
+                    Function2 setModifier = fi1.d;
                     bf0.T(composer, materialized, setModifier);
                     // Inner padded column with the title and the subtitle box
-                    wu5 innerModifier = yk4.G(modifier, 24.0f, 24.0f);
-                    pc1 innerPolicy = nc1.a(verticalArrangement, horizontalAlignment, composer, 48);
-                    int innerKeyHash = Long.hashCode(composer.T);
-                    xq6 innerLocalMap = composer.l();
-                    wu5 innerMaterialized = o21.Y(composer, innerModifier);
-                    composer.j0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    Modifier innerModifier = yk4.G(modifier, 24.0f, 24.0f);
+                    MeasurePolicy innerPolicy = nc1.a(verticalArrangement, horizontalAlignment, composer, 48);
+                    int innerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier innerMaterialized = o21.Y(composer, innerModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.s0();
+                        composer.useNode();
                     }
                     bf0.T(composer, innerPolicy, setMeasurePolicy);
                     bf0.T(composer, innerLocalMap, setLocalMap);
                     xt0.r(innerKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     bf0.T(composer, innerMaterialized, setModifier);
                     wk2 typographyLocal = fa9.a;
-                    w09 titleStyle = ((da9)composer.j(typographyLocal)).g;
+                    w09 titleStyle = ((da9)composer.consume(typographyLocal)).g;
                     wa3 titleWeight = wa3.e;
                     ix8 titleAlign = new ix8(3);
                     a09.b(this.title, null, 0L, 0L, titleWeight, 0L, null, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 129982);
                     // Gap of 8 between the title and the subtitle box.
                     yk4.i(composer, ge8.f(modifier, 8.0f));
                     // The box is emitted even when subtitle is null, so the layout keeps its slot.
-                    wu5 subtitleModifier = ge8.f(ge8.d(modifier, 1.0f), 24.0f);
+                    Modifier subtitleModifier = ge8.f(ge8.d(modifier, 1.0f), 24.0f);
                     xj5 boxPolicy = zl0.c(pz2.l, false);
-                    int boxKeyHash = Long.hashCode(composer.T);
-                    xq6 boxLocalMap = composer.l();
-                    wu5 boxMaterialized = o21.Y(composer, subtitleModifier);
-                    composer.j0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier boxMaterialized = o21.Y(composer, subtitleModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.s0();
+                        composer.useNode();
                     }
                     bf0.T(composer, boxPolicy, setMeasurePolicy);
                     bf0.T(composer, boxLocalMap, setLocalMap);
@@ -105,38 +111,38 @@ implements Function2 {
                     if (subtitle == null) {
                         // The null and non-null branches use distinct group keys. Each group
                         // opened by g0 must be closed by q(false).
-                        composer.g0(-1789747486);
-                        composer.q(false);
+                        composer.startReplaceGroup(-1789747486);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.g0(-1789747485);
-                        w09 subtitleStyle = ((da9)composer.j(typographyLocal)).j;
+                        composer.startReplaceGroup(-1789747485);
+                        w09 subtitleStyle = ((da9)composer.consume(typographyLocal)).j;
                         a09.b(subtitle, null, 0L, 0L, null, 0L, null, new ix8(3), 0L, 2, false, 1, 0, subtitleStyle, composer, 0, 24960, 109566);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     // These two close the subtitle box and the inner column. The divider and
                     // button below sit in the outer column, which is closed at the end.
-                    composer.q(true);
-                    composer.q(true);
+                    composer.endNode();
+                    composer.endNode();
                     sl0.a(null, 0.0f, 0L, composer, 0, 7);
                     // Full width and 52 high; hw.k receives content together with the label.
-                    wu5 buttonModifier = ge8.f(ge8.d(modifier, 1.0f), 52.0f);
+                    Modifier buttonModifier = ge8.f(ge8.d(modifier, 1.0f), 52.0f);
                     wg1 buttonLabel = TextRangeUtils.buttonLabel;
                     hw.k(this.content, buttonModifier, false, null, null, null, buttonLabel, composer, 805306416, 508);
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 0: {
-                wg3 composer = (wg3)object;
+                Composer composer = (Composer)object;
                 int changed = (Integer)object2;
-                if (composer.X(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The nested lambda gets the same content, title and subtitle. Key 125930761
                     // must stay stable for composition to match it across recompositions.
-                    qp8.a(yk4.H(ge8.d(modifier, 1.0f), 24.0f, 0.0f, 2), eq7.b(20.0f), ((ec1)composer.j(gc1.a)).p, 0L, 0.0f, 8.0f, e66.q0(125930761, new ComposeContentLambda4(this.content, this.title, this.subtitle, 1), composer), composer, 12779526, 88);
+                    qp8.a(yk4.H(ge8.d(modifier, 1.0f), 24.0f, 0.0f, 2), eq7.b(20.0f), ((ec1)composer.consume(gc1.a)).p, 0L, 0.0f, 8.0f, e66.q0(125930761, new ComposeContentLambda4(this.content, this.title, this.subtitle, 1), composer), composer, 12779526, 88);
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import com.zalriren.lito.MainActivity;
 
 import kotlin.Unit;
@@ -17,12 +19,12 @@ public final class ComposeContentView extends ComposeViewBase {
    }
 
    @Override
-   public final void Content(int changed, UiComposer composer) {
+   public final void Content(int changed, Composer composer) {
       composer.startRestartGroup(420213850);
       // Adds 4 when this view changed and 2 when it did not, combined with the caller's bits.
       int dirty = (composer.changed(this) ? 4 : 2) | changed;
 
-      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+      if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          Function2 content = (Function2) this.contentLambda.getValue();
          // Null and non-null content use distinct replaceable group keys, which keeps the two
          // shapes apart.
@@ -42,7 +44,7 @@ public final class ComposeContentView extends ComposeViewBase {
       if (scope != null) {
          // The restart scope receives an action built from this view and the original changed
          // bits.
-         scope.updateBlock = new RecomposeAction(this, changed, 4);
+         scope.updateScope(new RecomposeAction(this, changed, 4));
       }
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import android.content.Context;
 import android.view.Window;
 
@@ -17,17 +19,17 @@ public final class ComposeDialogView extends ComposeViewBase implements DialogWi
     }
 
     @Override
-    public final void renderContent(int i, UiComposer composer) {
+    public final void renderContent(int i, Composer composer) {
         composer.startRestartGroup(576708319);
         int dirty = i | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             ((Function2) this.content.getValue()).invoke(composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
         ReceiverHolder updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.restartBlock = new ComposableRestarter(this, i, 13);
+            updateScope.updateScope(new ComposableRestarter(this, i, 13));
         }
     }
 

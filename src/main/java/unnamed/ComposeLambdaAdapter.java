@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,15 +30,15 @@ public final class ComposeLambdaAdapter implements Function2 {
     public final Object invoke(Object composerArg, Object itArg) {
         int kind = this.kind;
         ComposeCache composeCache = this.content;
-        wg3 composerImpl = (wg3) composerArg;
+        Composer composerImpl = (Composer) composerArg;
         Integer it = (Integer) itArg;
         switch (kind) {
             case 0:
                 int v = it.intValue();
                 // The second argument is false only when the low two bits of v equal 2. For
                 // example, v = 2 gives false and v = 3 gives true.
-                if (!composerImpl.X(v & 1, (v & 3) != 2)) {
-                    composerImpl.a0();
+                if (!composerImpl.shouldExecute((v & 3) != 2, v & 1)) {
+                    composerImpl.skipToGroupEnd();
                     break;
                 } else {
                     composeCache.compose(ComposableSingletons$MainActivityKt.content, composerImpl, Integer.valueOf(6));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +19,7 @@ public final class ComposeWrapperLambda implements Function2 {
     public final ModifierKey placement;
     public final ContentKey2 selected;
     public final TabKey text;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean icon;
     public final boolean label;
     public final int $changed;
@@ -26,7 +28,7 @@ public final class ComposeWrapperLambda implements Function2 {
     public final Alignment style;
     public final FeedLoader value;
 
-    public ComposeWrapperLambda(Modifier2 modifier2, FeedLoader state, LayoutInfo layoutInfo, boolean z, boolean z2, Inspector inspector, boolean z3, FlingBehavior flingBehavior, Alignment alignment, TabKey tabKey, ContentKey2 content, ModifierKey modifierKey, Function1 content2, int i, int i2, int i3) {
+    public ComposeWrapperLambda(Modifier modifier2, FeedLoader state, LayoutInfo layoutInfo, boolean z, boolean z2, Inspector inspector, boolean z3, FlingBehavior flingBehavior, Alignment alignment, TabKey tabKey, ContentKey2 content, ModifierKey modifierKey, Function1 content2, int i, int i2, int i3) {
         this.modifier = modifier2;
         this.value = state;
         this.enabled = layoutInfo;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -67,7 +70,7 @@ public abstract class ConfettiShapes {
         particles = arrayList;
     }
 
-    public static final void showConfetti(Object obj, Modifier2 modifier2, int i, float f, boolean z, UiComposer composer, int i2, int i3) {
+    public static final void showConfetti(Object obj, Modifier modifier2, int i, float f, boolean z, Composer composer, int i2, int i3) {
         // Throws NullPointerException at once if obj is null.
         obj.getClass();
         composer.startRestartGroup(326005908);
@@ -96,10 +99,10 @@ public abstract class ConfettiShapes {
         }
         // 9362 = 2 + 16 + 128 + 1024 + 8192, the unchanged bits of all five parameters. The second
         // argument is false only when all five report unchanged.
-        if (composer.shouldExecute(changed & 1, (changed & 9363) != 9362)) {
+        if (composer.shouldExecute((changed & 9363) != 9362, changed & 1)) {
             // Parameters whose bit is set in i3 fall back to their defaults
-            Modifier2 scaleModifier = ComposeScope.DEFAULT_MODIFIER;
-            Modifier2 modifier22 = (i3 & 2) != 0 ? scaleModifier : modifier2;
+            Modifier scaleModifier = ComposeScope.DEFAULT_MODIFIER;
+            Modifier modifier22 = (i3 & 2) != 0 ? scaleModifier : modifier2;
             int i4 = (i3 & 4) != 0 ? 0 : i;
             float f2 = (i3 & 8) != 0 ? 1.0f : f;
             boolean z2 = (i3 & 16) != 0 ? false : z;
@@ -168,7 +171,7 @@ public abstract class ConfettiShapes {
                 }
                 composer.endReplaceableGroup(false);
                 // Fixed size of 500. The tag lets tests find the confetti canvas.
-                Modifier2 testTag = DescriptorStringUtils.testTag(SizeModifiers.size(modifier22, 500.0f).then(scaleModifier), "check-in-confetti");
+                Modifier testTag = DescriptorStringUtils.testTag(SizeModifiers.size(modifier22, 500.0f).then(scaleModifier), "check-in-confetti");
                 boolean changed6 = composer.changedInstance(progressAnimator) | composer.changed(z3) | composer.changedInstance(paint);
                 Object rememberedValue7 = composer.rememberedValue();
                 if (changed6 || rememberedValue7 == configOptions) {
@@ -188,7 +191,7 @@ public abstract class ConfettiShapes {
         if (endRestartGroup != null) {
             // Recomposition calls this again with the original arguments and masks, so the
             // defaults are applied again.
-            endRestartGroup.updateScope = new ConfettiUpdate(obj, modifier2, i, f, z, i2, i3);
+            endRestartGroup.updateScope(new ConfettiUpdate(obj, modifier2, i, f, z, i2, i3));
         }
     }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ContentActionLambda implements Function2 {
-   public final wu5 state;
+   public final Modifier state;
    public final Function0 onAction;
    public final Function0 block;
    public final int mode;
 
-   public ContentActionLambda(Function0 block, Function0 onAction, wu5 state, int changed, int mode) {
+   public ContentActionLambda(Function0 block, Function0 onAction, Modifier state, int changed, int mode) {
       this.mode = mode;
       this.block = block;
       this.onAction = onAction;
@@ -19,7 +22,7 @@ public final class ContentActionLambda implements Function2 {
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      wg3 composer = (wg3) obj;
+      Composer composer = (Composer) obj;
       ((Integer)obj2).intValue();
       int i1 = b11.U(1);
       switch(this.mode){

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -32,48 +36,48 @@ public final class ContentLambda3 extends LambdaBase implements Function2 {
                 // This is false only when the low two bits equal 2. Flags 2 or 6 give false; 0, 1
                 // or 3 give true.
                 boolean render = (flags & 3) != 2;
-                if (composer.X(flags & 1, render)) {
-                    Object remembered = composer.S();
+                if (composer.shouldExecute(render, flags & 1)) {
+                    Object remembered = composer.rememberedValue();
                     ConfigOptions empty = ComposeConstants.empty;
                     // The no-op block is stored on the first pass only, and later passes read back
                     // the same instance.
                     if (remembered == empty) {
                         remembered = EmptyRunnable.noOpBlock;
-                        composer.p0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function1 function = (Function1) remembered;
-                    ThemeSpec blockModifier = ModifierBlocks.withBlock(ComposeScope.base, false, function);
-                    boolean changed = composer.h(watcher);
-                    Object callback = composer.S();
+                    Modifier blockModifier = ModifierBlocks.withBlock(ComposeScope.base, false, function);
+                    boolean changed = composer.changedInstance(watcher);
+                    Object callback = composer.rememberedValue();
                     // A new PositionCallback replaces the stored one whenever `changed` is true,
                     // so the stored callback always holds the current watcher.
                     if (changed || callback == empty) {
                         callback = new PositionCallback(watcher, 1);
-                        composer.p0(callback);
+                        composer.updateRememberedValue(callback);
                     }
-                    ThemeSpec positioned = Combine.withCallback(blockModifier, (Function1) callback);
+                    Modifier positioned = Combine.withCallback(blockModifier, (Function1) callback);
                     // Content stays fully transparent until the watcher reports that its position
                     // can be calculated.
-                    ThemeSpec faded = AppCoreUtils.withAlpha(positioned, watcher.getCanCalculatePosition() ? 1.0f : 0.0f);
+                    Modifier faded = AppCoreUtils.withAlpha(positioned, watcher.getCanCalculatePosition() ? 1.0f : 0.0f);
                     LocalKey localKey = ContentLocals.primary;
                     Function2 body = (Function2) content.getValue();
-                    Object policy = composer.S();
+                    Object policy = composer.rememberedValue();
                     if (policy == empty) {
                         policy = MeasurePolicies.defaultPolicy;
-                        composer.p0(policy);
+                        composer.updateRememberedValue(policy);
                     }
                     MeasurePolicy measurePolicy = (MeasurePolicy) policy;
                     // Long.hashCode folds the 64-bit value into an int as (int)(v ^ (v >>> 32)).
-                    int keyHash = Long.hashCode(composer.T);
-                    CoroutineContextMap localMap = composer.l();
-                    ThemeSpec modifier = UtilityHelpers2.composedModifier(composer, faded);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = UtilityHelpers2.composedModifier(composer, faded);
                     ComposeUiNode.Q.getClass();
-                    ComposeUiSetter factory = ComposeUiNodeCompanion.nodeFactory;
-                    composer.j0();
-                    if (composer.S) {
-                        composer.k(factory);
+                    Function0 factory = ComposeUiNodeCompanion.nodeFactory;
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.s0();
+                        composer.useNode();
                     }
                     // Node properties are applied before body runs, so body composes inside this
                     // node.
@@ -83,10 +87,10 @@ public final class ContentLambda3 extends LambdaBase implements Function2 {
                     UtilityHelpers.recordUnitEffect(composer, ComposeUiNodeCompanion.initNode);
                     UtilityHelpers.updateIfChanged(composer, modifier, ComposeUiNodeCompanion.setModifier);
                     body.invoke(composer, 0);
-                    composer.q(true);
+                    composer.endNode();
                     break;
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -94,12 +98,12 @@ public final class ContentLambda3 extends LambdaBase implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int flags = ((Number) changedArg).intValue();
                 boolean render = (flags & 3) != 2;
-                if (composer.X(flags & 1, render)) {
+                if (composer.shouldExecute(render, flags & 1)) {
                     // The inner instance uses index 0, so the wrapping stops after one level.
                     EmptyObjectArrays.provideContent(ContentLocals.enabled.provide(Boolean.TRUE), ArrayUtils.composableLambda(1022273628, new ContentLambda3(watcher, content, 0), composer), composer, 56);
                     break;
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }

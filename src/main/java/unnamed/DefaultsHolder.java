@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +21,7 @@ public abstract class DefaultsHolder {
         DEFAULT_CONFIG = new ScrollConfig(null, 0, false, 0.0F, spec, 0.0F, false, scope, density, constraints, items, 0, 0, 0, false, orientation, 0, 0);
     }
 
-    public static final FeedLoader rememberTabState(int index, UiComposer composer, int changedFlags, int defaultFlags) {
+    public static final FeedLoader rememberTabState(int index, Composer composer, int changedFlags, int defaultFlags) {
         boolean defaultChanged = true;
         // Bit 0 of defaultFlags means the caller left out the index, so it falls back to 0.
         if ((defaultFlags & 1) != 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes render with the captured arguments each time the composer calls it.
  */
 public final class DeferredInvoker implements Function2 {
-    public final ThemeSpec $navigator;
+    public final Modifier $navigator;
     public final int $$changed;
     public final Function0 $onAction;
     public final double $size;
@@ -23,7 +25,7 @@ public final class DeferredInvoker implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public DeferredInvoker(final double size, final Function0 onAction, final ThemeSpec navigator, final int changed) {
+    public DeferredInvoker(final double size, final Function0 onAction, final Modifier navigator, final int changed) {
         this.$onAction = onAction;
         this.$navigator = navigator;
         this.$size = size;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -55,7 +57,7 @@ public final class DialogContentLambda implements Function2 {
   }
 
   public final Object invoke(Object obj, Object obj2) {
-    wg3 composer = (wg3) obj;
+    Composer composer = (Composer) obj;
     ((Number) obj2).intValue();
     // Arguments are passed by position, so they must follow DialogContent's parameter order. Only
     // changedFlags gets its low bit set before b11.U. defaultFlags is passed unchanged.

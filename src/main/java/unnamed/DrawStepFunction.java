@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -9,10 +12,10 @@ public final class DrawStepFunction implements Function2 {
     public final int kind;
     public final ArrayList first;
     public final ArrayList second;
-    public final ThemeSpec config;
+    public final Modifier config;
     public final int index;
 
-    public DrawStepFunction(ArrayList arrayList, ArrayList arrayList2, ThemeSpec themeSpec, int i, int i2, int i3) {
+    public DrawStepFunction(ArrayList arrayList, ArrayList arrayList2, Modifier themeSpec, int i, int i2, int i3) {
         this.kind = i3;
         this.first = arrayList;
         this.second = arrayList2;
@@ -24,13 +27,13 @@ public final class DrawStepFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                wg3 composer = (wg3) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags = KeyUtils.updateFlags(3457);
                 AppUtil.TagSelector(this.first, this.second, this.config, this.index, composer, flags);
                 return Unit.a;
             default:
-                wg3 composer2 = (wg3) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags2 = KeyUtils.updateFlags(3457);
                 AppUtil.TagSelector(this.first, this.second, this.config, this.index, composer2, flags2);

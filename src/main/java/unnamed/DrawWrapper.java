@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +35,7 @@ public final class DrawWrapper implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      wg3 composer = (wg3) composerArg;
+      Composer composer = (Composer) composerArg;
       ((Integer) changedArg).getClass();
       int updatedChanged = b11.U(this.changed | 1);
       SelectionIconAnimSpecs.SelectionIconAnimSpecs(this.isLocked, this.onBlockToggleExitSelection, this.itemIndex, this.iconSize, this.iconBoxSize, this.iconGap, this.enabled, this.selectionIconShape, this.expandedContent, composer, updatedChanged, this.defaults);

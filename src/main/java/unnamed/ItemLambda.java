@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,12 +10,12 @@ public final class ItemLambda implements Function2 {
     public final String text;
     public final long startTime;
     public final long endTime;
-    public final ThemeSpec style;
+    public final Modifier style;
     public final int modifier;
     public final int flags;
     public final int extraFlags;
 
-    public ItemLambda(String str, long startTime, long endTime, ThemeSpec themeSpec, int i, int i2, int i3) {
+    public ItemLambda(String str, long startTime, long endTime, Modifier themeSpec, int i, int i2, int i3) {
         this.text = str;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -28,7 +31,7 @@ public final class ItemLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit;
-        UiComposer composer = (UiComposer)obj;
+        Composer composer = (Composer)obj;
         ((Number)obj2).intValue();
         TimeRangeViews.render(this.text, this.startTime, this.endTime, this.style, this.modifier, composer, ComposeFlags.update(this.flags | 1), this.extraFlags);
         unit = Unit.INSTANCE;

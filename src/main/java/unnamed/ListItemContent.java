@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -17,10 +19,10 @@ public final class ListItemContent implements Function2 {
     public final ScrollerPosition lineSpacing;
     public final TextFieldValue textState;
     public final VisualTransformation density;
-    public final Modifier2 startLabel;
-    public final Modifier2 startValue;
-    public final Modifier2 endLabel;
-    public final Modifier2 endValue;
+    public final Modifier startLabel;
+    public final Modifier startValue;
+    public final Modifier endLabel;
+    public final Modifier endValue;
     public final EventDispatcher dataManager;
     public final TextLayoutState chipProvider;
     public final boolean isRevealChecks;
@@ -28,7 +30,7 @@ public final class ListItemContent implements Function2 {
     public final OffsetMapping onIdChanged;
     public final Density cardRenderComponent;
 
-    public ListItemContent(TextFieldState state, TextStyleFactory closestLink, int minLines, int maxLines, ScrollerPosition lineSpacing, TextFieldValue textState, VisualTransformation density, Modifier2 startLabel, Modifier2 startValue, Modifier2 endLabel, Modifier2 endValue, EventDispatcher dataManager, TextLayoutState chipProvider, boolean isRevealChecks, Function1 onClickAction, OffsetMapping onIdChanged, Density cardRenderComponent) {
+    public ListItemContent(TextFieldState state, TextStyleFactory closestLink, int minLines, int maxLines, ScrollerPosition lineSpacing, TextFieldValue textState, VisualTransformation density, Modifier startLabel, Modifier startValue, Modifier endLabel, Modifier endValue, EventDispatcher dataManager, TextLayoutState chipProvider, boolean isRevealChecks, Function1 onClickAction, OffsetMapping onIdChanged, Density cardRenderComponent) {
         this.state = state;
         this.closestLink = closestLink;
         this.minLines = minLines;
@@ -54,16 +56,16 @@ public final class ListItemContent implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // Bit 0 forces a run. With a mask of 3, the value 2 means not forced and unchanged, so the
         // body is skipped.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             TextFieldState state = this.state;
             float carouselItemHeight = ((DpValue) state.minHeight.getValue()).value;
             // Only the minimum height is set from the state; the maximum keeps its default.
-            Modifier2 height = SizeKt.heightIn(ModifierCompanion.INSTANCE, carouselItemHeight, 0.0f, 2);
+            Modifier height = SizeKt.heightIn(ModifierCompanion.INSTANCE, carouselItemHeight, 0.0f, 2);
             int range = this.minLines;
             int maxIndex = this.maxLines;
             ComposeHelpers.validateMinMaxLines(range, maxIndex);
             TextStyleFactory menuLayoutManager = this.closestLink;
-            Modifier2 modifier2 = height;
+            Modifier modifier2 = height;
             // The defaults 1 and Integer.MAX_VALUE mean no line limit, so the constraint modifier
             // is left out.
             if (range != 1 || maxIndex != Integer.MAX_VALUE) {
@@ -99,7 +101,7 @@ public final class ListItemContent implements Function2 {
             TransformedText textLayoutResult = DataStoreFactory.transform(this.density, rowTextValue);
             Density fillGradient = this.cardRenderComponent;
             int ordinal = value.ordinal();
-            Modifier2 click;
+            Modifier click;
             // Ordinal 0 selects vertical scrolling and 1 horizontal. Any other ordinal reports an
             // unmatched branch and returns null.
             if (ordinal != 0) {
@@ -113,13 +115,13 @@ public final class ListItemContent implements Function2 {
             }
             // The order of then() sets the wrapping: size limits, scroll, start label and value,
             // text style, then end label and value.
-            Modifier2 materialized = AppUtils.minSizeModifier(modifier2).then(click);
-            Modifier2 widget = this.startLabel;
-            Modifier2 then = materialized.then(widget);
-            Modifier2 widget2 = this.startValue;
-            Modifier2 then2 = then.then(widget2).then(new TextStyleModifier(menuLayoutManager)).then(this.endLabel).then(this.endValue);
+            Modifier materialized = AppUtils.minSizeModifier(modifier2).then(click);
+            Modifier widget = this.startLabel;
+            Modifier then = materialized.then(widget);
+            Modifier widget2 = this.startValue;
+            Modifier then2 = then.then(widget2).then(new TextStyleModifier(menuLayoutManager)).then(this.endLabel).then(this.endValue);
             EventDispatcher eventDispatcherGradient = this.dataManager;
-            Modifier2 modifier3 = MediaUtils.attach(then2, eventDispatcherGradient);
+            Modifier modifier3 = MediaUtils.attach(then2, eventDispatcherGradient);
             // The composable lambda key must stay stable across recompositions for the inner
             // content to keep its state.
             Function2 content = ArrayUtils.composableLambda(1412697320, new TextFieldLayoutContent(this.chipProvider, state, this.isRevealChecks, this.onClickAction, rowTextState, this.onIdChanged, fillGradient, maxIndex, 0), composer);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -41,7 +43,7 @@ public final class MultiPurposeLambda extends LambdaBase implements Function2 {
             return Unit.INSTANCE;
          }
          case 1: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             ((Number) second).intValue();
             // The incoming changed value is not used. renderContent always receives
             // ChangedFlags.update(1).
@@ -49,17 +51,17 @@ public final class MultiPurposeLambda extends LambdaBase implements Function2 {
             return Unit.INSTANCE;
          }
          case 2: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             int changed = ((Number) second).intValue();
             // Passes bit 0 and whether the low two bits differ from 2, e.g. changed 6 gives 0 and
             // false.
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                Boolean value = (Boolean) ((VisibilityState) owner).active.getValue();
                boolean active = value;
                Function2 content = (Function2) extra;
                // The active value is recorded as group data before the change check reads it.
                composer.recordGroupData(value);
-               boolean activeChanged = composer.changedFlag(active);
+               boolean activeChanged = composer.changed(active);
                if (active) {
                   content.invoke(composer, 0);
                } else {
@@ -68,7 +70,7 @@ public final class MultiPurposeLambda extends LambdaBase implements Function2 {
                      ComposerErrors.fail("No nodes can be emitted before calling deactivateToEndGroup");
                   }
                   // While inserting, the group is neither skipped nor deactivated.
-                  if (!composer.inserting) {
+                  if (!composer.getInserting()) {
                      // An unchanged inactive state only skips the group. A change pushes
                      // DEACTIVATE for the remaining range and drops its invalidations.
                      if (!activeChanged) {

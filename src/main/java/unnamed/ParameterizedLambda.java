@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +16,12 @@ public final class ParameterizedLambda implements Function2 {
     public final int arg2;
     public final Object callback;
     public final int kind;
-    public final ThemeSpec scope;
+    public final Modifier scope;
 
     /**
      * Always sets kind 2; the last argument is ignored.
      */
-    public ParameterizedLambda(int i, int i2, ThemeSpec themeSpec, Function0 function0, int i3) {
+    public ParameterizedLambda(int i, int i2, Modifier themeSpec, Function0 function0, int i3) {
         this.kind = 2;
         this.arg1 = i;
         this.arg2 = i2;
@@ -30,13 +33,13 @@ public final class ParameterizedLambda implements Function2 {
     public final Object invoke(Object composerArg, Object itArg) {
         int kind = this.kind;
         int i = this.arg2;
-        ThemeSpec themeSpec = this.scope;
+        Modifier themeSpec = this.scope;
         int i2 = this.arg1;
         Object obj = this.callback;
         switch (kind) {
             case 0:
                 ContentSpec spec = (ContentSpec) obj;
-                wg3 composerImpl = (wg3) composerArg;
+                Composer composerImpl = (Composer) composerArg;
                 ((Integer) itArg).getClass();
                 // Flags are arg1 with bit 0 forced on, and arg2 is passed through unchanged. For
                 // example, arg1 = 6 gives flags from 7.
@@ -44,20 +47,20 @@ public final class ParameterizedLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 IconSpec spec2 = (IconSpec) obj;
-                wg3 composer = (wg3) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) itArg).getClass();
                 IconRenderer.draw(spec2, themeSpec, composer, KeyUtils.adjustFlags(i2 | 1), i);
                 return Unit.INSTANCE;
             case 2:
                 Function0 function0 = (Function0) obj;
-                wg3 composer2 = (wg3) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Integer) itArg).getClass();
                 // Both ints are passed as plain values; the flags are derived from 1 alone.
                 AppUtils2.loadingPanel(this.arg1, this.arg2, this.scope, function0, composer2, KeyUtils.adjustFlags(1));
                 return Unit.INSTANCE;
             default:
                 String str = (String) obj;
-                wg3 composer3 = (wg3) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 ((Integer) itArg).intValue();
                 // The roles are swapped here: arg1 goes first unchanged, and arg2 with bit 0 set
                 // supplies the flags.
@@ -69,7 +72,7 @@ public final class ParameterizedLambda implements Function2 {
     /**
      * The last argument selects the kind directly.
      */
-    public ParameterizedLambda(Object obj, ThemeSpec themeSpec, int i, int i2, int i3) {
+    public ParameterizedLambda(Object obj, Modifier themeSpec, int i, int i2, int i3) {
         this.kind = i3;
         this.callback = obj;
         this.scope = themeSpec;
@@ -80,7 +83,7 @@ public final class ParameterizedLambda implements Function2 {
     /**
      * Always sets kind 3, so callback must be the String used by the default branch.
      */
-    public ParameterizedLambda(String str, int i, ThemeSpec themeSpec, int i2) {
+    public ParameterizedLambda(String str, int i, Modifier themeSpec, int i2) {
         this.kind = 3;
         this.callback = str;
         this.arg1 = i;

@@ -32,7 +32,7 @@ public final class ParamsLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         // Renders unless the low two bits equal 2 and the composer allows skipping; a skip keeps
         // the earlier output.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposeState state = this.renderers;
             Function2 function2 = this.content;
             int i = this.$changed;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +14,7 @@ public final class RenderLambda implements Function2 {
     public final boolean $tintWhite;
     public final long $tintColor;
     public final String $contentDescription;
-    public final ThemeSpec $modifier;
+    public final Modifier $modifier;
     public final boolean $isContain;
     public final Function0 $onSuccess;
     public final int $$changed;
@@ -22,7 +25,7 @@ public final class RenderLambda implements Function2 {
      * The argument order differs from the fields: kind is the last argument, and width and height
      * are the second and third.
      */
-    public RenderLambda(String str, int i, int i2, boolean z, long j, String str2, ThemeSpec themeSpec, boolean z2, Function0 function0, int i3, int i4) {
+    public RenderLambda(String str, int i, int i2, boolean z, long j, String str2, Modifier themeSpec, boolean z2, Function0 function0, int i3, int i4) {
         this.kind = i4;
         this.$imageName = str;
         this.$vectorWidth = i;
@@ -41,14 +44,14 @@ public final class RenderLambda implements Function2 {
         // Both kinds make the same call. obj must be a wg3, or the cast throws.
         switch (this.kind) {
             case 0:
-                wg3 composer = (wg3) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0 of $$changed is set before the flags are derived.
                 int flags = KeyUtils.updateFlags(this.$$changed | 1);
                 ImageComposables.LoadImage(this.$imageName, this.$vectorWidth, this.$vectorHeight, this.$tintWhite, this.$tintColor, this.$contentDescription, this.$modifier, this.$isContain, this.$onSuccess, composer, flags);
                 return Unit.INSTANCE;
             default:
-                wg3 composer2 = (wg3) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int flags2 = KeyUtils.updateFlags(this.$$changed | 1);
                 ImageComposables.LoadImage(this.$imageName, this.$vectorWidth, this.$vectorHeight, this.$tintWhite, this.$tintColor, this.$contentDescription, this.$modifier, this.$isContain, this.$onSuccess, composer2, flags2);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,35 +25,35 @@ public abstract class SectionContent {
      * Draws a card with an optional title, images and buttons. Entries without usable text are
      * dropped, and nothing is drawn when none are left.
      */
-    public static final void ResultsSection(String str, List list, List list2, wu5 themeSpec, float f, Function0 function0, wg3 composer, int i) {
+    public static final void ResultsSection(String str, List list, List list2, Modifier themeSpec, float f, Function0 function0, Composer composer, int i) {
         String title = str;
         xh0 topBar = pz2.t;
-        composer.h0(-1982613726);
+        composer.startRestartGroup(-1982613726);
         int dirty;
         // Each parameter has a 3-bit slot in dirty. When the caller has not settled a slot, it is
         // set to 4 for changed or 2 for same, shifted 3 bits per parameter. Example: 32 and 16 for
         // list.
         if ((i & 6) == 0) {
-            dirty = (composer.f(str) ? 4 : 2) | i;
+            dirty = (composer.changed(str) ? 4 : 2) | i;
         } else {
             dirty = i;
         }
         if ((i & 0x30) == 0) {
-            dirty |= composer.h(list) ? 32 : 16;
+            dirty |= composer.changedInstance(list) ? 32 : 16;
         }
         if ((i & 0x180) == 0) {
-            dirty |= composer.h(list2) ? 256 : 128;
+            dirty |= composer.changedInstance(list2) ? 256 : 128;
         }
         // f's slot is always filled with 0x6000, so f is never compared.
-        int dirty2 = ((i & 0xc00) == 0 ? dirty | (composer.f(themeSpec) ? 2048 : 1024) : dirty) | 0x6000;
+        int dirty2 = ((i & 0xc00) == 0 ? dirty | (composer.changed(themeSpec) ? 2048 : 1024) : dirty) | 0x6000;
         if ((0x30000 & i) == 0) {
-            dirty2 |= composer.h(function0) ? 131072 : 65536;
+            dirty2 |= composer.changedInstance(function0) ? 131072 : 65536;
         }
-        t97 scope;
+        ScopeUpdateScope scope;
         ResultsSectionRestart restart;
         // 74898 is 0x12492, the pattern where every slot reads "same" and bit 0 is clear. Only
         // then is the body skipped.
-        if (composer.X(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty2) != 74898, dirty2 & 1)) {
             // A null title, or one that StringsKt.K accepts, counts as no title.
             if (str == null || StringsKt.K(str)) {
                 title = null;
@@ -70,81 +78,81 @@ public abstract class SectionContent {
             boolean hasHeader = !(title == null && images.isEmpty());
             // nothing to show: only register the restart lambda
             if (!hasHeader && buttons.isEmpty()) {
-                scope = composer.v();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
                     // Passes 200 for f, the same value the drawn path assigns below.
                     restart = new ResultsSectionRestart(str, list, list2, themeSpec, 200.0F, function0, i, 0);
-                    scope.d = restart;
+                    scope.updateScope(restart);
                     return;
                 }
                 return;
             }
-            wu5 sizedModifier = ge8.q(themeSpec, 0.0F, 234.0F, 1);
+            Modifier sizedModifier = ge8.q(themeSpec, 0.0F, 234.0F, 1);
             dq7 shape = sectionPadding;
-            wu5 backgroundModifier = go4.t(jw.x(sizedModifier, shape), wb1.c, cja.c);
-            tu5 companion = tu5.b;
-            wu5 clickModifier;
+            Modifier backgroundModifier = go4.t(jw.x(sizedModifier, shape), wb1.c, cja.c);
+            Modifier.Companion companion = tu5.b;
+            Modifier clickModifier;
             // Without function0 the card gets the plain companion modifier and no click handling.
             if (function0 != null) {
                 clickModifier = dg6.D(companion, false, null, null, function0, 15);
             } else {
                 clickModifier = companion;
             }
-            wu5 cardModifier = backgroundModifier.d(clickModifier);
-            pc1 measurePolicy = nc1.a(ah4.c_2, topBar, composer, 0);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            xq6 compositionLocals = composer.l();
-            wu5 materialized = o21.Y(composer, cardModifier);
+            Modifier cardModifier = backgroundModifier.then(clickModifier);
+            MeasurePolicy measurePolicy = nc1.a(ah4.c_2, topBar, composer, 0);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = o21.Y(composer, cardModifier);
             gi1.Q.getClass();
-            mj1 constructor = fi1.b;
-            composer.j0();
+            Function0 constructor = fi1.b;
+            composer.startReusableNode();
             // When composer.S is set, a new node is built from constructor; otherwise s0 is
             // called.
-            if (composer.S) {
-                composer.k(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            un setMeasurePolicy = fi1.f;
+            Function2 setMeasurePolicy = fi1.f;
             bf0.T(composer, measurePolicy, setMeasurePolicy);
-            un setCompositionLocals = fi1.e;
+            Function2 setCompositionLocals = fi1.e;
             bf0.T(composer, compositionLocals, setCompositionLocals);
             Integer keyHash = compositeKeyHash;
-            un setCompositeKeyHash = fi1.g;
+            Function2 setCompositeKeyHash = fi1.g;
             bf0.T(composer, keyHash, setCompositeKeyHash);
-            gh applyKeyHash = fi1.h;
+            Function1 applyKeyHash = fi1.h;
             bf0.O(composer, applyKeyHash);
-            un setModifier = fi1.d;
+            Function2 setModifier = fi1.d;
             bf0.T(composer, materialized, setModifier);
             // header: optional title followed by the images
             if (hasHeader) {
                 // Each branch pairs its own g0 key with q(false), so the calls stay matched
                 // whichever branch runs.
-                composer.g0(-1455331185);
-                wu5 modifier = yk4.G(companion, 12.0F, 12.0F);
-                pc1 measureStrategy = nc1.a(new ry(12.0F, true, new vz1(26)), topBar, composer, 6);
-                int intValue = Long.hashCode(composer.T);
-                xq6 headerLocals = composer.l();
-                wu5 target = o21.Y(composer, modifier);
-                composer.j0();
-                if (composer.S) {
-                    composer.k(constructor);
+                composer.startReplaceGroup(-1455331185);
+                Modifier modifier = yk4.G(companion, 12.0F, 12.0F);
+                MeasurePolicy measureStrategy = nc1.a(new ry(12.0F, true, new vz1(26)), topBar, composer, 6);
+                int intValue = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+                Modifier target = o21.Y(composer, modifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.s0();
+                    composer.useNode();
                 }
                 bf0.T(composer, measureStrategy, setMeasurePolicy);
                 bf0.T(composer, headerLocals, setCompositionLocals);
                 xt0.r(intValue, composer, setCompositeKeyHash, composer, applyKeyHash);
                 bf0.T(composer, target, setModifier);
                 if (title == null) {
-                    composer.g0(163215722);
-                    composer.q(false);
+                    composer.startReplaceGroup(163215722);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.g0(163215723);
+                    composer.startReplaceGroup(163215723);
                     a09.b(title, null, ac1.B, yk4.w(13), null, 0L, null, null, yk4.w(24), 0, false, 0, 0, null, composer, 24576, 48, 260074);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
-                composer.g0(-271820666);
+                composer.startReplaceGroup(-271820666);
                 int size = images.size();
                 int index = 0;
                 while (index < size) {
@@ -157,44 +165,44 @@ public abstract class SectionContent {
                     // and has its own onClick.
                     qfb.e(url, null, jw.x(ge8.g(ge8.d(companion, 1.0F), 200.0F, 200.0F), shape), dn1.a, onClick, null, composer, 3120, 32);
                 }
-                composer.q(false);
-                composer.q(true);
-                composer.q(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-1454259670);
-                composer.q(false);
+                composer.startReplaceGroup(-1454259670);
+                composer.endReplaceGroup();
             }
             if (!buttons.isEmpty()) {
-                composer.g0(-1454175009);
+                composer.startReplaceGroup(-1454175009);
                 // A divider is drawn only when a header comes before the buttons.
                 if (hasHeader) {
-                    composer.g0(-1454167817);
+                    composer.startReplaceGroup(-1454167817);
                     long dividerColor = ac1.n;
                     sl0.a(yk4.H(companion, 12.0F, 0.0F, 2), 0.0F, dividerColor, composer, 6, 2);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.g0(-1454012662);
-                    composer.q(false);
+                    composer.startReplaceGroup(-1454012662);
+                    composer.endReplaceGroup();
                 }
-                wu5 modifier2 = yk4.H(ge8.d(companion, 1.0F), 0.0F, 12.0F, 1);
-                pc1 measureStrategy2 = nc1.a(new ry(12.0F, true, new vz1(26)), topBar, composer, 6);
-                int intValue2 = Long.hashCode(composer.T);
-                xq6 buttonsLocals = composer.l();
-                wu5 target2 = o21.Y(composer, modifier2);
+                Modifier modifier2 = yk4.H(ge8.d(companion, 1.0F), 0.0F, 12.0F, 1);
+                MeasurePolicy measureStrategy2 = nc1.a(new ry(12.0F, true, new vz1(26)), topBar, composer, 6);
+                int intValue2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap buttonsLocals = composer.getCurrentCompositionLocalMap();
+                Modifier target2 = o21.Y(composer, modifier2);
                 gi1.Q.getClass();
-                mj1 constructor2 = fi1.b;
-                composer.j0();
-                if (composer.S) {
-                    composer.k(constructor2);
+                Function0 constructor2 = fi1.b;
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor2);
                 } else {
-                    composer.s0();
+                    composer.useNode();
                 }
                 bf0.T(composer, measureStrategy2, fi1.f);
                 bf0.T(composer, buttonsLocals, fi1.e);
                 bf0.T(composer, intValue2, fi1.g);
                 bf0.O(composer, fi1.h);
                 bf0.T(composer, target2, fi1.d);
-                composer.g0(1380270439);
+                composer.startReplaceGroup(1380270439);
                 int size = buttons.size();
                 int index = 0;
                 while (index < size) {
@@ -208,31 +216,31 @@ public abstract class SectionContent {
                     long fontSize = yk4.w(14);
                     long lineHeight = yk4.w(22);
                     wa3 fontWeight = wa3.d;
-                    wu5 fillWidth = ge8.d(companion, 1.0F);
+                    Modifier fillWidth = ge8.d(companion, 1.0F);
                     boolean enabled = button.enabled;
                     a09.b(text, yk4.H(dg6.C(24, fillWidth, null, null, null, button.onClick, enabled), 16.0F, 0.0F, 2), textColor, fontSize, fontWeight, 0L, null,
                             new ix8(3), lineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 258984);
                 }
-                composer.q(false);
-                composer.q(true);
-                composer.q(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-1452872854);
-                composer.q(false);
+                composer.startReplaceGroup(-1452872854);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
+            composer.endNode();
             // f is overwritten, so the restart always passes 200 after the body has run.
             f = 200.0F;
         } else {
             // On the skipped path the restart below keeps the f it was given.
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        scope = composer.v();
+        scope = composer.endRestartGroup();
         // With no scope there is nothing to attach a restart to.
         if (scope == null) {
             return;
         }
         restart = new ResultsSectionRestart(str, list, list2, themeSpec, f, function0, i, 1);
-        scope.d = restart;
+        scope.updateScope(restart);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +29,7 @@ public final class SectionLambda extends ArityLambda implements Function2 {
      * before updateChangedFlags, and changed1 is passed on unaltered.
      */
     public Object invoke(Object composerArg, Object flagsArg) {
-        ComposerHandle composer = (ComposerHandle)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Number)flagsArg).intValue();
         int updatedChanged = KeyUtils.updateChangedFlags(this.changed | 1);
         SectionComposables.Section(this.state, this.callback, this.mapper, this.cache, composer, updatedChanged, this.changed1);

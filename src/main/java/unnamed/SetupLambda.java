@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SetupLambda implements Function2 {
     public final AnimatedPager session;
-    public final ThemeSpec request;
+    public final Modifier request;
     public final Navigator navigator;
     public final ThemeState theme;
     public final int flags;
@@ -26,7 +28,7 @@ public final class SetupLambda implements Function2 {
     public final int previousFlags;
     public final int defaultFlags;
 
-    public SetupLambda(AnimatedPager session, ThemeSpec request, Navigator navigator, ThemeState theme, int flags, ContentKey2 scope, PagerState pager, boolean enabled, Function1 onSelect, NestedScrollConnection2 provider, ListState listState, FlingBehavior clock, ComposeCache density, int changedFlags, int previousFlags, int defaultFlags) {
+    public SetupLambda(AnimatedPager session, Modifier request, Navigator navigator, ThemeState theme, int flags, ContentKey2 scope, PagerState pager, boolean enabled, Function1 onSelect, NestedScrollConnection2 provider, ListState listState, FlingBehavior clock, ComposeCache density, int changedFlags, int previousFlags, int defaultFlags) {
         this.session = session;
         this.request = request;
         this.navigator = navigator;

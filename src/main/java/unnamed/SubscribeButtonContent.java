@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import com.zalriren.lito.R;
 
 import kotlin.Unit;
@@ -26,11 +28,11 @@ public final class SubscribeButtonContent implements TriFunction {
         String buttonText;
         switch(this.variant) {
             case 0: {
-                UiComposer composer = (UiComposer)obj2;
+                Composer composer = (Composer)obj2;
                 int changed = (int)(((Integer)obj3));
                 // The body may be skipped only when changed & 0x11 equals 16. Any other
                 // combination composes.
-                if(composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if(composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Member checks come before isTrial, so a member with isTrial set never sees
                     // the trial text.
                     if(this.isMember && this.isAnnual) {
@@ -57,9 +59,9 @@ public final class SubscribeButtonContent implements TriFunction {
                 return Unit.INSTANCE;
             }
             default: {
-                UiComposer composer = (UiComposer)obj2;
+                Composer composer = (Composer)obj2;
                 int changed = (int)(((Integer)obj3));
-                if(composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if(composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     if(this.isMember) {
                         // Each branch uses its own replace-group key, so the member and non-member
                         // lookups keep separate group slots.
@@ -67,12 +69,12 @@ public final class SubscribeButtonContent implements TriFunction {
                         // Annual members get home_main_button4 here, while variant 0 shows
                         // home_main_toast2.
                         buttonText = this.isAnnual ? StringHelpers.composeWithGroup(composer, 999829407, R.string.home_main_button4, composer, false) : StringHelpers.composeWithGroup(composer, 999831565, R.string.home_main_button2, composer, false);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup(false);
                     }
                     else {
                         composer.startReplaceGroup(930140156);
                         buttonText = this.isTrial ? StringHelpers.composeWithGroup(composer, 999836863, R.string.home_main_button3, composer, false) : StringHelpers.composeWithGroup(composer, 999839021, R.string.home_main_button1, composer, false);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup(false);
                     }
                     TextKt.text(buttonText, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -27,7 +30,7 @@ public final class TextFieldArgs implements Function2 {
 	public final Function0 onDismiss;
 	public final List items;
 	public final Function1 onSelect;
-	public final Modifier2 modifierState;
+	public final Modifier modifierState;
 	public final int minLines;
 	public final int maxLines;
 	public final boolean expanded;
@@ -41,7 +44,7 @@ public final class TextFieldArgs implements Function2 {
 	public final boolean visible;
 	public final boolean hasContent;
 
-	public TextFieldArgs(String tag, Function1 onValueChange, Function0 onFocus, boolean enabled, boolean readOnly, Function1 onImeAction, boolean singleLine, Function1 onKeyEvent, boolean focusable, Function0 onClick, Function0 onLongClick, Function0 onDismiss, List items, Function1 onSelect, Modifier2 modifierState, int minLines, int maxLines, boolean expanded, boolean wrapped, float weight, boolean checked, Function1 onToggle, Function0 onStart, Function0 onEnd, Function0 onCancel, boolean visible, boolean hasContent, int flags) {
+	public TextFieldArgs(String tag, Function1 onValueChange, Function0 onFocus, boolean enabled, boolean readOnly, Function1 onImeAction, boolean singleLine, Function1 onKeyEvent, boolean focusable, Function0 onClick, Function0 onLongClick, Function0 onDismiss, List items, Function1 onSelect, Modifier modifierState, int minLines, int maxLines, boolean expanded, boolean wrapped, float weight, boolean checked, Function1 onToggle, Function0 onStart, Function0 onEnd, Function0 onCancel, boolean visible, boolean hasContent, int flags) {
 		this.tag = tag;
 		this.onValueChange = onValueChange;
 		this.onFocus = onFocus;
@@ -73,7 +76,7 @@ public final class TextFieldArgs implements Function2 {
 
 	@Override
 	public final Object invoke(Object composer, Object num) {
-		UiComposer uiComposer = (UiComposer)composer;
+		Composer uiComposer = (Composer)composer;
 		((Integer)num).intValue();
 		int changed2 = KeyUtils.updateChangedFlags(1);
 		// Argument order must match ChatInputBar's parameters exactly; many neighbours share a

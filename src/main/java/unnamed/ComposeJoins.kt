@@ -1,0 +1,274 @@
+@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "unused")
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+// ---- the composer runs a @Composable block: a @Composable () -> R is a (Composer, Int) -> R on the JVM ----
+fun <R> Composer.callComposable(block: @Composable () -> R): R =
+    (block as Function2<Composer, Int, R>).invoke(this, 0)
+
+// ---- value classes that the lowered code carries as raw longs ----
+internal fun Long.asColor(): Color = Color(this.toULong())
+private const val SP_TYPE = 0x1_0000_0000L
+private const val EM_TYPE = 0x2_0000_0000L
+internal fun packTextUnit(v: Float, type: Long): Long = type or (v.toRawBits().toLong() and 0xFFFFFFFFL)
+internal fun packSp(v: Float): Long = packTextUnit(v, SP_TYPE)
+internal fun Long.asTextUnit(): TextUnit {
+    val v = Float.fromBits((this and 0xFFFFFFFFL).toInt())
+    return when (this and 0xFF_0000_0000L) { SP_TYPE -> v.sp; EM_TYPE -> v.em; else -> TextUnit.Unspecified }
+}
+/** A Dp argument that a Kotlin $default mask bit marks as not given. */
+private fun dpOr(mask: Int, bit: Int, v: Float, default: Dp): Dp = if (mask and (1 shl bit) != 0) default else v.dp
+
+typealias k56<T> = MutableState<T>
+
+// ---- the composer's "empty slot" marker ----
+object mi1 { @JvmField val a: Any = Composer.Empty }
+object Composers { @JvmField val EMPTY: Any = Composer.Empty }
+object tu5 { @JvmField val b: Modifier.Companion = Modifier }
+
+// ---- Updater.set / reconcile / init / update under their holders' names ----
+object bf0 {
+    @JvmStatic fun T(composer: Composer, value: Any?, block: Function2<*, *, *>) =
+        Updater<Any?>(composer).set(value, block as Any?.(Any?) -> Unit)
+    @JvmStatic fun O(composer: Composer, block: Function1<*, *>) =
+        Updater<Any?>(composer).reconcile(block as Any?.() -> Unit)
+}
+object NodeUpdater {
+    @JvmStatic fun set(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
+    @JvmStatic fun updateIfChanged(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
+    @JvmStatic fun update(composer: Composer, value: Any?, block: Function2<*, *, *>) =
+        Updater<Any?>(composer).update(value, block as Any?.(Any?) -> Unit)
+    @JvmStatic fun init(composer: Composer, block: Function1<*, *>) = Updater<Any?>(composer).init(block as Any?.() -> Unit)
+    @JvmStatic fun reconcile(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+    @JvmStatic fun run(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+    @JvmStatic fun apply(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+    @JvmStatic fun applyOnce(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+    @JvmStatic fun runHook(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+    @JvmStatic fun check(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+}
+object Updaters {
+    @JvmStatic fun set(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
+    @JvmStatic fun update(composer: Composer, value: Any?, block: Function2<*, *, *>) = NodeUpdater.update(composer, value, block)
+    @JvmStatic fun init(composer: Composer, block: Function1<*, *>) = NodeUpdater.init(composer, block)
+}
+object NodeUpdates {
+    @JvmStatic fun set(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
+    @JvmStatic fun apply(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+    @JvmStatic fun applyAction(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+}
+object ComposerSetterKt {
+    @JvmStatic fun set(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
+    @JvmStatic fun updateIfChanged(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
+    @JvmStatic fun apply(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+    @JvmStatic fun applyAssertion(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
+}
+object xt0 {
+    /** The key hash set, then the node check reconciled: the two update steps of an inlined Layout. */
+    @JvmStatic fun r(hash: Int, composer: Composer, setter: Function2<*, *, *>, composer2: Composer, check: Function1<*, *>) {
+        bf0.T(composer, hash, setter)
+        bf0.O(composer2, check)
+    }
+}
+
+// ---- layout policies, materialize, changed flags ----
+object o21 { @JvmStatic fun Y(composer: Composer, modifier: Modifier): Modifier = LayoutPolicies.materialize(composer, modifier) }
+object nc1 {
+    @JvmStatic fun a(v: androidx.compose.foundation.layout.Arrangement.Vertical, h: Alignment.Horizontal, composer: Composer, changed: Int) =
+        LayoutPolicies.column(v, h, composer, changed)
+}
+object zl0 {
+    @JvmStatic fun c(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun a(modifier: Modifier, composer: Composer, changed: Int) = composer.callComposable { Box(modifier) }
+}
+object b11 { @JvmStatic fun U(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags) }
+object KeyUtils {
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags)
+    @JvmStatic fun changedFlags(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags)
+    @JvmStatic fun adjustFlags(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags)
+    @JvmStatic fun updateFlags(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags)
+}
+
+// ---- foundation-layout size modifiers (SizeKt) ----
+object ge8 {
+    @JvmField val b: Modifier = Modifier.fillMaxWidth()
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
+    @JvmStatic fun a(m: Modifier, minWidth: Float, minHeight: Float): Modifier = m.defaultMinSize(minWidth.dp, minHeight.dp)
+    @JvmStatic fun b(m: Modifier, minWidth: Float, minHeight: Float, mask: Int): Modifier =
+        m.defaultMinSize(dpOr(mask, 0, minWidth, Dp.Unspecified), dpOr(mask, 1, minHeight, Dp.Unspecified))
+    @JvmStatic fun c(m: Modifier): Modifier = m.fillMaxSize()
+    @JvmStatic fun d(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun e(m: Modifier): Modifier = m.fillMaxWidth()
+    @JvmStatic fun f(m: Modifier, height: Float): Modifier = m.height(height.dp)
+    @JvmStatic fun g(m: Modifier, width: Float, height: Float): Modifier = m.size(width.dp, height.dp)
+    @JvmStatic fun h(m: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        m.heightIn(dpOr(mask, 0, min, Dp.Unspecified), dpOr(mask, 1, max, Dp.Unspecified))
+    @JvmStatic fun k(m: Modifier, size: Float): Modifier = m.size(size.dp)
+    @JvmStatic fun l(m: Modifier, width: Float, height: Float): Modifier = m.size(width.dp, height.dp)
+    @JvmStatic fun o(m: Modifier, width: Float): Modifier = m.width(width.dp)
+    @JvmStatic fun p(m: Modifier, min: Float, max: Float): Modifier = m.widthIn(min.dp, max.dp)
+    @JvmStatic fun q(m: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        m.widthIn(dpOr(mask, 0, min, Dp.Unspecified), dpOr(mask, 1, max, Dp.Unspecified))
+    @JvmStatic fun s(m: Modifier, alignment: Alignment): Modifier = m.wrapContentSize(alignment)
+}
+object SizeModifiers {
+    @JvmField val fillMaxSize: Modifier = ge8.c
+    @JvmField val FillMaxSize: Modifier = ge8.c
+    @JvmField val FILL_MAX_SIZE: Modifier = ge8.c
+    @JvmField val fillMaxSizeModifier: Modifier = ge8.c
+    @JvmField val fillAll: Modifier = ge8.c
+    @JvmField val fillSize: Modifier = ge8.c
+    @JvmStatic fun width(m: Modifier, width: Float): Modifier = m.width(width.dp)
+    @JvmStatic fun height(m: Modifier, height: Float): Modifier = m.height(height.dp)
+    @JvmStatic fun size(m: Modifier, size: Float): Modifier = m.size(size.dp)
+    @JvmStatic fun size(m: Modifier, width: Float, height: Float): Modifier = m.size(width.dp, height.dp)
+    @JvmStatic fun squareSize(m: Modifier, size: Float): Modifier = m.size(size.dp)
+    @JvmStatic fun fixedSize(m: Modifier, width: Float, height: Float): Modifier = m.size(width.dp, height.dp)
+    @JvmStatic fun sizeOf(m: Modifier, width: Float, height: Float): Modifier = m.size(width.dp, height.dp)
+    @JvmStatic fun fillMaxWidth(m: Modifier): Modifier = m.fillMaxWidth()
+    @JvmStatic fun fillMaxWidth(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun fillWidth(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun fillMaxWidthFraction(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun heightIn(m: Modifier, min: Float, max: Float, mask: Int): Modifier = ge8.h(m, min, max, mask)
+    @JvmStatic fun widthIn(m: Modifier, min: Float, max: Float, mask: Int): Modifier = ge8.q(m, min, max, mask)
+    @JvmStatic fun wrapContent(m: Modifier, mask: Int): Modifier = m.wrapContentWidth()
+    /** sizeIn(minWidth, minHeight, maxWidth, maxHeight) with its $default mask. */
+    @JvmStatic fun constrain(m: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): Modifier =
+        m.sizeIn(dpOr(mask, 0, minWidth, Dp.Unspecified), dpOr(mask, 1, minHeight, Dp.Unspecified),
+            dpOr(mask, 2, maxWidth, Dp.Unspecified), dpOr(mask, 3, maxHeight, Dp.Unspecified))
+}
+
+// ---- padding (PaddingKt), spacer, units ----
+object yk4 {
+    @JvmStatic fun w(sp: Int): Long = packSp(sp.toFloat())
+    @JvmStatic fun D(value: Float, type: Long): Long = packTextUnit(value, type)
+    @JvmStatic fun f(all: Float): PaddingValues = PaddingValues(all.dp)
+    @JvmStatic fun i(composer: Composer, modifier: Modifier) = composer.callComposable { Spacer(modifier) }
+    @JvmStatic fun E(m: Modifier, padding: PaddingValues): Modifier = m.padding(padding)
+    @JvmStatic fun G(m: Modifier, horizontal: Float, vertical: Float): Modifier = m.padding(horizontal.dp, vertical.dp)
+    @JvmStatic fun H(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        m.padding(dpOr(mask, 0, horizontal, 0.dp), dpOr(mask, 1, vertical, 0.dp))
+    @JvmStatic fun I(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        m.padding(start.dp, top.dp, end.dp, bottom.dp)
+    @JvmStatic fun J(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        m.padding(dpOr(mask, 0, start, 0.dp), dpOr(mask, 1, top, 0.dp), dpOr(mask, 2, end, 0.dp), dpOr(mask, 3, bottom, 0.dp))
+}
+object LengthUtils {
+    @JvmStatic fun sp(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun sp(v: Float): Long = packSp(v)
+    @JvmStatic fun toSp(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun getSpValue(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun textUnit(value: Float, type: Long): Long = packTextUnit(value, type)
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun padding(m: Modifier, all: Float): Modifier = m.padding(all.dp)
+    @JvmStatic fun paddingAll(m: Modifier, all: Float): Modifier = m.padding(all.dp)
+    @JvmStatic fun paddingXY(m: Modifier, horizontal: Float, vertical: Float): Modifier = yk4.G(m, horizontal, vertical)
+    @JvmStatic fun padding(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingOf(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingXYDefault(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingHorizontal(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingSymmetric(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun padded(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = yk4.I(m, start, top, end, bottom)
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingSides(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingSidesDefault(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+}
+
+// ---- background, clip ----
+object go4 { @JvmStatic fun t(m: Modifier, color: Long, shape: Shape): Modifier = m.background(color.asColor(), shape) }
+object jw { @JvmStatic fun x(m: Modifier, shape: Shape): Modifier = m.clip(shape) }
+
+/**
+ * material3 Text as the lowered callers pass it: 14 value arguments (autoSize, fontStyle, fontFamily and
+ * onTextLayout are not passed), the composer, $changed, $changed1 and the $default mask. The mask bits
+ * address Text's own 18 parameter positions: 0 text, 1 modifier, 2 color, 3 autoSize, 4 fontSize,
+ * 5 fontStyle, 6 fontWeight, 7 fontFamily, 8 letterSpacing, 9 textDecoration, 10 textAlign, 11 lineHeight,
+ * 12 overflow, 13 softWrap, 14 maxLines, 15 minLines, 16 onTextLayout, 17 style.
+ */
+object a09 {
+    @JvmStatic fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        val m = if (dflt(1) || modifier == null) Modifier else modifier
+        val c = if (dflt(2)) Color.Unspecified else color.asColor()
+        val fs = if (dflt(4)) TextUnit.Unspecified else fontSize.asTextUnit()
+        val fw = if (dflt(6)) null else fontWeight
+        val ls = if (dflt(8)) TextUnit.Unspecified else letterSpacing.asTextUnit()
+        val td = if (dflt(9)) null else textDecoration
+        val ta = if (dflt(10)) null else textAlignOf(textAlign)
+        val lh = if (dflt(11)) TextUnit.Unspecified else lineHeight.asTextUnit()
+        val ov = if (dflt(12)) TextOverflow.Clip else overflowOf(overflow)
+        val sw = if (dflt(13)) true else softWrap
+        val ml = if (dflt(14)) Int.MAX_VALUE else maxLines
+        val mn = if (dflt(15)) 1 else minLines
+        val st = if (dflt(17)) null else style as? TextStyle
+        composer.callComposable {
+            Text(text, m, c, fontSize = fs, fontWeight = fw, letterSpacing = ls, textDecoration = td, textAlign = ta,
+                lineHeight = lh, overflow = ov, softWrap = sw, maxLines = ml, minLines = mn, style = st ?: LocalTextStyle.current)
+        }
+    }
+    private val alignNames = listOf("", "Left", "Right", "Center", "Justify", "Start", "End")
+    private fun textAlignOf(a: Any?): TextAlign? = when (a) {
+        is TextAlign -> a
+        is Number -> TextAlign.values().firstOrNull { it.toString() == alignNames.getOrNull(a.toInt()) }
+        else -> null
+    }
+    private fun overflowOf(v: Int): TextOverflow = when (v) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip }
+}
+object TextComposables {
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = a09.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = a09.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+}

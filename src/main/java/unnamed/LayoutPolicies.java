@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+/**
+ * The @PublishedApi internal layout helpers of foundation-layout and ui, which Java can call and
+ * Kotlin cannot name; the R8-named holders hand on to these.
+ */
+public final class LayoutPolicies {
+    private LayoutPolicies() {}
+    public static MeasurePolicy column(Arrangement.Vertical v, Alignment.Horizontal h, Composer composer, int changed) {
+        return ColumnKt.columnMeasurePolicy(v, h, composer, changed);
+    }
+    public static MeasurePolicy row(Arrangement.Horizontal h, Alignment.Vertical v, Composer composer, int changed) {
+        return RowKt.rowMeasurePolicy(h, v, composer, changed);
+    }
+    public static MeasurePolicy box(Alignment alignment, boolean propagateMinConstraints) {
+        return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
+    }
+    public static Modifier materialize(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+    public static int updateChangedFlags(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+}

@@ -1,0 +1,188 @@
+#!/usr/bin/env python3
+"""Mends lowered Java composables to the real androidx Compose runtime, in the fewest lines.
+
+Usage: python3 tools/mend_compose_java.py FILE.java...
+Java has no typealias and cannot call Kotlin extensions as members, so each line that names the
+composer under an invented/obfuscated name (wg3, UiComposer, ...) or calls one of its R8/invented
+members is rewritten to the real type and member (see src/main/java/unnamed/ComposerJoins.kt for the
+same mapping as Kotlin extensions). Only lines that change are touched; comments are left alone.
+"""
+import re
+import sys
+
+COMPOSER_TYPES = ["wg3", "UiComposer", "CompositionComposer", "ComposerHandle", "ComposeContext",
+                  "CompositionRecorder", "SlotComposer", "GroupComposer", "NodeComposer", "Composer"]
+# Other library types under obfuscated names: name -> (real simple name, import)
+TYPES = {t: ("Composer", "androidx.compose.runtime.Composer") for t in COMPOSER_TYPES}
+TYPES.update({
+    "t97": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
+    "wu5": ("Modifier", "androidx.compose.ui.Modifier"),
+    "UiModifier": ("Modifier", "androidx.compose.ui.Modifier"),
+    "xq6": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
+    "LocalValuesMap": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
+    "LocalValueMap": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
+    "pc1": ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy"),
+    "LayoutPolicy": ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy"),
+    "mj1": ("Function0", "kotlin.jvm.functions.Function0"),
+    "NodeFactory": ("Function0", "kotlin.jvm.functions.Function0"),
+    "un": ("Function2", "kotlin.jvm.functions.Function2"),
+    "gh": ("Function1", "kotlin.jvm.functions.Function1"),
+    "ThemeSpec": ("Modifier", "androidx.compose.ui.Modifier"),
+    "Modifier2": ("Modifier", "androidx.compose.ui.Modifier"),
+    "CoroutineContextMap": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
+    "k56": ("MutableState", "androidx.compose.runtime.MutableState"),
+})
+# Setter/factory holder types of the inlined Layout() update block.
+for t in ["NodeSetter", "SetterBlock", "NodeUpdater"]:
+    TYPES[t] = ("Function2", "kotlin.jvm.functions.Function2")
+for t in ["ComposeUiSetter"]:
+    TYPES[t] = ("Function0", "kotlin.jvm.functions.Function0")
+for t in ["HashApplier", "NodeAssertion", "NodeAction", "NodeCheck", "NodeCallback", "EmptyRunnable"]:
+    TYPES[t] = ("Function1", "kotlin.jvm.functions.Function1")
+# Static expressions under obfuscated names.
+EXPRS = {
+}
+TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
+
+# composer member -> real member; None = special handling
+SIMPLE = {
+    "h0": "startRestartGroup", "v": "endRestartGroup", "endScope": "endRestartGroup",
+    "a0": "skipToGroupEnd", "skipGroup": "skipToGroupEnd",
+    "g0": "startReplaceGroup", "beginGroup": "startReplaceGroup", "startGroup": "startReplaceGroup",
+    "u": "endReplaceGroup", "endGroup": "endReplaceGroup", "t": "endNode",
+    "e0": "startMovableGroup", "startDataGroup": "startMovableGroup", "J": "joinKey",
+    "S": "rememberedValue", "nextSlot": "rememberedValue",
+    "p0": "updateRememberedValue", "recordSlot": "updateRememberedValue",
+    "f": "changed", "c": "changed", "d": "changed", "e": "changed", "g": "changed",
+    "changedBoolean": "changed", "changedInt": "changed", "changedLong": "changed", "changedFloat": "changed",
+    "changedObject": "changed", "changedValue": "changed", "changedBool": "changed", "changedFlag": "changed",
+    "h": "changedInstance",
+    "j": "consume", "readLocal": "consume", "consumeLocal": "consume",
+    "j0": "startReusableNode", "k": "createNode", "s0": "useNode",
+    "l": "getCurrentCompositionLocalMap", "B": "getCurrentCompositionLocalMap",
+    "currentLocalMap": "getCurrentCompositionLocalMap", "currentLocals": "getCurrentCompositionLocalMap",
+    "compositionLocalMap": "getCurrentCompositionLocalMap", "currentCompositionLocals": "getCurrentCompositionLocalMap",
+    "currentCompositionLocalMap": "getCurrentCompositionLocalMap",
+    "currentCompositionLocalScope": "getCurrentCompositionLocalMap",
+    "c0": "startDefaults", "r": "endDefaults",
+    "D": "getDefaultsInvalid", "isDefaultsInvalid": "getDefaultsInvalid", "defaultsInvalid": "getDefaultsInvalid",
+    "F": "getInserting", "isInserting": "getInserting", "C": "getRecomposeScope",
+}
+SWAPPED = {"X", "shouldExecute", "shouldCompose", "shouldRender"}   # (int flags, boolean changed) -> (boolean, int)
+ENDS = {"q", "end"}                                                 # end(isNode)
+FIELDS = {"S": "getInserting()", "inserting": "getInserting()"}
+HASH_FIELDS = {"T", "compoundKeyHash", "compositeKeyHash", "compoundKey"}
+SCOPE_FIELDS = {"d", "block", "updateBlock", "updateScope", "restartBlock"}
+
+
+def args_span(s, i):
+    """s[i] == '('; returns (end index after ')', [args])."""
+    depth, start, out = 0, i + 1, []
+    j = i
+    while j < len(s):
+        ch = s[j]
+        if ch in "([{":
+            depth += 1
+        elif ch in ")]}":
+            depth -= 1
+            if depth == 0:
+                out.append(s[start:j])
+                return j + 1, [a for a in out if a.strip() or len(out) > 1]
+        elif ch == "," and depth == 1:
+            out.append(s[start:j]); start = j + 1
+        elif ch == '"':
+            j += 1
+            while s[j] != '"':
+                j += 2 if s[j] == "\\" else 1
+        j += 1
+    return None, None
+
+
+def mend_calls(code, var):
+    out, pos = [], 0
+    pat = re.compile(r"\b" + re.escape(var) + r"\.(\w+)\b(\s*\()?")
+    for m in pat.finditer(code):
+        if m.start() < pos:
+            continue
+        name, call = m.group(1), m.group(2)
+        if not call:
+            if name in FIELDS:
+                out.append(code[pos:m.start()] + f"{var}.{FIELDS[name]}"); pos = m.end()
+            elif name in HASH_FIELDS:
+                pre = code[max(0, m.start() - 14):m.start()]
+                real = "getCompositeKeyHashCode()" if "hashCode(" in pre else "getCompoundKeyHash()"
+                out.append(code[pos:m.start()] + f"{var}.{real}"); pos = m.end()
+            continue
+        lp = m.end() - 1
+        end, args = args_span(code, lp)
+        if end is None:
+            continue
+        if name in SWAPPED and len(args) == 2:
+            new = f"{var}.shouldExecute({mend_calls(args[1].strip(), var)}, {mend_calls(args[0].strip(), var)})"
+        elif name in ENDS and len(args) == 1:
+            a = args[0].strip()
+            new = f"{var}.endNode()" if a == "true" else f"{var}.endReplaceGroup()" if a == "false" \
+                else f"ComposerJoinsKt.end({var}, {a})"
+        elif name in SIMPLE and not (name == "S" and args) and not (name == "k" and len(args) != 1):
+            new = f"{var}.{SIMPLE[name]}(" + ",".join(mend_calls(a, var) for a in args) + ")"
+        else:
+            continue
+        out.append(code[pos:m.start()] + new); pos = end
+    out.append(code[pos:])
+    return "".join(out)
+
+
+def mend(path):
+    src = open(path).read()
+    lines = src.split("\n")
+    names = "|".join(map(re.escape, TYPES))
+    decl = re.compile(r"\b(" + "|".join(COMPOSER_TYPES) + r")\s+(\$?\w+)\s*[=;,)]")
+    comp_vars = {m.group(2) for m in decl.finditer(src)}
+    mod_vars = {m.group(2) for m in re.finditer(r"\b(wu5|UiModifier|Modifier)\s+(\w+)\s*[=;,)]", src)}
+    scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope)\s+(\w+)\s*[=;,)]", src)}
+    scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
+    imports, changed = set(), 0
+    type_pat = re.compile(r"(?<![\w.])(" + names + r")(?=\s+\$?\w+\s*[=;,)]|\s*\)\s*\(?\w|\s*\.\.\.|\[\])")
+    for i, line in enumerate(lines):
+        st = line.strip()
+        if st.startswith(("//", "*", "/*", "import ", "package ")):
+            continue
+        new = line
+        for t in TYPES:
+            if re.search(r"(?<![\w.])" + re.escape(t) + r"\b", new):
+                nn = type_pat.sub(lambda m: TYPES[m.group(1)][0], new)
+                if nn != new:
+                    new = nn
+        for p, r in EXPRS.items():
+            if r is not None:
+                new = re.sub(p, r, new)
+        for v in comp_vars:
+            if v + "." in new:
+                new = mend_calls(new, v)
+        for v in mod_vars:
+            new = re.sub(r"\b" + re.escape(v) + r"\.d\(", v + ".then(", new)
+        for v in scope_vars:
+            new = re.sub(r"\b" + re.escape(v) + r"\.(?:" + "|".join(SCOPE_FIELDS) + r")\s*=\s*(.+?);",
+                         lambda m: f"{v}.updateScope({m.group(1)});", new)
+        if new != line:
+            lines[i] = new; changed += 1
+            for t, (real, imp) in TYPES.items():
+                if real.split(".")[0] in new:
+                    imports.add(imp)
+            if "ScopeUpdateScope" in new or ".updateScope(" in new:
+                pass
+    text = "\n".join(lines)
+    have = set(re.findall(r"^import\s+([\w.]+);", text, re.M))
+    add = sorted(i for i in imports if i not in have and re.search(r"\b" + i.rsplit(".", 1)[1] + r"\b", text))
+    if add:
+        m = re.search(r"^package .*;\n", text, re.M)
+        ins = "\n" + "".join(f"import {a};\n" for a in add)
+        text = text[:m.end()] + ins + text[m.end():] if m else ins + text
+    if text != src:
+        open(path, "w").write(text)
+    print(f"{path}: {changed} lines mended, {len(add)} imports added")
+
+
+if __name__ == "__main__":
+    for p in sys.argv[1:]:
+        mend(p)
