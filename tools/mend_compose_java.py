@@ -41,6 +41,7 @@ for t in ["HashApplier", "NodeAssertion", "NodeAction", "NodeCheck", "NodeCallba
     TYPES[t] = ("Function1", "kotlin.jvm.functions.Function1")
 # Static expressions under obfuscated names.
 EXPRS = {
+    r"\bUnit\.a\b": "Unit.INSTANCE",   # kotlin.Unit's instance under its R8 name
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -69,7 +70,7 @@ SIMPLE = {
     "F": "getInserting", "isInserting": "getInserting", "C": "getRecomposeScope",
 }
 SWAPPED = {"X", "shouldExecute", "shouldCompose", "shouldRender"}   # (int flags, boolean changed) -> (boolean, int)
-ENDS = {"q", "end"}                                                 # end(isNode)
+ENDS = {"q", "end", "endGroup", "endReplaceGroup", "endReplaceableGroup"}                                                 # end(isNode)
 FIELDS = {"S": "getInserting()", "inserting": "getInserting()"}
 HASH_FIELDS = {"T", "compoundKeyHash", "compositeKeyHash", "compoundKey"}
 SCOPE_FIELDS = {"d", "block", "updateBlock", "updateScope", "restartBlock"}
@@ -117,6 +118,8 @@ def mend_calls(code, var):
         end, args = args_span(code, lp)
         if end is None:
             continue
+        if name in SWAPPED and len(args) == 2 and re.search(r"[!=]=|\btrue\b|\bfalse\b|&&|\|\|", args[0]):
+            continue   # already (boolean, int): the real order
         if name in SWAPPED and len(args) == 2:
             new = f"{var}.shouldExecute({mend_calls(args[1].strip(), var)}, {mend_calls(args[0].strip(), var)})"
         elif name in ENDS and len(args) == 1:
@@ -172,6 +175,11 @@ def mend(path):
             if "ScopeUpdateScope" in new or ".updateScope(" in new:
                 pass
     text = "\n".join(lines)
+    code = re.sub(r"//.*|/\*.*?\*/", "", text, flags=re.S)
+    for t, (real, imp) in TYPES.items():   # real names that the file already uses unimported
+        simple = real.split(".")[0]
+        if re.search(r"(?<![\w.])" + simple + r"\b", code) and not re.search(r"\b(class|interface) " + simple + r"\b", code):
+            imports.add(imp)
     have = set(re.findall(r"^import\s+([\w.]+);", text, re.M))
     add = sorted(i for i in imports if i not in have and re.search(r"\b" + i.rsplit(".", 1)[1] + r"\b", text))
     if add:

@@ -48,7 +48,7 @@ public final class ActionLambda3 implements Function2 {
                 changed = b11.U(i | 1);
                 int i2 = this.extraFlags;
                 go4.d(this.owner, this.onFirst, this.onSecond, this.modifier, this.enabled, this.selected, this.focused, input, changed, i2);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer input2 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -56,7 +56,7 @@ public final class ActionLambda3 implements Function2 {
                 changed = b11.U(i3 | 1);
                 int i4 = this.extraFlags;
                 go4.d(this.owner, this.onFirst, this.onSecond, this.modifier, this.enabled, this.selected, this.focused, input2, changed, i4);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ComposableActionLambda implements Function2 {
             composer,
             b11.U(this.primaryValue | 1),
             this.secondaryValue);
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         Composer composer2 = (Composer) obj;
         ((Number) obj2).intValue();
@@ -57,7 +57,7 @@ public final class ComposableActionLambda implements Function2 {
             (Modifier) this.callback,
             composer2,
             b11.U(this.secondaryValue | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 

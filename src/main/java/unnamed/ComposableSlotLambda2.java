@@ -57,7 +57,7 @@ public final class ComposableSlotLambda2 implements Function2 {
                 // Type 0 takes its change flags from $$changed; type 1 takes them from arg$8.
                 int changed = b11.U(this.$$changed | 1);
                 LengthUtils.LimitedTextField(value, onChange, this.$onValueChange, secondText, thirdText, this.arg$6, this.arg$7, this.arg$8, this.$enabled, this.$singleLine, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 FeedLoader feedLoader = (FeedLoader) this.arg$0;
@@ -71,7 +71,7 @@ public final class ComposableSlotLambda2 implements Function2 {
                 // argument.
                 int changed = b11.U(this.arg$8 | 1);
                 FeedSectionKt.FeedSection(feedLoader, this.$enabled, this.$onValueChange, function0, this.arg$6, this.$singleLine, num, this.arg$7, composeCache, composer, changed, this.$$changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -45,6 +45,6 @@ public final class ComposeCallback implements Function2 {
         int changed = b11.U(this.flags | 1);
         int changed2 = b11.U(this.extraFlags);
         this.owner.c(this.state, this.modifier, this.enabled, this.colors, this.content, this.interaction, this.start, this.end, input, changed, changed2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

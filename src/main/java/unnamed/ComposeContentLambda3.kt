@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
-import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Animates the colour between selected and unselected, and provides it as LocalItemColor to
@@ -53,21 +52,21 @@ class ComposeContentLambda3(
             val hash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(modifier)
-            val factory = ComposeUiNode.Constructor
+            val factory = NodeSetters.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-            val setHash = ComposeUiNode.SetCompositeKeyHash
+            bf0.T(composer, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+            bf0.T(composer, localMap, NodeSetters.SET_LOCAL_MAP)
+            val setHash = NodeSetters.SET_KEY_HASH
             // The key hash is written on insert, or when it differs from the remembered one.
             if (composer.inserting || composer.rememberedValue() != hash) {
                 applyKeyHash(hash, composer, hash, setHash)
             }
-            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            bf0.T(composer, materialized, NodeSetters.SET_MODIFIER)
             val value = color.value
             CompositionLocalProvider(LocalItemColor.provides(value), content, composer, 8)
             composer.endNode()

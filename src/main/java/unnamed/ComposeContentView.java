@@ -35,7 +35,7 @@ public final class ComposeContentView extends ComposeViewBase {
             content.invoke(composer, 0);
          }
 
-         composer.endReplaceableGroup(false);
+         composer.endReplaceGroup();
       } else {
          composer.skipToGroupEnd();
       }

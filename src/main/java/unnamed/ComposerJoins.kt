@@ -94,3 +94,6 @@ var ScopeUpdateScope.restartBlock: Any?
 var ScopeUpdateScope.updateScope: Any?
     get() = null
     set(value) = restartWith(value)
+fun Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun Composer.endReplaceGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun Composer.endReplaceableGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()

@@ -169,7 +169,7 @@ public abstract class ConfettiShapes {
                     }
                     scaleModifier = CommonUtils.applyLambdaModifier(scaleModifier, (Function1) rememberedValue6);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
                 // Fixed size of 500. The tag lets tests find the confetti canvas.
                 Modifier testTag = DescriptorStringUtils.testTag(SizeModifiers.size(modifier22, 500.0f).then(scaleModifier), "check-in-confetti");
                 boolean changed6 = composer.changedInstance(progressAnimator) | composer.changed(z3) | composer.changedInstance(paint);
@@ -179,10 +179,10 @@ public abstract class ConfettiShapes {
                     composer.updateRememberedValue(rememberedValue7);
                 }
                 MediaUtils.RenderPanel(testTag, (Function1) rememberedValue7, composer, 0);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(1123777166);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

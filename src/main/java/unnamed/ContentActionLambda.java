@@ -33,6 +33,6 @@ public final class ContentActionLambda implements Function2 {
             AppHelpers.showDialog(block, onAction, state, composer, i1);
          }
       }
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -46,14 +46,14 @@ public final class ContentLambda2 implements Function2 {
                 }else{
                     composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 Composer composer = (Composer) obj;
                 ((Integer)obj2).intValue();
                 int changed = b11.U(1);
                 CoroutineUtils2.ContentSection(block, onClick, enabled, state, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -75,6 +75,6 @@ public final class DialogContentLambda implements Function2 {
         composer,
         b11.U(this.changedFlags | 1),
         this.defaultFlags);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

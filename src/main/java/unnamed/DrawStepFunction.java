@@ -31,13 +31,13 @@ public final class DrawStepFunction implements Function2 {
                 ((Integer) obj2).getClass();
                 int flags = KeyUtils.updateFlags(3457);
                 AppUtil.TagSelector(this.first, this.second, this.config, this.index, composer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags2 = KeyUtils.updateFlags(3457);
                 AppUtil.TagSelector(this.first, this.second, this.config, this.index, composer2, flags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -93,7 +93,7 @@ public final class MultiPurposeLambda extends LambdaBase implements Function2 {
                   composer.reusingGroup = -1;
                   composer.reusing = false;
                }
-               composer.endReplaceableGroup(false);
+               composer.endReplaceGroup();
             } else {
                composer.skipToGroupEnd();
             }

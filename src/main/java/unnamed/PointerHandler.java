@@ -35,17 +35,17 @@ public final class PointerHandler implements PointerInputEventHandler {
             return result;
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 1:
-         return Unit.a;
+         return Unit.INSTANCE;
       case 2: {
          Object result = PipelineRunner.run(scope, null, null, new DispatchFunction13(7), continuation, 7);
          if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 3: {
          CollectOnMainLambda lambda = new CollectOnMainLambda(2, (Continuation) null);
@@ -55,17 +55,17 @@ public final class PointerHandler implements PointerInputEventHandler {
             return result;
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 4:
-         return Unit.a;
+         return Unit.INSTANCE;
       case 5: {
          Object result = PipelineRunner.run(scope, null, null, new DispatchFunction(17), continuation, 7);
          if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       default: {
          Object result = PipelineRunner.run(scope, null, null, new BufferHolder(23), continuation, 7);
@@ -73,7 +73,7 @@ public final class PointerHandler implements PointerInputEventHandler {
             return result;
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       }
    }

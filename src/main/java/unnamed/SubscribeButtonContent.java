@@ -69,12 +69,12 @@ public final class SubscribeButtonContent implements TriFunction {
                         // Annual members get home_main_button4 here, while variant 0 shows
                         // home_main_toast2.
                         buttonText = this.isAnnual ? StringHelpers.composeWithGroup(composer, 999829407, R.string.home_main_button4, composer, false) : StringHelpers.composeWithGroup(composer, 999831565, R.string.home_main_button2, composer, false);
-                        composer.endReplaceGroup(false);
+                        composer.endReplaceGroup();
                     }
                     else {
                         composer.startReplaceGroup(930140156);
                         buttonText = this.isTrial ? StringHelpers.composeWithGroup(composer, 999836863, R.string.home_main_button3, composer, false) : StringHelpers.composeWithGroup(composer, 999839021, R.string.home_main_button1, composer, false);
-                        composer.endReplaceGroup(false);
+                        composer.endReplaceGroup();
                     }
                     TextKt.text(buttonText, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 }
