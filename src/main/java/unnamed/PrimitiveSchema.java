@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class PrimitiveSchema extends AbstractTreeDecoder {

@@ -1,0 +1,24 @@
+package unnamed
+
+// kotlinx.serialization names under the obfuscated names, and for the app's Kotlin files that use the real names
+// without importing them. Java files import the real types.
+typealias dt4<T> = kotlinx.serialization.KSerializer<T>
+typealias z48 = kotlinx.serialization.descriptors.SerialDescriptor
+typealias uq2 = kotlinx.serialization.encoding.Encoder
+typealias c02 = kotlinx.serialization.encoding.Decoder
+typealias si1 = kotlinx.serialization.encoding.CompositeDecoder
+typealias ti1 = kotlinx.serialization.encoding.CompositeEncoder
+typealias ph3<T> = kotlinx.serialization.internal.GeneratedSerializer<T>
+
+typealias KSerializer<T> = kotlinx.serialization.KSerializer<T>
+typealias SerialDescriptor = kotlinx.serialization.descriptors.SerialDescriptor
+typealias Encoder = kotlinx.serialization.encoding.Encoder
+typealias Decoder = kotlinx.serialization.encoding.Decoder
+typealias CompositeEncoder = kotlinx.serialization.encoding.CompositeEncoder
+typealias CompositeDecoder = kotlinx.serialization.encoding.CompositeDecoder
+typealias GeneratedSerializer<T> = kotlinx.serialization.internal.GeneratedSerializer<T>
+typealias Json = kotlinx.serialization.json.Json
+typealias JsonElement = kotlinx.serialization.json.JsonElement
+typealias JsonObject = kotlinx.serialization.json.JsonObject
+typealias JsonPrimitive = kotlinx.serialization.json.JsonPrimitive
+typealias JsonArray = kotlinx.serialization.json.JsonArray
