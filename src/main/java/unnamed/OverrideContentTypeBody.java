@@ -17,7 +17,7 @@ public final class OverrideContentTypeBody extends RequestBody {
     }
 
     @Override
-    public final long contentLength() {
+    public final long contentLength() throws java.io.IOException {
         return this.delegate.contentLength();
     }
 
@@ -27,7 +27,7 @@ public final class OverrideContentTypeBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(BufferedSink bufferedSink) {
+    public final void writeTo(BufferedSink bufferedSink) throws java.io.IOException {
         this.delegate.writeTo(bufferedSink);
     }
 }

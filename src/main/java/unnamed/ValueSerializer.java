@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -9,7 +10,7 @@ import kotlinx.serialization.encoding.Decoder;
  * Only childSerializers works. serialize, deserialize and getDescriptor always throw
  * IllegalStateException.
  */
-public final class ValueSerializer implements Serializer {
+public final class ValueSerializer implements GeneratedSerializer {
     public final KSerializer serializer;
 
     public ValueSerializer(KSerializer kSerializer) {
