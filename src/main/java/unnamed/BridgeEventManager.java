@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
@@ -56,7 +58,7 @@ public final class BridgeEventManager {
       return Unit.INSTANCE;
    }
 
-   public final Object handleMessage(ScopeState state, BridgeMessage message, BaseContinuation continuation) {
+   public final Object handleMessage(ScopeState state, BridgeMessage message, ContinuationImpl continuation) {
       String method = message.method;
       // Subscribe and unsubscribe are handled here. Params that are not an object, or lack a
       // string "event", are ignored without error.

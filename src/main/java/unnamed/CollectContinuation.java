@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
-public final class CollectContinuation extends ContinuationFrame {
+public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public final FlowCollectorAdapter owner;
     public int label;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.io.IOException;
 
-public final class ContinuationState extends ContinuationBase {
+public final class ContinuationState extends ContinuationImpl {
     public LoadOptions options;
     public LoadRequest request;
     public FetchOutcome fetchOutcome;
@@ -14,7 +16,7 @@ public final class ContinuationState extends ContinuationBase {
     public int label;
     public final LoadPipeline owner;
 
-    public ContinuationState(LoadPipeline owner, ContinuationBase completion) {
+    public ContinuationState(LoadPipeline owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
-public final class CoroutineContinuation extends ContinuationFrame {
+public final class CoroutineContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 

@@ -78,3 +78,13 @@ object m0a {
         if (result is Result.Failure) throw result.exception
     }
 }
+
+/** The app's other names for kotlin.coroutines.jvm.internal.ContinuationImpl (Java files extend the real one). */
+typealias ContinuationFrame = Continuation<Any?>
+typealias Continuation3 = Continuation<Any?>
+typealias BaseContinuation = Continuation<Any?>
+typealias ContinuationBase = Continuation<Any?>
+
+typealias Collector = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias q63 = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias p63 = kotlinx.coroutines.flow.Flow<Any?>

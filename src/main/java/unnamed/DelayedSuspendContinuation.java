@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DelayedSuspendContinuation extends Continuation3 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DelayedSuspendContinuation extends ContinuationImpl {
     public final Coordinator owner;
 
     public Mutex2 tmp;
@@ -13,7 +15,7 @@ public final class DelayedSuspendContinuation extends Continuation3 {
     public int pos;
     public int count;
 
-    public DelayedSuspendContinuation(Coordinator owner, Continuation3 continuation3) {
+    public DelayedSuspendContinuation(Coordinator owner, ContinuationImpl continuation3) {
         super(continuation3);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -7,7 +9,7 @@ import kotlin.Unit;
 /**
  * Kind 0 expects a ShowToast2 and shows its message. Every other kind casts the value to String.
  */
-public final class DispatchingCallback implements Collector {
+public final class DispatchingCallback implements FlowCollector {
     public final int kind;
     public final EventHandler target;
 

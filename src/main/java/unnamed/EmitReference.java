@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 public final class EmitReference extends ReflectedMethodReference implements TriFunction {
-    public static final EmitReference INSTANCE = new EmitReference(3, Collector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    public static final EmitReference INSTANCE = new EmitReference(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        return ((Collector) obj).emit(obj2, (Continuation) obj3);
+        return ((FlowCollector) obj).emit(obj2, (Continuation) obj3);
     }
 
     public EmitReference(int arity, Class owner, String name, String signature, int flags) {

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class FlagSuspendContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlagSuspendContinuation extends ContinuationImpl {
     public final FlagOperation owner;
     public StepState state;
     public Object result;
     public int label;
     public boolean flag;
 
-    public FlagSuspendContinuation(FlagOperation owner, BaseContinuation completion) {
+    public FlagSuspendContinuation(FlagOperation owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

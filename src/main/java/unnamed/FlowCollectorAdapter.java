@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class FlowCollectorAdapter implements p98, p63, qf3 {
+public final class FlowCollectorAdapter implements p98, Flow, qf3 {
 
     public final EventChannel eventChannel;
 
@@ -13,14 +16,14 @@ public final class FlowCollectorAdapter implements p98, p63, qf3 {
     }
 
     @Override
-    public final p63 c(CoroutineContext coroutineContext, int i, BufferOverflowPolicy bufferOverflowPolicy) {
+    public final Flow c(CoroutineContext coroutineContext, int i, BufferOverflowPolicy bufferOverflowPolicy) {
         // Fusion with a new context, capacity or overflow policy is delegated to FlowFusion, with
         // this adapter as source.
         return FlowFusion.fuse(this, coroutineContext, i, bufferOverflowPolicy);
     }
 
     @Override
-    public final Object a(q63 flowCollector, Continuation continuation) {
+    public final Object a(FlowCollector flowCollector, Continuation continuation) {
         this.eventChannel.collect(flowCollector, continuation);
         // Always returns the suspension marker; whatever collect returns is discarded.
         return mp1.COROUTINE_SUSPENDED;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -21,7 +23,7 @@ public final class FlowWrapper implements Flow {
     }
 
     @Override // unnamed.Flow
-    public final Object collect(Collector collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Types 0 and 1 also require upstream to be a Fold or a SwitchingFlowCollector
         // respectively.
         switch (this.type) {

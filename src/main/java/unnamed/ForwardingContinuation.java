@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the resumed result, sets the label's sign bit and re-enters owner.call with this
  * continuation.
  */
-public final class ForwardingContinuation extends Continuation3 {
+public final class ForwardingContinuation extends ContinuationImpl {
     public final ApiClient owner;
     public int label;
     public Object result;
 
-    public ForwardingContinuation(ApiClient owner, Continuation3 continuation3) {
+    public ForwardingContinuation(ApiClient owner, ContinuationImpl continuation3) {
         super(continuation3);
         this.owner = owner;
     }

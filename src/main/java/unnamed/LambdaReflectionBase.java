@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KFunction;
+
 import kotlin.jvm.functions.Function2;
 
 public abstract class LambdaReflectionBase extends FunctionReferenceBase implements Function2 {

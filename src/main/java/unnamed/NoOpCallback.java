@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-public final class NoOpCallback implements q63 {
+public final class NoOpCallback implements FlowCollector {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -19,7 +21,7 @@ public final class OffsetFlow implements Flow {
    }
 
    @Override
-   public final Object collect(Collector collector, Continuation continuation) {
+   public final Object collect(FlowCollector collector, Continuation continuation) {
       int kind = this.kind;
       Flow upstream = this.upstream;
       // The adapter code is not kind itself: 0, 1 and 2 map to themselves, then 3 to 4, 4 to 8, 5

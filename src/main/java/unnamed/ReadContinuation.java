@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.io.IOException;
 
 /**
  * Continuation for ImageDecoderTask.decode. An IOException from decode passes straight through
  * invokeSuspend.
  */
-public final class ReadContinuation extends Continuation3 {
+public final class ReadContinuation extends ContinuationImpl {
     public final ImageDecoderTask owner;
 
     public CoroutineStep cursor;
     public Object result;
     public int label;
 
-    public ReadContinuation(ImageDecoderTask owner, Continuation3 continuation3) {
+    public ReadContinuation(ImageDecoderTask owner, ContinuationImpl continuation3) {
         super(continuation3);
         this.owner = owner;
     }

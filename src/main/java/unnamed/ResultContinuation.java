@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ResultContinuation extends Continuation3 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public final SuspendOwner owner;
     public Object result;
     public int label;
 
-    public ResultContinuation(SuspendOwner suspendOwner, Continuation3 continuation3) {
+    public ResultContinuation(SuspendOwner suspendOwner, ContinuationImpl continuation3) {
         this.owner = suspendOwner;
         super(continuation3);
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the suspending call's locals and label across suspension points while it waits to be
  * resumed.
  */
-public final class ResumableContinuation extends ContinuationFrame {
+public final class ResumableContinuation extends ContinuationImpl {
     public SyncSource source;
     public String name;
     public String[] names;
@@ -23,7 +25,7 @@ public final class ResumableContinuation extends ContinuationFrame {
         return this.manager.process(null, 0, this);
     }
 
-    public ResumableContinuation(SyncManager manager, ContinuationFrame continuation) {
+    public ResumableContinuation(SyncManager manager, ContinuationImpl continuation) {
         super(continuation);
         this.manager = manager;
     }

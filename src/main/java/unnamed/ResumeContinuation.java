@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the result and resume label for the owner's suspended call, and passes itself back on
  * resume.
  */
-public final class ResumeContinuation extends ContinuationBase {
+public final class ResumeContinuation extends ContinuationImpl {
     public final SuspendOwner owner;
     public Object result;
     public int label;
 
-    public ResumeContinuation(SuspendOwner suspendOwner, ContinuationBase continuationBase) {
+    public ResumeContinuation(SuspendOwner suspendOwner, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = suspendOwner;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.CoroutineContext;
 
-public final class StateCollectContinuation extends ContinuationFrame {
+public final class StateCollectContinuation extends ContinuationImpl {
     public final StateCollector owner;
     public ChannelHolder otherHolder;
     public Keymap keymap;
@@ -14,7 +16,7 @@ public final class StateCollectContinuation extends ContinuationFrame {
     public Object result;
     public int label;
 
-    public StateCollectContinuation(StateCollector owner, ContinuationFrame cps) {
+    public StateCollectContinuation(StateCollector owner, ContinuationImpl cps) {
         super(cps);
         this.owner = owner;
     }

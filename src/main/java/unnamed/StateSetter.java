@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-public final class StateSetter implements Collector {
+public final class StateSetter implements FlowCollector {
    public final int kind;
    public final MutableState state;
 

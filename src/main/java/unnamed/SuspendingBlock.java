@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * label 0 means not started, 1 means awaiting the function's result, and 2 means done. A further
  * resume only logs an error.
  */
-public final class SuspendingBlock extends Continuation3 {
+public final class SuspendingBlock extends ContinuationImpl {
     public int label;
     public final Function2 parentContext;
     public final Continuation block;

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class SuspendingCall extends ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingCall extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public DownloadRequest head;
 	public int index;
 	public final SuspendOwner owner;
 	public CacheLock cursor;
-	public SuspendingCall(SuspendOwner owner, ContinuationFrame completion) {
+	public SuspendingCall(SuspendOwner owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

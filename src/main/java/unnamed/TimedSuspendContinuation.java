@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class TimedSuspendContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TimedSuspendContinuation extends ContinuationImpl {
     public final TimedOperation owner;
     public Object result;
     public int label;
     public long timeoutMillis;
     public AutoCloseable resource;
 
-    public TimedSuspendContinuation(TimedOperation owner, BaseContinuation completion) {
+    public TimedSuspendContinuation(TimedOperation owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
 import java.util.List;
@@ -19,19 +21,19 @@ public interface UserInfoSource {
 
     Object fetchById(long id, Continuation continuation);
 
-    Object loadByIndex(int index, ContinuationFrame continuation);
+    Object loadByIndex(int index, ContinuationImpl continuation);
 
     Object getById(long id, Continuation continuation);
 
-    Object fetchByIndex(int index, ContinuationFrame continuation);
+    Object fetchByIndex(int index, ContinuationImpl continuation);
 
-    Object loadByIds(List ids, ContinuationFrame continuation);
+    Object loadByIds(List ids, ContinuationImpl continuation);
 
-    Object getByIndex(int index, ContinuationFrame continuation);
+    Object getByIndex(int index, ContinuationImpl continuation);
 
-    Object refreshById(long id, ContinuationFrame continuation);
+    Object refreshById(long id, ContinuationImpl continuation);
 
     Object removeById(long id, Continuation continuation);
 
-    Object updateById(long id, Function0 action, ContinuationFrame continuation);
+    Object updateById(long id, Function0 action, ContinuationImpl continuation);
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+// Retrofit's annotations under the names the app's API interfaces use: every call posts its payload as the body.
+typealias ApiPath = retrofit2.http.POST
+typealias Endpoint = retrofit2.http.POST
+typealias Payload = retrofit2.http.Body
