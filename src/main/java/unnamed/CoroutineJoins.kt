@@ -88,3 +88,5 @@ typealias ContinuationBase = Continuation<Any?>
 typealias Collector = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias q63 = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias p63 = kotlinx.coroutines.flow.Flow<Any?>
+
+typealias ReflectedMethodReference = kotlin.jvm.internal.FunctionReferenceImpl

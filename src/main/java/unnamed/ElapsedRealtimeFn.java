@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.os.SystemClock;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ElapsedRealtimeFn extends ReflectedMethodReference implements Function0 {
+public final class ElapsedRealtimeFn extends FunctionReferenceImpl implements Function0 {
     /**
      * A shared Function0 for SystemClock.elapsedRealtime; each call returns a boxed count of
      * milliseconds since boot, including deep sleep.
