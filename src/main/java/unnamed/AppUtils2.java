@@ -11,6 +11,12 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.internal.Platform;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.PrinterSet;
 import com.zalriren.lito.R;
 
 import java.io.ByteArrayInputStream;
@@ -51,8 +57,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class AppUtils2 implements AtomicSynchronizer {
-    public static LogPrinter logPrinter;
-    public static Channel logConfiguration;
+    public static LogConfiguration logPrinter;
+    public static Printer logConfiguration;
     public static boolean isInitialized;
     public static final ComposeCache defaultCache;
 
@@ -193,13 +199,13 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         return (int) (j ^ (j >>> 32));
     }
 
-    public static void initLogger(LogPrinter logPrinter, LogConfig... logConfigs) {
+    public static void initLogger(LogConfiguration logPrinter, Printer... logConfigs) {
         if (isInitialized)
-            LogHolder.instance.debug("XLog is already initialized, do not initialize again");
+            Platform.get().warn("XLog is already initialized, do not initialize again");
         isInitialized = true;
         AppUtils2.logPrinter = logPrinter;
-        Channel channel = new Channel('\u0000', 29);
-        channel.logConfigs = logConfigs;
+        PrinterSet channel = new PrinterSet(logConfigs);
+        XLog.init(logPrinter, channel);
         logConfiguration = channel;
     }
 
@@ -568,10 +574,14 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         return res.getString(id, Arrays.copyOf(args, args.length));
     }
 
-    public static Logger3 createLogger(String prefix) {
-        Logger3 logger = new Logger3(6);
+    public static Logger.Builder logger(String tag) {
+        return createLogger(tag);
+    }
+
+    public static Logger.Builder createLogger(String prefix) {
+        Logger.Builder logger = new Logger.Builder();
         if (isInitialized) {
-            logger.tag = prefix;
+            logger.tag(prefix);
             return logger;
         }
         LogHolderLogger.reportInvalidState("Do you forget to initialize XLog?");

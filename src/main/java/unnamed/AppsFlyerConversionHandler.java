@@ -16,7 +16,7 @@ public final class AppsFlyerConversionHandler implements AppsFlyerConversionList
     public final void onConversionDataFail(String str) {
         // Failure clears any earlier attribution so stale data is not kept.
         this.host.attributionStore.attributionJson = null;
-        if (LoggerKt.minLevel != Integer.MAX_VALUE && 5 >= LoggerKt.minLevel) {
+        if (LogSettings.minPriority != Integer.MAX_VALUE && 5 >= LogSettings.minPriority) {
             LogTag.createLogger("AppsFlyerSdkInitializer").warn("AppsFlyer conversion data unavailable");
         }
     }
@@ -38,7 +38,7 @@ public final class AppsFlyerConversionHandler implements AppsFlyerConversionList
                 }
                 json = builder.build().toString();
             } catch (Exception e) {
-                if (LoggerKt.minLevel != Integer.MAX_VALUE && 5 >= LoggerKt.minLevel) {
+                if (LogSettings.minPriority != Integer.MAX_VALUE && 5 >= LogSettings.minPriority) {
                     LogTag.createLogger("AppsFlyerAttributionStore").warn("Unable to serialize AppsFlyer conversion data");
                 }
             }

@@ -36,7 +36,7 @@ public final class ImLoginCallback implements V2TIMCallback {
       this.session.getClass();
       // Logs only when logging is enabled (minimum priority below MAX_VALUE) and level 6 passes
       // the minimum.
-      if (Log2.minPriority != Integer.MAX_VALUE && 6 >= Log2.minPriority) {
+      if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
          AppUtils2.createLogger("ImSdkManager").error(message);
       }
 
@@ -84,7 +84,7 @@ public final class ImLoginCallback implements V2TIMCallback {
       synchronized(lock) {
          if (ImSdkManager.isCurrentSessionAt(sessionId, sessionRef, manager)) {
             String message = "im login success ---> " + startTime;
-            if (Log2.minPriority != Integer.MAX_VALUE && 4 >= Log2.minPriority) {
+            if (LogSettings.minPriority != Integer.MAX_VALUE && 4 >= LogSettings.minPriority) {
                AppUtils2.createLogger("ImSdkManager").info(message);
             }
 

@@ -1,0 +1,92 @@
+package unnamed
+
+import com.elvishew.xlog.XLog
+
+// The app's logger is XLog: a logger is XLog's builder for a tag, and every log call is gated
+// first by the one threshold in LogSettings. The other names the code gives them hand on here.
+
+fun loggerFor(tag: String): com.elvishew.xlog.Logger.Builder = XLog.tag(tag)
+
+fun com.elvishew.xlog.Logger.Builder.error(message: String) = e(message)
+
+fun com.elvishew.xlog.Logger.Builder.error(message: String, throwable: Throwable?) = e(message, throwable)
+
+fun com.elvishew.xlog.Logger.Builder.warn(message: String) = w(message)
+
+fun com.elvishew.xlog.Logger.Builder.warn(message: String, throwable: Throwable?) = w(message, throwable)
+
+fun com.elvishew.xlog.Logger.Builder.info(message: String) = i(message)
+
+fun com.elvishew.xlog.Logger.Builder.debug(message: String) = d(message)
+
+object Logging {
+    @JvmStatic
+    fun createLogger(tag: String) = loggerFor(tag)
+
+    @JvmStatic
+    fun logger(tag: String) = loggerFor(tag)
+
+    @JvmStatic
+    fun tagged(tag: String) = loggerFor(tag)
+
+    @JvmStatic
+    fun withTag(tag: String) = loggerFor(tag)
+}
+
+object Logger {
+    var minLevel: Int by LogSettings::minPriority
+
+    @JvmStatic
+    fun createLogger(tag: String) = loggerFor(tag)
+
+    @JvmStatic
+    fun tag(tag: String) = loggerFor(tag)
+
+    @JvmStatic
+    fun withTag(tag: String) = loggerFor(tag)
+}
+
+object AppLog {
+    var minPriority: Int by LogSettings::minPriority
+
+    @JvmStatic
+    fun tag(tag: String) = loggerFor(tag)
+
+    @JvmStatic
+    fun tagged(tag: String) = loggerFor(tag)
+}
+
+object AppLogger {
+    @JvmStatic
+    fun tag(tag: String) = loggerFor(tag)
+
+    @JvmStatic
+    fun d(tag: String, message: String) = loggerFor(tag).d(message)
+
+    @JvmStatic
+    fun w(tag: String, message: String) = loggerFor(tag).w(message)
+}
+
+object RestResponseBody {
+    @JvmStatic
+    fun createLogger(tag: String) = loggerFor(tag)
+}
+
+object CoreDiagnostics {
+    var minLogLevel: Int by LogSettings::minPriority
+}
+
+object LogPolicy {
+    var minPriority: Int by LogSettings::minPriority
+}
+
+object LogLevels {
+    var minPriority: Int by LogSettings::minPriority
+}
+
+object Log2 {
+    var minPriority: Int by LogSettings::minPriority
+    var minLogLevel: Int by LogSettings::minPriority
+    var minLevel: Int by LogSettings::minPriority
+    var cachedState: Int by LogSettings::minPriority
+}
