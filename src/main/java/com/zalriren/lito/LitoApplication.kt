@@ -1,6 +1,8 @@
 package com.zalriren.lito
 
 import android.app.Application
+import com.elvishew.xlog.flattener.ClassicFlattener
+import com.elvishew.xlog.printer.AndroidPrinter
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -12,7 +14,6 @@ import unnamed.AppBackgroundCoroutine
 import unnamed.AppComponent
 import unnamed.AppInitCoroutine
 import unnamed.AppUtils2
-import unnamed.Cache
 import unnamed.ComponentHolder
 import unnamed.ComponentOwner
 import unnamed.CrashlyticsCustomKeys
@@ -20,19 +21,23 @@ import unnamed.CrashlyticsReporter
 import unnamed.DelegatingWorkerFactory
 import unnamed.DependencyProvider
 import unnamed.FileLogPrinterBuilder
-import unnamed.JobKey
 import unnamed.LaunchSourceTracker
 import unnamed.LazyProviders
 import unnamed.LifecycleSupport
-import unnamed.LogConfig
+import unnamed.LogSettings
 import unnamed.LogFileNamer
-import unnamed.LogFormatter
 import unnamed.LogPrinter
 import unnamed.LogRetention
 import unnamed.LogSizeLimit
+import unnamed.addDefaultHandlers
+import unnamed.component
+import unnamed.enableFileOutput
+import unnamed.fileNamer
+import unnamed.formatter
+import unnamed.retention
+import unnamed.sizeLimit
 import unnamed.NotificationChannelHelper
 import unnamed.SessionStateManager
-import unnamed.StringSlicer
 import unnamed.WorkerFactories
 
 /**
@@ -41,21 +46,21 @@ import unnamed.WorkerFactories
  */
 class LitoApplication : Application(), ComponentOwner {
 
-    private val componentHolder: ComponentHolder = ComponentHolder(
-        Cache(this),
-    )
+    private val componentHolder: ComponentHolder = ComponentHolder {
+        AppComponent(this)
+    }
 
     /**
      * SupervisorJob keeps one failed init coroutine from cancelling the scope or its siblings;
      * launches that name no dispatcher run on Default.
      */
-    private val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Default))
+    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Default))
 
     lateinit var lazyDispatcher: DependencyProvider<*>
 
     lateinit var crashlyticsReporter: CrashlyticsReporter
 
-    lateinit var configStore: SessionStateManager
+    lateinit var authSessionManager: SessionStateManager
 
     lateinit var lazyJavaFileProvider: DependencyProvider<*>
 
@@ -92,7 +97,7 @@ class LitoApplication : Application(), ComponentOwner {
             lazyDispatcher = LazyProviders.lazyOf(component.dispatcherProvider)
             // These four are fetched now; the rest are only wrapped by LazyProviders.lazyOf here.
             crashlyticsReporter = component.crashlyticsReporterProvider.get() as CrashlyticsReporter
-            configStore = component.sessionStateManagerProvider.get() as SessionStateManager
+            authSessionManager = component.sessionStateManagerProvider.get() as SessionStateManager
             lazyJavaFileProvider = LazyProviders.lazyOf(component.lazyJavaFileProviderProvider)
             lazyCoroutine = LazyProviders.lazyOf(component.lazyCoroutine3cProvider)
             analyticsSdkManager = component.analyticsManager.get() as AnalyticsSdkManager
@@ -127,7 +132,7 @@ class LitoApplication : Application(), ComponentOwner {
         NotificationChannelHelper.createChannels(this)
         // Log calls check "level >= minLevel", so with 4 an error at 6 is written and a debug
         // message at 3 is skipped. Int.MAX_VALUE turns all logging off.
-        LogConfig.minLevel = 4
+        LogSettings.minLevel = 4
         // getExternalFilesDir returns null when shared storage is unavailable, so logs fall back
         // to internal storage.
         val baseDir = getExternalFilesDir(null) ?: filesDir
@@ -136,18 +141,18 @@ class LitoApplication : Application(), ComponentOwner {
         printer.addDefaultHandlers()
         printer.enableFileOutput()
         val printerConfig = printer.build()
-        val jobKey = JobKey(8)
+        val jobKey = AndroidPrinter()
         val builder = FileLogPrinterBuilder(logDir)
         builder.fileNamer(LogFileNamer(11))
         // 10485760 bytes = 10 * 1024 * 1024, i.e. 10 MiB.
         builder.sizeLimit(LogSizeLimit(10485760L))
         builder.retention(LogRetention(14))
-        builder.formatter(LogFormatter())
+        builder.formatter(ClassicFlattener())
         val fileLogPrinter = builder.build()
         AppUtils2.initLogger(
             printerConfig,
             jobKey,
-            Cache(fileLogPrinter),
+            fileLogPrinter,
         )
 
         // UNDISPATCHED runs step 0 on the main thread up to its first suspension before onCreate
@@ -166,15 +171,15 @@ class LitoApplication : Application(), ComponentOwner {
             val channelKey = "google".trim().ifBlank { "unknown" }
             keys.setCustomKey(
                 "app_channel",
-                StringSlicer.truncate(128, channelKey),
+                channelKey.take(128),
             )
             val buildTypeKey = "release".trim().ifBlank { "unknown" }
             keys.setCustomKey(
                 "build_type",
-                StringSlicer.truncate(128, buildTypeKey),
+                buildTypeKey.take(128),
             )
         }.onFailure { error ->
-            if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
+            if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
                 AppUtils2.createLogger("CrashlyticsReporter")
                     .e("Crashlytics build metadata update failed", error)
             }
@@ -194,11 +199,11 @@ class LitoApplication : Application(), ComponentOwner {
         val scope = applicationScope
         // The flag lives on the reporter, so the observer is added once even if this block runs
         // again.
-        if (!reporter.observerRegistered) {
-            reporter.observerRegistered = true
+        if (!reporter.stopped) {
+            reporter.stopped = true
             // The scope is set before addObserver because adding an observer replays lifecycle
             // events to it at once.
-            reporter.scope = scope
+            reporter.scopeJob = scope
             LifecycleSupport.processOwner().lifecycle.addObserver(reporter)
         }
         applicationScope.launch(Dispatchers.IO) {

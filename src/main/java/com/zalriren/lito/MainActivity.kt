@@ -30,7 +30,7 @@ import unnamed.LaunchSourceTracker
 import unnamed.LifecycleResetEffect
 import unnamed.LifecycleSupport
 import unnamed.LiveStateCoordinator
-import unnamed.LogConfig
+import unnamed.LogSettings
 import unnamed.TintedDrawableWrapper
 
 /**
@@ -123,7 +123,7 @@ class MainActivity : ComponentActivity(), ComponentOwner {
         this@MainActivity.pendingDeepLinkState.value = initialPendingDeepLink
 
         this@MainActivity.performCreate(savedInstanceState)
-        this@MainActivity.appLaunchAnalyticsReporter.recordLaunch(this@MainActivity.getIntent())
+        this@MainActivity.appLaunchAnalyticsReporter.resolveSource(this@MainActivity.getIntent())
         // Each attach is isolated: a failing SDK is reported and the rest still attach.
         for (sdk in this@MainActivity.analyticsSdkManager.sdks) {
             runCatching { sdk.attach(this@MainActivity) }
@@ -158,7 +158,7 @@ class MainActivity : ComponentActivity(), ComponentOwner {
         val reporter = this@MainActivity.appLaunchAnalyticsReporter
         // Frame metrics are watched only while the launch is untracked, a source is pending, or
         // the session is not ready.
-        if (!reporter.launchTracked || reporter.pendingSource != null || !app.sessionReady) {
+        if (!reporter.started || reporter.pendingSource != null || !app.sessionReady) {
             val fragmentListener = FrameMetricsListener(this@MainActivity, app)
                 .also { frameMetricsListener = it }
             val window = this@MainActivity.window
@@ -184,7 +184,7 @@ class MainActivity : ComponentActivity(), ComponentOwner {
         super.onNewIntent(intent)
         // Lets later getIntent() calls see the new intent.
         this@MainActivity.setIntent(intent)
-        this@MainActivity.appLaunchAnalyticsReporter.recordLaunch(intent)
+        this@MainActivity.appLaunchAnalyticsReporter.resolveSource(intent)
         // An intent without a valid link leaves the current pending link in place.
         resolveDeepLink(intent)?.let { deepLink ->
             this@MainActivity.pendingDeepLinkState.value = deepLink
@@ -222,7 +222,7 @@ class MainActivity : ComponentActivity(), ComponentOwner {
             // The first candidate that validates wins, and its own string is kept, not what
             // validate returns.
             val resolvedUrl = candidateUris.firstOrNull { candidate ->
-                DeepLinkValidator.validate(candidate) != null
+                DeepLinkValidator.parseRoute(candidate) != null
             }?.toString()
 
             val messageId = intent.getStringExtra("google.message_id")
@@ -233,7 +233,7 @@ class MainActivity : ComponentActivity(), ComponentOwner {
                     "deep_link=${intent.getStringExtra("deep_link")}, " +
                     "resolvedDeepLink=$resolvedUrl"
                 // Debug level 3 is skipped when minLevel is 4.
-                if (LogConfig.minLevel != Int.MAX_VALUE && 3 >= LogConfig.minLevel) {
+                if (LogSettings.minLevel != Int.MAX_VALUE && 3 >= LogSettings.minLevel) {
                     AppUtils2.createLogger("LitoFcmIntent").d(message)
                 }
             }
