@@ -39,7 +39,7 @@ import java.io.IOException
 class EncryptingInterceptor(
     private val config: ApiNetworkConfig,
     private val appInfo: DeviceInfoCollector2,
-    private val sessionStore: SessionStateManager,
+    private val sessionStore: CredentialStore,
     private val keyProvider: ServerPublicKeyProvider,
     private val tokenUpdater: TokenRefreshStore,
     private val trustDeviceCollector: TrustDeviceCollector,
@@ -47,7 +47,7 @@ class EncryptingInterceptor(
 ) : Interceptor {
 
     companion object {
-        private val PLAIN_TEXT_TYPE = "text/plain; charset=utf-8".toMediaType()
+        @JvmField val PLAIN_TEXT_TYPE = "text/plain; charset=utf-8".toMediaType()
         private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
         private val BODY_METHODS = setOf("POST", "PUT", "PATCH")
         private val COMMON_HEADERS = listOf(
@@ -78,12 +78,12 @@ class EncryptingInterceptor(
             try {
                 val deviceInfo: TDDeviceInfo? = TDRisk.getDeviceInfo()
                 if (deviceInfo != null) {
-                    val dr = TrustDeviceCollector.toDeviceResult(deviceInfo)
-                    dr.deviceId?.let { trustDeviceCollector.pendingResult.set(it) }
-                    trustByBoxResult = dr.blackBox
+                    val dr = trustDeviceCollector.toDeviceResult(deviceInfo)
+                    dr.token?.let { trustDeviceCollector.pendingResult.set(it) }
+                    trustByBoxResult = dr.payload
                 } else {
                     // 5 is the warning priority
-                    if (LogConfig.minPriority != Int.MAX_VALUE && 5 >= LogConfig.minPriority) {
+                    if (LogSettings.minPriority != Int.MAX_VALUE && 5 >= LogSettings.minPriority) {
                         taggedLogger("TrustDeviceClient").warn("TrustDevice synchronous collection returned no data")
                     }
                 }
@@ -92,7 +92,7 @@ class EncryptingInterceptor(
             } catch (e: Exception) {
                 val message = "TrustDevice synchronous collection failed: ${e.message}"
                 // 6 is the error priority
-                if (LogConfig.minPriority != Int.MAX_VALUE && 6 >= LogConfig.minPriority) {
+                if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
                     taggedLogger("TrustDeviceClient").error(message, e)
                 }
             }
@@ -175,16 +175,16 @@ class EncryptingInterceptor(
                 // The cache is cleared only if it still holds the rejected kid, so a key another
                 // thread has already replaced is kept.
                 synchronized(repository.lock) {
-                    if (repository.cachedKey?.key?.kid == rejectedKid) {
+                    if (repository.cachedKey?.value?.kid == rejectedKid) {
                         repository.cachedKey = null
                     }
-                    repository.rejectedKeys.record(repository.endpoint.toString(), rejectedKid)
+                    repository.keyStore.saveKey(repository.endpoint.toString(), rejectedKid)
                 }
                 publicKey = keyProvider.getPublicKey()
                 attempt++
             }
 
-            val responseBody = response.body
+            val responseBody = response.body!!
             val contentType = responseBody.contentType()
             // string() consumes the body, so every return path below rebuilds the response with a
             // new body.
@@ -266,7 +266,7 @@ class EncryptingInterceptor(
         when (transferMode) {
             EncryptionMode.PlainBase64 -> {
                 // Missing session secret fails the request rather than sending it unsigned.
-                val secret = SessionStateManager.readString(sessionStore, sessionStore.sessionSecret)
+                val secret = CredentialStore.readString(sessionStore, sessionStore.sessionSecret)
                     ?: throw ProtocolException("SessionSecret is not available for a business API request", null)
                 // Signature input is the common JSON, nonce, timespan and the unencoded body
                 // joined with '|'. An empty body still leaves the trailing separator.
@@ -331,7 +331,7 @@ class EncryptingInterceptor(
                     requestLock.getToken(requestTag)
                 }
             } else {
-                SessionStateManager.readString(sessionStore, sessionStore.accessToken)
+                CredentialStore.readString(sessionStore, sessionStore.accessToken)
             }
         }
         if (token != null) {
@@ -423,8 +423,8 @@ class EncryptingInterceptor(
         // The context keeps the key, response nonce and AAD inputs needed to verify and decrypt
         // the reply.
         return PreparedEncryptedRequest(
-            request = request,
-            context = CryptoContext(
+            request,
+            CryptoContext(
                 aesKey = aesKey,
                 nonce = nonces.response,
                 method = originalRequest.method,

@@ -5,7 +5,7 @@ import java.security.interfaces.RSAPublicKey
 /**
  * Pairs an RSA public key with its kid. Data-class equality compares both fields.
  */
-internal data class GatewayPublicKey(
+data class GatewayPublicKey(
     val kid: String,
     val publicKey: RSAPublicKey
 )

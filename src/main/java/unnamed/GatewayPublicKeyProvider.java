@@ -13,6 +13,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -20,23 +26,23 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class GatewayPublicKeyProvider implements GatewayProvider {
-	public static final Regex keyIdPattern = new Regex("");
+	public static final Regex keyIdPattern = new Regex("[A-Za-z0-9._-]{1,64}");
 	public final HttpUrl endpoint;
 	public final OkHttpClient client;
-	public final JsonCodec jsonParser;
+	public final Json jsonParser;
 	public final TokenStore keyStore;
 	public final Function0 clock;
 	public final Object lock;
 	public volatile CachedGatewayPublicKey cachedKey;
 
-	public GatewayPublicKeyProvider(HttpUrl endpoint, OkHttpClient client, JsonCodec jsonParser, TokenStore keyStore) {
+	public GatewayPublicKeyProvider(HttpUrl endpoint, OkHttpClient client, Json jsonParser, TokenStore keyStore) {
 		this.endpoint = endpoint;
 		this.client = client;
 		this.jsonParser = jsonParser;
 		this.keyStore = keyStore;
 		this.clock = SystemClockFunction.INSTANCE;
 		this.lock = new Object();
-		if (!this.endpoint.g()) {
+		if (!this.endpoint.isHttps()) {
 			Logger2.error("Gateway public key endpoint must use HTTPS");
 			throw null;
 		}
@@ -66,7 +72,7 @@ public final class GatewayPublicKeyProvider implements GatewayProvider {
 
 	public final CachedGatewayPublicKey loadStoredKey(long now) {
 		String url = this.endpoint.toString();
-		KeyRecord keyRecord = (KeyRecord) CoroutineRunner.runBlocking(DispatcherProvider.io(), new LoadKeyTask(this.keyStore, url, null));
+		KeyRecord keyRecord = (KeyRecord) CoroutineRunner.runBlocking(Dispatchers.getIO(), new LoadKeyTask(this.keyStore, url, null));
 		if (keyRecord == null) {
 			return null;
 		}
@@ -90,65 +96,65 @@ public final class GatewayPublicKeyProvider implements GatewayProvider {
 	public final CachedGatewayPublicKey fetchKey() {
 		try {
 			Request.Builder builder = new Request.Builder();
-			builder.i(this.endpoint);
-			builder.c("Accept", "application/json");
-			builder.b();
-			Request request = builder.a();
+			builder.url(this.endpoint);
+			builder.header("Accept", "application/json");
+			builder.get();
+			Request request = builder.build();
 
 			String body;
 			int maxAgeSeconds;
 			try {
-				Response keyResponse = this.client.a(request).c();
+				Response keyResponse = this.client.newCall(request).execute();
 				try {
-					if (keyResponse.s() != 200) {
-						throw new GatewayKeyException("Gateway public key request failed with HTTP " + keyResponse.s(), null);
+					if (keyResponse.code() != 200) {
+						throw new GatewayKeyException("Gateway public key request failed with HTTP " + keyResponse.code(), null);
 					}
 
-					body = keyResponse.g().s();
-					maxAgeSeconds = keyResponse.k().a();
+					body = keyResponse.body().string();
+					maxAgeSeconds = keyResponse.cacheControl().maxAgeSeconds();
 				} catch (Throwable e) {
-					CloseUtil.closeSuppressed(keyResponse, e);
+					kotlin.io.CloseableKt.closeFinally(keyResponse, e);
 					throw e;
 				}
-				CloseUtil.closeSuppressed(keyResponse, null);
+				kotlin.io.CloseableKt.closeFinally(keyResponse, null);
 			} catch (GatewayKeyException e) {
 				throw e;
 			} catch (Exception e) {
 				throw new GatewayKeyException("Unable to fetch gateway public key", e);
 			}
 
-			JsonMap root;
+			JsonObject root;
 			try {
-				root = JsonValues.asObject(this.jsonParser.parse(body));
+				root = JsonElementKt.getJsonObject(this.jsonParser.parseToJsonElement(body));
 			} catch (Exception e) {
 				throw new GatewayKeyException("Gateway public key response is not valid JSON", e);
 			}
 
 			Object element = root.get("code");
-			JsonScalar primitive = element instanceof JsonScalar ? (JsonScalar) element : null;
-			Integer code = primitive != null && !primitive.isString() ? JsonValues.intOrNull(primitive) : null;
+			JsonPrimitive primitive = element instanceof JsonPrimitive ? (JsonPrimitive) element : null;
+			Integer code = primitive != null && !primitive.isString() ? JsonElementKt.getIntOrNull(primitive) : null;
 			if (code == null || code != 200) {
 				throw new GatewayKeyException("Gateway public key response code must be 200", null);
 			}
 
 			element = root.get("data");
-			JsonMap data = element instanceof JsonMap ? (JsonMap) element : null;
+			JsonObject data = element instanceof JsonObject ? (JsonObject) element : null;
 			if (data == null) {
 				throw new GatewayKeyException("Gateway public key response is missing data", null);
 			}
 
 			Object keyIdValue = data.get("active_kid");
-			JsonScalar activeKidPrimitive = keyIdValue instanceof JsonScalar ? (JsonScalar) keyIdValue : null;
-			String keyId = activeKidPrimitive != null && activeKidPrimitive.isString() ? JsonValues.contentOrNull(activeKidPrimitive) : null;
+			JsonPrimitive activeKidPrimitive = keyIdValue instanceof JsonPrimitive ? (JsonPrimitive) keyIdValue : null;
+			String keyId = activeKidPrimitive != null && activeKidPrimitive.isString() ? JsonElementKt.getContentOrNull(activeKidPrimitive) : null;
 			if (keyId == null) {
 				throw new GatewayKeyException("Gateway active_kid is missing", null);
 			}
 
 			keyIdValue = data.get("public_key_pem");
-			JsonScalar publicKeyPrimitive = keyIdValue instanceof JsonScalar ? (JsonScalar) keyIdValue : null;
-			String publicKeyValue = publicKeyPrimitive != null && publicKeyPrimitive.isString() ? JsonValues.contentOrNull(publicKeyPrimitive) : null;
+			JsonPrimitive publicKeyPrimitive = keyIdValue instanceof JsonPrimitive ? (JsonPrimitive) keyIdValue : null;
+			String publicKeyValue = publicKeyPrimitive != null && publicKeyPrimitive.isString() ? JsonElementKt.getContentOrNull(publicKeyPrimitive) : null;
 			if (publicKeyValue != null) {
-				String keyPem = StringsKt.K(publicKeyValue) ? null : publicKeyValue;
+				String keyPem = StringsKt.isBlank(publicKeyValue) ? null : publicKeyValue;
 				if (keyPem != null) {
 					GatewayPublicKey value;
 					try {
@@ -157,7 +163,7 @@ public final class GatewayPublicKeyProvider implements GatewayProvider {
 						throw new GatewayKeyException("Gateway public key response is invalid", e);
 					}
 
-					int ttlSeconds = maxAgeSeconds < 0 ? 1800 : MathUtils.clampSeconds(maxAgeSeconds);
+					int ttlSeconds = maxAgeSeconds < 0 ? 1800 : RangesKt.coerceAtMost(maxAgeSeconds, 86400);
 					long expiresAt = ((Number) this.clock.invoke()).longValue();
 					return new CachedGatewayPublicKey(value, keyPem, (long) ttlSeconds * 1000L + expiresAt);
 				}
@@ -171,27 +177,27 @@ public final class GatewayPublicKeyProvider implements GatewayProvider {
 
 	public final void cacheKey(CachedGatewayPublicKey publicKey) {
 		KeyRecord record = new KeyRecord(this.endpoint.toString(), publicKey.getValue().getKid(), publicKey.getPublicKeyPem(), publicKey.getExpiresAtMillis());
-		CoroutineRunner.runBlocking(DispatcherProvider.io(), new StoreKeyTask(this.keyStore, record, null, 24));
+		CoroutineRunner.runBlocking(Dispatchers.getIO(), new StoreKeyTask(this.keyStore, record, null, 24));
 	}
 
 	public static GatewayPublicKey parsePublicKey(String kid, String pem) throws IOException, NoSuchAlgorithmException, InvalidKeySpecException {
-		if (!keyIdPattern.d(kid)) {
+		if (!keyIdPattern.matches(kid)) {
 			Logger2.error("Gateway active_kid is invalid");
 			return null;
 		} else {
 			SecureRandom random = CryptoUtils.RANDOM;
-			if (!kotlin.text.c.u(StringsKt.f0(pem).toString(), "")
-					|| !kotlin.text.c.m(StringsKt.f0(pem).toString(), "-----END PUBLIC KEY-----")) {
+			if (!StringsKt.startsWith(StringsKt.trim((CharSequence) pem).toString(), "-----BEGIN PUBLIC KEY-----", false)
+					|| !StringsKt.endsWith(StringsKt.trim((CharSequence) pem).toString(), "-----END PUBLIC KEY-----", false)) {
 				Logger2.error("RSA public key is not PKIX PEM");
 				return null;
 			} else {
-				String base64Key = StringsKt.R(StringsKt.Q(StringsKt.f0(pem).toString(), ""), "-----END PUBLIC KEY-----");
+				String base64Key = StringsKt.removeSuffix(StringsKt.removePrefix(StringsKt.trim((CharSequence) pem).toString(), "-----BEGIN PUBLIC KEY-----"), "-----END PUBLIC KEY-----");
 				StringBuilder stringBuilder = new StringBuilder();
 				int i = 0;
 
 				for (int length = base64Key.length(); i < length; ++i) {
 					char c = base64Key.charAt(i);
-					if (!CharsKt.b(c)) {
+					if (!CharsKt.isWhitespace(c)) {
 						stringBuilder.append(c);
 					}
 				}

@@ -25,7 +25,7 @@ public final class JsonRequestBody extends RequestBody {
     public final MediaType contentType() {
         return EncryptingInterceptor.PLAIN_TEXT_TYPE;
     }
-    public final void writeTo(ByteSink sink) {
+    public final void writeTo(okio.BufferedSink sink) throws java.io.IOException {
         sink.write(this.bytes);
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+import java.io.IOException
+
+/** The gateway public key could not be fetched or read. */
+class GatewayKeyException(message: String, cause: Throwable?) : IOException(message, cause)

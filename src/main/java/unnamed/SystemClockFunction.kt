@@ -1,0 +1,6 @@
+package unnamed
+
+/** The wall clock in milliseconds. */
+object SystemClockFunction : () -> Long {
+    override fun invoke(): Long = System.currentTimeMillis()
+}
