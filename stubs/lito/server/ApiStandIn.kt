@@ -136,6 +136,9 @@ class ApiStandIn : Closeable {
         return this
     }
 
+    /** How many requests reached the server. */
+    val requestCount: Int get() = server.requestCount
+
     /** The API base URL, e.g. https://127.0.0.1:PORT/ */
     val baseUrl: HttpUrl get() = server.url("/")
 
