@@ -1,4 +1,7 @@
 package unnamed
 
-/** A device token and black box from the device-risk SDK. */
-data class DeviceTrustResult(val token: String?, val payload: String?)
+/** What one device-info answer gave: the device id (token) and the black box (payload). */
+class DeviceTrustResult(val deviceId: String?, val blackBox: String?) {
+  val token: String? get() = deviceId
+  val payload: String? get() = blackBox
+}

@@ -78,9 +78,9 @@ class EncryptingInterceptor(
             try {
                 val deviceInfo: TDDeviceInfo? = TDRisk.getDeviceInfo()
                 if (deviceInfo != null) {
-                    val dr = trustDeviceCollector.toDeviceResult(deviceInfo)
-                    dr.token?.let { trustDeviceCollector.pendingResult.set(it) }
-                    trustByBoxResult = dr.payload
+                    val dr = TrustDeviceCollector.toDeviceResult(deviceInfo)
+                    dr.deviceId?.let { trustDeviceCollector.pendingResult.set(it) }
+                    trustByBoxResult = dr.blackBox
                 } else {
                     // 5 is the warning priority
                     if (LogSettings.minPriority != Int.MAX_VALUE && 5 >= LogSettings.minPriority) {

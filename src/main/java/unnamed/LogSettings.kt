@@ -1,13 +1,25 @@
 package unnamed
 
 /**
- * The lowest android.util.Log priority that is logged; Int.MAX_VALUE turns logging off.
+ * The one log threshold every log call checks ("level >= minPriority"). Int.MAX_VALUE, the value
+ * until LitoApplication sets it, writes nothing: the logger is not set up before that.
+ * The callers read it under three names; all three are this field.
  */
 object LogSettings {
+
     @JvmField
     @Volatile
-    var minPriority: Int = android.util.Log.INFO
+    var minPriority: Int = Int.MAX_VALUE
 
-    @JvmStatic
-    val minLevel: Int get() = minPriority
+    var minLevel: Int
+        get() = minPriority
+        set(value) {
+            minPriority = value
+        }
+
+    var level: Int
+        get() = minPriority
+        set(value) {
+            minPriority = value
+        }
 }

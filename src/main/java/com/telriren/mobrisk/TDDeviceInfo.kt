@@ -1,4 +1,11 @@
 package com.telriren.mobrisk
 
-/** Device info the device-risk SDK collected: its device token and black box. */
-class TDDeviceInfo(val deviceToken: String?, val blackBox: String?)
+/** Device info as the SDK answers it (see DeviceInfoBridge.fromMap). */
+class TDDeviceInfo(
+  val apiStatus: TDDeviceAPIStatus?,
+  val jsStr: String?,
+  val accurateWebStr: String?,
+  val fallbackWebStr: String?,
+  val code: Int,
+  val requestId: String?,
+)
