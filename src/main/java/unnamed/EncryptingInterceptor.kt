@@ -31,6 +31,8 @@ import okio.ByteString.Companion.toByteString
 import java.nio.charset.StandardCharsets
 import java.io.IOException
 
+typealias EncryptedTextBody = JsonRequestBody
+
 /**
  * Every request gets an X-Common header of device and app info. The body is then sent as-is, as
  * Base64, as Base64 with an HMAC signature, or AES-GCM encrypted, depending on the method's
