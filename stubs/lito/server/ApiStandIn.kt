@@ -198,8 +198,8 @@ class ApiStandIn : Closeable {
                     StandInTransport.openGcm(gatewayKey, method, pathAndQuery, headers, rawBody)
                         .also { exchange = it.first }.second
 
-                contentType.startsWith("text/plain") -> {
-                    val decoded = StandInTransport.unb64(rawBody).decodeToString()
+                contentType.startsWith("text/plain") || headers("X-Signature") != null -> {
+                    val decoded = if (rawBody.isEmpty()) "" else StandInTransport.unb64(rawBody).decodeToString()
                     val signature = headers("X-Signature")
                     if (signature != null) {
                         val secret = sessionByAccessToken(headers("X-Token"))?.sessionSecret
