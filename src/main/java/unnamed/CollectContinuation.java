@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class CollectContinuation extends ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public final FlowCollectorAdapter owner;
     public int label;
 
-    public CollectContinuation(FlowCollectorAdapter owner, Continuation2 completion) {
+    public CollectContinuation(FlowCollectorAdapter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class CoroutineContinuation extends ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+public final class CoroutineContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public CoroutineContinuation(final Continuation2 continuation) {
+    public CoroutineContinuation(final Continuation continuation) {
         super(continuation);
     }
 

@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class StateContinuation extends ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+public final class StateContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FlowCollectorAdapter collector;
 
-    public StateContinuation(final FlowCollectorAdapter collector, final Continuation2 continuation) {
+    public StateContinuation(final FlowCollectorAdapter collector, final Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

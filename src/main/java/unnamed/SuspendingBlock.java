@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
@@ -7,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  * label 0 means not started, 1 means awaiting the function's result, and 2 means done. A further
  * resume only logs an error.
  */
-public final class SuspendingBlock extends Continuation3 {
+public final class SuspendingBlock extends ContinuationImpl {
     public int label;
     public final Function2 parentContext;
-    public final Continuation2 block;
+    public final Continuation block;
 
-    public SuspendingBlock(Continuation2 completion, CoroutineContext context, Function2 parent, Continuation2 block) {
+    public SuspendingBlock(Continuation completion, CoroutineContext context, Function2 parent, Continuation block) {
         super(completion, context);
         this.parentContext = parent;
         this.block = block;

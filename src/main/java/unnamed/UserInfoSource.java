@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
@@ -11,25 +15,25 @@ import kotlin.jvm.functions.Function0;
 public interface UserInfoSource {
     ValueStream observe();
 
-    Object loadById(long id, Continuation2 continuation);
+    Object loadById(long id, Continuation continuation);
 
-    Object loadPage(UserCursor cursor, int limit, Continuation2 continuation);
+    Object loadPage(UserCursor cursor, int limit, Continuation continuation);
 
-    Object fetchById(long id, Continuation2 continuation);
+    Object fetchById(long id, Continuation continuation);
 
-    Object loadByIndex(int index, ContinuationFrame continuation);
+    Object loadByIndex(int index, ContinuationImpl continuation);
 
-    Object getById(long id, Continuation2 continuation);
+    Object getById(long id, Continuation continuation);
 
-    Object fetchByIndex(int index, ContinuationFrame continuation);
+    Object fetchByIndex(int index, ContinuationImpl continuation);
 
-    Object loadByIds(List ids, ContinuationFrame continuation);
+    Object loadByIds(List ids, ContinuationImpl continuation);
 
-    Object getByIndex(int index, ContinuationFrame continuation);
+    Object getByIndex(int index, ContinuationImpl continuation);
 
-    Object refreshById(long id, ContinuationFrame continuation);
+    Object refreshById(long id, ContinuationImpl continuation);
 
-    Object removeById(long id, Continuation2 continuation);
+    Object removeById(long id, Continuation continuation);
 
-    Object updateById(long id, Function0 action, ContinuationFrame continuation);
+    Object updateById(long id, Function0 action, ContinuationImpl continuation);
 }
