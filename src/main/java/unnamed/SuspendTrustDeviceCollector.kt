@@ -31,6 +31,7 @@ class SuspendTrustDeviceCollector(private val owner: TrustDeviceClient) {
                 // While isFirstRun is true, a persisted success means no collection and a null
                 // result.
                 if (asyncCollectionSucceeded && isFirstRun) {
+                    isFirstRun = false
                     return null
                 }
 

@@ -21,6 +21,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,7 +49,7 @@ class TrustDeviceClientTest {
   }
 
   // After a persisted success the first collection asks nothing and lets requests read the
-  // device info directly.
+  // device info directly; the next one reads it directly from the SDK.
   @Test
   fun persistedSuccessLetsRequestsReadDirectly() = runTest {
     val client = client(this)
@@ -56,5 +57,9 @@ class TrustDeviceClientTest {
     client.prepare()
     assertEquals(0L, currentTime)
     assertTrue(client.initStarted.get())
+    val asked = ShadowLog.getLogsForTag("Logger2").size
+    client.prepare()
+    assertEquals(0L, currentTime)
+    assertEquals(asked + 1, ShadowLog.getLogsForTag("Logger2").size)
   }
 }
