@@ -7,7 +7,7 @@ import android.opengl.EGLDisplay;
 import android.opengl.EGLExt;
 import android.opengl.EGLSurface;
 
-import unnamed.SwitchHandler;
+import unnamed.Logger2;
 
 /**
  * Owns one EGL display and context. It prefers an ES 3 context and falls back to ES 2. release()
@@ -45,13 +45,13 @@ public final class EglContextHolder {
 
     public EglContextHolder() {
         if (eglDisplay != EGL14.EGL_NO_DISPLAY) {
-            SwitchHandler.fail(decode("5e6b62052864777e6d6c74303a7f783d3c6c", 101));
+            Logger2.fail(decode("5e6b62052864777e6d6c74303a7f783d3c6c", 101));
             throw null;
         }
         
         eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         if (eglDisplay == EGL14.EGL_NO_DISPLAY) {
-            SwitchHandler.fail(decode("6e05111d10175b4a0551591c0f4a7b1c15631b0a5a13041d021306", 18));
+            Logger2.fail(decode("6e05111d10175b4a0551591c0f4a7b1c15631b0a5a13041d021306", 18));
             throw null;
         }
         
@@ -59,7 +59,7 @@ public final class EglContextHolder {
         // On success the major version goes to version[0] and the minor to version[1].
         if (!EGL14.eglInitialize(eglDisplay, version, 0, version, 1)) {
             eglDisplay = null;
-            SwitchHandler.fail(decode("6e66727e737438296632347a7a60607570786e6238187f760078", 113));
+            Logger2.fail(decode("6e66727e737438296632347a7a60607570786e6238187f760078", 113));
             throw null;
         }
 
@@ -83,7 +83,7 @@ public final class EglContextHolder {
         if (ctx == EGL14.EGL_NO_CONTEXT) {
             config = chooseConfig(2);
             if (config == null) {
-                SwitchHandler.fail(decode("4e3c0804090e42531c484108000d43464654011b1a1204090e4262050c082b060f0809", 11));
+                Logger2.fail(decode("4e3c0804090e42531c484108000d43464654011b1a1204090e4262050c082b060f0809", 11));
                 throw null;
             }
 

@@ -40,8 +40,8 @@ public final class GlInfoProvider implements FlagSource {
     try {
       EglContextHolder h = new EglContextHolder();
       EGLSurface surface = EGL14.EGL_NO_SURFACE;
-      if (!EGL14.eglMakeCurrent(h.display, surface, surface, h.context)) {
-        throw new RuntimeException(EglContextHolder.decodeHexString("", 61));
+      if (!EGL14.eglMakeCurrent(h.eglDisplay, surface, surface, h.eglContext)) {
+        throw new RuntimeException(decodeHexString("", 61));
       }
       String renderer = GLES20.glGetString(GLES20.GL_RENDERER);
       String vendor = GLES20.glGetString(GLES20.GL_VENDOR);
