@@ -1,0 +1,93 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import androidx.room.InvalidationTracker
+import androidx.room.Room
+import androidx.room.RoomOpenDelegate
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.lorvodor.core.download.DownloadWorker
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J19: a queued download is fetched by the download worker into the cache. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DownloadWorkerTest {
+
+    /** download_tasks only, as DownloadDatabase_Impl creates it, until that class joins the build. */
+    class TasksDb : np7() {
+        override fun f(): ro2 = object : RoomOpenDelegate(2, "t", "t") {
+            override fun createAllTables(connection: SQLiteConnection) = connection.execSQL(
+                "CREATE TABLE download_tasks (id TEXT NOT NULL PRIMARY KEY, dedupe_key TEXT NOT NULL UNIQUE, request_fingerprint TEXT NOT NULL, url TEXT NOT NULL, destination_path TEXT NOT NULL UNIQUE, temp_path TEXT NOT NULL, priority TEXT NOT NULL, status TEXT NOT NULL, downloaded_bytes INTEGER NOT NULL, total_bytes INTEGER, etag TEXT, last_modified TEXT, retry_count INTEGER NOT NULL, last_error_code TEXT, last_error_message TEXT, last_error_resumable INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, final_size INTEGER, expected_sha256 TEXT, headers_json TEXT NOT NULL, download_group TEXT NOT NULL DEFAULT 'DEFAULT')"
+            )
+            override fun dropAllTables(connection: SQLiteConnection) = Unit
+            override fun onCreate(connection: SQLiteConnection) = Unit
+            override fun onPreMigrate(connection: SQLiteConnection) = Unit
+            override fun onPostMigrate(connection: SQLiteConnection) = Unit
+            override fun onOpen(connection: SQLiteConnection) = internalOnOpen(connection)
+            override fun onValidateSchema(connection: SQLiteConnection) = ValidationResult(true, null)
+        }
+        override fun e(): ap4 = InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "download_tasks")
+        override fun d(autoMigrationSpecsMap: LinkedHashMap<*, *>): List<*> = emptyList<Any>()
+        override fun k(): Set<*> = emptySet<Any>()
+        override fun m(): LinkedHashMap<*, *> = LinkedHashMap<Any, Any>()
+    }
+
+    @Test
+    fun workerDownloadsQueuedTaskIntoCache() = runBlocking {
+        val body = ByteArray(50_000) { (it % 251).toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/res/a.bin") { exchange ->
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val db = Room.inMemoryDatabaseBuilder(context) { TasksDb() }.allowMainThreadQueries().build()
+        try {
+            val manager = DownloadManager(DownloadDao(db))
+            val scheduler = DownloadScheduler(manager, DownloadFinalizer(manager, OkHttpClient()), emptyMap())
+            val target = File(context.cacheDir, "resources/a.bin")
+            val url = "http://127.0.0.1:${server.address.port}/res/a.bin"
+            val task = manager.buildTask(DownloadRequest(url, target, DownloadPriority.NORMAL))
+
+            val params = WorkerParameters(
+                UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+                Executors.newSingleThreadExecutor(), Dispatchers.Default,
+                WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+                object : WorkerFactory() {
+                    override fun createWorker(c: Context, n: String, p: WorkerParameters) = null
+                },
+                { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() },
+            )
+            val result = DownloadWorker(context, params, scheduler).doWork()
+
+            assertEquals(ListenableWorker.Result.success(), result)
+            assertEquals(body.toList(), target.readBytes().toList())
+            assertEquals(DownloadStatus.SUCCEEDED, manager.findRecord(task.dedupeKey)!!.status)
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+}
