@@ -23,7 +23,7 @@ class AnalyticsOutboxDao(
         releaseExpiredLeases(nowMillis)
         val pendingRows = DbRunner.perform(
             database,
-            ZeroBase(limit, nowMillis),
+            PendingOutboxLoader(limit, nowMillis),
             true, false
         ) as List<GenericRow>
         if (pendingRows.isEmpty()) {

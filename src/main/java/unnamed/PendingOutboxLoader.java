@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,9 +26,9 @@ public final class PendingOutboxLoader implements Function1 {
    @Override
    public final Object invoke(Object input) {
       try {
-         zt7 db = (zt7)input;
+         SQLiteConnection db = (SQLiteConnection)input;
          db.getClass();
-         fu7 stmt = db.y0(
+         SQLiteStatement stmt = db.prepare(
             "\n        SELECT * FROM analytics_outbox\n        WHERE state = ? AND next_attempt_at <= ?\n        ORDER BY created_at ASC\n        LIMIT ?\n        "
          );
 
@@ -32,32 +36,32 @@ public final class PendingOutboxLoader implements Function1 {
          try {
             // Bind indices are 1-based and follow the order of the ? marks: state, due time,
             // limit.
-            stmt.B(1, "pending");
-            stmt.d(2, this.nowMillis);
-            stmt.d(3, (long)this.batchLimit);
+            stmt.bindText(1, "pending");
+            stmt.bindLong(2, this.nowMillis);
+            stmt.bindLong(3, (long)this.batchLimit);
             // Columns are looked up by name once, so the column order of SELECT * does not matter.
-            int logIdCol = ew.M(stmt, "log_id");
-            int eventNameCol = ew.M(stmt, "event_name");
-            int clientTsCol = ew.M(stmt, "client_ts");
-            int currentUidCol = ew.M(stmt, "current_uid");
-            int propertiesJsonCol = ew.M(stmt, "properties_json");
-            int stateCol = ew.M(stmt, "state");
-            int attemptCountCol = ew.M(stmt, "attempt_count");
-            int nextAttemptAtCol = ew.M(stmt, "next_attempt_at");
-            int claimTokenCol = ew.M(stmt, "claim_token");
-            int leaseUntilCol = ew.M(stmt, "lease_until");
-            int createdAtCol = ew.M(stmt, "created_at");
-            int lastErrorCol = ew.M(stmt, "last_error");
+            int logIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "log_id");
+            int eventNameCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "event_name");
+            int clientTsCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "client_ts");
+            int currentUidCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "current_uid");
+            int propertiesJsonCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "properties_json");
+            int stateCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "state");
+            int attemptCountCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "attempt_count");
+            int nextAttemptAtCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "next_attempt_at");
+            int claimTokenCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "claim_token");
+            int leaseUntilCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lease_until");
+            int createdAtCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "created_at");
+            int lastErrorCol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "last_error");
             // No matching rows gives an empty list, never null.
             out = new ArrayList();
 
-            while(stmt.v0()) {
-               String logId = stmt.Y(logIdCol);
-               String eventName = stmt.Y(eventNameCol);
+            while(stmt.step()) {
+               String logId = stmt.getText(logIdCol);
+               String eventName = stmt.getText(eventNameCol);
                long clientTs = stmt.getLong(clientTsCol);
-               String currentUid = stmt.Y(currentUidCol);
-               String propertiesJson = stmt.Y(propertiesJsonCol);
-               String state = stmt.Y(stateCol);
+               String currentUid = stmt.getText(currentUidCol);
+               String propertiesJson = stmt.getText(propertiesJsonCol);
+               String state = stmt.getText(stateCol);
                // attempt_count is read as a long and narrowed to int.
                int attemptCount = (int)stmt.getLong(attemptCountCol);
                long nextAttemptAt = stmt.getLong(nextAttemptAtCol);
@@ -65,11 +69,11 @@ public final class PendingOutboxLoader implements Function1 {
                // reading.
                boolean claimTokenNull = stmt.isNull(claimTokenCol);
                String lastError = null;
-               String claimToken = claimTokenNull ? null : stmt.Y(claimTokenCol);
+               String claimToken = claimTokenNull ? null : stmt.getText(claimTokenCol);
                Long leaseUntil = stmt.isNull(leaseUntilCol) ? null : Long.valueOf(stmt.getLong(leaseUntilCol));
                long createdAt = stmt.getLong(createdAtCol);
                if(!stmt.isNull(lastErrorCol)) {
-                  lastError = stmt.Y(lastErrorCol);
+                  lastError = stmt.getText(lastErrorCol);
                }
 
                // Rows keep the created_at order returned by the query.

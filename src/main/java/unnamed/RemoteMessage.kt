@@ -1,0 +1,3 @@
+package unnamed
+
+typealias RemoteMessage = com.google.firebase.messaging.RemoteMessage
