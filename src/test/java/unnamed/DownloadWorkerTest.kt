@@ -2,11 +2,6 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
-import androidx.room.InvalidationTracker
-import androidx.room.Room
-import androidx.room.RoomOpenDelegate
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -34,25 +29,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DownloadWorkerTest {
 
-    /** download_tasks only, as DownloadDatabase_Impl creates it, until that class joins the build. */
-    class TasksDb : np7() {
-        override fun f(): ro2 = object : RoomOpenDelegate(2, "t", "t") {
-            override fun createAllTables(connection: SQLiteConnection) = connection.execSQL(
-                "CREATE TABLE download_tasks (id TEXT NOT NULL PRIMARY KEY, dedupe_key TEXT NOT NULL UNIQUE, request_fingerprint TEXT NOT NULL, url TEXT NOT NULL, destination_path TEXT NOT NULL UNIQUE, temp_path TEXT NOT NULL, priority TEXT NOT NULL, status TEXT NOT NULL, downloaded_bytes INTEGER NOT NULL, total_bytes INTEGER, etag TEXT, last_modified TEXT, retry_count INTEGER NOT NULL, last_error_code TEXT, last_error_message TEXT, last_error_resumable INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, final_size INTEGER, expected_sha256 TEXT, headers_json TEXT NOT NULL, download_group TEXT NOT NULL DEFAULT 'DEFAULT')"
-            )
-            override fun dropAllTables(connection: SQLiteConnection) = Unit
-            override fun onCreate(connection: SQLiteConnection) = Unit
-            override fun onPreMigrate(connection: SQLiteConnection) = Unit
-            override fun onPostMigrate(connection: SQLiteConnection) = Unit
-            override fun onOpen(connection: SQLiteConnection) = internalOnOpen(connection)
-            override fun onValidateSchema(connection: SQLiteConnection) = ValidationResult(true, null)
-        }
-        override fun e(): ap4 = InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "download_tasks")
-        override fun d(autoMigrationSpecsMap: LinkedHashMap<*, *>): List<*> = emptyList<Any>()
-        override fun k(): Set<*> = emptySet<Any>()
-        override fun m(): LinkedHashMap<*, *> = LinkedHashMap<Any, Any>()
-    }
-
     @Test
     fun workerDownloadsQueuedTaskIntoCache() = runBlocking {
         val body = ByteArray(50_000) { (it % 251).toByte() }
@@ -63,7 +39,10 @@ class DownloadWorkerTest {
         }
         server.start()
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val db = Room.inMemoryDatabaseBuilder(context) { TasksDb() }.allowMainThreadQueries().build()
+        val db = TestDb.open(
+            context, "download_tasks",
+            "CREATE TABLE download_tasks (id TEXT NOT NULL PRIMARY KEY, dedupe_key TEXT NOT NULL UNIQUE, request_fingerprint TEXT NOT NULL, url TEXT NOT NULL, destination_path TEXT NOT NULL UNIQUE, temp_path TEXT NOT NULL, priority TEXT NOT NULL, status TEXT NOT NULL, downloaded_bytes INTEGER NOT NULL, total_bytes INTEGER, etag TEXT, last_modified TEXT, retry_count INTEGER NOT NULL, last_error_code TEXT, last_error_message TEXT, last_error_resumable INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, final_size INTEGER, expected_sha256 TEXT, headers_json TEXT NOT NULL, download_group TEXT NOT NULL DEFAULT 'DEFAULT')",
+        )
         try {
             val manager = DownloadManager(DownloadDao(db))
             val scheduler = DownloadScheduler(manager, DownloadFinalizer(manager, OkHttpClient()), emptyMap())
