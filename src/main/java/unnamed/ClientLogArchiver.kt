@@ -22,16 +22,16 @@ class ClientLogArchiver(
     val appId: Long,
     val retentionDays: Int?,
     val environment: ClientLogFileProvider,
-    completion: un1?
+    completion: un1<Any?>?
 ) : hq8(2, completion), (Any?, Any?) -> Any? {
 
-    override fun create(value: Any?, completion: un1): un1 {
+    override fun create(value: Any?, completion: un1<*>): un1<*> {
         // Each invocation gets a fresh instance with the same inputs and the new completion.
-        return ClientLogArchiver(timestamp, suffix, directory, appId, retentionDays, environment, completion)
+        return ClientLogArchiver(timestamp, suffix, directory, appId, retentionDays, environment, completion as un1<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as lp1, p2 as un1) as ClientLogArchiver).invokeSuspend(Unit)
+        return (create(p1 as lp1, p2 as un1<*>) as ClientLogArchiver).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
