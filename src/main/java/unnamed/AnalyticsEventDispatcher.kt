@@ -136,7 +136,7 @@ class DefaultAnalyticsEventDispatcher(
             val message = "Failed to persist analytics batch of ${batch.size}: ${error.message}"
             // Int.MAX_VALUE turns logging off; otherwise a message is logged when its level is at
             // least the minimum.
-            if (LogConfig.minPriority != Int.MAX_VALUE && Log.ERROR >= LogConfig.minPriority) {
+            if (LogSettings.minPriority != Int.MAX_VALUE && Log.ERROR >= LogSettings.minPriority) {
                 logger(TAG).error(message, error)
             }
             return
@@ -144,7 +144,7 @@ class DefaultAnalyticsEventDispatcher(
         val insertedCount = result.inserted
         val message = "Persisted analytics batch. requested=${batch.size} " +
             "inserted=$insertedCount available=${result.available} queued=${queuedEventCount.get()}"
-        if (LogConfig.minPriority != Int.MAX_VALUE && Log.DEBUG >= LogConfig.minPriority) {
+        if (LogSettings.minPriority != Int.MAX_VALUE && Log.DEBUG >= LogSettings.minPriority) {
             logger(TAG).debug(message)
         }
 
@@ -152,7 +152,7 @@ class DefaultAnalyticsEventDispatcher(
             uploadScheduler.schedule(result.available)
         } catch (error: Throwable) {
             val failure = "Failed to schedule analytics upload: ${error.message}"
-            if (LogConfig.minPriority != Int.MAX_VALUE && Log.ERROR >= LogConfig.minPriority) {
+            if (LogSettings.minPriority != Int.MAX_VALUE && Log.ERROR >= LogSettings.minPriority) {
                 logger(TAG).error(failure, error)
             }
         }
@@ -165,7 +165,7 @@ class DefaultAnalyticsEventDispatcher(
                 val eventName = targetEventNames.value ?: continue
                 if (eventName.isBlank()) {
                     val message = "Analytics target event name is blank: ${targetEventNames.key}"
-                    if (LogConfig.minPriority != Int.MAX_VALUE && Log.ERROR >= LogConfig.minPriority) {
+                    if (LogSettings.minPriority != Int.MAX_VALUE && Log.ERROR >= LogSettings.minPriority) {
                         logger(TAG).error(message)
                     }
                     continue
@@ -173,7 +173,7 @@ class DefaultAnalyticsEventDispatcher(
                 val provider = providers.firstOrNull { it.key == targetEventNames.key }
                 if (provider == null) {
                     val message = "Analytics provider unavailable: ${targetEventNames.key}"
-                    if (LogConfig.minPriority != Int.MAX_VALUE && Log.ERROR >= LogConfig.minPriority) {
+                    if (LogSettings.minPriority != Int.MAX_VALUE && Log.ERROR >= LogSettings.minPriority) {
                         logger(TAG).error(message)
                     }
                     continue
@@ -186,7 +186,7 @@ class DefaultAnalyticsEventDispatcher(
                     throw error
                 } catch (error: Throwable) {
                     val message = "${provider.javaClass.simpleName} event failed: ${error.message}"
-                    if (LogConfig.minPriority != Int.MAX_VALUE && Log.ERROR >= LogConfig.minPriority) {
+                    if (LogSettings.minPriority != Int.MAX_VALUE && Log.ERROR >= LogSettings.minPriority) {
                         logger(TAG).error(message, error)
                     }
                 }

@@ -46,7 +46,7 @@ internal class AnalyticsSdkManager(private val components: Set<Feature>) {
         runCatching {
             val message = "${component.name} initialization failed: ${error.message}"
             // 6 is the error priority
-            if (LogConfig.minPriority != Int.MAX_VALUE && 6 >= LogConfig.minPriority) {
+            if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
                 Logger.createLogger("AnalyticsSdkManager").e(message, error)
             }
         }

@@ -116,7 +116,7 @@ class InstallEventReporter(
                 Json.encodeToString(EventAndLogEvent.serializer(), targetEvent.event)
             }"
             // 4 is the info log level
-            if (LogConfig.minLevel != Int.MAX_VALUE && 4 >= LogConfig.minLevel) {
+            if (LogSettings.minLevel != Int.MAX_VALUE && 4 >= LogSettings.minLevel) {
                 createLogger("InstallAnalyticsReporter").info(message)
             }
         }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Install referrer details; the Server fields are server-side counterparts, in seconds.
  */
-internal data class InstallReferrerInfo(
+data class InstallReferrerInfo(
     val referrerUrl: String?,
     val referrerClickTimestampSeconds: Long,
     val installBeginTimestampSeconds: Long,

@@ -20,8 +20,8 @@ class InstallReferrerReader(private val context: Context) {
             // Rethrown so that cancelling the caller is not reported as Failed.
             throw error
         } catch (error: Exception) {
-            if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
-                AppUtils2.createLogger("InstallReferrerReader")
+            if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
+                createLogger("InstallReferrerReader")
                     .error("Unable to create install referrer client", error)
             }
             return InstallReferrerReadResult.Failed
@@ -57,10 +57,10 @@ class InstallReferrerReader(private val context: Context) {
                 // The referrer details are read only after the connection reports OK.
                 val details = client.installReferrer
                 val info = InstallReferrerInfo(
-                    referralUrl = details.installReferrer,
-                    referralClickTimestampSeconds = details.referrerClickTimestampSeconds,
+                    referrerUrl = details.installReferrer,
+                    referrerClickTimestampSeconds = details.referrerClickTimestampSeconds,
                     installBeginTimestampSeconds = details.installBeginTimestampSeconds,
-                    referralClickTimestampServerSeconds =
+                    referrerClickTimestampServerSeconds =
                         details.referrerClickTimestampServerSeconds,
                     installBeginTimestampServerSeconds =
                         details.installBeginTimestampServerSeconds
@@ -73,22 +73,22 @@ class InstallReferrerReader(private val context: Context) {
                 InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR
             ) {
                 val message = "Install referrer unavailable: response=$responseCode"
-                if (LogConfig.minLevel != Int.MAX_VALUE && 5 >= LogConfig.minLevel) {
-                    AppUtils2.createLogger("InstallReferrerReader").warn(message)
+                if (LogSettings.minLevel != Int.MAX_VALUE && 5 >= LogSettings.minLevel) {
+                    createLogger("InstallReferrerReader").warn(message)
                 }
                 InstallReferrerReadResult.Unavailable
             } else {
                 val message = "Install referrer connection failed: response=$responseCode"
-                if (LogConfig.minLevel != Int.MAX_VALUE && 5 >= LogConfig.minLevel) {
-                    AppUtils2.createLogger("InstallReferrerReader").warn(message)
+                if (LogSettings.minLevel != Int.MAX_VALUE && 5 >= LogSettings.minLevel) {
+                    createLogger("InstallReferrerReader").warn(message)
                 }
                 InstallReferrerReadResult.Failed
             }
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
-            if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
-                AppUtils2.createLogger("InstallReferrerReader")
+            if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
+                createLogger("InstallReferrerReader")
                     .error("Unable to collect install referrer", error)
             }
             InstallReferrerReadResult.Failed
@@ -100,8 +100,8 @@ class InstallReferrerReader(private val context: Context) {
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
-                    AppUtils2.createLogger("InstallReferrerReader")
+                if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
+                    createLogger("InstallReferrerReader")
                         .error("Unable to close install referrer connection", error)
                 }
             }

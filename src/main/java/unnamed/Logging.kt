@@ -1,10 +1,7 @@
 package unnamed
 
-import com.elvishew.xlog.Logger
-import com.elvishew.xlog.XLog
-
-/** (part/start owns logging; drop this file if theirs lands.) A tagged XLog logger. */
+/** (part/start owns logging; drop this file if theirs lands.) */
 object Logging {
     @JvmStatic
-    fun createLogger(tag: String): Logger = XLog.tag(tag).build()
+    fun createLogger(tag: String): TaggedLogger = TaggedLogger(tag)
 }

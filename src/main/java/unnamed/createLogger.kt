@@ -1,19 +1,22 @@
 package unnamed
 
-import com.elvishew.xlog.Logger
 import com.elvishew.xlog.XLog
 
-// (part/start owns logging; drop this file if theirs lands.) A tagged XLog logger and the level
-// names its Kotlin callers use.
+// (part/start owns logging; drop this file if theirs lands.) A tagged XLog logger under the level
+// names its callers use.
 
-fun createLogger(tag: String): Logger = XLog.tag(tag).build()
+fun createLogger(tag: String): TaggedLogger = TaggedLogger(tag)
 
-fun Logger.debug(message: String) = d(message)
+class TaggedLogger(tag: String) {
+    private val logger = XLog.tag(tag).build()
 
-fun Logger.info(message: String) = i(message)
-
-fun Logger.warn(message: String) = w(message)
-
-fun Logger.error(message: String) = e(message)
-
-fun Logger.error(message: String, error: Throwable?) = e(message, error)
+    fun debug(message: String) = logger.d(message)
+    fun info(message: String) = logger.i(message)
+    fun warn(message: String) = logger.w(message)
+    fun error(message: String) = logger.e(message)
+    fun error(message: String, error: Throwable?) = logger.e(message, error)
+    fun d(message: String) = logger.d(message)
+    fun i(message: String) = logger.i(message)
+    fun w(message: String) = logger.w(message)
+    fun e(message: String, error: Throwable?) = logger.e(message, error)
+}

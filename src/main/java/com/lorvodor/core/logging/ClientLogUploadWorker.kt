@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import unnamed.ApiRef
 import unnamed.ClientLogFileProvider
 import unnamed.ClientLogUploadJob
-import unnamed.LogConfig
+import unnamed.LogSettings
 import unnamed.LoginState
 import unnamed.SessionState2
 import unnamed.createLogger
@@ -41,7 +41,7 @@ class ClientLogUploadWorker(
         val currentMid = authSessionManager.userIdFlow.value.toLong()
         if (!isCurrentAccount(workAccountMid, currentMid)) {
             // 5 为 WARN 级别，Int.MAX_VALUE 表示日志已关闭
-            if (LogConfig.minLevel != Int.MAX_VALUE && 5 >= LogConfig.minLevel) {
+            if (LogSettings.minLevel != Int.MAX_VALUE && 5 >= LogSettings.minLevel) {
                 createLogger("ClientLogUpload").warn("Client log upload skipped: account changed or logged out")
             }
             // Failure rather than retry, so WorkManager does not rerun this job.
