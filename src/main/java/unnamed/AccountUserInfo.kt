@@ -4,7 +4,7 @@ package unnamed
  * Every field has a default, so an instance can be built with no arguments. genderEditable is the
  * only Boolean that defaults to true.
  */
-@g58
+@kotlinx.serialization.Serializable
 data class AccountUserInfo(
     val mid: Long = 0,
     val showId: String = "",

@@ -3,5 +3,5 @@ package unnamed
 /**
  * Pairs the Facebook access token with the shared base parameters.
  */
-@g58
+@kotlinx.serialization.Serializable
 data class FacebookLoginRequest(val accessToken: String, val baseParam: BaseParam)

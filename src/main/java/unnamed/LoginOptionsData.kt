@@ -5,6 +5,6 @@ package unnamed
  */
 @kotlinx.serialization.Serializable
 data class LoginOptionsData(
-    val buttons: List<LoginOption> = emptyList(),
+    val buttons: List<LoginEntry> = emptyList(),
     val circleButtonsCollapsed: Boolean = false
 )

@@ -7,7 +7,7 @@ data class LoginUiState(
     val loadingLoginType: LoginMethod?,
     val consentChecked: Boolean,
     val loginBadge: LoginHint?,
-    val loginButtons: List<LoginMethod>,
+    val loginButtons: List<LoginOption>,
     val circleButtonsExpanded: Boolean,
     val loginFailureGuideTarget: LoginMethod?,
     val cancellationRemainingSeconds: Long?,
