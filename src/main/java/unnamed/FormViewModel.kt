@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class FormViewModel(
     private val repository: AlbumUploader,
-    private val router: MomentRepository,
+    private val router: RegisterRepository,
     private val settings: AuthSession
 ) : BaseViewModel() {
     private var loaded = false

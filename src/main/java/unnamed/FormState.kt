@@ -1,0 +1,23 @@
+package unnamed
+
+/** What the register form shows; FormViewModel builds it positionally, so the order is fixed. */
+data class FormState(
+    val step: FormStep,
+    val previousStep: FormStep?,
+    val nickname: String,
+    val gender: Gender?,
+    val birthday: String,
+    val region: String,
+    val genderSkipped: Boolean,
+    val avatarUploading: Boolean,
+    val pickerVisible: Boolean,
+    val avatar: String?,
+    val tags: Set<String>,
+    val nicknameSuggestions: List<String>,
+    val bio: String,
+    val config: FormConfig,
+    val submitting: Boolean,
+    val loading: Boolean,
+    val locked: Boolean,
+    val hasAvatar: Boolean,
+)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The steps of the register form, in the order FormViewModel walks them. */
+enum class FormStep { Profile, BasicInfo, Guide, Interests, Bio }

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * String resources for code that runs outside composition. The application sets [context] when it
+ * starts.
+ */
+object ResourceStrings {
+    @JvmStatic
+    lateinit var context: Context
+
+    /** The string [id], formatted with [args] when there are any. */
+    @JvmStatic
+    fun get(id: Int, args: Array<out Any?>?): String =
+        if (args.isNullOrEmpty()) context.getString(id) else context.getString(id, *args)
+}
