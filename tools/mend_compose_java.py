@@ -31,6 +31,17 @@ TYPES.update({
     "Modifier2": ("Modifier", "androidx.compose.ui.Modifier"),
     "CoroutineContextMap": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
     "k56": ("MutableState", "androidx.compose.runtime.MutableState"),
+    "dq7": ("RoundedCornerShape", "androidx.compose.foundation.shape.RoundedCornerShape"),
+    "iz3": ("Shape", "androidx.compose.ui.graphics.Shape"),
+    "xh0": ("Alignment.Horizontal", "androidx.compose.ui.Alignment"),
+    "yh0": ("Alignment.Vertical", "androidx.compose.ui.Alignment"),
+    "zh0": ("Alignment", "androidx.compose.ui.Alignment"),
+    "py": ("Arrangement.Vertical", "androidx.compose.foundation.layout.Arrangement"),
+    "oy": ("Arrangement.Horizontal", "androidx.compose.foundation.layout.Arrangement"),
+    "qt7": ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy"),
+    "xj5": ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy"),
+    "k23": ("Modifier", "androidx.compose.ui.Modifier"),
+    "i46": ("MutableInteractionSource", "androidx.compose.foundation.interaction.MutableInteractionSource"),
 })
 # Setter/factory holder types of the inlined Layout() update block.
 for t in ["NodeSetter", "SetterBlock", "NodeUpdater"]:

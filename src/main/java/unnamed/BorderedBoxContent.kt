@@ -1,5 +1,12 @@
 package unnamed
 
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+
 /**
  * Composable body that builds a surface with border, color and elevation, makes it clickable and
  * hosts content in a box layout node.

@@ -1,5 +1,15 @@
 package unnamed
 
+import androidx.compose.ui.util.fastForEachIndexed
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+
 import kotlin.math.max
 
 private data class BoxMeasurePolicy(

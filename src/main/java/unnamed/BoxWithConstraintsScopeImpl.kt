@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+
 internal class BoxWithConstraintsScopeImpl(
     private val density: Density,
     private val constraints: Long

@@ -1,5 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.node.traverseDescendants
+
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.node.LayoutAwareModifierNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.TraversableNode
+
 class ChainedNode : Modifier.Node(),
     TraversableNode,
     LayoutAwareModifierNode {

@@ -1,5 +1,8 @@
 package unnamed
 
+
+
+
 import androidx.compose.ui.node.ModifierNodeElement
 
 private class ClickableElement3(

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
@@ -40,8 +43,8 @@ implements Function2 {
                 // allowed, a0 skips the body.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Outer column holding the title, the optional subtitle, a divider and the button
-                    xh0 horizontalAlignment = pz2.u;
-                    py verticalArrangement = ah4.c_2;
+                    Alignment.Horizontal horizontalAlignment = pz2.u;
+                    Arrangement.Vertical verticalArrangement = ah4.c_2;
                     MeasurePolicy columnPolicy = nc1.a(verticalArrangement, horizontalAlignment, composer, 48);
                     // Each node follows the same order: read the key hash, start the node, create
                     // it when inserting (S) or reuse it otherwise, then set the policy, locals,
@@ -93,7 +96,7 @@ implements Function2 {
                     yk4.i(composer, ge8.f(modifier, 8.0f));
                     // The box is emitted even when subtitle is null, so the layout keeps its slot.
                     Modifier subtitleModifier = ge8.f(ge8.d(modifier, 1.0f), 24.0f);
-                    xj5 boxPolicy = zl0.c(pz2.l, false);
+                    MeasurePolicy boxPolicy = zl0.c(pz2.l, false);
                     int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = o21.Y(composer, subtitleModifier);

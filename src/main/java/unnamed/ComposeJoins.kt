@@ -2,6 +2,10 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -23,11 +27,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -110,7 +119,7 @@ object xt0 {
 // ---- layout policies, materialize, changed flags ----
 object o21 { @JvmStatic fun Y(composer: Composer, modifier: Modifier): Modifier = LayoutPolicies.materialize(composer, modifier) }
 object nc1 {
-    @JvmStatic fun a(v: androidx.compose.foundation.layout.Arrangement.Vertical, h: Alignment.Horizontal, composer: Composer, changed: Int) =
+    @JvmStatic fun a(v: Arrangement.Vertical, h: Alignment.Horizontal, composer: Composer, changed: Int) =
         LayoutPolicies.column(v, h, composer, changed)
 }
 object zl0 {
@@ -272,3 +281,59 @@ object TextComposables {
     ) = a09.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
         softWrap, maxLines, minLines, style, composer, changed, changed1, default)
 }
+
+// ---- Alignment.Companion and Arrangement under their R8 field names (declaration order) ----
+object pz2 {
+    @JvmField val h: Alignment = Alignment.TopStart
+    @JvmField val i: Alignment = Alignment.TopCenter
+    @JvmField val j: Alignment = Alignment.TopEnd
+    @JvmField val k: Alignment = Alignment.CenterStart
+    @JvmField val l: Alignment = Alignment.Center
+    @JvmField val m: Alignment = Alignment.CenterEnd
+    @JvmField val n: Alignment = Alignment.BottomStart
+    @JvmField val o: Alignment = Alignment.BottomCenter
+    @JvmField val p: Alignment = Alignment.BottomEnd
+    @JvmField val q: Alignment.Vertical = Alignment.Top
+    @JvmField val r: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val s: Alignment.Vertical = Alignment.Bottom
+    @JvmField val t: Alignment.Horizontal = Alignment.Start
+    @JvmField val u: Alignment.Horizontal = Alignment.CenterHorizontally
+    @JvmField val v: Alignment.Horizontal = Alignment.End
+}
+object ah4 {
+    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val b: Arrangement.Horizontal = Arrangement.End
+    @JvmField val c: Arrangement.Vertical = Arrangement.Top
+    @JvmField val c_2: Arrangement.Vertical = Arrangement.Top
+    @JvmField val top: Arrangement.Vertical = Arrangement.Top
+    @JvmField val d: Arrangement.Vertical = Arrangement.Bottom
+    @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
+    @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
+    @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
+    @JvmField val g_2: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
+    @JvmField val h: Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
+}
+object pt7 {
+    @JvmStatic fun a(h: Arrangement.Horizontal, v: Alignment.Vertical, composer: Composer, changed: Int) =
+        LayoutPolicies.row(h, v, composer, changed)
+}
+
+// ---- shapes, clickable, graphics layer, state, the lambda a lowered call passes as a slot ----
+object cja { @JvmField val c: Shape = RectangleShape }
+object eq7 {
+    @JvmField val a: Shape = CircleShape
+    @JvmStatic fun b(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+}
+object dg6 {
+    @JvmStatic fun M(composer: Composer): Int = composer.compoundKeyHash
+    /** clickable(enabled, onClickLabel, role, onClick) with its $default mask (bit 0 enabled, 1 label, 2 role). */
+    @JvmStatic fun D(m: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int): Modifier =
+        m.clickable(if (mask and 1 != 0) true else enabled, if (mask and 2 != 0) null else label,
+            if (mask and 4 != 0) null else role as Role?) { onClick.invoke() }
+}
+object ap1 {
+    @JvmStatic fun r(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = applyKeyHash(hash, composer, value, setter)
+}
+object sz1 { @JvmStatic fun B(m: Modifier, block: Function1<*, *>): Modifier = m.graphicsLayer(block as GraphicsLayerScope.() -> Unit) }
+object ar1 { @JvmStatic fun F(value: Any?): MutableState<Any?> = mutableStateOf(value) }
+object e66 { @JvmStatic fun q0(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer) }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -39,7 +41,7 @@ public final class ContentLambda2 implements Function2 {
                 int intValue = ((Integer)obj2).intValue();
                 if(composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 1)){
                     long color = ac1.g;
-                    iz3 shape = cja.c;
+                    Shape shape = cja.c;
                     pn4.b(mx1.U(jw.y(go4.t(state, color, shape)), ""), null,
                             e66.q0(1043227572, new ContentLambda1(enabled, onClick, block), composer), composer, 0xc00,
                             0x6);

@@ -1,5 +1,8 @@
 package unnamed
 
+
+
+
 class LazyItemProvider(
     val owner: AnimatedPager,
     state: PagerIntervalContent,

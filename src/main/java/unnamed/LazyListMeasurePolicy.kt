@@ -1,5 +1,15 @@
 package unnamed
 
+
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.layout.Placeable
+
 /** Measure policy for an optional child with layout id "header" followed by the remaining children. */
 class LazyListMeasurePolicy(
     val headerFilter: Function2<*, *, *>?,

@@ -113,9 +113,7 @@ object TextComponents {
         softWrap, maxLines, minLines, style, composer, changed, changed1, default)
 }
 
-// ---- the page label's own colours and shapes (no values survive in the first commit: placeholders) ----
-object ColorPalette { @JvmField val SELECTED: Long = Color(0xFFFFC107).value.toLong() }
-object ColorDefaults { @JvmField val UNSELECTED: Long = Color(0xFF333333).value.toLong() }
+// ---- the page label's own shapes (no values survive in the first commit: placeholders) ----
 object LabelStyle {
     @JvmField val SELECTED_SHAPE: Shape = RoundedCornerShape(20.dp)
     @JvmField val UNSELECTED_SHAPE: Shape = RoundedCornerShape(8.dp)

@@ -1,5 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+
 /**
  * Every method ignores the children list it is given and passes LayoutChildren.of(scope) to
  * measurePolicy instead. The scope and the constraint or size argument are forwarded unchanged.

@@ -1,5 +1,9 @@
 package unnamed
 
+
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Insets whose four sides are taken from the given padding values.
  */

@@ -1,5 +1,23 @@
 package unnamed
 
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.observeReads
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ObserverModifierNode
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.geometry.Size
+
 class PainterNode : Modifier.Node(), DrawModifierNode, ObserverModifierNode, SemanticsModifierNode {
     var tint: Color = Color.Unspecified
     var brush: Brush? = null

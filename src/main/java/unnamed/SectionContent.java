@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.Alignment;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -19,7 +22,7 @@ public abstract class SectionContent {
     /**
      * One shape built from 20.0, used for the card and for every image.
      */
-    public static final dq7 sectionPadding = eq7.b(20.0F);
+    public static final RoundedCornerShape sectionPadding = eq7.b(20.0F);
 
     /**
      * Draws a card with an optional title, images and buttons. Entries without usable text are
@@ -27,7 +30,7 @@ public abstract class SectionContent {
      */
     public static final void ResultsSection(String str, List list, List list2, Modifier themeSpec, float f, Function0 function0, Composer composer, int i) {
         String title = str;
-        xh0 topBar = pz2.t;
+        Alignment.Horizontal topBar = pz2.t;
         composer.startRestartGroup(-1982613726);
         int dirty;
         // Each parameter has a 3-bit slot in dirty. When the caller has not settled a slot, it is
@@ -88,7 +91,7 @@ public abstract class SectionContent {
                 return;
             }
             Modifier sizedModifier = ge8.q(themeSpec, 0.0F, 234.0F, 1);
-            dq7 shape = sectionPadding;
+            RoundedCornerShape shape = sectionPadding;
             Modifier backgroundModifier = go4.t(jw.x(sizedModifier, shape), wb1.c, cja.c);
             Modifier.Companion companion = tu5.b;
             Modifier clickModifier;

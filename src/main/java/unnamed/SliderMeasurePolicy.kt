@@ -1,5 +1,14 @@
 package unnamed
 
+
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.SliderState
+
 /**
  * Kind 0 fills the constraints and places children through PlacementLambda. Any other kind lays
  * out a slider thumb and track.

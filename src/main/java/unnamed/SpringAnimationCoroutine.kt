@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.spring
+
 import androidx.compose.foundation.MutatePriority
 
 /**

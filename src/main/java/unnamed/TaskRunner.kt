@@ -1,5 +1,9 @@
 package unnamed
 
+
+
+import androidx.compose.ui.unit.Density
+
 import kotlin.jvm.functions.Function2
 
 abstract class TaskRunner(val scope: ScrollController, val block: Function2<Any?, Any?, Any?>, var state: Density) {

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.text.TextStyle
+
 /**
  * Equality covers all ten inputs. Two instances are equal only if every field matches, with
  * constraints compared through ConstraintsOps.

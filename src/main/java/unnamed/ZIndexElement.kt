@@ -1,5 +1,8 @@
 package unnamed
 
+
+
+
 import androidx.compose.ui.node.ModifierNodeElement
 
 internal class ZIndexElement(val zIndex: Float) : ModifierNodeElement<ZIndexNode>() {
