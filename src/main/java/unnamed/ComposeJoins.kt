@@ -337,3 +337,8 @@ object ap1 {
 object sz1 { @JvmStatic fun B(m: Modifier, block: Function1<*, *>): Modifier = m.graphicsLayer(block as GraphicsLayerScope.() -> Unit) }
 object ar1 { @JvmStatic fun F(value: Any?): MutableState<Any?> = mutableStateOf(value) }
 object e66 { @JvmStatic fun q0(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer) }
+
+typealias FontFamilyResolver = androidx.compose.ui.text.font.FontFamily.Resolver
+/** The layoutId of a child seen as an IntrinsicMeasurable (the library's own extension is on Measurable). */
+val androidx.compose.ui.layout.IntrinsicMeasurable.layoutId: Any?
+    get() = (parentData as? androidx.compose.ui.layout.LayoutIdParentData)?.layoutId

@@ -15,6 +15,7 @@ import androidx.compose.ui.node.ObserverModifierNode
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.node.SemanticsModifierNode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.shape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.geometry.Size
 
