@@ -43,6 +43,14 @@ TYPES.update({
     "k23": ("Modifier", "androidx.compose.ui.Modifier"),
     "i46": ("MutableInteractionSource", "androidx.compose.foundation.interaction.MutableInteractionSource"),
 })
+for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec"]:
+    TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
+TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
+TYPES["HorizontalAlign"] = ("Alignment.Horizontal", "androidx.compose.ui.Alignment")
+TYPES["VerticalAlign"] = ("Alignment.Vertical", "androidx.compose.ui.Alignment")
+# A local that only holds the composer's empty-slot marker is declared Object.
+SENTINEL_DECL = re.compile(r"^(\s*(?:final\s+)?)[\w.]+(\s+\w+\s*=\s*(?:ComposeConstants\.(?:EMPTY|Empty|empty)|ComposerDefaults\.(?:empty|Empty)"
+                           r"|ComposerMarkers\.empty|RememberMarkers\.EMPTY|RememberMarker\.EMPTY|ComposeSentinels\.EMPTY|mi1\.a|Composers\.EMPTY)\s*;)")
 # Setter/factory holder types of the inlined Layout() update block.
 for t in ["NodeSetter", "SetterBlock", "NodeUpdater"]:
     TYPES[t] = ("Function2", "kotlin.jvm.functions.Function2")
@@ -167,6 +175,8 @@ def mend(path):
                 nn = type_pat.sub(lambda m: TYPES[m.group(1)][0], new)
                 if nn != new:
                     new = nn
+        if not new.lstrip().startswith("Object "):
+            new = SENTINEL_DECL.sub(lambda m: m.group(1) + "Object" + m.group(2), new)
         for p, r in EXPRS.items():
             if r is not None:
                 new = re.sub(p, r, new)

@@ -342,3 +342,25 @@ typealias FontFamilyResolver = androidx.compose.ui.text.font.FontFamily.Resolver
 /** The layoutId of a child seen as an IntrinsicMeasurable (the library's own extension is on Measurable). */
 val androidx.compose.ui.layout.IntrinsicMeasurable.layoutId: Any?
     get() = (parentData as? androidx.compose.ui.layout.LayoutIdParentData)?.layoutId
+
+// ---- Composer.Empty, the marker of a slot that holds nothing yet, under its invented holders' names ----
+object ComposeConstants {
+    @JvmField val EMPTY: Any = Composer.Empty
+    @JvmField val Empty: Any = Composer.Empty
+    @JvmField val empty: Any = Composer.Empty
+    @JvmField val MARKER: Any = Composer.Empty
+    @JvmField val center: Alignment = Alignment.Center
+    @JvmField val Center: Alignment = Alignment.Center
+    @JvmField val topStart: Alignment = Alignment.TopStart
+    @JvmField val topCenter: Alignment = Alignment.TopCenter
+    @JvmField val topEnd: Alignment = Alignment.TopEnd
+    @JvmField val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+}
+object ComposerDefaults {
+    @JvmField val empty: Any = Composer.Empty
+    @JvmField val Empty: Any = Composer.Empty
+}
+object ComposerMarkers { @JvmField val empty: Any = Composer.Empty }
+object RememberMarkers { @JvmField val EMPTY: Any = Composer.Empty }
+object RememberMarker { @JvmField val EMPTY: Any = Composer.Empty }
+object ComposeSentinels { @JvmField val EMPTY: Any = Composer.Empty }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+
+/** Modifier.Companion, the empty modifier that modifier chains start from, under its invented names. */
+public final class ModifierCompanion {
+    public static final Modifier.Companion INSTANCE = Modifier.Companion;
+    public static final Modifier.Companion Default = Modifier.Companion;
+}
