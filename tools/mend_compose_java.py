@@ -45,6 +45,7 @@ TYPES.update({
 })
 for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
+TYPES["wg1"] = ("ComposableLambda", "androidx.compose.runtime.internal.ComposableLambda")
 TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
 TYPES["HorizontalAlign"] = ("Alignment.Horizontal", "androidx.compose.ui.Alignment")
 TYPES["VerticalAlign"] = ("Alignment.Vertical", "androidx.compose.ui.Alignment")
@@ -160,6 +161,7 @@ def mend(path):
     names = "|".join(map(re.escape, TYPES))
     decl = re.compile(r"\b(" + "|".join(COMPOSER_TYPES) + r")\s+(\$?\w+)\s*[=;,)]")
     comp_vars = {m.group(2) for m in decl.finditer(src)}
+    lambda_vars = {m.group(2) for m in re.finditer(r"\b(wg1|ComposeCache|ComposableLambda)\s+(\w+)\s*[=;,)]", src)}
     mod_vars = {m.group(2) for m in re.finditer(r"\b(wu5|UiModifier|Modifier)\s+(\w+)\s*[=;,)]", src)}
     scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope)\s+(\w+)\s*[=;,)]", src)}
     scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
@@ -183,6 +185,8 @@ def mend(path):
         for v in comp_vars:
             if v + "." in new:
                 new = mend_calls(new, v)
+        for v in lambda_vars:
+            new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".invoke(", new)
         for v in mod_vars:
             new = re.sub(r"\b" + re.escape(v) + r"\.d\(", v + ".then(", new)
         for v in scope_vars:

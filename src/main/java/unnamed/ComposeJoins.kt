@@ -364,3 +364,26 @@ object ComposerMarkers { @JvmField val empty: Any = Composer.Empty }
 object RememberMarkers { @JvmField val EMPTY: Any = Composer.Empty }
 object RememberMarker { @JvmField val EMPTY: Any = Composer.Empty }
 object ComposeSentinels { @JvmField val EMPTY: Any = Composer.Empty }
+
+typealias wu5 = Modifier
+
+// ---- ComposableLambdaImpl under its R8 name: built as wg1(block, tracked, key), invoked as a(p1, composer, changed) ----
+typealias wg1 = androidx.compose.runtime.internal.ComposableLambda
+fun wg1(block: Any, tracked: Boolean, key: Int): androidx.compose.runtime.internal.ComposableLambda =
+    androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
+fun androidx.compose.runtime.internal.ComposableLambda.a(p1: Any?, composer: Composer, changed: Int): Any? =
+    invoke(p1, composer, changed)
+
+// ---- material3 ColorScheme (ec1) and ColorSchemeKt (gc1); the lowered code carries colours as raw longs ----
+typealias ec1 = androidx.compose.material3.ColorScheme
+val androidx.compose.material3.ColorScheme.a: Long get() = primary.value.toLong()
+val androidx.compose.material3.ColorScheme.p: Long get() = surface.value.toLong()
+object gc1 {
+    @JvmField val a: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.ColorScheme> =
+        LayoutPolicies.localColorScheme() as androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.ColorScheme>
+    /** contentColorFor(backgroundColor). */
+    @JvmStatic fun b(color: Long, composer: Composer): Long =
+        composer.callComposable { androidx.compose.material3.contentColorFor(color.asColor()) }.value.toLong()
+    /** The colour that a ColorSchemeKeyTokens entry names in the current scheme. */
+    @JvmStatic fun e(token: Any, composer: Composer): Long = LayoutPolicies.colorOf(token, composer)
+}

@@ -31,6 +31,12 @@ public final class LayoutPolicies {
     public static Object rememberLambda(int key, Object block, Composer composer) {
         return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
+    public static androidx.compose.runtime.ProvidableCompositionLocal localColorScheme() {
+        return androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+    }
+    public static long colorOf(Object token, Composer composer) {
+        return androidx.compose.material3.ColorSchemeKt.getValue((androidx.compose.material3.tokens.ColorSchemeKeyTokens) token, composer, 0);
+    }
     public static int updateChangedFlags(int flags) {
         return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
     }
