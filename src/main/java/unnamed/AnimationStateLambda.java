@@ -42,7 +42,7 @@ public final class AnimationStateLambda implements Function1 {
                 cv4 coordinates = (cv4) obj;
                 long position = coordinates.O(h51.b(this.arg$1, cja.T(coordinates.l())));
                 callback.invoke(new tf6(position));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ak8 state = (ak8) this.arg$0;
@@ -51,7 +51,7 @@ public final class AnimationStateLambda implements Function1 {
                 // When flipped, the state value is negated and layer.m gets -1 instead of 1.
                 layer.l(flipped ? -((Number) state.getValue()).floatValue() : ((Number) state.getValue()).floatValue());
                 layer.m(!flipped ? 1.0f : -1.0f);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 CheckInItemUiModel item = (CheckInItemUiModel) this.arg$0;
@@ -59,13 +59,13 @@ public final class AnimationStateLambda implements Function1 {
                 // Unclaimed items get 0.7 through layer.c, and claimed ones get 1.0.
                 layer.c(item.isClaimed ? 1.0f : 0.7f);
                 layer.m(!this.arg$1 ? 1.0f : -1.0f);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 // When the flag is set, the provider is never called and 1.0 is used.
                 Function0 alphaProvider = (Function0) this.arg$0;
                 ((go7) obj).c(!this.arg$1 ? ((Number) alphaProvider.invoke()).floatValue() : 1.0f);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 cf8 sliderState = (cf8) this.arg$0;
@@ -73,7 +73,7 @@ public final class AnimationStateLambda implements Function1 {
                 // s38.j is set only when the flag is false.
                 if (!this.arg$1) {
                     ct4[] properties = v38.$$delegatedProperties;
-                    receiver.a(s38.j, Unit.a);
+                    receiver.a(s38.j, Unit.INSTANCE);
                 }
                 // The value is scaled by 100, passed through fj5.b and divided by 100. For
                 // example, if fj5.b returns 46 for 45.67, the text is "0.46".
@@ -84,7 +84,7 @@ public final class AnimationStateLambda implements Function1 {
                 receiver.a(key, value);
                 we8 action = new we8(sliderState, 1);
                 receiver.a(h38.i, new o4(null, action));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

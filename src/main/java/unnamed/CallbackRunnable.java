@@ -27,10 +27,10 @@ public final class CallbackRunnable implements Function0 {
     switch (index) {
       case 0:
         callback.invoke(userInfo);
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         callback.invoke(userInfo.mid);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -32,6 +32,6 @@ public final class ConfirmToggleAction implements Function0 {
         pz8 copy = pz8.a(this.config, null, 0L, 3);
         this.configState.setValue(copy);
         this.onEnabledChanged.invoke(Boolean.valueOf(!this.enabled));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

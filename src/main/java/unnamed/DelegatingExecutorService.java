@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.Callable;
@@ -84,7 +86,7 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
 
     @Override
     public final Future submit(Runnable task) {
-        return (ListenableFutureLike) super.submit(task);
+        return (ListenableFuture) super.submit(task);
     }
 
     @Override
@@ -92,22 +94,22 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
         return super.toString() + "[" + String.valueOf(this.delegate) + "]";
     }
 
-    public final ListenableFutureLike submitTask(CallableAction task) {
-        return (ListenableFutureLike) super.submit(task);
+    public final ListenableFuture submitTask(CallableAction task) {
+        return (ListenableFuture) super.submit(task);
     }
 
     @Override
     public final Future submit(Runnable task, Object result) {
-        return (ListenableFutureLike) super.submit(task, result);
+        return (ListenableFuture) super.submit(task, result);
     }
 
-    public final ListenableFutureLike submitCallableTask(RunnableAction task) {
-        return (ListenableFutureLike) super.submit(task);
+    public final ListenableFuture submitCallableTask(RunnableAction task) {
+        return (ListenableFuture) super.submit(task);
     }
 
     @Override
     public final Future submit(Callable callable) {
-        return (ListenableFutureLike) super.submit(callable);
+        return (ListenableFuture) super.submit(callable);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutionException;
 
 public final class FutureCallbackRunner implements Runnable {
 	public final int mode;
-	public final ListenableFutureLike future;
-	public FutureCallbackRunner(ListenableFutureLike future, int mode) {
+	public final ListenableFuture future;
+	public FutureCallbackRunner(ListenableFuture future, int mode) {
 		this.mode = mode;
 		this.future = future;
 	}

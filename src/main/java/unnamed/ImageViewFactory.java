@@ -71,7 +71,7 @@ public final class ImageViewFactory implements Function1 {
                 // Packs the (0, top) offset as two float bit patterns in one long.
                 shapePath.translate((((long) Float.floatToRawIntBits(0.0f)) << 32) | (Float.floatToRawIntBits(layoutResult.top) & 4294967295L));
                 ShapePath.append(target, shapePath);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

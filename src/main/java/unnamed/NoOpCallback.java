@@ -10,7 +10,7 @@ public final class NoOpCallback implements FlowCollector {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
-    public final Object e(Object value, Continuation continuation) {
-        return Unit.a;
+    public final Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class OffsetFlow implements Flow {
          // The suspension marker must pass through unchanged so the caller suspends. Any other
          // result is replaced by Unit, which discards what upstream returned.
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -41,7 +41,7 @@ public final class OffsetFlow implements Flow {
       case 1: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 1), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -49,7 +49,7 @@ public final class OffsetFlow implements Flow {
       case 2: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 2), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -57,7 +57,7 @@ public final class OffsetFlow implements Flow {
       case 3: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 4), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -65,7 +65,7 @@ public final class OffsetFlow implements Flow {
       case 4: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 8), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -73,7 +73,7 @@ public final class OffsetFlow implements Flow {
       case 5: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 10), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -81,7 +81,7 @@ public final class OffsetFlow implements Flow {
       case 6: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 13), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -89,7 +89,7 @@ public final class OffsetFlow implements Flow {
       case 7: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 14), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -97,7 +97,7 @@ public final class OffsetFlow implements Flow {
       case 8: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 18), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -105,7 +105,7 @@ public final class OffsetFlow implements Flow {
       case 9: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 19), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -113,7 +113,7 @@ public final class OffsetFlow implements Flow {
       case 10: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 20), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -121,7 +121,7 @@ public final class OffsetFlow implements Flow {
       default: {
          Object result = upstream.collect(new FlowCollectorAdapter(collector, 24), continuation);
          if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            result = Unit.a;
+            result = Unit.INSTANCE;
          }
 
          return result;

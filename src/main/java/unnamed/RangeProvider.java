@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Gives the start and end of a range, each as a ListenableFutureLike.
  */
 public interface RangeProvider {
-    ListenableFutureLike getStart();
-    ListenableFutureLike getEnd();
+    ListenableFuture getStart();
+    ListenableFuture getEnd();
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.NaturalOrderComparator;
+
 /**
  * Compares b to a, so larger elements come first. For example, [1,3,2] sorts to [3,2,1].
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +28,7 @@ public final class SnapshotTask implements AsyncMapper, SyncTask, CompleterResol
     }
 
     @Override
-    public ListenableFutureLike apply(Object obj) {
+    public ListenableFuture apply(Object obj) {
         SnapshotPipeline pipeline = (SnapshotPipeline) this.first;
         ArrayList arrayList = (ArrayList) this.second;
         CaptureState captureState = pipeline.captureState;

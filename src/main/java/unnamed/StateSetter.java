@@ -21,16 +21,16 @@ public final class StateSetter implements FlowCollector {
       switch (this.kind) {
       case 0:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       case 2:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

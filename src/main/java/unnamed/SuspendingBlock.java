@@ -30,12 +30,12 @@ public final class SuspendingBlock extends ContinuationImpl {
         if (i == 0) {
             // label advances before the call, so the next resume takes the result branch.
             this.label = 1;
-            ResultKt.throwIfFailed(result);
+            ResultKt.throwOnFailure(result);
             Function2 function2 = this.parentContext;
             return function2.invoke(this.block, this);
         } else if (i == 1) {
             this.label = 2;
-            ResultKt.throwIfFailed(result);
+            ResultKt.throwOnFailure(result);
             return result;
         } else {
             Logger2.error("This coroutine had already completed");

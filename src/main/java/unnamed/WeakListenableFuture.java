@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class WeakListenableFuture implements ListenableFutureLike {
+public final class WeakListenableFuture implements ListenableFuture {
     public final FutureDelegate delegate = new FutureDelegate(this);
     /**
      * Held weakly so this future does not keep the completer alive; get() may return null once it
