@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.NaturalOrderComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares b to a, so larger elements come first. For example, [1,3,2] sorts to [3,2,1].
@@ -20,6 +20,6 @@ public final class ReverseNaturalOrder implements Comparator {
     @Override
     public final Comparator reversed() {
         // Reversing this order yields natural order.
-        return NaturalOrderComparator.INSTANCE;
+        return ComparisonsKt.naturalOrder();
     }
 }

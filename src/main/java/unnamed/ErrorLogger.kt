@@ -1,0 +1,16 @@
+package unnamed
+
+/** The stdlib's throw helpers that the compiler calls for a when without a matching branch and for failed checks. */
+object ErrorLogger {
+    @JvmStatic fun fail(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun unexpectedBranch(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun reportUnexpected(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun reportUnreachable(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun logUnexpected(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun report(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun reportError(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun reportFailure(message: String): Nothing = throw IllegalStateException(message)
+}
