@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.core.os.CancellationSignal;
+
 public final class CancellationSignal2 {
-    public ClassValidator listener;
+    public CancellationSignal.OnCancelListener listener;
     public boolean canceled;
 
     public boolean waiting;
 
-    public final void setOnCancelListener(ClassValidator listener) {
+    public final void setOnCancelListener(CancellationSignal.OnCancelListener listener) {
         boolean needsCancel = false;
         synchronized(this) {
             while(this.waiting) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConstantSupplier implements Supplier2 {
+import java.util.function.Supplier;
+
+public final class ConstantSupplier implements Supplier {
     public final Object value;
 
     public ConstantSupplier(Object obj) {

@@ -49,7 +49,10 @@ object SuspendIntrinsics {
  * create(...).invokeSuspend(Unit), and each resume re-enters invokeSuspend with the raw result (a
  * Result.Failure for an exception) until it no longer suspends, then resumes the completion.
  */
-abstract class hq8(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
+@Suppress("UNCHECKED_CAST")
+abstract class hq8(@JvmField val arity: Int, completion: Continuation<*>?) : Continuation<Any?> {
+    @JvmField val completion: Continuation<Any?>? = completion as Continuation<Any?>?
+
     override val context: CoroutineContext
         get() = completion!!.context
 
@@ -88,5 +91,3 @@ typealias ContinuationBase = Continuation<Any?>
 typealias Collector = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias q63 = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias p63 = kotlinx.coroutines.flow.Flow<Any?>
-
-typealias ReflectedMethodReference = kotlin.jvm.internal.FunctionReferenceImpl

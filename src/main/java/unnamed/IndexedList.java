@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 import java.util.AbstractList;
 import java.util.List;
 
 /**
  * remove(int) and size() are final and delegate to removeAt and count, which subclasses implement.
  */
-public abstract class IndexedList extends AbstractList implements List, SizedCollection {
+public abstract class IndexedList extends AbstractList implements List, KMutableList {
   public IndexedList() {
   }
 

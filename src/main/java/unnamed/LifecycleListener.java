@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Both callbacks default to no-ops, so implementers override only what they need.
  */
@@ -7,6 +9,6 @@ public interface LifecycleListener {
     default void onStart() {
     }
 
-    default void onUpdate(LifecycleEvent lifecycleEvent) {
+    default void onUpdate(Lifecycle.Event lifecycleEvent) {
     }
 }

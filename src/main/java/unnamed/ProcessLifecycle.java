@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.os.Handler;
 
 public final class ProcessLifecycle implements LifecycleOwnerRef {
@@ -26,7 +28,7 @@ public final class ProcessLifecycle implements LifecycleOwnerRef {
         ++this.resumedCount;
         if (this.resumedCount == 1) {
             if (this.isFirstResume) {
-                this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 this.isFirstResume = false;
             } else {
                 Handler handler = this.handler;
