@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public abstract class CharProgression implements Iterable, SetMarker {
+public abstract class CharProgression implements Iterable, KMappedMarker {
     public static final SyntheticConstructorMarker Companion = new SyntheticConstructorMarker(null);
     public final char first;
     public final char last;

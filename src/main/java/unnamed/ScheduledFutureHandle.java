@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 import java.util.concurrent.ScheduledFuture;
 
-public final class ScheduledFutureHandle implements cd2 {
+public final class ScheduledFutureHandle implements DisposableHandle {
    public final ScheduledFuture future;
 
    public ScheduledFutureHandle(ScheduledFuture future) {
@@ -10,7 +12,7 @@ public final class ScheduledFutureHandle implements cd2 {
    }
 
    @Override
-   public final void a() {
+   public final void dispose() {
       this.future.cancel(false);
    }
 

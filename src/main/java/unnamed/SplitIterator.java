@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 import kotlin.Pair;
@@ -9,7 +11,7 @@ import kotlin.ranges.IntRange;
  * Iterates the ranges of text between matches found by input.finder. When limit > 0, at most limit
  * ranges are produced, and the last one holds the rest of the text.
  */
-public final class SplitIterator implements Iterator, SetMarker {
+public final class SplitIterator implements Iterator, KMappedMarker {
     public IntRange range;
     public int counter;
     public final SplitInput input;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.List;
 
 /**
- * Joins List with SetMarker; declares no members of its own.
+ * Joins List with KMappedMarker; declares no members of its own.
  */
-public interface ValueList extends List, SetMarker {
+public interface ValueList extends List, KMappedMarker {
 }
