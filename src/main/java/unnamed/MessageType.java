@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.json.NumberedEnum;
+
 public enum MessageType implements NumberedEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
