@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Compares b to a, so larger elements come first. For example, [1,3,2] sorts to [3,2,1].
  */
@@ -18,6 +20,6 @@ public final class ReverseNaturalOrder implements Comparator {
     @Override
     public final Comparator reversed() {
         // Reversing this order yields natural order.
-        return NaturalOrderComparator.INSTANCE;
+        return ComparisonsKt.naturalOrder();
     }
 }
