@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.material3.tokens.TypographyKeyTokens;
+
 public abstract class TypographyDefaults {
     /**
-     * Alias of ea9.LabelMedium, read when the class initializes.
+     * Alias of TypographyKeyTokens.LabelMedium, read when the class initializes.
      */
-    public static final ea9 LABEL_MEDIUM = ea9.LabelMedium;
+    public static final TypographyKeyTokens LABEL_MEDIUM = TypographyKeyTokens.LabelMedium;
 }
