@@ -1,3 +1,3 @@
 package unnamed
 
-fun taggedLogger(tag: String): TaggedLogger = TaggedLogger(tag)
+fun taggedLogger(tag: String) = loggerFor(tag)
