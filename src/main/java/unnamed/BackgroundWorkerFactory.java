@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.lorvodor.core.analytics.eventlog.AnalyticsUploadWorker;
@@ -13,7 +15,7 @@ import com.lorvodor.core.logging.ClientLogUploadWorker;
  * One factory class covers four workers. The type picks the worker and fixes the class that source
  * must have.
  */
-public final class BackgroundWorkerFactory implements hz9 {
+public final class BackgroundWorkerFactory implements WorkerAssistedFactory<ListenableWorker> {
     public final int type;
     public final Object source;
 
@@ -23,7 +25,7 @@ public final class BackgroundWorkerFactory implements hz9 {
     }
 
     @Override
-    public final e45 a(Context appContext, WorkerParameters workerParameters) {
+    public final ListenableWorker create(Context appContext, WorkerParameters workerParameters) {
         // Case 0 needs a delivery listener, case 1 needs ClientLogWorkerProviders, and cases 2 and
         // default need a SingleProviderHolder. A mismatched source fails the cast.
         switch (type) {
@@ -32,16 +34,16 @@ public final class BackgroundWorkerFactory implements hz9 {
                     AppsFlyerDeliveryListener source = (AppsFlyerDeliveryListener) this.source;
                     // Providers are read each time a worker is created, not when the factory is
                     // built.
-                    EventSender eventSender = (EventSender) ((z37) source.eventName).get();
-                    EventStore eventStore = (EventStore) ((z37) source.logId).get();
+                    EventSender eventSender = (EventSender) ((javax.inject.Provider) source.eventName).get();
+                    EventStore eventStore = (EventStore) ((javax.inject.Provider) source.logId).get();
                     return new AnalyticsUploadWorker(appContext, workerParameters, eventSender, eventStore);
                 }
             case 1:
                 {
                     ClientLogWorkerProviders source = (ClientLogWorkerProviders) this.source;
-                    ClientLogFileProvider clientLogFileProvider = (ClientLogFileProvider) ((fc) source.logFileProvider).get();
-                    UploadApi uploadApi = (UploadApi) ((z37) source.uploadApiProvider).get();
-                    SessionStateManager sessionStateManager = (SessionStateManager) ((z37) source.sessionStateProvider).get();
+                    ClientLogFileProvider clientLogFileProvider = (ClientLogFileProvider) ((javax.inject.Provider) source.logFileProvider).get();
+                    UploadApi uploadApi = (UploadApi) ((javax.inject.Provider) source.uploadApiProvider).get();
+                    SessionStateManager sessionStateManager = (SessionStateManager) ((javax.inject.Provider) source.sessionStateProvider).get();
                     return new ClientLogUploadWorker(appContext, workerParameters, clientLogFileProvider, uploadApi, sessionStateManager);
                 }
             case 2:
