@@ -11,7 +11,7 @@ public final class BooleanPreference {
 
     public BooleanPreference(PreferenceOwner owner, String key, boolean defaultValue) {
         this.owner = owner;
-        SaveableUtils.requireNonNull(key);
+        java.util.Objects.requireNonNull(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }
