@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The register form's server side. Each save fails when the server answers with a non-zero code,
+ * The register form's server side. Each save fails when the server answers with a code other than 200,
  * carrying the server's message.
  */
 class RegisterRepository(private val api: RegisterApi) {
@@ -26,5 +26,5 @@ class RegisterRepository(private val api: RegisterApi) {
         api.saveIntro(SaveIntroBody(bio)).orThrow()
 
     private fun <T> ApiResponse<T>.orThrow(): T? =
-        if (code == 0) data else throw IllegalStateException(msg?.takeIf { it.isNotBlank() })
+        if (code == 200) data else throw IllegalStateException(msg?.takeIf { it.isNotBlank() })
 }

@@ -18,9 +18,9 @@ import org.junit.Test
 class RegisterFlowTest {
     private class Server(val config: RegisterConfigData) : RegisterApi {
         val sent = mutableListOf<Any>()
-        private fun ok() = ApiResponse(data = RegisterProfileData())
-        override suspend fun fetchRegisterConfig(request: Map<String, String>) = ApiResponse(data = config)
-        override suspend fun fetchRandomNicknames(request: Map<String, String>) = ApiResponse(data = RandomNickNameConfigData(listOf("Nova")))
+        private fun ok() = ApiResponse(200, data = RegisterProfileData())
+        override suspend fun fetchRegisterConfig(request: Map<String, String>) = ApiResponse(200, data = config)
+        override suspend fun fetchRandomNicknames(request: Map<String, String>) = ApiResponse(200, data = RandomNickNameConfigData(listOf("Nova")))
         override suspend fun saveProfile(request: SaveProfileRequest) = ok().also { sent += request }
         override suspend fun saveBasicInfo(request: SaveBasicInfoRequest) = ok().also { sent += request }
         override suspend fun saveInterests(request: SaveInterestsRequest) = ok().also { sent += request }
