@@ -4,4 +4,8 @@ package unnamed
 object ob1 {
     @JvmStatic
     fun g(): List<Nothing> = emptyList()
+
+    /** listOf(vararg). */
+    @JvmStatic
+    fun <T> j(elements: Array<out T>): List<T> = listOf(*elements)
 }
