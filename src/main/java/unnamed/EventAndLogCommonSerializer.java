@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectSerializer;
+
 /**
  * Serializer for EventAndLogCommon with 27 elements. Element index i means the same field in the
  * descriptor, in childSerializers and in both methods, so a field must be added or moved in all
@@ -22,7 +36,7 @@ public final class EventAndLogCommonSerializer implements GeneratedSerializer {
         beginStructure.encodeStringElement(serialDescriptor, 1, eventAndLogCommon.bundleId);
         beginStructure.encodeStringElement(serialDescriptor, 2, eventAndLogCommon.appVersion);
         // Optional elements are written only when defaults are encoded or the value is set
-        if (beginStructure.f(serialDescriptor) || eventAndLogCommon.ip != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || eventAndLogCommon.ip != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, eventAndLogCommon.ip);
         }
         beginStructure.encodeStringElement(serialDescriptor, 4, eventAndLogCommon.zoneOffset);
@@ -35,19 +49,19 @@ public final class EventAndLogCommonSerializer implements GeneratedSerializer {
         beginStructure.encodeStringElement(serialDescriptor, 11, eventAndLogCommon.systemLanguage);
         beginStructure.encodeStringElement(serialDescriptor, 12, eventAndLogCommon.channel);
         beginStructure.encodeStringElement(serialDescriptor, 13, eventAndLogCommon.androidId);
-        if (beginStructure.f(serialDescriptor) || eventAndLogCommon.gaid != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 14) || eventAndLogCommon.gaid != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 14, StringSerializer.INSTANCE, eventAndLogCommon.gaid);
         }
-        if (beginStructure.f(serialDescriptor) || eventAndLogCommon.osCountry != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 15) || eventAndLogCommon.osCountry != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 15, StringSerializer.INSTANCE, eventAndLogCommon.osCountry);
         }
         beginStructure.encodeStringElement(serialDescriptor, 16, eventAndLogCommon.uid);
-        if (beginStructure.f(serialDescriptor) || eventAndLogCommon.screenRes != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 17) || eventAndLogCommon.screenRes != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 17, StringSerializer.INSTANCE, eventAndLogCommon.screenRes);
         }
         // global_properties is not optional, so it is always written, even when empty, and uses
-        // the same zr4.a serializer as in childSerializers.
-        beginStructure.encodeSerializableElement(serialDescriptor, 18, zr4.a, eventAndLogCommon.globalProperties);
+        // the same JsonObject serializer as in childSerializers.
+        beginStructure.encodeSerializableElement(serialDescriptor, 18, JsonObjectSerializer.INSTANCE, eventAndLogCommon.globalProperties);
         beginStructure.encodeStringElement(serialDescriptor, 19, eventAndLogCommon.installationId);
         beginStructure.encodeStringElement(serialDescriptor, 20, eventAndLogCommon.tbaInstanceId);
         beginStructure.encodeStringElement(serialDescriptor, 21, eventAndLogCommon.distinctId);
@@ -55,7 +69,7 @@ public final class EventAndLogCommonSerializer implements GeneratedSerializer {
         beginStructure.encodeStringElement(serialDescriptor, 23, eventAndLogCommon.appInstanceId);
         beginStructure.encodeStringElement(serialDescriptor, 24, eventAndLogCommon.afAppId);
         beginStructure.encodeStringElement(serialDescriptor, 25, eventAndLogCommon.firebaseAppId);
-        if (beginStructure.f(serialDescriptor) || eventAndLogCommon.deviceId != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 26) || eventAndLogCommon.deviceId != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 26, StringSerializer.INSTANCE, eventAndLogCommon.deviceId);
         }
         beginStructure.endStructure(serialDescriptor);
@@ -66,13 +80,13 @@ public final class EventAndLogCommonSerializer implements GeneratedSerializer {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Only the five optional elements get nullable wrappers. Their slots in the returned array
         // must stay at 3, 14, 15, 17 and 26.
-        KSerializer ipSerializer = pv1.M(stringSerializer);
-        KSerializer gaidSerializer = pv1.M(stringSerializer);
-        KSerializer osCountrySerializer = pv1.M(stringSerializer);
-        KSerializer screenResSerializer = pv1.M(stringSerializer);
-        KSerializer deviceIdSerializer = pv1.M(stringSerializer);
+        KSerializer ipSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer gaidSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer osCountrySerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer screenResSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer deviceIdSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
         // The length must stay 27, one slot per descriptor element in element order.
-        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, ipSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, gaidSerializer, osCountrySerializer, stringSerializer, screenResSerializer, zr4.a, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, deviceIdSerializer};
+        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, ipSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, gaidSerializer, osCountrySerializer, stringSerializer, screenResSerializer, JsonObjectSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, deviceIdSerializer};
     }
 
     @Override
@@ -191,7 +205,7 @@ public final class EventAndLogCommonSerializer implements GeneratedSerializer {
                     mask |= 131072;
                     break;
                 case 18:
-                    globalProperties = (JsonObject) beginStructure.decodeSerializableElement(serialDescriptor, 18, zr4.a, globalProperties);
+                    globalProperties = (JsonObject) beginStructure.decodeSerializableElement(serialDescriptor, 18, JsonObjectSerializer.INSTANCE, globalProperties);
                     mask |= 262144;
                     break;
                 case 19:
@@ -226,11 +240,10 @@ public final class EventAndLogCommonSerializer implements GeneratedSerializer {
                     deviceId = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 26, StringSerializer.INSTANCE, deviceId);
                     mask |= 67108864;
                     break;
-                // An index outside 0..26 calls g33.g and returns null without reaching
+                // An index outside 0..26 throws UnknownFieldException without reaching
                 // endStructure.
                 default:
-                    g33.g(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
         beginStructure.endStructure(serialDescriptor);
