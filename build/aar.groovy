@@ -131,6 +131,8 @@ android_custom_package=${appPkg}
 // ---------- sources: src/main/java and stubs/, less the files in build/excluded.txt, staged as links
 def staged = new File(target, 'staged-sources')
 staged.deleteDir(); staged.mkdirs()
+// classes of an earlier build (of files since excluded) must not satisfy references
+new File(target, 'classes').deleteDir()
 def excluded = new File(base, 'build/excluded.txt').readLines()*.replaceAll(/#.*/, '')*.trim().findAll { it } as Set
 int linked = 0
 ['src/main/java', 'stubs'].each { root ->
