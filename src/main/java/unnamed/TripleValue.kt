@@ -1,0 +1,3 @@
+package unnamed
+
+typealias TripleValue<A, B, C> = Triple<A, B, C>
