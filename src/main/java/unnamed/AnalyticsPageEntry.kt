@@ -7,6 +7,15 @@ public class AnalyticsPageEntry(
     
 )
 {
+	/**
+	 * The form with a defaults mask: bit 1 gives entrySource its default, bit 2 entryUrl. For
+	 * example (BUTTON, 2) keeps BUTTON with no URL, and (null, 3) is the default entry.
+	 */
+	constructor(entrySource: EntrySource?, defaults: Int) : this(
+		if (defaults and 1 != 0) EntrySource.UNKNOWN else entrySource!!,
+		null,
+	)
+
 	override fun equals (other:Any?): Boolean {
 		if (this===other){ return true }
 		if (other !is AnalyticsPageEntry) return false
