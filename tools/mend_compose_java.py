@@ -31,7 +31,27 @@ TYPES.update({
     "Modifier2": ("Modifier", "androidx.compose.ui.Modifier"),
     "CoroutineContextMap": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
     "k56": ("MutableState", "androidx.compose.runtime.MutableState"),
+    "dq7": ("RoundedCornerShape", "androidx.compose.foundation.shape.RoundedCornerShape"),
+    "iz3": ("Shape", "androidx.compose.ui.graphics.Shape"),
+    "xh0": ("Alignment.Horizontal", "androidx.compose.ui.Alignment"),
+    "yh0": ("Alignment.Vertical", "androidx.compose.ui.Alignment"),
+    "zh0": ("Alignment", "androidx.compose.ui.Alignment"),
+    "py": ("Arrangement.Vertical", "androidx.compose.foundation.layout.Arrangement"),
+    "oy": ("Arrangement.Horizontal", "androidx.compose.foundation.layout.Arrangement"),
+    "qt7": ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy"),
+    "xj5": ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy"),
+    "k23": ("Modifier", "androidx.compose.ui.Modifier"),
+    "i46": ("MutableInteractionSource", "androidx.compose.foundation.interaction.MutableInteractionSource"),
 })
+for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec"]:
+    TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
+TYPES["wg1"] = ("ComposableLambda", "androidx.compose.runtime.internal.ComposableLambda")
+TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
+TYPES["HorizontalAlign"] = ("Alignment.Horizontal", "androidx.compose.ui.Alignment")
+TYPES["VerticalAlign"] = ("Alignment.Vertical", "androidx.compose.ui.Alignment")
+# A local that only holds the composer's empty-slot marker is declared Object.
+SENTINEL_DECL = re.compile(r"^(\s*(?:final\s+)?)[\w.]+(\s+\w+\s*=\s*(?:ComposeConstants\.(?:EMPTY|Empty|empty)|ComposerDefaults\.(?:empty|Empty)"
+                           r"|ComposerMarkers\.empty|RememberMarkers\.EMPTY|RememberMarker\.EMPTY|ComposeSentinels\.EMPTY|mi1\.a|Composers\.EMPTY)\s*;)")
 # Setter/factory holder types of the inlined Layout() update block.
 for t in ["NodeSetter", "SetterBlock", "NodeUpdater"]:
     TYPES[t] = ("Function2", "kotlin.jvm.functions.Function2")
@@ -141,6 +161,7 @@ def mend(path):
     names = "|".join(map(re.escape, TYPES))
     decl = re.compile(r"\b(" + "|".join(COMPOSER_TYPES) + r")\s+(\$?\w+)\s*[=;,)]")
     comp_vars = {m.group(2) for m in decl.finditer(src)}
+    lambda_vars = {m.group(2) for m in re.finditer(r"\b(wg1|ComposeCache|ComposableLambda)\s+(\w+)\s*[=;,)]", src)}
     mod_vars = {m.group(2) for m in re.finditer(r"\b(wu5|UiModifier|Modifier)\s+(\w+)\s*[=;,)]", src)}
     scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope)\s+(\w+)\s*[=;,)]", src)}
     scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
@@ -156,12 +177,16 @@ def mend(path):
                 nn = type_pat.sub(lambda m: TYPES[m.group(1)][0], new)
                 if nn != new:
                     new = nn
+        if not new.lstrip().startswith("Object "):
+            new = SENTINEL_DECL.sub(lambda m: m.group(1) + "Object" + m.group(2), new)
         for p, r in EXPRS.items():
             if r is not None:
                 new = re.sub(p, r, new)
         for v in comp_vars:
             if v + "." in new:
                 new = mend_calls(new, v)
+        for v in lambda_vars:
+            new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".invoke(", new)
         for v in mod_vars:
             new = re.sub(r"\b" + re.escape(v) + r"\.d\(", v + ".then(", new)
         for v in scope_vars:

@@ -28,6 +28,15 @@ public final class LayoutPolicies {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
+    public static Object rememberLambda(int key, Object block, Composer composer) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
+    }
+    public static androidx.compose.runtime.ProvidableCompositionLocal localColorScheme() {
+        return androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+    }
+    public static long colorOf(Object token, Composer composer) {
+        return androidx.compose.material3.ColorSchemeKt.getValue((androidx.compose.material3.tokens.ColorSchemeKeyTokens) token, composer, 0);
+    }
     public static int updateChangedFlags(int flags) {
         return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
     }
