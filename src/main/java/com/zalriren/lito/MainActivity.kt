@@ -71,8 +71,8 @@ class MainActivity : ComponentActivity(), ComponentOwner {
 
     override fun component(): Any = (this@MainActivity).getActivityComponent().component()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        LifecycleSupport.viewModelFactory(this@MainActivity, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = LifecycleSupport.viewModelFactory(this@MainActivity, super.defaultViewModelProviderFactory)
 
     internal fun getActivityComponent(): ActivityComponent {
         if (activityComponent == null) {
