@@ -43,7 +43,7 @@ TYPES.update({
     "k23": ("Modifier", "androidx.compose.ui.Modifier"),
     "i46": ("MutableInteractionSource", "androidx.compose.foundation.interaction.MutableInteractionSource"),
 })
-for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec"]:
+for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
 TYPES["wg1"] = ("ComposableLambda", "androidx.compose.runtime.internal.ComposableLambda")
 TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
@@ -200,7 +200,7 @@ def mend(path):
             if "ScopeUpdateScope" in new or ".updateScope(" in new:
                 pass
     text = "\n".join(lines)
-    code = re.sub(r"//.*|/\*.*?\*/", "", text, flags=re.S)
+    code = re.sub(r"//[^\n]*|/\*.*?\*/", "", text, flags=re.S)
     for t, (real, imp) in TYPES.items():   # real names that the file already uses unimported
         simple = real.split(".")[0]
         if re.search(r"(?<![\w.])" + simple + r"\b", code) and not re.search(r"\b(class|interface) " + simple + r"\b", code):

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 
@@ -129,7 +131,7 @@ implements Function2 {
                     sl0.a(null, 0.0f, 0L, composer, 0, 7);
                     // Full width and 52 high; hw.k receives content together with the label.
                     Modifier buttonModifier = ge8.f(ge8.d(modifier, 1.0f), 52.0f);
-                    wg1 buttonLabel = TextRangeUtils.buttonLabel;
+                    ComposableLambda buttonLabel = TextRangeUtils.buttonLabel;
                     hw.k(this.content, buttonModifier, false, null, null, null, buttonLabel, composer, 805306416, 508);
                     composer.endNode();
                 } else {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.absolutePadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -386,4 +387,63 @@ object gc1 {
         composer.callComposable { androidx.compose.material3.contentColorFor(color.asColor()) }.value.toLong()
     /** The colour that a ColorSchemeKeyTokens entry names in the current scheme. */
     @JvmStatic fun e(token: Any, composer: Composer): Long = LayoutPolicies.colorOf(token, composer)
+}
+
+// ---- the same size, padding and text helpers under the holders' names that other lowered files use ----
+object SizeKt {
+    @JvmField val fillMaxSize: Modifier = ge8.c
+    @JvmField val FillMax: Modifier = ge8.c
+    @JvmField val FillWholeMaxWidth: Modifier = ge8.b
+    @JvmStatic fun fillMaxSize(m: Modifier): Modifier = m.fillMaxSize()
+    @JvmStatic fun size(m: Modifier, size: Float): Modifier = m.size(size.dp)
+    @JvmStatic fun width(m: Modifier, width: Float): Modifier = m.width(width.dp)
+    @JvmStatic fun height(m: Modifier, height: Float): Modifier = m.height(height.dp)
+    @JvmStatic fun heightOf(m: Modifier, height: Float): Modifier = m.height(height.dp)
+    @JvmStatic fun fillMaxWidth(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun fillWidth(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun d(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun heightIn(m: Modifier, min: Float, max: Float, mask: Int): Modifier = ge8.h(m, min, max, mask)
+    @JvmStatic fun sizeRange(m: Modifier, min: Float, max: Float, mask: Int): Modifier = ge8.q(m, min, max, mask)
+    @JvmStatic fun withMinimum(m: Modifier, minWidth: Float, minHeight: Float, mask: Int): Modifier = ge8.b(m, minWidth, minHeight, mask)
+    @JvmStatic fun wrapContentWidth(m: Modifier, mask: Int): Modifier = m.wrapContentWidth()
+    @JvmStatic fun wrapContent(m: Modifier, mask: Int): Modifier = m.wrapContentWidth()
+}
+object PaddingModifierKt {
+    @JvmStatic fun sp(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun toSp(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun textUnit(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun Spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun padding(m: Modifier, all: Float): Modifier = m.padding(all.dp)
+    @JvmStatic fun paddingSymmetric(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun symmetricPadding(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingXY(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingWithDefaults(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingEach(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = yk4.I(m, start, top, end, bottom)
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingLTRB(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingWith(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = yk4.J(m, start, top, end, bottom, mask)
+    /** absolutePadding(left, top, right, bottom) with its $default mask. */
+    @JvmStatic fun absolutePadding(m: Modifier, left: Float, top: Float, right: Float, bottom: Float, mask: Int): Modifier =
+        m.absolutePadding(if (mask and 1 != 0) 0.dp else left.dp, if (mask and 2 != 0) 0.dp else top.dp,
+            if (mask and 4 != 0) 0.dp else right.dp, if (mask and 8 != 0) 0.dp else bottom.dp)
+    /** PaddingValues(horizontal, vertical) with its $default mask. */
+    @JvmStatic fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
+        PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+}
+object TextKt {
+    @JvmField val LocalTextStyle = androidx.compose.material3.LocalTextStyle
+    @JvmField val localStyle = androidx.compose.material3.LocalTextStyle
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = a09.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = a09.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, style, composer, changed, changed1, default)
 }

@@ -108,7 +108,7 @@ public abstract class ConfettiShapes {
             boolean z2 = (i3 & 16) != 0 ? false : z;
             Object[] objArr = {obj};
             Object rememberedValue = composer.rememberedValue();
-            ConfigOptions configOptions = ComposeConstants.EMPTY;
+            Object configOptions = ComposeConstants.EMPTY;
             if (rememberedValue == configOptions) {
                 rememberedValue = new RefreshRequest(25);
                 composer.updateRememberedValue(rememberedValue);

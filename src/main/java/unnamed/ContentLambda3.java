@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -40,7 +43,7 @@ public final class ContentLambda3 extends LambdaBase implements Function2 {
                 boolean render = (flags & 3) != 2;
                 if (composer.shouldExecute(flags & 1, render)) {
                     Object remembered = composer.rememberedValue();
-                    ConfigOptions empty = ComposeConstants.empty;
+                    Object empty = ComposeConstants.empty;
                     // The no-op block is stored on the first pass only, and later passes read back
                     // the same instance.
                     if (remembered == empty) {
