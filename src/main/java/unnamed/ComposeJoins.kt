@@ -83,8 +83,8 @@ object bf0 {
 object NodeUpdater {
     @JvmStatic fun set(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
     @JvmStatic fun updateIfChanged(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
-    @JvmStatic fun update(composer: Composer, value: Any?, block: Function2<*, *, *>) =
-        Updater<Any?>(composer).update(value, block as Any?.(Any?) -> Unit)
+    /** Named update by its callers, but these are the node setters of an inlined Layout: Updater.set. */
+    @JvmStatic fun update(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
     @JvmStatic fun init(composer: Composer, block: Function1<*, *>) = Updater<Any?>(composer).init(block as Any?.() -> Unit)
     @JvmStatic fun reconcile(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
     @JvmStatic fun run(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)

@@ -33,6 +33,9 @@ fun Composer.t() = endNode()
 fun Composer.q(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.endGroup() = endReplaceGroup()
+fun Composer.endNode(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+/** The invented order (flags, parametersChanged) of shouldExecute(parametersChanged, flags). */
+fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 fun Composer.e0(key: Int, dataKey: Any?) = startMovableGroup(key, dataKey)
 fun Composer.J(left: Any?, right: Any?): Any = joinKey(left, right)
 fun Composer.S(): Any? = rememberedValue()
@@ -97,3 +100,5 @@ var ScopeUpdateScope.updateScope: Any?
 fun Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.endReplaceGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.endReplaceableGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+/** apply(value, block): run block on the current node with value (R8 name b). */
+fun Composer.b(value: Any?, block: Function2<*, *, *>) = apply(value, block as Any?.(Any?) -> Unit)
