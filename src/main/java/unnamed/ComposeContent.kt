@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.layout.LayoutModifier
-
 /**
  * All three kinds run the same body: one layout node with the box measure policy and an empty
  * modifier, wrapping content.

@@ -447,3 +447,18 @@ object TextKt {
     ) = a09.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
         softWrap, maxLines, minLines, style, composer, changed, changed1, default)
 }
+
+// ---- more holders of the inlined Layout's steps ----
+object BoxPolicies {
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun rememberBoxPolicy(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun create(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+}
+object ModifierMaterializer { @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = LayoutPolicies.materialize(composer, modifier) }
+object CompositeKeys { @JvmStatic fun hashOf(composer: Composer): Int = composer.compoundKeyHash }
+object CompositionHelpers {
+    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = applyKeyHash(hash, composer, value, setter)
+}
+/** The empty modifier under the name one lowered box uses. */
+object LayoutModifier { @JvmField val EMPTY: Modifier = Modifier }

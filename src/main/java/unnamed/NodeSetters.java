@@ -23,7 +23,7 @@ public class NodeSetters {
             Constructor = CONSTRUCTOR, nodeFactory = CONSTRUCTOR, nodeConstructor = CONSTRUCTOR;
     public static final Function2 setMeasurePolicy = SET_MEASURE_POLICY, measurePolicySetter = SET_MEASURE_POLICY,
             setPolicy = SET_MEASURE_POLICY, SetMeasurePolicy = SET_MEASURE_POLICY;
-    public static final Function2 setLocalMap = SET_LOCAL_MAP, setLocals = SET_LOCAL_MAP, localsSetter = SET_LOCAL_MAP,
+    public static final Function2 setLocalMap = SET_LOCAL_MAP, setLocals = SET_LOCAL_MAP, localMapSetter = SET_LOCAL_MAP, localsSetter = SET_LOCAL_MAP,
             SetCompositionLocals = SET_LOCAL_MAP, SET_COMPOSITION_LOCAL_MAP = SET_LOCAL_MAP, SetDensity = SET_LOCAL_MAP;
     public static final Function2 setKeyHash = SET_KEY_HASH, keyHashSetter = SET_KEY_HASH,
             setCompositeKeyHash = SET_KEY_HASH, SET_COMPOSITE_KEY_HASH = SET_KEY_HASH, SetCompositeKeyHash = SET_KEY_HASH;
@@ -32,5 +32,5 @@ public class NodeSetters {
             applyKeyHash = RECONCILE, keyHashCheck = RECONCILE, initNode = RECONCILE, unitEffect = RECONCILE,
             applyEffect = RECONCILE, RunNodeEffect = RECONCILE, nodeCheck = RECONCILE, reuseHook = RECONCILE,
             applyUpdate = RECONCILE, applyOnDeactivatedNodeAssertion = RECONCILE, APPLY_COMPOSITE_KEY_HASH = RECONCILE,
-            SET_RESOLVED_COMPOSITION_LOCALS = RECONCILE, SetResolvedLocals = RECONCILE;
+            SET_RESOLVED_COMPOSITION_LOCALS = RECONCILE, SetResolvedLocals = RECONCILE, SetInitBlock = RECONCILE;
 }
