@@ -57,11 +57,12 @@ for t in ["NodeSetter", "SetterBlock", "NodeUpdater"]:
     TYPES[t] = ("Function2", "kotlin.jvm.functions.Function2")
 for t in ["ComposeUiSetter"]:
     TYPES[t] = ("Function0", "kotlin.jvm.functions.Function0")
-for t in ["HashApplier", "NodeAssertion", "NodeAction", "NodeCheck", "NodeCallback", "EmptyRunnable"]:
+for t in ["NodeHook", "NodeLambda", "NodeUpdate", "HashApplier", "NodeAssertion", "NodeAction", "NodeCheck", "NodeCallback", "EmptyRunnable"]:
     TYPES[t] = ("Function1", "kotlin.jvm.functions.Function1")
 # Static expressions under obfuscated names.
 EXPRS = {
     r"\bUnit\.a\b": "Unit.INSTANCE",   # kotlin.Unit's instance under its R8 name
+    r"\bnew jw4\(": "new LayoutWeightElement(",   # RowScope/ColumnScope weight element
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -166,6 +167,8 @@ def mend(path):
     scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope)\s+(\w+)\s*[=;,)]", src)}
     scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
     imports, changed = set(), 0
+    if "new jw4(" in src:
+        imports.add("androidx.compose.foundation.layout.LayoutWeightElement")
     type_pat = re.compile(r"(?<![\w.])(" + names + r")(?=\s+\$?\w+\s*[=;,)]|\s*\)\s*\(?\w|\s*\.\.\.|\[\])")
     for i, line in enumerate(lines):
         st = line.strip()

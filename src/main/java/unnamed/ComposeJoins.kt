@@ -3,6 +3,8 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -462,3 +464,54 @@ object CompositionHelpers {
 }
 /** The empty modifier under the name one lowered box uses. */
 object LayoutModifier { @JvmField val EMPTY: Modifier = Modifier }
+
+object NodeOps {
+    @JvmField val Constructor: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val SetMeasurePolicy: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val SetLocalMap: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val SetCompositeKeyHash: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val SetModifier: Function2<*, *, *> = NodeSetters.SET_MODIFIER
+    @JvmField val InitNode: Function1<*, *> = NodeSetters.RECONCILE
+}
+object UiNodeSetters {
+    @JvmField val CONSTRUCTOR: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val constructor: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val nodeConstructor: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val nodeFactory: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val SET_POLICY: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val setPolicy: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val setMeasurePolicy: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val SET_LOCALS: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val setLocals: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val setLocalMap: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val setCompositionLocals: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val SET_HASH: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val setKeyHash: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val setCompositeKeyHash: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val SET_MODIFIER: Function2<*, *, *> = NodeSetters.SET_MODIFIER
+    @JvmField val setModifier: Function2<*, *, *> = NodeSetters.SET_MODIFIER
+    @JvmField val ON_UPDATE: Function1<*, *> = NodeSetters.RECONCILE
+    @JvmField val attachNode: Function1<*, *> = NodeSetters.RECONCILE
+    @JvmField val initializeNode: Function1<*, *> = NodeSetters.RECONCILE
+    @JvmField val setResolvedLocals: Function1<*, *> = NodeSetters.RECONCILE
+    @JvmField val setupNode: Function1<*, *> = NodeSetters.RECONCILE
+}
+object ComposeScopeHelpers {
+    @JvmStatic fun composedModifier(composer: Composer, modifier: Modifier): Modifier = LayoutPolicies.materialize(composer, modifier)
+}
+/** painterResource, rememberScrollState and the scroll modifiers (R8 names). */
+object ew {
+    @JvmStatic fun Z(id: Int, changed: Int, composer: Composer): androidx.compose.ui.graphics.painter.Painter =
+        composer.callComposable { androidx.compose.ui.res.painterResource(id) }
+    @JvmStatic fun c0(composer: Composer): androidx.compose.foundation.ScrollState =
+        composer.callComposable { androidx.compose.foundation.rememberScrollState() }
+    /** verticalScroll(state, enabled) with its $default mask (bit 1 enabled). */
+    @JvmStatic fun k0(m: Modifier, state: androidx.compose.foundation.ScrollState, enabled: Boolean, mask: Int): Modifier =
+        m.verticalScroll(state, if (mask and 2 != 0) true else enabled)
+    @JvmStatic fun e0(m: Modifier, state: androidx.compose.foundation.ScrollState, enabled: Boolean, reverseScrolling: Boolean): Modifier =
+        m.horizontalScroll(state, enabled, reverseScrolling = reverseScrolling)
+}
+/** RowScope/ColumnScope weight(weight, fill): the library's element, under its R8 name. */
+fun jw4(weight: Float, fill: Boolean): Modifier = LayoutPolicies.weight(weight, fill)
+/** Modifier.then under its R8 name. */
+fun Modifier.d(other: Modifier): Modifier = then(other)

@@ -37,6 +37,10 @@ public final class LayoutPolicies {
     public static long colorOf(Object token, Composer composer) {
         return androidx.compose.material3.ColorSchemeKt.getValue((androidx.compose.material3.tokens.ColorSchemeKeyTokens) token, composer, 0);
     }
+    /** The weight modifier of RowScope/ColumnScope (an internal element class that Java can construct). */
+    public static Modifier weight(float weight, boolean fill) {
+        return new androidx.compose.foundation.layout.LayoutWeightElement(weight, fill);
+    }
     public static int updateChangedFlags(int flags) {
         return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
     }
