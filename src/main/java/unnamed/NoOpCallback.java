@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-public final class NoOpCallback implements q63 {
+public final class NoOpCallback implements FlowCollector {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
-    public final Object e(Object value, Continuation continuation) {
-        return Unit.a;
+    public final Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

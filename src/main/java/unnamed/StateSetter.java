@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-public final class StateSetter implements Collector {
+public final class StateSetter implements FlowCollector {
    public final int kind;
    public final MutableState state;
 
@@ -19,16 +23,16 @@ public final class StateSetter implements Collector {
       switch (this.kind) {
       case 0:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       case 2:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * label 0 means not started, 1 means awaiting the function's result, and 2 means done. A further
  * resume only logs an error.
  */
-public final class SuspendingBlock extends Continuation3 {
+public final class SuspendingBlock extends ContinuationImpl {
     public int label;
     public final Function2 parentContext;
     public final Continuation block;
@@ -28,12 +30,12 @@ public final class SuspendingBlock extends Continuation3 {
         if (i == 0) {
             // label advances before the call, so the next resume takes the result branch.
             this.label = 1;
-            ResultKt.throwIfFailed(result);
+            ResultKt.throwOnFailure(result);
             Function2 function2 = this.parentContext;
             return function2.invoke(this.block, this);
         } else if (i == 1) {
             this.label = 2;
-            ResultKt.throwIfFailed(result);
+            ResultKt.throwOnFailure(result);
             return result;
         } else {
             Logger2.error("This coroutine had already completed");

@@ -1,0 +1,3 @@
+package unnamed
+
+fun taggedLogger(tag: String) = loggerFor(tag)
