@@ -102,3 +102,8 @@ fun Composer.endReplaceGroup(isNode: Boolean) = if (isNode) endNode() else endRe
 fun Composer.endReplaceableGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 /** apply(value, block): run block on the current node with value (R8 name b). */
 fun Composer.b(value: Any?, block: Function2<*, *, *>) = apply(value, block as Any?.(Any?) -> Unit)
+
+// The lazy layout's measure scope, which subcomposes an item's content on demand.
+typealias ItemSubcomposer = androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+fun androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope.measurablesAt(index: Int): List<androidx.compose.ui.layout.Measurable> =
+    compose(index)
