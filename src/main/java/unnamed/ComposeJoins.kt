@@ -3,12 +3,15 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.absolutePadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -82,8 +85,8 @@ object bf0 {
 object NodeUpdater {
     @JvmStatic fun set(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
     @JvmStatic fun updateIfChanged(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
-    @JvmStatic fun update(composer: Composer, value: Any?, block: Function2<*, *, *>) =
-        Updater<Any?>(composer).update(value, block as Any?.(Any?) -> Unit)
+    /** Named update by its callers, but these are the node setters of an inlined Layout: Updater.set. */
+    @JvmStatic fun update(composer: Composer, value: Any?, block: Function2<*, *, *>) = bf0.T(composer, value, block)
     @JvmStatic fun init(composer: Composer, block: Function1<*, *>) = Updater<Any?>(composer).init(block as Any?.() -> Unit)
     @JvmStatic fun reconcile(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
     @JvmStatic fun run(composer: Composer, block: Function1<*, *>) = bf0.O(composer, block)
@@ -387,3 +390,128 @@ object gc1 {
     /** The colour that a ColorSchemeKeyTokens entry names in the current scheme. */
     @JvmStatic fun e(token: Any, composer: Composer): Long = LayoutPolicies.colorOf(token, composer)
 }
+
+// ---- the same size, padding and text helpers under the holders' names that other lowered files use ----
+object SizeKt {
+    @JvmField val fillMaxSize: Modifier = ge8.c
+    @JvmField val FillMax: Modifier = ge8.c
+    @JvmField val FillWholeMaxWidth: Modifier = ge8.b
+    @JvmStatic fun fillMaxSize(m: Modifier): Modifier = m.fillMaxSize()
+    @JvmStatic fun size(m: Modifier, size: Float): Modifier = m.size(size.dp)
+    @JvmStatic fun width(m: Modifier, width: Float): Modifier = m.width(width.dp)
+    @JvmStatic fun height(m: Modifier, height: Float): Modifier = m.height(height.dp)
+    @JvmStatic fun heightOf(m: Modifier, height: Float): Modifier = m.height(height.dp)
+    @JvmStatic fun fillMaxWidth(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun fillWidth(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun d(m: Modifier, fraction: Float): Modifier = m.fillMaxWidth(fraction)
+    @JvmStatic fun heightIn(m: Modifier, min: Float, max: Float, mask: Int): Modifier = ge8.h(m, min, max, mask)
+    @JvmStatic fun sizeRange(m: Modifier, min: Float, max: Float, mask: Int): Modifier = ge8.q(m, min, max, mask)
+    @JvmStatic fun withMinimum(m: Modifier, minWidth: Float, minHeight: Float, mask: Int): Modifier = ge8.b(m, minWidth, minHeight, mask)
+    @JvmStatic fun wrapContentWidth(m: Modifier, mask: Int): Modifier = m.wrapContentWidth()
+    @JvmStatic fun wrapContent(m: Modifier, mask: Int): Modifier = m.wrapContentWidth()
+}
+object PaddingModifierKt {
+    @JvmStatic fun sp(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun toSp(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun textUnit(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun Spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun padding(m: Modifier, all: Float): Modifier = m.padding(all.dp)
+    @JvmStatic fun paddingSymmetric(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun symmetricPadding(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingXY(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingWithDefaults(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingEach(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = yk4.I(m, start, top, end, bottom)
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingLTRB(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingWith(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = yk4.J(m, start, top, end, bottom, mask)
+    /** absolutePadding(left, top, right, bottom) with its $default mask. */
+    @JvmStatic fun absolutePadding(m: Modifier, left: Float, top: Float, right: Float, bottom: Float, mask: Int): Modifier =
+        m.absolutePadding(if (mask and 1 != 0) 0.dp else left.dp, if (mask and 2 != 0) 0.dp else top.dp,
+            if (mask and 4 != 0) 0.dp else right.dp, if (mask and 8 != 0) 0.dp else bottom.dp)
+    /** PaddingValues(horizontal, vertical) with its $default mask. */
+    @JvmStatic fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
+        PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+}
+object TextKt {
+    @JvmField val LocalTextStyle = androidx.compose.material3.LocalTextStyle
+    @JvmField val localStyle = androidx.compose.material3.LocalTextStyle
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = a09.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = a09.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+}
+
+// ---- more holders of the inlined Layout's steps ----
+object BoxPolicies {
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun rememberBoxPolicy(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun create(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
+}
+object ModifierMaterializer { @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = LayoutPolicies.materialize(composer, modifier) }
+object CompositeKeys { @JvmStatic fun hashOf(composer: Composer): Int = composer.compoundKeyHash }
+object CompositionHelpers {
+    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = applyKeyHash(hash, composer, value, setter)
+}
+/** The empty modifier under the name one lowered box uses. */
+object LayoutModifier { @JvmField val EMPTY: Modifier = Modifier }
+
+object NodeOps {
+    @JvmField val Constructor: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val SetMeasurePolicy: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val SetLocalMap: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val SetCompositeKeyHash: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val SetModifier: Function2<*, *, *> = NodeSetters.SET_MODIFIER
+    @JvmField val InitNode: Function1<*, *> = NodeSetters.RECONCILE
+}
+object UiNodeSetters {
+    @JvmField val CONSTRUCTOR: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val constructor: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val nodeConstructor: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val nodeFactory: Function0<*> = NodeSetters.CONSTRUCTOR
+    @JvmField val SET_POLICY: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val setPolicy: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val setMeasurePolicy: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val SET_LOCALS: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val setLocals: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val setLocalMap: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val setCompositionLocals: Function2<*, *, *> = NodeSetters.SET_LOCAL_MAP
+    @JvmField val SET_HASH: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val setKeyHash: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val setCompositeKeyHash: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val SET_MODIFIER: Function2<*, *, *> = NodeSetters.SET_MODIFIER
+    @JvmField val setModifier: Function2<*, *, *> = NodeSetters.SET_MODIFIER
+    @JvmField val ON_UPDATE: Function1<*, *> = NodeSetters.RECONCILE
+    @JvmField val attachNode: Function1<*, *> = NodeSetters.RECONCILE
+    @JvmField val initializeNode: Function1<*, *> = NodeSetters.RECONCILE
+    @JvmField val setResolvedLocals: Function1<*, *> = NodeSetters.RECONCILE
+    @JvmField val setupNode: Function1<*, *> = NodeSetters.RECONCILE
+}
+object ComposeScopeHelpers {
+    @JvmStatic fun composedModifier(composer: Composer, modifier: Modifier): Modifier = LayoutPolicies.materialize(composer, modifier)
+}
+/** painterResource, rememberScrollState and the scroll modifiers (R8 names). */
+object ew {
+    @JvmStatic fun Z(id: Int, changed: Int, composer: Composer): androidx.compose.ui.graphics.painter.Painter =
+        composer.callComposable { androidx.compose.ui.res.painterResource(id) }
+    @JvmStatic fun c0(composer: Composer): androidx.compose.foundation.ScrollState =
+        composer.callComposable { androidx.compose.foundation.rememberScrollState() }
+    /** verticalScroll(state, enabled) with its $default mask (bit 1 enabled). */
+    @JvmStatic fun k0(m: Modifier, state: androidx.compose.foundation.ScrollState, enabled: Boolean, mask: Int): Modifier =
+        m.verticalScroll(state, if (mask and 2 != 0) true else enabled)
+    @JvmStatic fun e0(m: Modifier, state: androidx.compose.foundation.ScrollState, enabled: Boolean, reverseScrolling: Boolean): Modifier =
+        m.horizontalScroll(state, enabled, reverseScrolling = reverseScrolling)
+}
+/** RowScope/ColumnScope weight(weight, fill): the library's element, under its R8 name. */
+fun jw4(weight: Float, fill: Boolean): Modifier = LayoutPolicies.weight(weight, fill)
+/** Modifier.then under its R8 name. */
+fun Modifier.d(other: Modifier): Modifier = then(other)
