@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.Transient
 
 /** 应用全局配置。 */
-@Serializable2
+@Serializable
 data class AppGlobalConfig(
     val isUnderReview: Boolean = false,
     val greetMaxCount: Int = 10,

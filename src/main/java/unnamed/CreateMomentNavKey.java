@@ -1,6 +1,8 @@
 package unnamed;
 
-@Serializable2
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class CreateMomentNavKey extends MediaKind {
     public static final CreateMomentNavKey INSTANCE = new CreateMomentNavKey();
     public static final KSerializer2 serializerLazy = CollectionFactories.lazyOf(LazyThreadSafetyMode.PUBLICATION, new FunctionSwitch0(3));

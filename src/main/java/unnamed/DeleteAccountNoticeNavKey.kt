@@ -1,6 +1,8 @@
 package unnamed
 
-@Serializable2
+import kotlinx.serialization.Serializable
+
+@Serializable
 public data class DeleteAccountNoticeNavKey(
     public val sessionId: String = StringBuilders.newSessionId(),
 ) : MediaKind()

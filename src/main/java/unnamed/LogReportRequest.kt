@@ -1,6 +1,8 @@
 package unnamed
 
-@Serializable2
+import kotlinx.serialization.Serializable
+
+@Serializable
 internal data class LogReportRequest(val detailMsg: String, val level: LogLevel, val shortMsg: String, val tag: String) {
     companion object
 }

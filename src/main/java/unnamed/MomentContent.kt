@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /** 动态内容。 */
-@Serializable2
+@Serializable
 data class MomentContent(
     val title: String = "",
     val body: String? = "",

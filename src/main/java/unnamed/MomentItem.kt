@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * content defaults to a MomentContent but may still be null if set explicitly.
  */
-@Serializable2
+@Serializable
 data class MomentItem(
     val momentId: Long,
     val publishTime: Long,

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * There are no defaults, so pid and uuid must both be supplied.
  */
-@Serializable2
+@Serializable
 data class ProcessData(
     val pid: Int,
     val uuid: String
