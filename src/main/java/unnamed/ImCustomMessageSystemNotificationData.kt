@@ -1,11 +1,12 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlinx.serialization.Serializable
 
 /**
  * System notification payload for an IM message; equality and hash cover all six fields.
  */
-@SerializableModel
+@Serializable
 class ImCustomMessageSystemNotificationData : ImConversation {
     val title: String
     val content: String

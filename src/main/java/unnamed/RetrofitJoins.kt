@@ -4,3 +4,7 @@ package unnamed
 typealias ApiPath = retrofit2.http.POST
 typealias Endpoint = retrofit2.http.POST
 typealias Payload = retrofit2.http.Body
+typealias ApiRoute = retrofit2.http.POST
+typealias HttpPost = retrofit2.http.POST
+typealias RequestPayload = retrofit2.http.Body
+typealias RequestMap = retrofit2.http.Body
