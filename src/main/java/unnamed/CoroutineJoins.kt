@@ -5,6 +5,9 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED as SUSPENDED
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 // Kotlin stdlib / kotlinx.coroutines names under the invented or obfuscated names the app's Kotlin files use.
 // Java files use the real types (kotlin.coroutines.Continuation, kotlin.coroutines.jvm.internal.ContinuationImpl,
@@ -91,3 +94,66 @@ typealias ContinuationBase = Continuation<Any?>
 typealias Collector = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias q63 = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias p63 = kotlinx.coroutines.flow.Flow<Any?>
+
+typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
+typealias CoroutineStartMode = kotlinx.coroutines.CoroutineStart
+typealias SuspendLambdaBase = hq8
+
+/** kotlinx.coroutines.flow.MutableStateFlow(value). */
+object StateFlowFactory {
+    @JvmStatic fun <T> create(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> = kotlinx.coroutines.flow.MutableStateFlow(value)
+}
+
+/** A read-only view of a state flow (kotlinx.coroutines.flow.asStateFlow). */
+typealias ReadOnlyStateFlow<T> = kotlinx.coroutines.flow.StateFlow<T>
+
+fun <T> ReadOnlyStateFlow(flow: kotlinx.coroutines.flow.MutableStateFlow<T>): kotlinx.coroutines.flow.StateFlow<T> = flow.asStateFlow()
+
+/** kotlinx.coroutines.Dispatchers under the app's names. */
+object Dispatchers3 {
+    @JvmField val IO: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+    @JvmField val background: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
+    @JvmStatic fun get(): kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+    @JvmStatic fun io(): kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+    @JvmStatic fun dispatcher(): kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+    @JvmStatic fun background(): kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
+    @JvmStatic fun worker(): kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
+    @JvmStatic fun main(): kotlinx.coroutines.MainCoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main
+}
+
+fun kotlinx.coroutines.MainCoroutineDispatcher.immediate(): kotlinx.coroutines.MainCoroutineDispatcher = immediate
+
+/** androidx.lifecycle.viewModelScope under the app's names. */
+object ViewModelScopes {
+    @JvmStatic fun of(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+    @JvmStatic fun scopeOf(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+}
+
+object CoroutineScopeProvider {
+    @JvmStatic fun of(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+    @JvmStatic fun scopeOf(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+    @JvmStatic fun scopeFor(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+    @JvmStatic fun viewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+}
+
+/**
+ * kotlinx.coroutines.launch as the lowered code calls it: a null context or start takes the default, and the block
+ * is the app's suspend lambda object (a Function2 of scope and continuation).
+ */
+object CoroutineLauncher {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun launch(
+        scope: kotlinx.coroutines.CoroutineScope,
+        context: CoroutineContext?,
+        start: kotlinx.coroutines.CoroutineStart?,
+        block: Function2<*, *, *>,
+        mask: Int,
+    ): kotlinx.coroutines.Job = scope.launch(
+        context ?: kotlin.coroutines.EmptyCoroutineContext,
+        start ?: kotlinx.coroutines.CoroutineStart.DEFAULT,
+        block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
+    )
+
+    @JvmStatic fun launch(scope: kotlinx.coroutines.CoroutineScope, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): kotlinx.coroutines.Job =
+        scope.launch(block = block)
+}
