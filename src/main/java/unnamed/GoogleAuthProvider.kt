@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.Base64
+import androidx.credentials.exceptions.NoCredentialException
 import java.security.SecureRandom
 
 /**
@@ -111,13 +112,13 @@ class GoogleAuthProvider(private val source: DeepLinkValidator) : AuthProvider {
         // isUnavailable can recognise it.
         return when (e) {
             is yh3 -> AuthFailure(CancelledError)
-            is oc6 -> AuthFailure(NoCredentialError)
+            is NoCredentialException -> AuthFailure(NoCredentialError)
             is ei3 -> AuthFailure(ProviderError(e.message, e))
             is ci3 -> {
                 // A null message becomes empty, and matching ignores case, so "No Credential" also
                 // maps to NoCredentialError.
                 val message = e.message.orEmpty()
-                val noCredential = e is oc6 ||
+                val noCredential = e is NoCredentialException ||
                     message.contains("no credential", ignoreCase = true) ||
                     message.contains("matching credential", ignoreCase = true)
                 if (noCredential) AuthFailure(NoCredentialError) else AuthFailure(ProviderFailedError)
