@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
@@ -21,16 +23,16 @@ public final class StateSetter implements FlowCollector {
       switch (this.kind) {
       case 0:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       case 2:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }
