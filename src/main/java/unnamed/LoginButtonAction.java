@@ -41,7 +41,7 @@ public final class LoginButtonAction implements Function0 {
             context,
             LoginButtonStyle.Button,
             this.source);
-        return Unit.a;
+        return Unit.INSTANCE;
       case 1:
         viewModel = this.viewModel;
         context = this.context;
@@ -51,12 +51,12 @@ public final class LoginButtonAction implements Function0 {
             context,
             LoginButtonStyle.Button,
             this.source);
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         viewModel = this.viewModel;
         context = this.context;
         context.getClass();
-        LoginMethod loginMethod = ((LoginState)viewModel.state.getValue())
+        LoginMethod loginMethod = ((LoginUiState)viewModel.state.getValue())
             .loginFailureGuideTarget;
         // With no failure target, nothing is requested and the error is left as it is.
         if (loginMethod != null) {
@@ -69,7 +69,7 @@ public final class LoginButtonAction implements Function0 {
               this.source);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -27,36 +36,36 @@ public abstract class LoginScreenKt {
     }
 
     public static final void TermsAgreementDialog(eq termsText, Function0 onTermsClick, Function0 onPrivacyClick,
-            Function0 onCommunityClick, Function0 onDismiss, Function0 onConfirm, wg3 composer, int changed) {
-        composer.h0(2032430944);
+            Function0 onCommunityClick, Function0 onDismiss, Function0 onConfirm, Composer composer, int changed) {
+        composer.startRestartGroup(2032430944);
         // Each argument owns three bits, starting at bit 1. A value that differs from the last
         // pass ORs the higher flag (4, 32, 256, ...), otherwise the lower one (2, 16, 128, ...).
         // onDismiss gets no test here; callers pass its bits in changed.
-        int dirty = changed | (composer.f(termsText) ? 4 : 2) | (composer.h(onTermsClick) ? 32 : 16)
-                | (composer.h(onPrivacyClick) ? 256 : 128) | (composer.h(onCommunityClick) ? 2048 : 1024)
-                | (composer.h(onConfirm) ? 131072 : 65536);
+        int dirty = changed | (composer.changed(termsText) ? 4 : 2) | (composer.changedInstance(onTermsClick) ? 32 : 16)
+                | (composer.changedInstance(onPrivacyClick) ? 256 : 128) | (composer.changedInstance(onCommunityClick) ? 2048 : 1024)
+                | (composer.changedInstance(onConfirm) ? 131072 : 65536);
         // 0x12493 keeps bit 0 plus the low flag of every group; 74898 is 0x12492. The body
         // therefore runs unless every masked group reported its low flag and bit 0 is clear. If
         // termsText differs, 4 replaces 2, bit 1 drops out and the comparison fails.
-        if (composer.X(dirty & 1, (0x12493 & dirty) != 74898)) {
-            Object remembered = composer.S();
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
+            Object remembered = composer.rememberedValue();
             // The holder is created only when the slot still holds the empty marker, so later
             // passes reuse the same holder.
             if (remembered == mi1.a) {
                 remembered = b11.F(null);
-                composer.p0(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            k56 textLayout = (k56) remembered;
+            MutableState textLayout = (MutableState) remembered;
             ab2.f(onDismiss, new lb2(false, 3),
                     e66.q0(-1723237551, new TermsDialogContent(termsText, onTermsClick, onPrivacyClick, onCommunityClick,
                             textLayout, onDismiss, onConfirm, 0), composer),
                     composer, 438);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
         // The re-run is queued with the caller's original changed, not dirty, so it tests every
         // argument again itself.
-        t97 scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e(new TermsDialogRecompose(termsText, onTermsClick, onPrivacyClick, onCommunityClick, onDismiss,
                     onConfirm, changed));
@@ -64,81 +73,81 @@ public abstract class LoginScreenKt {
     }
 
     public static final void TermsAgreementRow(boolean checked, boolean enabled, eq termsText, Function1 onCheckedChange,
-            Function0 onTermsClick, Function0 onPrivacyClick, Function0 onCommunityClick, wu5 modifier, wg3 composer,
+            Function0 onTermsClick, Function0 onPrivacyClick, Function0 onCommunityClick, Modifier modifier, Composer composer,
             int changed) {
-        composer.h0(-224556367);
+        composer.startRestartGroup(-224556367);
         // Eight groups fill bits 1 to 24; modifier's group is the last one, at 4194304/8388608.
-        int dirty = changed | (composer.g(checked) ? 4 : 2) | (composer.g(enabled) ? 32 : 16)
-                | (composer.f(termsText) ? 256 : 128) | (composer.h(onCheckedChange) ? 2048 : 1024)
-                | (composer.h(onTermsClick) ? 16384 : 8192) | (composer.h(onPrivacyClick) ? 131072 : 65536)
-                | (composer.h(onCommunityClick) ? 1048576 : 524288) | (composer.f(modifier) ? 8388608 : 4194304);
+        int dirty = changed | (composer.changed(checked) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)
+                | (composer.changed(termsText) ? 256 : 128) | (composer.changedInstance(onCheckedChange) ? 2048 : 1024)
+                | (composer.changedInstance(onTermsClick) ? 16384 : 8192) | (composer.changedInstance(onPrivacyClick) ? 131072 : 65536)
+                | (composer.changedInstance(onCommunityClick) ? 1048576 : 524288) | (composer.changed(modifier) ? 8388608 : 4194304);
         boolean alwaysTrue = true;
         // 0x492493 against 0x492492 (4793490): same rule as the dialog, extended over all eight
         // groups.
-        if (composer.X(dirty & 1, (dirty & 0x492493) != 4793490)) {
-            Object remembered = composer.S();
-            pz2 empty = mi1.a;
+        if (composer.shouldExecute((dirty & 0x492493) != 4793490, dirty & 1)) {
+            Object remembered = composer.rememberedValue();
+            Object empty = mi1.a;
             if (remembered == empty) {
                 remembered = b11.F(null);
-                composer.p0(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            k56 textLayout = (k56) remembered;
+            MutableState textLayout = (MutableState) remembered;
             // The toggle and the pointer handler capture this holder rather than onCheckedChange,
             // so their keys test the holder instead.
-            k56 currentOnCheckedChange = b11.N(onCheckedChange, composer);
-            wu5 rowModifier = ge8.e(modifier);
-            yh0 verticalAlignment = pz2.q;
-            qt7 rowPolicy = pt7.a(ah4.H(6.0F), verticalAlignment, composer, 54);
+            MutableState currentOnCheckedChange = b11.N(onCheckedChange, composer);
+            Modifier rowModifier = ge8.e(modifier);
+            Alignment.Vertical verticalAlignment = pz2.q;
+            MeasurePolicy rowPolicy = pt7.a(ah4.H(6.0F), verticalAlignment, composer, 54);
             int compositeKey = Long.hashCode(dg6.N(composer));
-            xq6 localMap = composer.B();
-            wu5 rowMaterialized = o21.Y(composer, rowModifier);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = o21.Y(composer, rowModifier);
             gi1.Q.getClass();
-            mj1 rowFactory = fi1.b();
-            composer.j0();
-            if (composer.F()) {
-                composer.k(rowFactory);
+            Function0 rowFactory = fi1.b();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
             bf0.T(composer, rowPolicy, fi1.d());
             bf0.T(composer, localMap, fi1.f());
             bf0.T(composer, compositeKey, fi1.c());
             bf0.O(composer, fi1.a());
             bf0.T(composer, rowMaterialized, fi1.e());
-            tu5 companion = tu5.b;
-            wu5 boxBase = ge8.k(yk4.J(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13), 12.0F);
-            boolean callbackChanged = composer.f(currentOnCheckedChange);
+            Modifier.Companion companion = tu5.b;
+            Modifier boxBase = ge8.k(yk4.J(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13), 12.0F);
+            boolean callbackChanged = composer.changed(currentOnCheckedChange);
             int checkedBits = dirty & 0xe;
             // checkedBits == 4 means checked differs from the last pass. The toggle captures
             // checked, so it is rebuilt then, or when the callback holder changes.
             boolean toggleInvalid = callbackChanged | checkedBits == 4;
-            Object toggle = composer.S();
+            Object toggle = composer.rememberedValue();
             if (toggleInvalid || toggle == empty) {
                 toggle = new CheckedToggle(checked, currentOnCheckedChange, 3);
-                composer.p0(toggle);
+                composer.updateRememberedValue(toggle);
             }
-            wu5 clickableBox = jw.x(dg6.C(24, boxBase, null, null, null, (Function0) toggle, enabled), eq7.b(4.0F));
+            Modifier clickableBox = jw.x(dg6.C(24, boxBase, null, null, null, (Function0) toggle, enabled), eq7.b(4.0F));
             long fillColor = LoginScreenKt.highlightColor;
             // The border uses highlightColor when checked, otherwise ac1.J if enabled and ac1.K if
             // disabled.
-            wu5 borderedBox = fk9.c(clickableBox, 1.0F, checked ? fillColor : enabled ? ac1.J : ac1.K, eq7.b(4.0F));
+            Modifier borderedBox = fk9.c(clickableBox, 1.0F, checked ? fillColor : enabled ? ac1.J : ac1.K, eq7.b(4.0F));
             // fillColor is reused for the box background: highlightColor when checked, al1.y()
             // otherwise.
             if (!checked) {
                 int colorToken = wb1.h;
                 fillColor = al1.y();
             }
-            wu5 boxModifier = go4.u(fillColor, borderedBox);
-            xj5 boxPolicy = zl0.c(pz2.l, false);
+            Modifier boxModifier = go4.u(fillColor, borderedBox);
+            MeasurePolicy boxPolicy = zl0.c(pz2.l, false);
             int boxKey = Long.hashCode(dg6.N(composer));
-            xq6 boxLocalMap = composer.B();
-            wu5 boxMaterialized = o21.Y(composer, boxModifier);
-            mj1 boxFactory = fi1.b();
-            composer.j0();
-            if (composer.F()) {
-                composer.k(boxFactory);
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = o21.Y(composer, boxModifier);
+            Function0 boxFactory = fi1.b();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
             bf0.T(composer, boxPolicy, fi1.d());
             bf0.T(composer, boxLocalMap, fi1.f());
@@ -148,53 +157,53 @@ public abstract class LoginScreenKt {
             // Each branch opens its own g0 key and closes it with u, even the empty branch. Keep
             // them paired, or the two branches would share one group.
             if (checked) {
-                composer.g0(816084592);
+                composer.startReplaceGroup(816084592);
                 fe4 checkIcon = qfb.q();
                 int colorToken = wb1.h;
                 long iconTint = al1.y();
                 g14.a(checkIcon, null, ge8.k(companion, 8.0F), iconTint, composer, 3504, 0);
-                composer.u();
+                composer.endReplaceGroup();
             } else {
-                composer.g0(816305095);
-                composer.u();
+                composer.startReplaceGroup(816305095);
+                composer.endReplaceGroup();
             }
-            composer.t();
-            wu5 textModifier = rt7.a(st7.a, companion, 1.0F);
+            composer.endNode();
+            Modifier textModifier = rt7.a(st7.a, companion, 1.0F);
             Object[] keys = {termsText, enabled, checked};
             // The handler captures enabled, termsText, the three link callbacks, checked and the
             // callback holder, so a change flag in any of their groups forces a new one. modifier
             // is not among them.
             boolean handlerInvalid = (dirty & 0x70) == 32 | (dirty & 0x380) == 256 | (0xe000 & dirty) == 16384
-                    | (0x70000 & dirty) == 131072 | (0x380000 & dirty) == 1048576 | composer.f(currentOnCheckedChange)
+                    | (0x70000 & dirty) == 131072 | (0x380000 & dirty) == 1048576 | composer.changed(currentOnCheckedChange)
                     | (checkedBits != 4 ? false : alwaysTrue);
-            Object handler = composer.S();
-            k56 layoutState;
+            Object handler = composer.rememberedValue();
+            MutableState layoutState;
             // layoutState ends up as the same textLayout holder in both branches.
             if (!handlerInvalid && handler != empty) {
                 layoutState = textLayout;
             } else {
                 TermsRowPointerHandler pointerHandler = new TermsRowPointerHandler(enabled, termsText, onTermsClick,
                         onPrivacyClick, onCommunityClick, checked, layoutState = textLayout, currentOnCheckedChange);
-                composer.p0(pointerHandler);
+                composer.updateRememberedValue(pointerHandler);
                 handler = pointerHandler;
             }
-            wu5 textWithPointer = jq8.d(textModifier, keys, (PointerInputEventHandler) handler);
+            Modifier textWithPointer = jq8.d(textModifier, keys, (PointerInputEventHandler) handler);
             long textColor = enabled ? ac1.j : ac1.L;
             w09 textStyle = w09.a(vga.p0(composer).b(), 0L, yk4.w(12), null, null, 0L, yk4.w(16), null, null, 16646141);
-            Object onTextLayout = composer.S();
+            Object onTextLayout = composer.rememberedValue();
             // Built once with no key, so it keeps the first layoutState. That holds because
             // textLayout itself is remembered for the life of the row.
             if (onTextLayout == empty) {
                 onTextLayout = new LayoutStateSetter(layoutState, 29);
-                composer.p0(onTextLayout);
+                composer.updateRememberedValue(onTextLayout);
             }
             a09.c(termsText, textWithPointer, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (Function1) onTextLayout, textStyle, composer, dirty >> 6 & 0xe, 12582912, 131064);
-            composer.t();
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        t97 scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e(new TermsRowRecompose(checked, enabled, termsText, onCheckedChange, onTermsClick, onPrivacyClick,
                     onCommunityClick, modifier, changed));
@@ -202,38 +211,38 @@ public abstract class LoginScreenKt {
     }
 
     public static final void LoginOptionButton(om6 icon, String label, boolean enabled, boolean emphasized,
-            Function0 onClick, wu5 modifier, OptionBadge badge, wg3 composer, int changed) {
-        composer.h0(749091321);
+            Function0 onClick, Modifier modifier, OptionBadge badge, Composer composer, int changed) {
+        composer.startRestartGroup(749091321);
         // 0x30000 fills modifier's group with a fixed value, so modifier is never compared. badge
         // is compared by ordinal, with null counted as -1.
-        int dirty = changed | (composer.h(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(enabled) ? 256 : 128)
-                | (composer.g(emphasized) ? 2048 : 1024) | (composer.h(onClick) ? 16384 : 8192) | 0x30000
-                | (composer.d(badge == null ? -1 : badge.ordinal()) ? 1048576 : 524288);
-        wu5 resolvedModifier;
-        if (composer.X(dirty & 1, (0x92493 & dirty) != 599186)) {
-            tu5 companion = tu5.b;
-            wu5 containerModifier = ge8.f(ge8.e(companion), 62.0F);
-            xj5 boxPolicy = zl0.c(pz2.h, false);
+        int dirty = changed | (composer.changedInstance(icon) ? 4 : 2) | (composer.changed(label) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128)
+                | (composer.changed(emphasized) ? 2048 : 1024) | (composer.changedInstance(onClick) ? 16384 : 8192) | 0x30000
+                | (composer.changed(badge == null ? -1 : badge.ordinal()) ? 1048576 : 524288);
+        Modifier resolvedModifier;
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+            Modifier.Companion companion = tu5.b;
+            Modifier containerModifier = ge8.f(ge8.e(companion), 62.0F);
+            MeasurePolicy boxPolicy = zl0.c(pz2.h, false);
             int compositeKey = Long.hashCode(dg6.N(composer));
-            xq6 localMap = composer.B();
-            wu5 materialized = o21.Y(composer, containerModifier);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = o21.Y(composer, containerModifier);
             gi1.Q.getClass();
-            mj1 nodeFactory = fi1.b();
-            composer.j0();
-            if (composer.F()) {
-                composer.k(nodeFactory);
+            Function0 nodeFactory = fi1.b();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
             bf0.T(composer, boxPolicy, fi1.d());
             bf0.T(composer, localMap, fi1.f());
             bf0.T(composer, compositeKey, fi1.c());
             bf0.O(composer, fi1.a());
             bf0.T(composer, materialized, fi1.e());
-            zh0 buttonAlignment = pz2.o;
+            Alignment buttonAlignment = pz2.o;
             mm0 boxScope = mm0.a;
-            wu5 buttonModifier = ge8.f(ge8.e(boxScope.a(companion, buttonAlignment)), 54.0F);
-            dq7 shape = eq7.b(14.0F);
+            Modifier buttonModifier = ge8.f(ge8.e(boxScope.a(companion, buttonAlignment)), 54.0F);
+            RoundedCornerShape shape = eq7.b(14.0F);
             ml6 buttonDefaults = qp0.a;
             int colorToken = wb1.h;
             long containerColor = al1.y();
@@ -247,51 +256,51 @@ public abstract class LoginScreenKt {
             // The badge is drawn only for a non-null badge; LoginOptionBadge reads badge.ordinal()
             // and would throw on null.
             if (badge != null) {
-                composer.g0(-844204384);
+                composer.startReplaceGroup(-844204384);
                 // dirty >> 18 & 0xe moves badge's group (bits 19 to 21) into slot one; 1048576 >>
                 // 18 = 4.
                 LoginOptionBadge(badge, yk4.J(boxScope.a(companion, pz2.j), 0.0F, 0.0F, 16.0F, 0.0F, 11), composer,
                         dirty >> 18 & 0xe);
-                composer.u();
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-843986237);
-                composer.u();
+                composer.startReplaceGroup(-843986237);
+                composer.endReplaceGroup();
             }
-            composer.t();
+            composer.endNode();
             // When the body runs, the re-run is queued with companion; only the skipped path
             // forwards the caller's modifier.
             resolvedModifier = companion;
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
         }
-        t97 scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e(new LoginOptionRecompose(icon, label, enabled, emphasized, onClick, resolvedModifier, badge, changed));
         }
     }
 
-    public static final void LoginOptionBadge(OptionBadge badge, wu5 modifier, wg3 composer, int changed) {
-        composer.h0(-1579297538);
+    public static final void LoginOptionBadge(OptionBadge badge, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-1579297538);
         int dirty;
         // A bit test on badge or modifier happens only when the caller left that group at 0.
         // Otherwise the caller's bits are taken as they are.
         if ((changed & 6) == 0) {
-            dirty = (composer.d(badge.ordinal()) ? 4 : 2) | changed;
+            dirty = (composer.changed(badge.ordinal()) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(modifier) ? 32 : 16;
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
         // 0x13 covers bit 0 and both low flags; 18 is 0x12.
-        if (composer.X(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             qp8.a(ge8.f(modifier, 18.0F), eq7.a(), ac1.G, 0L, 0.0F, 0.0F,
                     e66.q0(-566814141, new BadgeContent(badge, 11), composer), composer, 12582912, 120);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        t97 scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e(new BadgeRecompose(badge, changed, 11, modifier));
         }
@@ -299,28 +308,28 @@ public abstract class LoginScreenKt {
 
     public static final void LoginContent(GoogleLoginState state, eq termsText, Function0 onTermsClick,
             Function0 onPrivacyClick, Function0 onCommunityClick, Function0 onClose, Function1 onAgreeChange,
-            Function0 onGoogleLogin, Function0 onFacebookLogin, Function0 onDeviceLogin, wu5 modifier, wg3 composer,
+            Function0 onGoogleLogin, Function0 onFacebookLogin, Function0 onDeviceLogin, Modifier modifier, Composer composer,
             int changed, int changed1) {
-        composer.h0(-838886934);
+        composer.startRestartGroup(-838886934);
         // Ten groups fill 30 bits, so modifier's flags go into changed1 instead.
-        int dirty = changed | (composer.h(state) ? 4 : 2) | (composer.f(termsText) ? 32 : 16)
-                | (composer.h(onTermsClick) ? 256 : 128) | (composer.h(onPrivacyClick) ? 2048 : 1024)
-                | (composer.h(onCommunityClick) ? 16384 : 8192) | (composer.h(onClose) ? 131072 : 65536)
-                | (composer.h(onAgreeChange) ? 1048576 : 524288) | (composer.h(onGoogleLogin) ? 8388608 : 4194304)
-                | (composer.h(onFacebookLogin) ? 67108864 : 33554432)
-                | (composer.h(onDeviceLogin) ? 536870912 : 268435456);
-        int dirty1 = (changed1 & 6) == 0 ? changed1 | (!composer.f(modifier) ? 2 : 4) : changed1;
+        int dirty = changed | (composer.changedInstance(state) ? 4 : 2) | (composer.changed(termsText) ? 32 : 16)
+                | (composer.changedInstance(onTermsClick) ? 256 : 128) | (composer.changedInstance(onPrivacyClick) ? 2048 : 1024)
+                | (composer.changedInstance(onCommunityClick) ? 16384 : 8192) | (composer.changedInstance(onClose) ? 131072 : 65536)
+                | (composer.changedInstance(onAgreeChange) ? 1048576 : 524288) | (composer.changedInstance(onGoogleLogin) ? 8388608 : 4194304)
+                | (composer.changedInstance(onFacebookLogin) ? 67108864 : 33554432)
+                | (composer.changedInstance(onDeviceLogin) ? 536870912 : 268435456);
+        int dirty1 = (changed1 & 6) == 0 ? changed1 | (!composer.changed(modifier) ? 2 : 4) : changed1;
         // 306783378 is 0x12492492. The body runs if any argument in the first word changed, or if
         // modifier's bits in dirty1 are not the unchanged value 2.
-        if (composer.X(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2)) {
+        if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             pn4.b(ge8.c(modifier), null,
                     e66.q0(-1401829824,
                     new LoginContentLambda(state, termsText, onAgreeChange, onGoogleLogin, onFacebookLogin,
                     onDeviceLogin, onClose, onTermsClick, onPrivacyClick, onCommunityClick), composer), composer, 3072, 6);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        t97 scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e(new LoginContentRecompose(state, termsText, onTermsClick, onPrivacyClick, onCommunityClick, onClose,
                     onAgreeChange, onGoogleLogin, onFacebookLogin, onDeviceLogin, modifier, changed, changed1));
@@ -328,7 +337,7 @@ public abstract class LoginScreenKt {
     }
 
     public static final void LoginScreen(LoginController controller, Function0 onTermsClick, Function0 onPrivacyClick,
-            Function0 onCommunityClick, wu5 modifier, SignInViewModel viewModel, String source, wg3 composer,
+            Function0 onCommunityClick, Modifier modifier, SignInViewModel viewModel, String source, Composer composer,
             int changed) {
         // getClass() on null throws NullPointerException, so these four arguments must be non-null
         // before anything is composed.
@@ -336,51 +345,51 @@ public abstract class LoginScreenKt {
         onTermsClick.getClass();
         onPrivacyClick.getClass();
         onCommunityClick.getClass();
-        composer.h0(310298551);
+        composer.startRestartGroup(310298551);
         // 0x6000 fixes modifier's group, so it is never compared.
-        int dirty = changed | (composer.h(controller) ? 4 : 2) | (composer.h(onTermsClick) ? 32 : 16)
-                | (composer.h(onPrivacyClick) ? 256 : 128) | (composer.h(onCommunityClick) ? 2048 : 1024) | 0x6000
-                | (composer.h(viewModel) ? 131072 : 65536) | (composer.f(source) ? 1048576 : 524288);
-        wu5 resolvedModifier;
-        if (composer.X(dirty & 1, (0x92493 & dirty) != 599186)) {
-            composer.c0();
-            tu5 companion = tu5.b;
+        int dirty = changed | (composer.changedInstance(controller) ? 4 : 2) | (composer.changedInstance(onTermsClick) ? 32 : 16)
+                | (composer.changedInstance(onPrivacyClick) ? 256 : 128) | (composer.changedInstance(onCommunityClick) ? 2048 : 1024) | 0x6000
+                | (composer.changedInstance(viewModel) ? 131072 : 65536) | (composer.changed(source) ? 1048576 : 524288);
+        Modifier resolvedModifier;
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+            composer.startDefaults();
+            Modifier.Companion companion = tu5.b;
             // The caller's modifier is kept only when bit 0 of changed is set and D() returns
             // false; otherwise companion replaces it.
-            if ((changed & 1) != 0 && !composer.D()) {
-                composer.a0();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 resolvedModifier = modifier;
             } else {
                 resolvedModifier = companion;
             }
-            composer.r();
+            composer.endDefaults();
             // dirty >> 15 & 0x70 moves source's group (bits 19 to 21) into slot two; 1048576 >> 15
             // = 32. The | 6 marks slot one, the constant PageType.LOGIN.
             PageTracking.trackPage(PageType.LOGIN, source, composer, dirty >> 15 & 0x70 | 6, 0);
-            Object backAction = composer.S();
-            pz2 empty = mi1.a;
+            Object backAction = composer.rememberedValue();
+            Object empty = mi1.a;
             if (backAction == empty) {
                 backAction = new IndexedAction(18);
-                composer.p0(backAction);
+                composer.updateRememberedValue(backAction);
             }
             ar1.b(false, (Function0) backAction, composer, 48, 1);
-            k56 uiState = g77.p(viewModel.stateFlow, null, composer, 0, 7);
-            Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.b());
-            MessageHost messageHost = (MessageHost) composer.j(MessageHostLocal.LocalMessageHost);
-            PageTracker tracker = (PageTracker) composer.j(PageTracking.LocalPageTracker);
-            Object dialogFlag = composer.S();
+            MutableState uiState = g77.p(viewModel.stateFlow, null, composer, 0, 7);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b());
+            MessageHost messageHost = (MessageHost) composer.consume(MessageHostLocal.LocalMessageHost);
+            PageTracker tracker = (PageTracker) composer.consume(PageTracking.LocalPageTracker);
+            Object dialogFlag = composer.rememberedValue();
             if (dialogFlag == empty) {
                 dialogFlag = b11.F(Boolean.FALSE);
-                composer.p0(dialogFlag);
+                composer.updateRememberedValue(dialogFlag);
             }
-            k56 showTermsDialog = (k56) dialogFlag;
+            MutableState showTermsDialog = (MutableState) dialogFlag;
             // The comma-joined locale list, for example "en-US,fr", is the key for rebuilding the
             // terms text.
-            String languageTags = ((Configuration) composer.j(AndroidCompositionLocals_androidKt.a())).getLocales()
+            String languageTags = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a())).getLocales()
                     .toLanguageTags();
             languageTags.getClass();
-            boolean localeChanged = composer.f(languageTags);
-            Object cachedText = composer.S();
+            boolean localeChanged = composer.changed(languageTags);
+            Object cachedText = composer.rememberedValue();
             // The terms text is rebuilt whenever the locale changes
             if (localeChanged || cachedText == empty) {
                 cq builder = new cq();
@@ -441,55 +450,55 @@ public abstract class LoginScreenKt {
                 }
                 builder.d();
                 cachedText = builder.h();
-                composer.p0(cachedText);
+                composer.updateRememberedValue(cachedText);
             }
             eq termsText = (eq) cachedText;
             // (dirty & 0xe) == 4 means controller changed. The effect captures controller,
             // viewModel and messageHost, so a change to any of them replaces it.
-            boolean effectInvalid = composer.h(viewModel) | composer.f(messageHost) | (dirty & 0xe) == 4;
-            Object effect = composer.S();
+            boolean effectInvalid = composer.changedInstance(viewModel) | composer.changed(messageHost) | (dirty & 0xe) == 4;
+            Object effect = composer.rememberedValue();
             if (effectInvalid || effect == empty) {
                 effect = new LoginEventsEffect(viewModel, messageHost, controller, showTermsDialog, null);
-                composer.p0(effect);
+                composer.updateRememberedValue(effect);
             }
             jw.h(composer, viewModel, (Function2) effect);
             boolean alwaysTrue;
             if ((Boolean) showTermsDialog.getValue()) {
-                composer.g0(1337856565);
+                composer.startReplaceGroup(1337856565);
                 // Each link action is rebuilt only when its own callback's group reports a change;
                 // each one also closes over showTermsDialog.
                 int termsChanged = (dirty & 0x70) == 32 ? 1 : 0;
-                Object termsAction = composer.S();
+                Object termsAction = composer.rememberedValue();
                 if (termsChanged != 0 || termsAction == empty) {
                     termsAction = new TermsLinkAction(onTermsClick, showTermsDialog, 0);
-                    composer.p0(termsAction);
+                    composer.updateRememberedValue(termsAction);
                 }
                 Function0 dialogTermsClick = (Function0) termsAction;
                 int privacyChanged = (dirty & 0x380) == 256 ? 1 : 0;
-                Object privacyAction = composer.S();
+                Object privacyAction = composer.rememberedValue();
                 if (privacyChanged != 0 || privacyAction == empty) {
                     privacyAction = new TermsLinkAction(onPrivacyClick, showTermsDialog, 1);
-                    composer.p0(privacyAction);
+                    composer.updateRememberedValue(privacyAction);
                 }
                 Function0 dialogPrivacyClick = (Function0) privacyAction;
                 int communityChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
-                Object communityAction = composer.S();
+                Object communityAction = composer.rememberedValue();
                 if (communityChanged != 0 || communityAction == empty) {
                     communityAction = new TermsLinkAction(onCommunityClick, showTermsDialog, 2);
-                    composer.p0(communityAction);
+                    composer.updateRememberedValue(communityAction);
                 }
                 Function0 dialogCommunityClick = (Function0) communityAction;
-                Object dismissAction = composer.S();
+                Object dismissAction = composer.rememberedValue();
                 if (dismissAction == empty) {
                     dismissAction = new StateAction(showTermsDialog, 21);
-                    composer.p0(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
                 Function0 onDismiss = (Function0) dismissAction;
-                boolean confirmInvalid = composer.h(viewModel) | composer.h(context);
-                Object confirmAction = composer.S();
+                boolean confirmInvalid = composer.changedInstance(viewModel) | composer.changedInstance(context);
+                Object confirmAction = composer.rememberedValue();
                 if (confirmInvalid || confirmAction == empty) {
                     confirmAction = new ContextAction(viewModel, context, showTermsDialog, 19);
-                    composer.p0(confirmAction);
+                    composer.updateRememberedValue(confirmAction);
                 }
                 Function0 onConfirm = (Function0) confirmAction;
                 alwaysTrue = true;
@@ -497,50 +506,50 @@ public abstract class LoginScreenKt {
                 // TermsAgreementDialog never tests itself.
                 TermsAgreementDialog(termsText, dialogTermsClick, dialogPrivacyClick, dialogCommunityClick, onDismiss,
                         onConfirm, composer, 24576);
-                composer.u();
+                composer.endReplaceGroup();
             } else {
                 alwaysTrue = true;
-                composer.g0(1338523499);
-                composer.u();
+                composer.startReplaceGroup(1338523499);
+                composer.endReplaceGroup();
             }
             LoginMethod failedMethod = ((GoogleLoginState) uiState.getValue()).failedLoginMethod;
             // A failure prompt shows only while failedLoginMethod is non-null. The retry label is
             // the Google one for GoogleLogin and login_quick_button1 for every other method.
             if (failedMethod == null) {
-                composer.g0(1338580848);
-                composer.u();
+                composer.startReplaceGroup(1338580848);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(1338580849);
+                composer.startReplaceGroup(1338580849);
                 String message = m0a.Y(R.string.login_quick_toast4, composer);
                 String retryText = m0a.Y(
                         failedMethod == LoginMethod.GoogleLogin ? R.string.login_main_button2 : R.string.login_quick_button1,
                         composer);
                 // The 0x380000 test is source's change flag (1048576). The retry action captures
                 // source, so it is rebuilt when source changes.
-                boolean retryInvalid = composer.h(viewModel) | composer.h(context)
+                boolean retryInvalid = composer.changedInstance(viewModel) | composer.changedInstance(context)
                         | ((dirty & 0x380000) != 1048576 ? false : alwaysTrue);
-                Object retryAction = composer.S();
+                Object retryAction = composer.rememberedValue();
                 if (retryInvalid || retryAction == empty) {
                     retryAction = new RetryLoginAction(viewModel, context, source, 2);
-                    composer.p0(retryAction);
+                    composer.updateRememberedValue(retryAction);
                 }
                 Function0 onRetry = (Function0) retryAction;
-                boolean viewModelChanged = composer.h(viewModel);
-                Object closeAction = composer.S();
+                boolean viewModelChanged = composer.changedInstance(viewModel);
+                Object closeAction = composer.rememberedValue();
                 if (viewModelChanged || closeAction == empty) {
                     closeAction = new ViewModelAction(viewModel, 7);
-                    composer.p0(closeAction);
+                    composer.updateRememberedValue(closeAction);
                 }
                 go4.a(message, null, retryText, null, onRetry, (Function0) (us4) closeAction, 0.0F, null, false, false,
                         composer, 3072, 962);
-                composer.u();
+                composer.endReplaceGroup();
             }
             Number countdown = ((GoogleLoginState) uiState.getValue()).deletionCountdown;
             if (countdown == null) {
-                composer.g0(1339229368);
-                composer.u();
+                composer.startReplaceGroup(1339229368);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(1339229369);
+                composer.startReplaceGroup(1339229369);
                 Object[] timeParts = new Object[4];
                 long seconds = countdown.longValue();
                 // Days, hours, minutes and seconds left
@@ -557,34 +566,34 @@ public abstract class LoginScreenKt {
                 String body = notice != null ? countdownText + "\n\n" + notice : countdownText;
                 String confirmText = m0a.Y(R.string.deletion_login_button3, composer);
                 String cancelText = m0a.Y(R.string.deletion_login_button2, composer);
-                boolean confirmChanged = composer.h(viewModel);
-                Object confirmAction = composer.S();
+                boolean confirmChanged = composer.changedInstance(viewModel);
+                Object confirmAction = composer.rememberedValue();
                 if (confirmChanged || confirmAction == empty) {
                     confirmAction = new ViewModelAction(viewModel, 8);
-                    composer.p0(confirmAction);
+                    composer.updateRememberedValue(confirmAction);
                 }
                 Function0 onConfirm = (Function0) (us4) confirmAction;
-                boolean cancelChanged = composer.h(viewModel);
-                Object cancelAction = composer.S();
+                boolean cancelChanged = composer.changedInstance(viewModel);
+                Object cancelAction = composer.rememberedValue();
                 if (cancelChanged || cancelAction == empty) {
                     cancelAction = new ViewModelAction(viewModel, 9);
-                    composer.p0(cancelAction);
+                    composer.updateRememberedValue(cancelAction);
                 }
                 Function0 onCancel = (Function0) (us4) cancelAction;
-                Object dismissRequest = composer.S();
+                Object dismissRequest = composer.rememberedValue();
                 if (dismissRequest == empty) {
                     dismissRequest = new IndexedAction(19);
-                    composer.p0(dismissRequest);
+                    composer.updateRememberedValue(dismissRequest);
                 }
                 go4.a(title, body, confirmText, cancelText, onConfirm, onCancel, 0.0F, (Function0) dismissRequest,
                         ((GoogleLoginState) uiState.getValue()).deletionDialogFlag, false, composer, 12582912, 576);
-                composer.u();
+                composer.endReplaceGroup();
             }
-            boolean messageInvalid = composer.h(viewModel) | composer.f(messageHost);
-            Object messageEffect = composer.S();
+            boolean messageInvalid = composer.changedInstance(viewModel) | composer.changed(messageHost);
+            Object messageEffect = composer.rememberedValue();
             if (messageInvalid || messageEffect == empty) {
                 messageEffect = new MessageEffect(viewModel, messageHost, null, 9);
-                composer.p0(messageEffect);
+                composer.updateRememberedValue(messageEffect);
             }
             jw.h(composer, viewModel, (Function2) messageEffect);
             x55.b(ge8.c(companion), null, null, 0L, 0L, null, null, null, null,
@@ -592,17 +601,17 @@ public abstract class LoginScreenKt {
                             tracker, onTermsClick, onPrivacyClick, onCommunityClick, uiState), composer),
                     composer, 805306374, 510);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
         }
-        t97 scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e(new LoginScreenRecompose(controller, onTermsClick, onPrivacyClick, onCommunityClick,
                     resolvedModifier, viewModel, source, changed));
         }
     }
 
-    public static final void setFlag(k56 state, boolean value) {
+    public static final void setFlag(MutableState state, boolean value) {
         state.setValue(value);
     }
 
@@ -629,7 +638,7 @@ public abstract class LoginScreenKt {
         return null;
     }
 
-    public static final om6 getLoginIcon(LoginMethod method, OptionStyle style, wg3 composer) {
+    public static final om6 getLoginIcon(LoginMethod method, OptionStyle style, Composer composer) {
         // Icons follow the declaration order of LoginMethod: 0 Google, 1 Facebook, 2 device.
         // Reordering that enum swaps icons, and any other ordinal throws uc6.
         int ordinal = method.ordinal();

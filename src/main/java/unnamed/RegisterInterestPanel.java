@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+
 import com.zalriren.lito.R;
 
 import java.util.ArrayList;
@@ -47,7 +53,7 @@ public final class RegisterInterestPanel implements TriFunction {
     @Override
     public final Object invoke(Object modifier, Object composer, Object changed) {
         int i;
-        ThemeSpec modifier1 = (ThemeSpec) modifier;
+        Modifier modifier1 = (Modifier) modifier;
         Composer composer1 = (Composer) composer;
         i = (Integer) changed;
 
@@ -62,34 +68,34 @@ public final class RegisterInterestPanel implements TriFunction {
         }
 
         // Run the body unless the group can be skipped
-        if (composer1.shouldExecute(i & 1, (i & 0x13) != 0x12)) {
+        if (composer1.shouldExecute((i & 0x13) != 0x12, i & 1)) {
             // Setup layout machinery
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(FileUtils.secondaryCache, ConfigOptions.centerHorizontally, composer1, 0x30);
 
             // Get composition hash
-            int compositionHash = Long.hashCode(composer1.compoundKeyHash);
+            int compositionHash = Long.hashCode(composer1.getCompositeKeyHashCode());
 
             // Capture CompositionLocals
-            CoroutineContextMap locals = composer1.currentCompositionLocalMap();
+            CompositionLocalMap locals = composer1.getCurrentCompositionLocalMap();
 
             // Apply modifier chain
             float padding = 15.0f;
             // Fills the width first, then adds 15 horizontal and 0 vertical padding.
-            ThemeSpec paddedModifier = LengthUtils.paddingSymmetric(modifier1.then(SizeKt.FillWholeMaxWidth), padding, 0.0f, 2);
-            ThemeSpec finalModifier = UtilityHelpers2.composedModifier(composer1, paddedModifier);
+            Modifier paddedModifier = LengthUtils.paddingSymmetric(modifier1.then(SizeKt.FillWholeMaxWidth), padding, 0.0f, 2);
+            Modifier finalModifier = UtilityHelpers2.composedModifier(composer1, paddedModifier);
 
             // Start layout node
             ComposeUiNode.Companion.getClass();
-            ComposeUiSetter node = ComposeUiNodeCompanion.Constructor;
+            Function0 node = ComposeUiNodeCompanion.Constructor;
             composer1.startReusableNode();
-            if (composer1.inserting) {
+            if (composer1.getInserting()) {
                 composer1.createNode(node);
             } else {
                 composer1.useNode();
             }
 
             // Update node properties
-            SetterBlock measureStage = ComposeUiNodeCompanion.SetMeasurePolicy;
+            Function2 measureStage = ComposeUiNodeCompanion.SetMeasurePolicy;
             UtilityHelpers.updateIfChanged(composer1, columnPolicy, measureStage);
 
             UtilityHelpers.updateIfChanged(composer1, locals, ComposeUiNodeCompanion.SetCompositionLocals);
@@ -113,11 +119,11 @@ public final class RegisterInterestPanel implements TriFunction {
             }
 
             // Create layout modifier chain
-            ThemeSpec sectionModifier = new FillModifier(1.0f, true);
+            Modifier sectionModifier = new FillModifier(1.0f, true);
             // The scroll state is remembered in the composer, so the scroll position survives
             // recomposition.
-            ThemeSpec sectionWithRow = Section.verticalScroll(sectionModifier, Section.rememberScrollState(composer1), false, 14);
-            ThemeSpec finalSectionModifier = sectionWithRow;
+            Modifier sectionWithRow = Section.verticalScroll(sectionModifier, Section.rememberScrollState(composer1), false, 14);
+            Modifier finalSectionModifier = sectionWithRow;
 
             // Calculate remembered values
             boolean toggleChanged = composer1.changed(interestState)
@@ -197,10 +203,10 @@ public final class RegisterInterestPanel implements TriFunction {
                     composer1.updateRememberedValue(loadHandler);
                 }
                 GeneralUtils.TextButton((Function0) loadHandler, null, false, null, null, null, InterestPanelContent.retryContent, composer1, 0x30000000, 0x1FE);
-                composer1.end(false);
+                composer1.endReplaceGroup();
             } else {
                 composer1.startReplaceGroup(1017306472);
-                composer1.end(false);
+                composer1.endReplaceGroup();
             }
 
             // Calculate button state
@@ -216,7 +222,7 @@ public final class RegisterInterestPanel implements TriFunction {
             float verticalPadding = 30.0f;
             // 7 start and end, 0 top and 30 bottom padding; the height of 50 is applied after the
             // padding.
-            ThemeSpec buttonModifier = LengthUtils.paddingSides(
+            Modifier buttonModifier = LengthUtils.paddingSides(
                     SizeKt.fillMaxWidth(ComposeScope.INSTANCE, 1.0f),
                     horizontalPadding,
                     0.0f,
@@ -224,7 +230,7 @@ public final class RegisterInterestPanel implements TriFunction {
                     verticalPadding,
                     2
             );
-            ThemeSpec sizedModifier = SizeKt.height(buttonModifier, 50.0f);
+            Modifier sizedModifier = SizeKt.height(buttonModifier, 50.0f);
 
             // Create button shape and colors
             CornerShape buttonShape = CornerShapes.rounded(44.0f);
@@ -268,7 +274,7 @@ public final class RegisterInterestPanel implements TriFunction {
             GeneralUtils.AnimatedFieldContent((Function0) clickHandler, sizedModifier, finalEnabled, buttonShape, buttonColors, null, null, padding2, null, InterestPanelContent.submitContent, composer1, 0x30C00030, 0x160);
 
             // Closes the reusable node started before the column content.
-            composer1.end(true);
+            composer1.endNode();
         } else {
             // Nothing changed: skip the group
             composer1.skipToGroupEnd();

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import com.zalriren.lito.R;
@@ -54,7 +63,7 @@ public final class ScreenLambda implements TriFunction {
      * three Function0s go to callback, fourth and fifth. mutableState goes to ninth, which invoke
      * reads for the current LoginUiState.
      */
-    public ScreenLambda(wu5 modifier, eq annotatedText, SignInViewModel signInViewModel, Context context, String str, ud launcher, Function0 function0, Function0 function02, Function0 function03, k56 mutableState) {
+    public ScreenLambda(Modifier modifier, eq annotatedText, SignInViewModel signInViewModel, Context context, String str, ud launcher, Function0 function0, Function0 function02, Function0 function03, MutableState mutableState) {
         this.kind = 1;
         this.first = modifier;
         this.second = annotatedText;
@@ -72,7 +81,7 @@ public final class ScreenLambda implements TriFunction {
      * Kind 2 draws the message list. Fields are filled in parameter order, and function0 goes
      * last, into callback.
      */
-    public ScreenLambda(MessageListUiState messageListUiState, k56 mutableState, Context context, SessionViewModel2 sessionViewModel2, FeedLoader feedLoader, TriFunction triFunction, ud launcher, k56 mutableState2, k56 mutableState3, Function0 function0) {
+    public ScreenLambda(MessageListUiState messageListUiState, MutableState mutableState, Context context, SessionViewModel2 sessionViewModel2, FeedLoader feedLoader, TriFunction triFunction, ud launcher, MutableState mutableState2, MutableState mutableState3, Function0 function0) {
         this.kind = 2;
         this.first = messageListUiState;
         this.second = mutableState;
@@ -89,8 +98,8 @@ public final class ScreenLambda implements TriFunction {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        tu5 companion = tu5.b;
-        pz2 empty = mi1.a;
+        Modifier.Companion companion = tu5.b;
+        Object empty = mi1.a;
         Object ninth = this.ninth;
         Object eighth = this.eighth;
         Object seventh = this.seventh;
@@ -114,7 +123,7 @@ public final class ScreenLambda implements TriFunction {
                     Function0 function05 = (Function0) eighth;
                     Function0 function06 = (Function0) ninth;
                     om0 constraints = (om0) obj;
-                    wg3 composer = (wg3) obj2;
+                    Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
                     // A null obj throws NullPointerException here, before anything is emitted.
                     // obj3 must be a non-null Integer, because unboxing null throws.
@@ -123,12 +132,12 @@ public final class ScreenLambda implements TriFunction {
                     // composer.f(constraints): 4 if it returns true, 2 otherwise. So an incoming 0
                     // becomes 4 or 2, while an incoming 2 or 4 is kept as it is.
                     if ((intValue & 6) == 0) {
-                        intValue |= composer.f(constraints) ? 4 : 2;
+                        intValue |= composer.changed(constraints) ? 4 : 2;
                     }
                     // The second argument is false only when intValue & 0x13 equals 18, meaning
                     // bits 0x10 and 0x2 are set and bit 0x1 is clear. So 0x12 gives false and 0x16
                     // gives true. When X returns false nothing is emitted and a0 runs instead.
-                    if (composer.X(intValue & 1, (intValue & 0x13) != 18)) {
+                    if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
                         Iterable options = loginUiState.loginButtons;
                         LoginHint loginHint = loginUiState.loginBadge;
                         LoginMethod loadingMethod = loginUiState.loadingLoginType;
@@ -156,35 +165,35 @@ public final class ScreenLambda implements TriFunction {
                         // bounds 0 and 130.
                         float freeHeight = constraints.b() - 452.0F - circleHeight;
                         float topSpace = ((tg2) a77.j(new tg2(freeHeight), new tg2(0.0F), new tg2(130.0F))).a;
-                        wu5 columnModifier = yk4.J(yk4.H(ge8.c, 40.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 114.0F, 7);
-                        xh0 horizontalAlignment = pz2.u;
-                        pc1 columnPolicy = nc1.a(ah4.c_2, horizontalAlignment, composer, 48);
-                        int compoundKeyHash = Long.hashCode(composer.T);
-                        xq6 localMap = composer.l();
-                        wu5 materialized = o21.Y(composer, columnModifier);
+                        Modifier columnModifier = yk4.J(yk4.H(ge8.c, 40.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 114.0F, 7);
+                        Alignment.Horizontal horizontalAlignment = pz2.u;
+                        MeasurePolicy columnPolicy = nc1.a(ah4.c_2, horizontalAlignment, composer, 48);
+                        int compoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = o21.Y(composer, columnModifier);
                         gi1.Q.getClass();
-                        mj1 nodeConstructor = fi1.b;
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        Function0 nodeConstructor = fi1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
                         bf0.T(composer, columnPolicy, fi1.f);
                         bf0.T(composer, localMap, fi1.e);
                         bf0.T(composer, compoundKeyHash, fi1.g);
                         bf0.O(composer, fi1.h);
                         bf0.T(composer, materialized, fi1.d);
-                        tu5 modifier = tu5.b;
+                        Modifier.Companion modifier = tu5.b;
                         yk4.i(composer, ge8.f(modifier, topSpace));
                         a11.c(ew.Z(R.mipmap.icon_logo_lito, 0, composer), null, ge8.k(modifier, 84.0F), null, dn1.b, 0.0F, null, composer,
                                 25016, 104);
                         a09.b(m0a.Y(R.string.login_main_text1, composer), yk4.J(modifier, 0.0F, 16.0F, 0.0F, 0.0F, 13), LoginScreenKt.titleColor, 0L,
                                 null, 0L, null, null, 0L, 0, false, 0, 0,
-                                w09.a(((da9) composer.j(fa9.a)).g, 0L, yk4.w(18), wa3.f, null, 0L, 0L, null, null, 16744441),
+                                w09.a(((da9) composer.consume(fa9.a)).g, 0L, yk4.w(18), wa3.f, null, 0L, 0L, null, null, 16744441),
                                 composer, 432, 0, 131064);
                         yk4.i(composer, new jw4(1.0F, true));
-                        composer.g0(-933412890);
+                        composer.startReplaceGroup(-933412890);
                         int size = barOptions.size();
                         int index = 0;
                         int position = 0;
@@ -205,12 +214,12 @@ public final class ScreenLambda implements TriFunction {
                                 // Each branch opens a group under its own key, and the shared
                                 // q(false) below closes it. Every path must keep exactly one open
                                 // and one close.
-                                composer.g0(282578506);
+                                composer.startReplaceGroup(282578506);
                                 yk4.i(composer, ge8.f(modifier, 8.0F));
                             } else {
-                                composer.g0(170037536);
+                                composer.startReplaceGroup(170037536);
                             }
-                            composer.q(false);
+                            composer.endReplaceGroup();
                             LoginMethod method = option.method;
                             om6 icon = LoginScreenKt.loginOptionPainter(method, option.style, composer);
                             // Ordinals 0, 1 and 2 pick the label, and any other ordinal throws
@@ -275,36 +284,36 @@ public final class ScreenLambda implements TriFunction {
                             LoginScreenKt.LoginBarButton(icon, label, enabled, loading, onClick, null, badge, composer, 8);
                             index = nextIndex;
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         // The toggle row and the grid exist only when at least one CIRCLE option
                         // exists. Tapping the row runs the sixth field.
                         if (!circleOptions.isEmpty()) {
-                            composer.g0(1130025267);
-                            wu5 toggleModifier = yk4.G(dg6.C(28, yk4.J(modifier, 0.0F, 10.0F, 0.0F, 0.0F, 13), null, null, null,
+                            composer.startReplaceGroup(1130025267);
+                            Modifier toggleModifier = yk4.G(dg6.C(28, yk4.J(modifier, 0.0F, 10.0F, 0.0F, 0.0F, 13), null, null, null,
                                     function03, false), 8.0F, 4.0F);
-                            yh0 verticalAlignment = pz2.r;
-                            qt7 rowPolicy = pt7.a(ah4.a, verticalAlignment, composer, 48);
-                            int rowKeyHash = Long.hashCode(composer.T);
-                            xq6 rowLocalMap = composer.l();
-                            wu5 rowModifier = o21.Y(composer, toggleModifier);
+                            Alignment.Vertical verticalAlignment = pz2.r;
+                            MeasurePolicy rowPolicy = pt7.a(ah4.a, verticalAlignment, composer, 48);
+                            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                            Modifier rowModifier = o21.Y(composer, toggleModifier);
                             gi1.Q.getClass();
-                            mj1 rowConstructor = fi1.b;
-                            composer.j0();
-                            if (composer.S) {
-                                composer.k(rowConstructor);
+                            Function0 rowConstructor = fi1.b;
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(rowConstructor);
                             } else {
-                                composer.s0();
+                                composer.useNode();
                             }
-                            un setMeasurePolicy = fi1.f;
+                            Function2 setMeasurePolicy = fi1.f;
                             bf0.T(composer, rowPolicy, setMeasurePolicy);
-                            un setLocalMap = fi1.e;
+                            Function2 setLocalMap = fi1.e;
                             bf0.T(composer, rowLocalMap, setLocalMap);
                             Integer rowKeyHashValue = rowKeyHash;
-                            un setKeyHash = fi1.g;
+                            Function2 setKeyHash = fi1.g;
                             bf0.T(composer, rowKeyHashValue, setKeyHash);
-                            gh setToolingKeyHash = fi1.h;
+                            Function1 setToolingKeyHash = fi1.h;
                             bf0.O(composer, setToolingKeyHash);
-                            un setModifier = fi1.d;
+                            Function2 setModifier = fi1.d;
                             bf0.T(composer, rowModifier, setModifier);
                             String toggleLabel = m0a.Y(R.string.login_quick_button2, composer);
                             long toggleColor = ac1.j;
@@ -359,29 +368,29 @@ public final class ScreenLambda implements TriFunction {
                             // Closes the toggle row node. The q(false) further down closes the
                             // group keyed 1130025267, and the q(true) after the circle section
                             // closes the column node.
-                            composer.q(true);
+                            composer.endNode();
                             // The circle grid is emitted only while expanded. When collapsed, only
                             // the toggle row is shown.
                             if (expanded) {
-                                composer.g0(1131110763);
-                                wu5 gridModifier = yk4.J(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                                composer.startReplaceGroup(1131110763);
+                                Modifier gridModifier = yk4.J(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13);
                                 // The grid reuses rowConstructor from the toggle row, since both
                                 // use policies built by pt7.a.
-                                qt7 gridPolicy = pt7.a(new ry(16.0F, true, new vz1(26)), pz2.q, composer, 6);
-                                int gridKeyHash = Long.hashCode(composer.T);
-                                xq6 gridLocalMap = composer.l();
-                                wu5 gridMaterialized = o21.Y(composer, gridModifier);
-                                composer.j0();
-                                if (composer.S) {
-                                    composer.k(rowConstructor);
+                                MeasurePolicy gridPolicy = pt7.a(new ry(16.0F, true, new vz1(26)), pz2.q, composer, 6);
+                                int gridKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                                CompositionLocalMap gridLocalMap = composer.getCurrentCompositionLocalMap();
+                                Modifier gridMaterialized = o21.Y(composer, gridModifier);
+                                composer.startReusableNode();
+                                if (composer.getInserting()) {
+                                    composer.createNode(rowConstructor);
                                 } else {
-                                    composer.s0();
+                                    composer.useNode();
                                 }
                                 bf0.T(composer, gridPolicy, setMeasurePolicy);
                                 bf0.T(composer, gridLocalMap, setLocalMap);
                                 xt0.r(gridKeyHash, composer, setKeyHash, composer, setToolingKeyHash);
                                 bf0.T(composer, gridMaterialized, setModifier);
-                                composer.g0(-1805547198);
+                                composer.startReplaceGroup(-1805547198);
                                 int circleCount = circleOptions.size();
                                 int circlePosition = 0;
                                 while (circlePosition < circleCount) {
@@ -389,28 +398,28 @@ public final class ScreenLambda implements TriFunction {
                                     circlePosition++;
                                     LoginOption option = (LoginOption) item;
                                     LoginMethod method = option.method;
-                                    wu5 sizeModifier = ge8.k(modifier, 38.0F);
+                                    Modifier sizeModifier = ge8.k(modifier, 38.0F);
                                     // On the first pass the slot holds the empty sentinel. A
                                     // CircleButtonModifierBlock is then created, stored with p0,
                                     // and read back from the slot on later passes.
-                                    Object remembered = composer.S();
+                                    Object remembered = composer.rememberedValue();
                                     if (remembered == empty) {
                                         remembered = new CircleButtonModifierBlock(11);
-                                        composer.p0(remembered);
+                                        composer.updateRememberedValue(remembered);
                                     }
-                                    wu5 buttonModifier = sz1.B(sizeModifier, (Function1) remembered);
-                                    zh0 boxAlignment = pz2.h;
-                                    xj5 boxPolicy = zl0.c(boxAlignment, false);
-                                    int boxKeyHash = Long.hashCode(composer.T);
-                                    xq6 boxLocalMap = composer.l();
-                                    wu5 boxMaterialized = o21.Y(composer, buttonModifier);
+                                    Modifier buttonModifier = sz1.B(sizeModifier, (Function1) remembered);
+                                    Alignment boxAlignment = pz2.h;
+                                    MeasurePolicy boxPolicy = zl0.c(boxAlignment, false);
+                                    int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                                    CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                                    Modifier boxMaterialized = o21.Y(composer, buttonModifier);
                                     gi1.Q.getClass();
-                                    mj1 boxConstructor = fi1.b;
-                                    composer.j0();
-                                    if (composer.S) {
-                                        composer.k(boxConstructor);
+                                    Function0 boxConstructor = fi1.b;
+                                    composer.startReusableNode();
+                                    if (composer.getInserting()) {
+                                        composer.createNode(boxConstructor);
                                     } else {
-                                        composer.s0();
+                                        composer.useNode();
                                     }
                                     bf0.T(composer, boxPolicy, fi1.f);
                                     bf0.T(composer, boxLocalMap, fi1.e);
@@ -436,8 +445,8 @@ public final class ScreenLambda implements TriFunction {
                                         onClick = function04;
                                     }
                                     boolean enabled = loadingMethod == null;
-                                    k23 fillMaxSize = ge8.c;
-                                    dq7 shape = eq7.a();
+                                    Modifier fillMaxSize = ge8.c;
+                                    RoundedCornerShape shape = eq7.a();
                                     ml6 defaultPadding = qp0.a;
                                     long containerColor = wb1.c;
                                     hw.a(onClick, fillMaxSize, enabled, shape, qp0.a(containerColor, ac1.B, containerColor, 0L, composer, 8), null, null,
@@ -451,56 +460,56 @@ public final class ScreenLambda implements TriFunction {
                                         OptionBadge currentBadge = loginHint.badge;
                                         OptionBadge lastLogin = OptionBadge.LAST_LOGIN;
                                         if (currentBadge == lastLogin) {
-                                            composer.g0(657747802);
+                                            composer.startReplaceGroup(657747802);
                                             LoginScreenKt.LoginBadgeLabel(lastLogin, ge8.s(mx1.M(mm0.a.a(modifier, boxAlignment), 19.0F, -10.0F), boxAlignment), composer, 6);
-                                            composer.q(false);
+                                            composer.endReplaceGroup();
                                         } else {
-                                            composer.g0(658253288);
-                                            composer.q(false);
+                                            composer.startReplaceGroup(658253288);
+                                            composer.endReplaceGroup();
                                         }
                                     } else {
-                                        composer.g0(658253288);
-                                        composer.q(false);
+                                        composer.startReplaceGroup(658253288);
+                                        composer.endReplaceGroup();
                                     }
                                     // Closes the box node opened for this option, pairing with its
                                     // j0 once per option.
-                                    composer.q(true);
+                                    composer.endNode();
                                 }
                                 // These three closes match, in reverse order, the group keyed
                                 // -1805547198, the grid node opened by j0, and the group keyed
                                 // 1131110763.
-                                composer.q(false);
-                                composer.q(true);
-                                composer.q(false);
+                                composer.endReplaceGroup();
+                                composer.endNode();
+                                composer.endReplaceGroup();
                             } else {
-                                composer.g0(1134125420);
-                                composer.q(false);
+                                composer.startReplaceGroup(1134125420);
+                                composer.endReplaceGroup();
                             }
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.g0(1134139308);
-                            composer.q(false);
+                            composer.startReplaceGroup(1134139308);
+                            composer.endReplaceGroup();
                         }
-                        composer.q(true);
+                        composer.endNode();
                         boolean consentChecked = loginUiState.consentChecked;
                         // The footer follows the same rule as the buttons and is disabled while
                         // any method is loading.
                         boolean enabled = loadingMethod == null;
                         // The footer is aligned through constraints.a with pz2.n, with 20 on each
                         // side and 58 at the bottom.
-                        wu5 footerModifier = yk4.J(constraints.a(modifier, pz2.n), 20.0F, 0.0F, 20.0F, 58.0F, 2);
+                        Modifier footerModifier = yk4.J(constraints.a(modifier, pz2.n), 20.0F, 0.0F, 20.0F, 58.0F, 2);
                         // callback is the constructor's function0. The locals function0 and
                         // function02 hold the constructor's function02 and function03, because
                         // names in invoke are shifted by one from the constructor's.
                         LoginScreenKt.LoginFooter(consentChecked, enabled, annotatedText, function1, this.callback, function0, function02, footerModifier, composer, 0);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    wu5 screenModifier = (wu5) first;
+                    Modifier screenModifier = (Modifier) first;
                     eq annotatedText = (eq) second;
                     SignInViewModel signInViewModel = (SignInViewModel) third;
                     Context context = (Context) sixth;
@@ -508,27 +517,27 @@ public final class ScreenLambda implements TriFunction {
                     ud launcher = (ud) eighth;
                     Function0 function0 = (Function0) fourth;
                     Function0 function02 = (Function0) fifth;
-                    ak8 uiStateHolder = (k56) ninth;
-                    wu5 contentModifier = (wu5) obj;
-                    wg3 composer = (wg3) obj2;
+                    ak8 uiStateHolder = (MutableState) ninth;
+                    Modifier contentModifier = (Modifier) obj;
+                    Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
                     contentModifier.getClass();
                     if ((intValue & 6) == 0) {
-                        intValue |= composer.f(contentModifier) ? 4 : 2;
+                        intValue |= composer.changed(contentModifier) ? 4 : 2;
                     }
-                    if (composer.X(intValue & 1, (intValue & 0x13) != 18)) {
-                        wu5 backgroundModifier = go4.t(screenModifier.d(ge8.c), ac1.q, cja.c);
-                        xj5 boxPolicy = zl0.c(pz2.h, false);
-                        int compoundKeyHash = Long.hashCode(composer.T);
-                        xq6 localMap = composer.l();
-                        wu5 materialized = o21.Y(composer, backgroundModifier);
+                    if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+                        Modifier backgroundModifier = go4.t(screenModifier.then(ge8.c), ac1.q, cja.c);
+                        MeasurePolicy boxPolicy = zl0.c(pz2.h, false);
+                        int compoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = o21.Y(composer, backgroundModifier);
                         gi1.Q.getClass();
-                        mj1 nodeConstructor = fi1.b;
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        Function0 nodeConstructor = fi1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
                         bf0.T(composer, boxPolicy, fi1.f);
                         bf0.T(composer, localMap, fi1.e);
@@ -536,8 +545,8 @@ public final class ScreenLambda implements TriFunction {
                         bf0.O(composer, fi1.h);
                         bf0.T(composer, materialized, fi1.d);
                         om6 background = ew.Z(R.mipmap.image_login_bg, 0, composer);
-                        wu5 fillWidth = ge8.d(companion, 1.0F);
-                        zh0 imageAlignment = pz2.i;
+                        Modifier fillWidth = ge8.d(companion, 1.0F);
+                        Alignment imageAlignment = pz2.i;
                         a11.c(background, null, mm0.a.a(fillWidth, imageAlignment), null, dn1.a, 0.0F, null, composer, 24632, 104);
                         // The state is read from ninth every time invoke runs. This body sees
                         // whatever value the holder has at that moment.
@@ -546,52 +555,52 @@ public final class ScreenLambda implements TriFunction {
                         // value it captures, or when its slot still holds the empty sentinel.
                         // Otherwise the stored object is reused. The checked values must stay in
                         // step with what each action captures, or it keeps stale ones.
-                        boolean changedInstance = composer.h(signInViewModel) | composer.h(context) | composer.f(str);
-                        Object rememberedValue = composer.S();
+                        boolean changedInstance = composer.changedInstance(signInViewModel) | composer.changedInstance(context) | composer.changed(str);
+                        Object rememberedValue = composer.rememberedValue();
                         if (changedInstance || rememberedValue == empty) {
                             // The last argument, 0 here and 1 below, is the only difference
                             // between these two actions.
                             rememberedValue = new LoginButtonAction(signInViewModel, context, str, 0);
-                            composer.p0(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         Function0 function011 = (Function0) rememberedValue;
-                        boolean changedInstance2 = composer.h(signInViewModel) | composer.h(context) | composer.f(str);
-                        Object rememberedValue2 = composer.S();
+                        boolean changedInstance2 = composer.changedInstance(signInViewModel) | composer.changedInstance(context) | composer.changed(str);
+                        Object rememberedValue2 = composer.rememberedValue();
                         if (changedInstance2 || rememberedValue2 == empty) {
                             rememberedValue2 = new LoginButtonAction(signInViewModel, context, str, 1);
-                            composer.p0(rememberedValue2);
+                            composer.updateRememberedValue(rememberedValue2);
                         }
                         Function0 function012 = (Function0) rememberedValue2;
-                        boolean changedInstance3 = composer.h(launcher) | composer.h(signInViewModel) | composer.h(context) | composer.f(str);
-                        Object rememberedValue3 = composer.S();
+                        boolean changedInstance3 = composer.changedInstance(launcher) | composer.changedInstance(signInViewModel) | composer.changedInstance(context) | composer.changed(str);
+                        Object rememberedValue3 = composer.rememberedValue();
                         if (changedInstance3 || rememberedValue3 == empty) {
                             // The launcher is captured as well, so it is part of the change check
                             // for this action.
                             rememberedValue3 = new DispatchTask2(launcher, signInViewModel, context, str, 10);
-                            composer.p0(rememberedValue3);
+                            composer.updateRememberedValue(rememberedValue3);
                         }
                         Function0 function013 = (Function0) rememberedValue3;
-                        boolean changedInstance4 = composer.h(signInViewModel);
-                        Object rememberedValue4 = composer.S();
+                        boolean changedInstance4 = composer.changedInstance(signInViewModel);
+                        Object rememberedValue4 = composer.rememberedValue();
                         if (changedInstance4 || rememberedValue4 == empty) {
                             // Keyed only on signInViewModel, because that is all the reference
                             // captures.
                             rememberedValue4 = new MethodReference(0, 0, SignInViewModel.class, signInViewModel, "toggleCircleButtons", "toggleCircleButtons()V");
-                            composer.p0(rememberedValue4);
+                            composer.updateRememberedValue(rememberedValue4);
                         }
                         Function0 toggleCircleButtons = (Function0) (us4) rememberedValue4;
-                        boolean changedInstance5 = composer.h(signInViewModel);
-                        Object rememberedValue5 = composer.S();
+                        boolean changedInstance5 = composer.changedInstance(signInViewModel);
+                        Object rememberedValue5 = composer.rememberedValue();
                         if (changedInstance5 || rememberedValue5 == empty) {
                             rememberedValue5 = new DispatchingFunctionReference(1, signInViewModel, SignInViewModel.class, "setConsentChecked", "setConsentChecked(Z)V", 0, 2);
-                            composer.p0(rememberedValue5);
+                            composer.updateRememberedValue(rememberedValue5);
                         }
                         // Only the bits of intValue under 0xe are passed on, so 0x17 becomes 0x6.
                         LoginScreenKt.LoginContent(loginUiState, annotatedText, function011, function012, function013, toggleCircleButtons, (Function1) (us4) rememberedValue5, this.callback,
                                 function0, function02, contentModifier, composer, 0, intValue & 0xe);
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -599,57 +608,57 @@ public final class ScreenLambda implements TriFunction {
             default:
                 {
                     MessageListUiState messageListUiState = (MessageListUiState) first;
-                    k56 mutableState2 = (k56) second;
+                    MutableState mutableState2 = (MutableState) second;
                     Context context2 = (Context) third;
                     SessionViewModel2 sessionViewModel2 = (SessionViewModel2) fourth;
                     FeedLoader feedLoader = (FeedLoader) fifth;
                     TriFunction triFunction = (TriFunction) sixth;
                     ud launcher = (ud) seventh;
-                    k56 mutableState3 = (k56) eighth;
-                    k56 mutableState4 = (k56) ninth;
-                    wu5 contentModifier = (wu5) obj;
-                    wg3 composer = (wg3) obj2;
+                    MutableState mutableState3 = (MutableState) eighth;
+                    MutableState mutableState4 = (MutableState) ninth;
+                    Modifier contentModifier = (Modifier) obj;
+                    Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
                     contentModifier.getClass();
                     if ((intValue & 6) == 0) {
-                        intValue |= composer.f(contentModifier) ? 4 : 2;
+                        intValue |= composer.changed(contentModifier) ? 4 : 2;
                     }
-                    if (composer.X(intValue & 1, (intValue & 0x13) != 18)) {
-                        wu5 columnModifier = contentModifier.d(ge8.c);
-                        pc1 columnPolicy = nc1.a(ah4.c_2, pz2.t, composer, 0);
-                        int compoundKeyHash = Long.hashCode(composer.T);
-                        xq6 localMap = composer.l();
-                        wu5 materialized = o21.Y(composer, columnModifier);
+                    if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+                        Modifier columnModifier = contentModifier.then(ge8.c);
+                        MeasurePolicy columnPolicy = nc1.a(ah4.c_2, pz2.t, composer, 0);
+                        int compoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = o21.Y(composer, columnModifier);
                         gi1.Q.getClass();
-                        mj1 nodeConstructor = fi1.b;
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        Function0 nodeConstructor = fi1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
-                        un setMeasurePolicy = fi1.f;
+                        Function2 setMeasurePolicy = fi1.f;
                         bf0.T(composer, columnPolicy, setMeasurePolicy);
-                        un setLocalMap = fi1.e;
+                        Function2 setLocalMap = fi1.e;
                         bf0.T(composer, localMap, setLocalMap);
                         Integer compoundKeyHashValue = compoundKeyHash;
-                        un setKeyHash = fi1.g;
+                        Function2 setKeyHash = fi1.g;
                         bf0.T(composer, compoundKeyHashValue, setKeyHash);
-                        gh setToolingKeyHash = fi1.h;
+                        Function1 setToolingKeyHash = fi1.h;
                         bf0.O(composer, setToolingKeyHash);
-                        un setModifier = fi1.d;
+                        Function2 setModifier = fi1.d;
                         bf0.T(composer, materialized, setModifier);
-                        wu5 headerModifier = yk4.J(ge8.d(companion, 1.0F), 15.0F, 0.0F, 1.0F, 0.0F, 10);
-                        yh0 verticalAlignment = pz2.r;
-                        qt7 rowPolicy = pt7.a(ah4.a, verticalAlignment, composer, 48);
-                        int rowKeyHash = Long.hashCode(composer.T);
-                        xq6 rowLocalMap = composer.l();
-                        wu5 rowMaterialized = o21.Y(composer, headerModifier);
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        Modifier headerModifier = yk4.J(ge8.d(companion, 1.0F), 15.0F, 0.0F, 1.0F, 0.0F, 10);
+                        Alignment.Vertical verticalAlignment = pz2.r;
+                        MeasurePolicy rowPolicy = pt7.a(ah4.a, verticalAlignment, composer, 48);
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = o21.Y(composer, headerModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
                         bf0.T(composer, rowPolicy, setMeasurePolicy);
                         bf0.T(composer, rowLocalMap, setLocalMap);
@@ -666,53 +675,53 @@ public final class ScreenLambda implements TriFunction {
                         // The header action captures all four of callback, sessionViewModel2,
                         // feedLoader and messageListUiState. A change in any one of them rebuilds
                         // it.
-                        boolean changedInstance = composer.h(sessionViewModel2) | composer.f(feedLoader) | composer.h(messageListUiState);
+                        boolean changedInstance = composer.changedInstance(sessionViewModel2) | composer.changed(feedLoader) | composer.changedInstance(messageListUiState);
                         Function0 function014 = this.callback;
-                        boolean changedAll = changedInstance | composer.f(function014);
-                        Object rememberedValue = composer.S();
+                        boolean changedAll = changedInstance | composer.changed(function014);
+                        Object rememberedValue = composer.rememberedValue();
                         if (changedAll || rememberedValue == empty) {
                             rememberedValue = new DispatchTask2(function014, sessionViewModel2, feedLoader, messageListUiState, 11);
-                            composer.p0(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         il5.i((Function0) rememberedValue, ge8.k(companion, 48.0F), false, null, null, HomeScreenSingletons.headerButtonIcon, composer, 1572912, 60);
-                        composer.q(true);
+                        composer.endNode();
                         // The prompt shows only while mutableState2 holds false and the UI state
                         // has not recorded a dismissal. Either condition alone hides it.
                         boolean showNotificationPrompt = !(Boolean) mutableState2.getValue() && !messageListUiState.notificationPromptDismissed;
                         if (showNotificationPrompt) {
-                            composer.g0(-1735717437);
+                            composer.startReplaceGroup(-1735717437);
                             // The prompt action captures context2 and mutableState2, so both are
                             // part of its change check.
-                            boolean changedPrompt = composer.f(mutableState2) | composer.h(context2);
-                            Object rememberedValue2 = composer.S();
+                            boolean changedPrompt = composer.changed(mutableState2) | composer.changedInstance(context2);
+                            Object rememberedValue2 = composer.rememberedValue();
                             if (changedPrompt || rememberedValue2 == empty) {
                                 rememberedValue2 = new NotificationPromptAction(context2, mutableState2, 0);
-                                composer.p0(rememberedValue2);
+                                composer.updateRememberedValue(rememberedValue2);
                             }
                             Function0 function015 = (Function0) rememberedValue2;
-                            boolean changedViewModel = composer.h(sessionViewModel2);
-                            Object rememberedValue3 = composer.S();
+                            boolean changedViewModel = composer.changedInstance(sessionViewModel2);
+                            Object rememberedValue3 = composer.rememberedValue();
                             if (changedViewModel || rememberedValue3 == empty) {
                                 rememberedValue3 = new BoundMethodReference(0, sessionViewModel2, SessionViewModel2.class, "dismissNotificationPrompt",
                                         "dismissNotificationPrompt()V", 0, 17);
-                                composer.p0(rememberedValue3);
+                                composer.updateRememberedValue(rememberedValue3);
                             }
                             MessageListKt.NotificationPrompt(function015, (Function0) (us4) rememberedValue3, null, composer, 0);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.g0(-1735359945);
-                            composer.q(false);
+                            composer.startReplaceGroup(-1735359945);
+                            composer.endReplaceGroup();
                         }
                         // The stopped-login notice shows only when auto-login is blocked and at
                         // least one conversation exists. With an empty list it stays hidden.
                         if (messageListUiState.isAutoLoginBlocked && !messageListUiState.conversations.isEmpty()) {
-                            composer.g0(-1735249988);
+                            composer.startReplaceGroup(-1735249988);
                             a09.b(m0a.Y(R.string.im_automatic_login_stopped, composer), yk4.G(ge8.d(companion, 1.0F), 24.0F, 12.0F),
                                     textColor, 0L, null, 0L, null, new ix8(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 261112);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.g0(-1734933385);
-                            composer.q(false);
+                            composer.startReplaceGroup(-1734933385);
+                            composer.endReplaceGroup();
                         }
                         List conversations = messageListUiState.conversations;
                         boolean isInitialLoading = messageListUiState.isInitialLoading;
@@ -729,62 +738,62 @@ public final class ScreenLambda implements TriFunction {
                         // Unboxed only by the callee, so a null stored in mutableState3 is passed
                         // on as null.
                         Long value = (Long) mutableState3.getValue();
-                        boolean changedRefresh = composer.h(sessionViewModel2);
-                        Object rememberedValue4 = composer.S();
+                        boolean changedRefresh = composer.changedInstance(sessionViewModel2);
+                        Object rememberedValue4 = composer.rememberedValue();
                         if (changedRefresh || rememberedValue4 == empty) {
                             // The refresh and load-more references capture only sessionViewModel2,
                             // so that is their only key.
                             rememberedValue4 = new BoundMethodReference(0, sessionViewModel2, SessionViewModel2.class, "refreshConversations", "refreshConversations()V", 0, 18);
-                            composer.p0(rememberedValue4);
+                            composer.updateRememberedValue(rememberedValue4);
                         }
                         us4 refreshReference = (us4) rememberedValue4;
-                        boolean changedLoadMore = composer.h(sessionViewModel2);
-                        Object rememberedValue5 = composer.S();
+                        boolean changedLoadMore = composer.changedInstance(sessionViewModel2);
+                        Object rememberedValue5 = composer.rememberedValue();
                         if (changedLoadMore || rememberedValue5 == empty) {
                             rememberedValue5 = new BoundMethodReference(0, sessionViewModel2, SessionViewModel2.class, "loadMoreConversations", "loadMoreConversations()V", 0, 19);
-                            composer.p0(rememberedValue5);
+                            composer.updateRememberedValue(rememberedValue5);
                         }
                         us4 loadMoreReference = (us4) rememberedValue5;
                         Function0 onRefresh = (Function0) refreshReference;
                         Function0 onLoadMore = (Function0) loadMoreReference;
                         // Keyed on all four values the item action captures, including
                         // triFunction.
-                        boolean changedInstance7 = composer.h(sessionViewModel2) | composer.f(feedLoader) | composer.h(messageListUiState) | composer.f(triFunction);
-                        Object rememberedValue6 = composer.S();
+                        boolean changedInstance7 = composer.changedInstance(sessionViewModel2) | composer.changed(feedLoader) | composer.changedInstance(messageListUiState) | composer.changed(triFunction);
+                        Object rememberedValue6 = composer.rememberedValue();
                         if (changedInstance7 || rememberedValue6 == empty) {
                             rememberedValue6 = new SwitchingFunction1(triFunction, sessionViewModel2, feedLoader, messageListUiState, 14);
-                            composer.p0(rememberedValue6);
+                            composer.updateRememberedValue(rememberedValue6);
                         }
                         Function1 function13 = (Function1) rememberedValue6;
-                        boolean changed3 = composer.h(launcher) | composer.h(sessionViewModel2) | composer.h(messageListUiState);
-                        Object rememberedValue7 = composer.S();
+                        boolean changed3 = composer.changedInstance(launcher) | composer.changedInstance(sessionViewModel2) | composer.changedInstance(messageListUiState);
+                        Object rememberedValue7 = composer.rememberedValue();
                         if (changed3 || rememberedValue7 == empty) {
                             rememberedValue7 = new SwitchLambda(launcher, sessionViewModel2, messageListUiState, 26);
-                            composer.p0(rememberedValue7);
+                            composer.updateRememberedValue(rememberedValue7);
                         }
                         Function1 function14 = (Function1) rememberedValue7;
                         // Keyed only on mutableState3, the single state this callback captures.
-                        boolean changedInstance8 = composer.f(mutableState3);
-                        Object rememberedValue8 = composer.S();
+                        boolean changedInstance8 = composer.changed(mutableState3);
+                        Object rememberedValue8 = composer.rememberedValue();
                         if (changedInstance8 || rememberedValue8 == empty) {
                             rememberedValue8 = new CutFunction(mutableState3, 2);
-                            composer.p0(rememberedValue8);
+                            composer.updateRememberedValue(rememberedValue8);
                         }
                         Function1 function15 = (Function1) rememberedValue8;
                         // Keyed on both states this callback captures, so replacing either one
                         // rebuilds it.
-                        boolean changedInstance9 = composer.f(mutableState4) | composer.f(mutableState3);
-                        Object rememberedValue9 = composer.S();
+                        boolean changedInstance9 = composer.changed(mutableState4) | composer.changed(mutableState3);
+                        Object rememberedValue9 = composer.rememberedValue();
                         if (changedInstance9 || rememberedValue9 == empty) {
                             rememberedValue9 = new PairedStateCallback(mutableState4, mutableState3, 3);
-                            composer.p0(rememberedValue9);
+                            composer.updateRememberedValue(rememberedValue9);
                         }
                         MessageListKt.ConversationList(conversations, isInitialLoading, hasLoadError, isRefreshing, isLoadingMore, hasMoreConversations, feedLoader, replyRewardIds,
                                 listWeight, isAutoLoginBlocked, paginationVersion, listSpacing, value, onRefresh, onLoadMore, function13,
                                 function14, function15, (Function1) rememberedValue9, composer, 0);
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
