@@ -16,9 +16,9 @@ import org.junit.Test
 /** J4: the register form walks its steps through FormViewModel and sends each step to the server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class RegisterFlowTest {
-    private class Server(val config: RegisterConfigData) : RegisterApi {
+    private class Server(val config: RegisterConfigData, val refusal: String? = null) : RegisterApi {
         val sent = mutableListOf<Any>()
-        private fun ok() = ApiResponse(200, data = RegisterProfileData())
+        private fun ok() = if (refusal == null) ApiResponse(200, data = RegisterProfileData()) else ApiResponse(400, refusal)
         override suspend fun fetchRegisterConfig(request: Map<String, String>) = ApiResponse(200, data = config)
         override suspend fun fetchRandomNicknames(request: Map<String, String>) = ApiResponse(200, data = RandomNickNameConfigData(listOf("Nova")))
         override suspend fun saveProfile(request: SaveProfileRequest) = ok().also { sent += request }
@@ -57,5 +57,14 @@ class RegisterFlowTest {
         assertEquals("Please choose your gender", message.await())
         assertEquals(FormStep.Profile, vm.state.value.step)
         assertEquals(emptyList<Any>(), server.sent)
+    }
+
+    @Test fun aRefusedStepShowsTheServersMessageAndStays() = runTest(UnconfinedTestDispatcher()) {
+        val vm = form(Server(RegisterConfigData(genderRequired = false), refusal = "Avatar rejected"))
+        val message = async { vm.messages.first() }
+        vm.submit(false)
+        assertEquals("Avatar rejected", message.await())
+        assertEquals(FormStep.Profile, vm.state.value.step)
+        assertEquals(false, vm.state.value.submitting)
     }
 }
