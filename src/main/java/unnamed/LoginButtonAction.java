@@ -57,7 +57,7 @@ public final class LoginButtonAction implements Function0 {
         context = this.context;
         context.getClass();
         LoginMethod loginMethod = ((LoginUiState)viewModel.state.getValue())
-            .loginFailureGuideTarget;
+            .getLoginFailureGuideTarget();
         // With no failure target, nothing is requested and the error is left as it is.
         if (loginMethod != null) {
           // The error is cleared before the new request starts.

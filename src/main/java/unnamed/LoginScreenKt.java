@@ -67,7 +67,7 @@ public abstract class LoginScreenKt {
         // argument again itself.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.e(new TermsDialogRecompose(termsText, onTermsClick, onPrivacyClick, onCommunityClick, onDismiss,
+            scope.updateScope(new TermsDialogRecompose(termsText, onTermsClick, onPrivacyClick, onCommunityClick, onDismiss,
                     onConfirm, changed));
         }
     }
@@ -205,7 +205,7 @@ public abstract class LoginScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.e(new TermsRowRecompose(checked, enabled, termsText, onCheckedChange, onTermsClick, onPrivacyClick,
+            scope.updateScope(new TermsRowRecompose(checked, enabled, termsText, onCheckedChange, onTermsClick, onPrivacyClick,
                     onCommunityClick, modifier, changed));
         }
     }
@@ -276,7 +276,7 @@ public abstract class LoginScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.e(new LoginOptionRecompose(icon, label, enabled, emphasized, onClick, resolvedModifier, badge, changed));
+            scope.updateScope(new LoginOptionRecompose(icon, label, enabled, emphasized, onClick, resolvedModifier, badge, changed));
         }
     }
 
@@ -302,11 +302,11 @@ public abstract class LoginScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.e(new BadgeRecompose(badge, changed, 11, modifier));
+            scope.updateScope(new BadgeRecompose(badge, changed, 11, modifier));
         }
     }
 
-    public static final void LoginContent(GoogleLoginState state, eq termsText, Function0 onTermsClick,
+    public static final void LoginContent(LoginUiState state, eq termsText, Function0 onTermsClick,
             Function0 onPrivacyClick, Function0 onCommunityClick, Function0 onClose, Function1 onAgreeChange,
             Function0 onGoogleLogin, Function0 onFacebookLogin, Function0 onDeviceLogin, Modifier modifier, Composer composer,
             int changed, int changed1) {
@@ -331,7 +331,7 @@ public abstract class LoginScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.e(new LoginContentRecompose(state, termsText, onTermsClick, onPrivacyClick, onCommunityClick, onClose,
+            scope.updateScope(new LoginContentRecompose(state, termsText, onTermsClick, onPrivacyClick, onCommunityClick, onClose,
                     onAgreeChange, onGoogleLogin, onFacebookLogin, onDeviceLogin, modifier, changed, changed1));
         }
     }
@@ -373,7 +373,7 @@ public abstract class LoginScreenKt {
                 composer.updateRememberedValue(backAction);
             }
             ar1.b(false, (Function0) backAction, composer, 48, 1);
-            MutableState uiState = g77.p(viewModel.stateFlow, null, composer, 0, 7);
+            MutableState uiState = g77.p(viewModel.getUiState(), null, composer, 0, 7);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b());
             MessageHost messageHost = (MessageHost) composer.consume(MessageHostLocal.LocalMessageHost);
             PageTracker tracker = (PageTracker) composer.consume(PageTracking.LocalPageTracker);
@@ -512,7 +512,7 @@ public abstract class LoginScreenKt {
                 composer.startReplaceGroup(1338523499);
                 composer.endReplaceGroup();
             }
-            LoginMethod failedMethod = ((GoogleLoginState) uiState.getValue()).failedLoginMethod;
+            LoginMethod failedMethod = ((LoginUiState) uiState.getValue()).getLoginFailureGuideTarget();
             // A failure prompt shows only while failedLoginMethod is non-null. The retry label is
             // the Google one for GoogleLogin and login_quick_button1 for every other method.
             if (failedMethod == null) {
@@ -530,21 +530,21 @@ public abstract class LoginScreenKt {
                         | ((dirty & 0x380000) != 1048576 ? false : alwaysTrue);
                 Object retryAction = composer.rememberedValue();
                 if (retryInvalid || retryAction == empty) {
-                    retryAction = new RetryLoginAction(viewModel, context, source, 2);
+                    retryAction = new LoginButtonAction(viewModel, context, source, 2);
                     composer.updateRememberedValue(retryAction);
                 }
                 Function0 onRetry = (Function0) retryAction;
                 boolean viewModelChanged = composer.changedInstance(viewModel);
                 Object closeAction = composer.rememberedValue();
                 if (viewModelChanged || closeAction == empty) {
-                    closeAction = new ViewModelAction(viewModel, 7);
+                    closeAction = new FunctionReferenceAdapter(viewModel, 7);
                     composer.updateRememberedValue(closeAction);
                 }
-                go4.a(message, null, retryText, null, onRetry, (Function0) (us4) closeAction, 0.0F, null, false, false,
+                go4.a(message, null, retryText, null, onRetry, (Function0) closeAction, 0.0F, null, false, false,
                         composer, 3072, 962);
                 composer.endReplaceGroup();
             }
-            Number countdown = ((GoogleLoginState) uiState.getValue()).deletionCountdown;
+            Number countdown = ((LoginUiState) uiState.getValue()).getCancellationRemainingSeconds();
             if (countdown == null) {
                 composer.startReplaceGroup(1339229368);
                 composer.endReplaceGroup();
@@ -561,7 +561,7 @@ public abstract class LoginScreenKt {
                 timeParts[3] = seconds % 60L;
                 String countdownText = m0a.Z(R.string.deletion_login_text2, timeParts, composer);
                 String title = m0a.Y(R.string.deletion_login_button1, composer);
-                String notice = ((GoogleLoginState) uiState.getValue()).deletionNotice;
+                String notice = ((LoginUiState) uiState.getValue()).getCancellationError();
                 // When the notice is present it follows the countdown after a blank line.
                 String body = notice != null ? countdownText + "\n\n" + notice : countdownText;
                 String confirmText = m0a.Y(R.string.deletion_login_button3, composer);
@@ -569,24 +569,24 @@ public abstract class LoginScreenKt {
                 boolean confirmChanged = composer.changedInstance(viewModel);
                 Object confirmAction = composer.rememberedValue();
                 if (confirmChanged || confirmAction == empty) {
-                    confirmAction = new ViewModelAction(viewModel, 8);
+                    confirmAction = new FunctionReferenceAdapter(viewModel, 8);
                     composer.updateRememberedValue(confirmAction);
                 }
-                Function0 onConfirm = (Function0) (us4) confirmAction;
+                Function0 onConfirm = (Function0) confirmAction;
                 boolean cancelChanged = composer.changedInstance(viewModel);
                 Object cancelAction = composer.rememberedValue();
                 if (cancelChanged || cancelAction == empty) {
-                    cancelAction = new ViewModelAction(viewModel, 9);
+                    cancelAction = new FunctionReferenceAdapter(viewModel, 9);
                     composer.updateRememberedValue(cancelAction);
                 }
-                Function0 onCancel = (Function0) (us4) cancelAction;
+                Function0 onCancel = (Function0) cancelAction;
                 Object dismissRequest = composer.rememberedValue();
                 if (dismissRequest == empty) {
                     dismissRequest = new IndexedAction(19);
                     composer.updateRememberedValue(dismissRequest);
                 }
                 go4.a(title, body, confirmText, cancelText, onConfirm, onCancel, 0.0F, (Function0) dismissRequest,
-                        ((GoogleLoginState) uiState.getValue()).deletionDialogFlag, false, composer, 12582912, 576);
+                        ((LoginUiState) uiState.getValue()).isRecoveringAccount(), false, composer, 12582912, 576);
                 composer.endReplaceGroup();
             }
             boolean messageInvalid = composer.changedInstance(viewModel) | composer.changed(messageHost);
@@ -606,7 +606,7 @@ public abstract class LoginScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.e(new LoginScreenRecompose(controller, onTermsClick, onPrivacyClick, onCommunityClick,
+            scope.updateScope(new LoginScreenRecompose(controller, onTermsClick, onPrivacyClick, onCommunityClick,
                     resolvedModifier, viewModel, source, changed));
         }
     }
