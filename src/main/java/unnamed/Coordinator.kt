@@ -24,7 +24,7 @@ class Coordinator constructor(
     suspend fun fetchUserList(): Result<List<HomeListItemInfo>> {
         return coroutineScope.execute(
             block = {
-                fetchUserListRequest()
+                settings.fetchUserListRequest()
             },
         ).map { homeFeedData -> homeFeedData?.users ?: emptyList() }
     }
@@ -53,7 +53,7 @@ class Coordinator constructor(
             )
             val execute = coroutineScope.execute(
                 block = {
-                    homeFeedRequest(
+                    settings.homeFeedRequest(
                         entry = cacheEntry,
                     )
                 },
@@ -84,7 +84,7 @@ class Coordinator constructor(
         val idleRecommendRequest = IdleRecommendRequest(sessionId = IdGenerator.generate())
         val execute = coroutineScope.execute(
             block = {
-                getIdleRecommendedUser(idleRecommendRequest)
+                settings.getIdleRecommendedUser(idleRecommendRequest)
             },
         )
         return execute.mapCatching { recommendation ->
@@ -112,7 +112,7 @@ class Coordinator constructor(
     suspend fun fetchUserStats(): Result<Any?> {
         return coroutineScope.execute(
             block = {
-                fetchUserStatsRequest()
+                settings.fetchUserStatsRequest()
             },
         )
     }
@@ -148,7 +148,7 @@ class Coordinator constructor(
         val uid = userSession.getUserIdIfLoggedIn()
         val execute = coroutineScope.execute(
             block = {
-                submitUserIdsRequest(uids = userIds)
+                settings.submitUserIdsRequest(uids = userIds)
             },
         )
         return if (execute.isSuccess) {
@@ -163,7 +163,7 @@ class Coordinator constructor(
         val uid = userSession.getUserIdIfLoggedIn()
         val execute = coroutineScope.execute(
             block = {
-                submitUserIdRequest(uid = userId)
+                settings.submitUserIdRequest(uid = userId)
             },
         )
         return if (execute.isSuccess) {

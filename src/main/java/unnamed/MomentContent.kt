@@ -1,7 +1,7 @@
 package unnamed
 
 /** 动态内容。 */
-@Serializable2
+@kotlinx.serialization.Serializable
 data class MomentContent(
     val title: String = "",
     val body: String? = "",

@@ -3,7 +3,7 @@ package unnamed
 /**
  * content defaults to a MomentContent but may still be null if set explicitly.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 data class MomentItem(
     val momentId: Long,
     val publishTime: Long,

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserMomentListRequest(
     val targetMid: String,
-    val page: MomentPage
+    val page: MomentCommentsCursor
 )

@@ -1,0 +1,42 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/** The two moment lists. */
+@Serializable
+enum class MomentCategory { Recommend, Following }
+
+/** Where a moment or comment page starts; pages after the first continue from the stored cursor and offset. */
+@Serializable
+data class MomentCommentsCursor(val cursor: String = "", val pageSize: Int = 0, val pageOffset: Long = 0L)
+
+/** One loaded page of a moment list. */
+data class MomentPage(val items: List<MomentItem>, val hasMore: Boolean)
+
+/** A moment's counts and whether the viewer liked it. */
+@Serializable
+data class MomentInteraction(val likeCount: Long = 0, val commentCount: Long = 0, val isLiked: Boolean = false)
+
+/** One picture (or other resource) of a moment. */
+@Serializable
+data class MomentResourceData(
+    val url: String? = null,
+    val width: Int? = null,
+    val height: Int? = null,
+    val type: Int = 0,
+    val previewUrl: String? = null,
+)
+
+/** One comment on a moment. */
+@Serializable
+data class MomentComment(
+    val id: Long = 0,
+    val momentId: Long = 0,
+    val content: String = "",
+    val userInfo: RecommendationResult? = null,
+    val publishTime: Long = 0,
+)
+
+/** A moment's detail is the moment itself; published moments come back as one too. */
+typealias MomentDetail = MomentItem
+typealias Moment = MomentItem
