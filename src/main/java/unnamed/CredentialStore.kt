@@ -46,6 +46,14 @@ class CredentialStore(context: Context) {
 
     fun getMemberId(): String? = readString(memberId)
 
+    /** The stored session as one snapshot. */
+    fun load(): ApiSessionSnapshot = ApiSessionSnapshot(
+        hasAccessToken = !getAccessToken().isNullOrBlank(),
+        memberId = getMemberId()?.toLongOrNull(),
+        registerCompleted = readString(registerCompleted).toBoolean(),
+        registerStatus = readString(registerStatus)?.toIntOrNull()?.let(RegisterStatus::fromCode) ?: RegisterStatus.Unspecified,
+    )
+
     companion object {
         @JvmStatic
         fun readString(store: CredentialStore, key: Preferences.Key<String>): String? = store.readString(key)

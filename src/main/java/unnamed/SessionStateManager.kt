@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
  * monitor on this instance.
  */
 class SessionStateManager(
-    private val sessionHolder: PrefKey,
-    connectionCheck: PrefKey,
-    userIdProvider: PrefKey
+    private val sessionHolder: DependencyProvider<*>,
+    connectionCheck: DependencyProvider<*>,
+    userIdProvider: DependencyProvider<*>
 ) {
 
 
-    private val sessionScope: Mutex = Mutex()
+    val sessionScope: Mutex = Mutex()
 
     @Volatile
     private var cachedUserId: Long? = null
@@ -28,7 +28,7 @@ class SessionStateManager(
     private var isCleared: Boolean = false
 
     // No stored login flag is available at construction, so the state starts as Restoring.
-    private val loginState: MutableStateFlow<LoginState> = MutableStateFlow(
+    val loginState: MutableStateFlow<LoginState> = MutableStateFlow(
         run {
             val restoredLoggedIn: Boolean? = null
             if (restoredLoggedIn == true) LoginState.LoggedIn
@@ -36,12 +36,12 @@ class SessionStateManager(
             else LoginState.Restoring
         }
     )
-    private val loginStateFlow: StateFlow<LoginState> = loginState.asStateFlow()
+    val loginStateFlow: StateFlow<LoginState> = loginState.asStateFlow()
     private val cachedSessionId: MutableStateFlow<Long?> = MutableStateFlow(null)
     private val hasPendingSession: MutableStateFlow<Long> = MutableStateFlow(0L)
 
-    private val userIdState: MutableStateFlow<Long?> = MutableStateFlow(null)
-    private val userIdFlow: StateFlow<Long?> = userIdState.asStateFlow()
+    val userIdState: MutableStateFlow<Long?> = MutableStateFlow(null)
+    val userIdFlow: StateFlow<Long?> = userIdState.asStateFlow()
 
 
     // Session flow infrastructure
@@ -57,7 +57,7 @@ class SessionStateManager(
 
     private val sessionIdState: StateFlow<Long> = hasPendingSession.asStateFlow()
 
-    private val sessionUiState: MutableStateFlow<UserSettings> = MutableStateFlow(
+    val sessionUiState: MutableStateFlow<UserSettings> = MutableStateFlow(
         UserSettings(
             showMessage = false,
             registerStatus = RegisterStatus.Unspecified
@@ -95,7 +95,7 @@ class SessionStateManager(
             loginState.value = LoginState.LoggedOut
             userIdState.value = null
         }
-        VersionedStateStore.invalidate()
+        VersionedStateStore.INSTANCE.invalidate()
         SettingsHolder2.reset()
     }
 
@@ -133,6 +133,28 @@ class SessionStateManager(
     }
 
     fun getStoredKey(): DownloadUrls = sessionHolder.get() as DownloadUrls
+
+    fun getSession(): CredentialStore = getStoredKey()
+
+    /**
+     * Applies the stored session read at start, once: while Restoring, a snapshot with an access
+     * token and a member id logs that member in, anything else ends LoggedOut.
+     */
+    fun restoreCachedSession(snapshot: ApiSessionSnapshot?) {
+        if (loginState.value != LoginState.Restoring) return
+        val memberId = snapshot?.memberId?.takeIf { snapshot.hasAccessToken }
+        userIdState.value = memberId
+        pendingSessionId = memberId
+        cachedSessionId.value = memberId
+        hasPendingSession.value = memberId ?: 0L
+        if (!isCleared) {
+            sessionUiState.value = UserSettings(
+                showMessage = snapshot?.registerCompleted ?: false,
+                registerStatus = snapshot?.registerStatus ?: RegisterStatus.Unspecified
+            )
+        }
+        loginState.value = if (memberId != null) LoginState.LoggedIn else LoginState.LoggedOut
+    }
 
 
     fun executeSynchronized() {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The credential store, under the name some callers give it. */
+typealias DownloadUrls = CredentialStore

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Restores the stored login session into the manager (StartupTaskCoroutine.restoreSession). */
+suspend fun restoreSessionTask(manager: SessionStateManager) = StartupTaskCoroutine().restoreSession(manager)
