@@ -143,7 +143,7 @@ class ApiStandIn : Closeable {
     val baseUrl: HttpUrl get() = server.url("/")
 
     /** Where the gateway key is served. */
-    val gatewayKeyUrl: HttpUrl get() = server.url("/api/v1/gateway/public_key")
+    val gatewayKeyUrl: HttpUrl get() = server.url("/$GATEWAY_KEY_PATH")
 
     /** A client trusting this server only (for callers that do not use the JVM default). */
     fun clientCertificates(): HandshakeCertificates =
@@ -174,7 +174,7 @@ class ApiStandIn : Closeable {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val method = request.method ?: "GET"
         val path = url.encodedPath.trimStart('/')
-        if (url == gatewayKeyUrl.newBuilder().query(url.query).build() && method == "GET") {
+        if (path == GATEWAY_KEY_PATH && method == "GET") {
             return answer(
                 200,
                 StandInTransport.envelope(
@@ -239,6 +239,10 @@ class ApiStandIn : Closeable {
             StandInTransport.envelope(reply.code, reply.msg, reply.data)
         }
         return answer(reply.httpStatus, envelope)
+    }
+
+    companion object {
+        const val GATEWAY_KEY_PATH = "api/v1/gateway/public_key"
     }
 
     private fun answer(status: Int, body: JsonObject): MockResponse =
