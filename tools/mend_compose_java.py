@@ -45,6 +45,8 @@ TYPES.update({
 })
 for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
+TYPES["mm0"] = ("BoxScope", "androidx.compose.foundation.layout.BoxScope")
+TYPES["st7"] = ("RowScope", "androidx.compose.foundation.layout.RowScope")
 TYPES["wg1"] = ("ComposableLambda", "androidx.compose.runtime.internal.ComposableLambda")
 TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
 TYPES["HorizontalAlign"] = ("Alignment.Horizontal", "androidx.compose.ui.Alignment")
@@ -63,6 +65,8 @@ for t in ["NodeHook", "NodeLambda", "NodeUpdate", "HashApplier", "NodeAssertion"
 EXPRS = {
     r"\bUnit\.a\b": "Unit.INSTANCE",   # kotlin.Unit's instance under its R8 name
     r"\bnew jw4\(": "new LayoutWeightElement(",   # RowScope/ColumnScope weight element
+    r"\bmm0\.a\.a\(": "mm0.a.align(",               # BoxScope.align(modifier, alignment)
+    r"\bmm0\.a\.b\(": "mm0.a.matchParentSize(",
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -162,6 +166,7 @@ def mend(path):
     names = "|".join(map(re.escape, TYPES))
     decl = re.compile(r"\b(" + "|".join(COMPOSER_TYPES) + r")\s+(\$?\w+)\s*[=;,)]")
     comp_vars = {m.group(2) for m in decl.finditer(src)}
+    box_vars = {m.group(2) for m in re.finditer(r"\b(mm0|BoxScope)\s+(\w+)\s*[=;,)]", src)}
     lambda_vars = {m.group(2) for m in re.finditer(r"\b(wg1|ComposeCache|ComposableLambda)\s+(\w+)\s*[=;,)]", src)}
     mod_vars = {m.group(2) for m in re.finditer(r"\b(wu5|UiModifier|Modifier)\s+(\w+)\s*[=;,)]", src)}
     scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope)\s+(\w+)\s*[=;,)]", src)}
@@ -188,6 +193,9 @@ def mend(path):
         for v in comp_vars:
             if v + "." in new:
                 new = mend_calls(new, v)
+        for v in box_vars:
+            new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".align(", new)
+            new = re.sub(r"\b" + re.escape(v) + r"\.b\(", v + ".matchParentSize(", new)
         for v in lambda_vars:
             new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".invoke(", new)
         for v in mod_vars:

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.absolutePadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -34,6 +35,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.RectangleShape
@@ -515,3 +518,71 @@ object ew {
 fun jw4(weight: Float, fill: Boolean): Modifier = LayoutPolicies.weight(weight, fill)
 /** Modifier.then under its R8 name. */
 fun Modifier.d(other: Modifier): Modifier = then(other)
+
+// ---- the layout scopes' singletons (internal objects that Java hands on) and their R8-named members ----
+object mm0 { @JvmField val a: androidx.compose.foundation.layout.BoxScope = LayoutPolicies.boxScope() }
+object st7 { @JvmField val a: androidx.compose.foundation.layout.RowScope = LayoutPolicies.rowScope() }
+fun androidx.compose.foundation.layout.BoxScope.a(m: Modifier, alignment: Alignment): Modifier = with(this) { m.align(alignment) }
+fun androidx.compose.foundation.layout.BoxScope.b(m: Modifier): Modifier = with(this) { m.matchParentSize() }
+
+// ---- ui CompositionLocals (CompositionLocalsKt) under R8 names, in declaration order ----
+object oj1 {
+    @JvmField val a = androidx.compose.ui.platform.LocalAccessibilityManager
+    @JvmField val e = androidx.compose.ui.platform.LocalClipboardManager
+    @JvmField val g = androidx.compose.ui.platform.LocalGraphicsContext
+    @JvmField val h = androidx.compose.ui.platform.LocalDensity
+    @JvmField val i = androidx.compose.ui.platform.LocalFocusManager
+    @JvmField val k = androidx.compose.ui.platform.LocalFontFamilyResolver
+    @JvmField val l = androidx.compose.ui.platform.LocalHapticFeedback
+    @JvmField val n = androidx.compose.ui.platform.LocalLayoutDirection
+}
+
+// ---- semantics, layoutId, offset, content scale ----
+object k38 {
+    @JvmStatic fun b(m: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        m.semantics(mergeDescendants, properties as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
+}
+object pn4 { @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId) }
+object mx1 { @JvmStatic fun M(m: Modifier, x: Float, y: Float): Modifier = m.offset(x.dp, y.dp) }
+object dn1 {
+    @JvmField val a: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Crop
+    @JvmField val b: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Fit
+}
+
+// ---- material3 Icon / IconButton and foundation Canvas, called with the caller's composer ----
+object g14 {
+    /** Icon(imageVector, contentDescription, modifier, tint); $default bit 3 = tint. */
+    @JvmStatic fun a(icon: androidx.compose.ui.graphics.vector.ImageVector, description: String?, modifier: Modifier?, tint: Long,
+                     composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        androidx.compose.material3.Icon(icon, description, modifier ?: Modifier,
+            if (default and 8 != 0) androidx.compose.material3.LocalContentColor.current else tint.asColor())
+    }
+    /** Icon(painter, contentDescription, modifier, tint); $default bit 3 = tint. */
+    @JvmStatic fun b(painter: androidx.compose.ui.graphics.painter.Painter, description: String?, modifier: Modifier?, tint: Long,
+                     composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        androidx.compose.material3.Icon(painter, description, modifier ?: Modifier,
+            if (default and 8 != 0) androidx.compose.material3.LocalContentColor.current else tint.asColor())
+    }
+}
+object il5 {
+    @JvmStatic fun a(m: Modifier, onDraw: Function1<*, *>, composer: Composer, changed: Int) =
+        composer.callComposable { androidx.compose.foundation.Canvas(m, onDraw as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) }
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content); $default bit 1 modifier, bit 2 enabled. */
+    @JvmStatic fun i(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+                     content: Function2<*, *, *>, composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        androidx.compose.material3.IconButton({ onClick.invoke() }, if (default and 2 != 0 || modifier == null) Modifier else modifier,
+            if (default and 4 != 0) true else enabled,
+            content = content as @Composable () -> Unit)
+    }
+}
+/** The content of an inlined layout node, then the node's end (ComposerImpl.end(isNode)). */
+object l53 {
+    @JvmStatic fun r(changed: Int, content: Function2<*, *, *>, composer: Composer, isNode: Boolean) {
+        (content as Function2<Composer, Int, Any?>).invoke(composer, changed)
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
+}
+object ContentHelpers {
+    @JvmStatic fun invokeContent(changed: Int, content: Function2<*, *, *>, composer: Composer, isNode: Boolean) =
+        l53.r(changed, content, composer, isNode)
+}

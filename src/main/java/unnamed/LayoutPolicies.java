@@ -41,6 +41,15 @@ public final class LayoutPolicies {
     public static Modifier weight(float weight, boolean fill) {
         return new androidx.compose.foundation.layout.LayoutWeightElement(weight, fill);
     }
+    public static androidx.compose.foundation.layout.BoxScope boxScope() {
+        return androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+    }
+    public static androidx.compose.foundation.layout.RowScope rowScope() {
+        return androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+    }
+    public static androidx.compose.foundation.layout.ColumnScope columnScope() {
+        return androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
+    }
     public static int updateChangedFlags(int flags) {
         return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
     }
