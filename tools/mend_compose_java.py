@@ -6,6 +6,13 @@ Java has no typealias and cannot call Kotlin extensions as members, so each line
 composer under an invented/obfuscated name (wg3, UiComposer, ...) or calls one of its R8/invented
 members is rewritten to the real type and member (see src/main/java/unnamed/ComposerJoins.kt for the
 same mapping as Kotlin extensions). Only lines that change are touched; comments are left alone.
+Also mended: declared types of library values under R8/invented names (wu5/ThemeSpec -> Modifier,
+xq6 -> CompositionLocalMap, pc1/qt7/xj5 -> MeasurePolicy, k56 -> MutableState, wg1 -> ComposableLambda,
+...: see TYPES), `scope.d = restart` -> `scope.updateScope(restart)`, `Unit.a` -> `Unit.INSTANCE`,
+`new jw4(w, fill)` -> `new LayoutWeightElement(w, fill)`, BoxScope `a(m, align)`/`b(m)` -> align/matchParentSize,
+and locals that only hold the composer's empty-slot marker are declared Object. Static helpers under
+invented names (bf0.T, ge8.d, SizeModifiers, TextKt.Text ...) need no mend: they exist in unnamed/.
+Idempotent: running it twice changes nothing more.
 """
 import re
 import sys
