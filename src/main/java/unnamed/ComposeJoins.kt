@@ -586,3 +586,46 @@ object ContentHelpers {
     @JvmStatic fun invokeContent(changed: Int, content: Function2<*, *, *>, composer: Composer, isNode: Boolean) =
         l53.r(changed, content, composer, isNode)
 }
+
+// ---- string resources read in composition ----
+object StringResources {
+    @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.callComposable { androidx.compose.ui.res.stringResource(id) }
+    @JvmStatic fun stringResource(id: Int, composer: Composer, changed: Int): String = stringResource(id, composer)
+    @JvmStatic fun get(id: Int, composer: Composer): String = stringResource(id, composer)
+    @JvmStatic fun getStringRes(id: Int, composer: Composer): String = stringResource(id, composer)
+    @JvmStatic fun string(id: Int, composer: Composer): String = stringResource(id, composer)
+    @JvmStatic fun format(id: Int, args: Array<Any?>, composer: Composer): String =
+        composer.callComposable { androidx.compose.ui.res.stringResource(id, *args.map { it ?: "null" }.toTypedArray()) }
+    @JvmStatic fun formattedStringResource(id: Int, args: Array<Any?>, composer: Composer): String = format(id, args, composer)
+}
+
+// ---- LayoutHelpers: units, spacer and padding, as in LengthUtils ----
+object LayoutHelpers {
+    @JvmStatic fun sp(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun Spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun padding(m: Modifier, horizontal: Float, vertical: Float): Modifier = yk4.G(m, horizontal, vertical)
+    @JvmStatic fun paddingSymmetric(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingSymmetricMask(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingWithDefaults(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = yk4.I(m, start, top, end, bottom)
+    @JvmStatic fun padding4(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = yk4.I(m, start, top, end, bottom)
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingWithDefaults(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingEdges(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingEdgesWithDefaults(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+}
+
+// ---- composable lambdas and rememberSaveable under SaveableUtils' names ----
+object SaveableUtils {
+    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun composableOf(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    /** rememberSaveable(*inputs, init = init) with the auto saver. */
+    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<*>, composer: Composer, changed: Int): Any? =
+        composer.callComposable { androidx.compose.runtime.saveable.rememberSaveable(*inputs) { init.invoke() as Any } }
+}

@@ -38,11 +38,20 @@ object ModifierUtils {
     @JvmStatic fun sp(v: Int): Long = packSp(v.toFloat())
 }
 /** Role is a value class over an Int (Button 0, Checkbox 1, Switch 2, RadioButton 3, Tab 4, Image 5, DropdownList 6). */
-class SemanticRole(@JvmField val value: Int) {
+open class SemanticRole(@JvmField val value: Int) {
     fun toRole(): Role = when (value) {
         1 -> Role.Checkbox; 2 -> Role.Switch; 3 -> Role.RadioButton; 4 -> Role.Tab
         5 -> Role.Image; 6 -> Role.DropdownList; else -> Role.Button
     }
+}
+/** The same Role value under the other names the lowered callers construct it with. */
+class ClickRole(value: Int) : SemanticRole(value)
+class ButtonSpec(value: Int) : SemanticRole(value)
+/** clickable(enabled, onClickLabel, role, onClick) with its $default mask (bit 0 enabled, 1 label, 2 role). */
+object ClickModifiers {
+    @JvmStatic fun clickable(m: Modifier, enabled: Boolean, label: String?, role: SemanticRole?, onClick: Function0<*>, mask: Int): Modifier =
+        m.clickable(if (mask and 1 != 0) true else enabled, if (mask and 2 != 0) null else label,
+            if (mask and 4 != 0) null else role?.toRole()) { onClick.invoke() }
 }
 object ClickableModifiers {
     @JvmStatic fun clickable(m: Modifier, source: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
