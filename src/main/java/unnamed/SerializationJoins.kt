@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+
 // kotlinx.serialization names under the obfuscated names, and for the app's Kotlin files that use the real names
 // without importing them. Java files import the real types.
 typealias dt4<T> = kotlinx.serialization.KSerializer<T>
@@ -22,3 +24,10 @@ typealias JsonElement = kotlinx.serialization.json.JsonElement
 typealias JsonObject = kotlinx.serialization.json.JsonObject
 typealias JsonPrimitive = kotlinx.serialization.json.JsonPrimitive
 typealias JsonArray = kotlinx.serialization.json.JsonArray
+
+// kotlinx.serialization's built-in serializers (kotlinx.serialization.internal, not accessible from Kotlin) for the
+// app's serializers that name them.
+@JvmField val StringSerializer: kotlinx.serialization.KSerializer<String> = String.serializer()
+@JvmField val LongSerializer: kotlinx.serialization.KSerializer<Long> = Long.serializer()
+@JvmField val IntSerializer: kotlinx.serialization.KSerializer<Int> = Int.serializer()
+@JvmField val BooleanSerializer: kotlinx.serialization.KSerializer<Boolean> = Boolean.serializer()
