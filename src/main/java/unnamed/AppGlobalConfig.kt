@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.serialization.Serializable
-
 import kotlinx.serialization.Transient
 
 /** 应用全局配置。 */
