@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
@@ -46,7 +51,7 @@ import org.json.JSONObject;
 public abstract class AppHelpers implements Marker {
 	public static final ComposeCache defaultContent;
 	public static final ComposeCache alternateContent;
-	public static final CoroutineContextMap contextMap = new CoroutineContextMap();
+	public static final CompositionLocalMap contextMap = new CoroutineContextMap();
 	public static final TinkKeyManager parametersSerializer;
 	public static final HeaBase parametersParser;
 	public static final SourceItemState keySerializer;
@@ -278,7 +283,7 @@ public abstract class AppHelpers implements Marker {
 		}
 	}
 
-	public static final void updateViewNode(UiComposer composer, ThemeSpec modifier, int compositeKeyHash,
+	public static final void updateViewNode(Composer composer, Modifier modifier, int compositeKeyHash,
 			DensityRef density, LifecycleOwnerRef lifecycleOwner, SavedStateOwnerRef savedStateOwner,
 			LayoutDirectionRef layoutDirection, ComposerContent localMap) {
 		NodeUpdater.set(composer, localMap, UiNodeSetters.setLocalMap);
@@ -398,7 +403,7 @@ public abstract class AppHelpers implements Marker {
 		return (EaxParamsProto) builder.build();
 	}
 
-	public static final void AnimatedPanel(Function1 factory, ThemeSpec modifier, Function1 update, UiComposer composer,
+	public static final void AnimatedPanel(Function1 factory, Modifier modifier, Function1 update, Composer composer,
 			int changed) {
 		NodeLambda noOp = NodeLambda.noOp;
 		composer.startRestartGroup(-1783766393);
@@ -417,7 +422,7 @@ public abstract class AppHelpers implements Marker {
 		Function1 resultUpdate;
 		// Execution may be skipped only when bit 0 is clear and the low bit of every group is set,
 		// meaning each parameter is unchanged or static.
-		if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x93) != 146)) {
+		if (composer.shouldExecute((dirtyAll & 0x93) != 146, dirtyAll & 1)) {
 			PanelContent(factory, modifier, null, noOp, noOp, composer,
 					dirtyAll << 6 & 0xe000 | (dirtyAll & 0xe | 0xc00 | dirtyAll & 0x70), 4);
 			resultUpdate = noOp;
@@ -427,12 +432,12 @@ public abstract class AppHelpers implements Marker {
 		}
 		RestartScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.block = new AnimatedPanelRestart(factory, modifier, resultUpdate, changed, 1);
+			restartScope.updateScope(new AnimatedPanelRestart(factory, modifier, resultUpdate, changed, 1));
 		}
 	}
 
-	public static final void PanelContent(Function1 factory, ThemeSpec modifier, Function1 onReset, Function1 onRelease,
-			Function1 update, UiComposer composer, int changed, int defaults) {
+	public static final void PanelContent(Function1 factory, Modifier modifier, Function1 onReset, Function1 onRelease,
+			Function1 update, Composer composer, int changed, int defaults) {
 		Function1 resolvedUpdate = NodeLambda.noOp;
 		composer.startRestartGroup(-180024211);
 		int dirty;
@@ -473,19 +478,19 @@ public abstract class AppHelpers implements Marker {
 		}
 		// 0x2493 masks bit 0 and the low bit of all five parameter groups. Execution is skipped
 		// only when every group reads unchanged or static.
-		if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+		if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
 			if (resetDefault != 0) {
 				resolvedReset = null;
 			}
 			if (updateDefault == 0) {
 				resolvedUpdate = givenUpdate;
 			}
-			int keyHash = Long.hashCode(composer.compositeKeyHash);
-			ThemeSpec materialized = ModifierMaterializer.materialize(composer, modifier.then(FocusGroupModifier.INSTANCE)
+			int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+			Modifier materialized = ModifierMaterializer.materialize(composer, modifier.then(FocusGroupModifier.INSTANCE)
 					.then(FocusableModifier.INSTANCE).then(FocusTargetModifier.INSTANCE).then(KeyInputModifier.INSTANCE));
 			DensityRef density = (DensityRef) composer.consume(UiLocals.localDensity);
 			LayoutDirectionRef layoutDirection = (LayoutDirectionRef) composer.consume(UiLocals.localLayoutDirection);
-			ComposerContent localMap = composer.currentLocalMap();
+			ComposerContent localMap = composer.getCurrentCompositionLocalMap();
 			LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composer.consume(LifecycleLocals.localLifecycleOwner);
 			SavedStateOwnerRef savedStateOwner = (SavedStateOwnerRef) composer.consume(SavedStateLocals.localSavedStateOwner);
 			// With onReset, a reusable node is emitted and gets reset, update and release setters.
@@ -495,7 +500,7 @@ public abstract class AppHelpers implements Marker {
 				composer.startReplaceGroup(1313917368);
 				Function0 nodeFactory = rememberViewFactory(factory, composer, dirty & 0xe);
 				composer.startReusableNode();
-				if (composer.inserting) {
+				if (composer.getInserting()) {
 					composer.createNode(nodeFactory);
 				} else {
 					composer.useNode();
@@ -505,14 +510,14 @@ public abstract class AppHelpers implements Marker {
 				NodeUpdater.set(composer, resolvedReset, NodeSetter.setReset);
 				NodeUpdater.set(composer, resolvedUpdate, NodeSetter.setUpdate);
 				NodeUpdater.set(composer, onRelease, NodeSetter.setRelease);
-				composer.end(true);
-				composer.end(false);
+				composer.endNode();
+				composer.endReplaceGroup();
 			} else {
 				composer.startReplaceGroup(1314774735);
 				Function0 nodeFactory = rememberViewFactory(factory, composer, dirty & 0xe);
 				composer.start(null, 125, 1, null);
 				composer.nodeExpected = true;
-				if (composer.inserting) {
+				if (composer.getInserting()) {
 					composer.createNode(nodeFactory);
 				} else {
 					composer.useNode();
@@ -521,8 +526,8 @@ public abstract class AppHelpers implements Marker {
 						localMap);
 				NodeUpdater.set(composer, resolvedUpdate, NodeSetter.setUpdateOnly);
 				NodeUpdater.set(composer, onRelease, NodeSetter.setReleaseOnly);
-				composer.end(true);
-				composer.end(false);
+				composer.endNode();
+				composer.endReplaceGroup();
 			}
 		} else {
 			composer.skipToGroupEnd();
@@ -535,9 +540,9 @@ public abstract class AppHelpers implements Marker {
 		}
 	}
 
-	public static final void PainterImage(PainterRef painter, String contentDescription, ThemeSpec modifier,
+	public static final void PainterImage(PainterRef painter, String contentDescription, Modifier modifier,
 			AlignmentRef alignment, ContentScaleRef contentScale, float alpha, ColorFilterRef colorFilter,
-			UiComposer composer, int changed, int defaults) {
+			Composer composer, int changed, int defaults) {
 		composer.startRestartGroup(1142754848);
 		int dirty;
 		if ((changed & 6) == 0) {
@@ -581,21 +586,21 @@ public abstract class AppHelpers implements Marker {
 		} else {
 			resolvedFilter = colorFilter;
 		}
-		ThemeSpec resolvedModifier;
+		Modifier resolvedModifier;
 		AlignmentRef resolvedAlignment;
-		if (composer.shouldExecute(dirtyAll & 1, (0x92493 & dirtyAll) != 599186)) {
-			ThemeSpec semantics = BaseThemeSpec.INSTANCE;
+		if (composer.shouldExecute((0x92493 & dirtyAll) != 599186, dirtyAll & 1)) {
+			Modifier semantics = BaseThemeSpec.INSTANCE;
 			if (modifierDefault != 0) {
 				resolvedModifier = semantics;
 			} else {
 				resolvedModifier = modifier;
 			}
-			BiasAlign center = ComposeConstants.center;
+			Alignment center = ComposeConstants.center;
 			resolvedScale = scaleDefault != 0 ? ContentScales.fit : resolvedScale;
 			if (filterDefault != 0) {
 				resolvedFilter = null;
 			}
-			ComposeConstants empty = ComposerMarkers.empty;
+			Object empty = ComposerMarkers.empty;
 			if (contentDescription != null) {
 				composer.startReplaceGroup(1899222916);
 				// The semantics lambda is rebuilt only when contentDescription's bits read as
@@ -607,12 +612,12 @@ public abstract class AppHelpers implements Marker {
 					composer.updateRememberedValue(remembered);
 				}
 				semantics = SemanticsModifiers.semantics(semantics, false, (Function1) remembered);
-				composer.end(false);
+				composer.endReplaceGroup();
 			} else {
 				composer.startReplaceGroup(1899381698);
-				composer.end(false);
+				composer.endReplaceGroup();
 			}
-			ThemeSpec painted = DrawModifiers.paint(ComposeSupport.clipToBounds(resolvedModifier.then(semantics)), painter,
+			Modifier painted = DrawModifiers.paint(ComposeSupport.clipToBounds(resolvedModifier.then(semantics)), painter,
 					resolvedScale, 1.0F, resolvedFilter, 2);
 			Object rememberedPolicy = composer.rememberedValue();
 			if (rememberedPolicy == empty) {
@@ -620,12 +625,12 @@ public abstract class AppHelpers implements Marker {
 				composer.updateRememberedValue(rememberedPolicy);
 			}
 			MeasurePolicyRef measurePolicy = (MeasurePolicyRef) rememberedPolicy;
-			int keyHash = Long.hashCode(composer.compositeKeyHash);
-			ThemeSpec materialized = ModifierMaterializer.materialize(composer, painted);
-			ComposerContent localMap = composer.currentLocalMap();
+			int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+			Modifier materialized = ModifierMaterializer.materialize(composer, painted);
+			ComposerContent localMap = composer.getCurrentCompositionLocalMap();
 			NodeConstructor nodeConstructor = UiNodeSetters.nodeConstructor;
 			composer.startReusableNode();
-			if (composer.inserting) {
+			if (composer.getInserting()) {
 				composer.createNode(nodeConstructor);
 			} else {
 				composer.useNode();
@@ -635,7 +640,7 @@ public abstract class AppHelpers implements Marker {
 			NodeUpdater.applyOnce(composer, UiNodeSetters.setResolvedLocals);
 			NodeUpdater.set(composer, materialized, UiNodeSetters.setModifier);
 			NodeUpdater.set(composer, keyHash, UiNodeSetters.setKeyHash);
-			composer.end(true);
+			composer.endNode();
 			// The body always paints with alpha 1.0 and centre alignment, and the restart scope is
 			// handed these values in place of the caller's.
 			alpha = 1.0F;
@@ -652,14 +657,14 @@ public abstract class AppHelpers implements Marker {
 		}
 	}
 
-	public static final void MomentsScreen(MomentsNavigator navigator, ThemeSpec modifier, MomentsViewModel viewModel,
-			String entrySource, UiComposer composer, int changed) {
+	public static final void MomentsScreen(MomentsNavigator navigator, Modifier modifier, MomentsViewModel viewModel,
+			String entrySource, Composer composer, int changed) {
 		composer.startRestartGroup(-1110625522);
 		int dirty = changed | (composer.changedInstance(navigator) ? 4 : 2) | 0x30
 				| (composer.changedInstance(viewModel) ? 256 : 128) | (composer.changed(entrySource) ? 2048 : 1024);
 		boolean always = true;
-		ThemeSpec resolvedModifier;
-		if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+		Modifier resolvedModifier;
+		if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
 			composer.startDefaults();
 			// On a forced restart with valid defaults the caller's modifier is kept. Otherwise the
 			// base modifier is used.
@@ -680,7 +685,7 @@ public abstract class AppHelpers implements Marker {
 			String publishFailed = ResourceHelpers.stringResource(R.string.moment_create_publish_failed, composer);
 			String publishingProgress = ResourceHelpers.stringResource(R.string.moment_publishing_progress, composer);
 			Object rememberedActions = composer.rememberedValue();
-			ComposeConstants empty = ComposerMarkers.empty;
+			Object empty = ComposerMarkers.empty;
 			if (rememberedActions == empty) {
 				// This has no keys, so the action list is built once and then reused for as long
 				// as this composition lives.
@@ -815,7 +820,7 @@ public abstract class AppHelpers implements Marker {
 			// handler lambdas are rebuilt when their inputs change.
 			if (target == null) {
 				composer.startReplaceGroup(1795639725);
-				composer.end(false);
+				composer.endReplaceGroup();
 			} else {
 				composer.startReplaceGroup(1795639726);
 				boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -838,7 +843,7 @@ public abstract class AppHelpers implements Marker {
 					rememberedHandler = handler;
 				}
 				ResourceHelpers.MoreActionsSheet(actions, dismiss, (Function1) rememberedHandler, composer, 0);
-				composer.end(false);
+				composer.endReplaceGroup();
 			}
 		} else {
 			composer.skipToGroupEnd();
@@ -846,7 +851,7 @@ public abstract class AppHelpers implements Marker {
 		}
 		RestartScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.block = new MomentsScreenRestart(navigator, resolvedModifier, viewModel, entrySource, changed, 11);
+			restartScope.updateScope(new MomentsScreenRestart(navigator, resolvedModifier, viewModel, entrySource, changed, 11));
 		}
 	}
 
@@ -868,12 +873,12 @@ public abstract class AppHelpers implements Marker {
 		}
 	}
 
-	public static final void NotificationPermissionDialog(Function0 onConfirm, Function0 onDismiss, ThemeSpec modifier,
-			UiComposer composer, int changed) {
+	public static final void NotificationPermissionDialog(Function0 onConfirm, Function0 onDismiss, Modifier modifier,
+			Composer composer, int changed) {
 		composer.startRestartGroup(1716198888);
 		int dirty = (composer.changedInstance(onConfirm) ? 4 : 2) | changed | (composer.changedInstance(onDismiss) ? 32 : 16)
 				| 0x180;
-		if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			Dialogs.show(onDismiss, new DialogProps(true, false, false),
 					ComposableLambdas.remember(1768802905, new DialogContentLambda(onConfirm, onDismiss, 1), composer),
 					composer, dirty >> 3 & 0xe | 0x1b0);
@@ -882,57 +887,57 @@ public abstract class AppHelpers implements Marker {
 		} else {
 			composer.skipToGroupEnd();
 		}
-		ThemeSpec resolvedModifier = modifier;
+		Modifier resolvedModifier = modifier;
 		RestartScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.block = new NotificationDialogRestart(onConfirm, onDismiss, resolvedModifier, changed, 1);
+			restartScope.updateScope(new NotificationDialogRestart(onConfirm, onDismiss, resolvedModifier, changed, 1));
 		}
 	}
 
 	public static final void NotificationPermissionCard(String title, String message, String buttonText,
-			Function0 onConfirm, Function0 onDismiss, ThemeSpec modifier, UiComposer composer, int changed) {
+			Function0 onConfirm, Function0 onDismiss, Modifier modifier, Composer composer, int changed) {
 		composer.startRestartGroup(490297764);
 		int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(message) ? 32 : 16)
 				| (composer.changed(buttonText) ? 256 : 128) | (composer.changedInstance(onConfirm) ? 2048 : 1024)
 				| (composer.changedInstance(onDismiss) ? 16384 : 8192) | 0x30000;
-		ThemeSpec resolvedModifier;
-		if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-			BaseThemeSpec base = BaseThemeSpec.INSTANCE;
-			ThemeSpec outerModifier = LayoutHelpers.paddingWithDefaults(
+		Modifier resolvedModifier;
+		if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
+			Modifier base = BaseThemeSpec.INSTANCE;
+			Modifier outerModifier = LayoutHelpers.paddingWithDefaults(
 					SizeModifiers.fillMaxWidth(SizeModifiers.widthIn(base, 0.0F, 311.0F, 1), 1.0F), 0.0F, 57.0F, 0.0F, 0.0F,
 					13);
-			BiasAlign topStart = ComposeConstants.topStart;
+			Alignment topStart = ComposeConstants.topStart;
 			MeasurePolicyRef outerPolicy = BoxLayouts.measurePolicy(topStart, false);
-			int keyHash = Long.hashCode(composer.compositeKeyHash);
-			ComposerContent localMap = composer.currentLocalMap();
-			ThemeSpec outerMaterialized = ModifierMaterializer.materialize(composer, outerModifier);
+			int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+			ComposerContent localMap = composer.getCurrentCompositionLocalMap();
+			Modifier outerMaterialized = ModifierMaterializer.materialize(composer, outerModifier);
 			NodeConstructor nodeConstructor = UiNodeSetters.nodeConstructor;
 			composer.startReusableNode();
-			if (composer.inserting) {
+			if (composer.getInserting()) {
 				composer.createNode(nodeConstructor);
 			} else {
 				composer.useNode();
 			}
-			NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+			Function2 setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
 			NodeUpdater.set(composer, outerPolicy, setMeasurePolicy);
-			NodeSetter setLocalMap = UiNodeSetters.setLocalMap;
+			Function2 setLocalMap = UiNodeSetters.setLocalMap;
 			NodeUpdater.set(composer, localMap, setLocalMap);
 			Integer keyHashValue = keyHash;
-			NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
+			Function2 setKeyHash = UiNodeSetters.setKeyHash;
 			NodeUpdater.set(composer, keyHashValue, setKeyHash);
 			NodeLambda setResolvedLocals = UiNodeSetters.setResolvedLocals;
 			NodeUpdater.applyOnce(composer, setResolvedLocals);
-			NodeSetter setModifier = UiNodeSetters.setModifier;
+			Function2 setModifier = UiNodeSetters.setModifier;
 			NodeUpdater.set(composer, outerMaterialized, setModifier);
-			ThemeSpec cardWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
+			Modifier cardWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
 			long cardColor = ColorValue.white;
-			ThemeSpec cardModifier = DrawModifiers.background(cardWidth, cardColor, CornerShapes.rounded(12.0F));
+			Modifier cardModifier = DrawModifiers.background(cardWidth, cardColor, CornerShapes.rounded(12.0F));
 			MeasurePolicyRef cardPolicy = BoxLayouts.measurePolicy(topStart, false);
-			int cardKeyHash = Long.hashCode(composer.compositeKeyHash);
-			ComposerContent cardLocalMap = composer.currentLocalMap();
-			ThemeSpec cardMaterialized = ModifierMaterializer.materialize(composer, cardModifier);
+			int cardKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+			ComposerContent cardLocalMap = composer.getCurrentCompositionLocalMap();
+			Modifier cardMaterialized = ModifierMaterializer.materialize(composer, cardModifier);
 			composer.startReusableNode();
-			if (composer.inserting) {
+			if (composer.getInserting()) {
 				composer.createNode(nodeConstructor);
 			} else {
 				composer.useNode();
@@ -945,10 +950,10 @@ public abstract class AppHelpers implements Marker {
 					ComposeSupport.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 110.0F),
 							CornerShapes.roundedCorners(12.0F, 12.0F, 0.0F, 12)),
 					null, ContentScales.crop, 0.0F, null, composer, 24632, 104);
-			ThemeSpec glowSize = SizeModifiers.size(base, 96.0F, 12.0F);
-			BiasAlign topCenter = ComposeConstants.topCenter;
+			Modifier glowSize = SizeModifiers.size(base, 96.0F, 12.0F);
+			Alignment topCenter = ComposeConstants.topCenter;
 			AlignScope boxScope = AlignScope.INSTANCE;
-			ThemeSpec glowModifier = OffsetModifiers.offsetDefault(boxScope.align(glowSize, topCenter), 0.0F, 87.0F, 1);
+			Modifier glowModifier = OffsetModifiers.offsetDefault(boxScope.align(glowSize, topCenter), 0.0F, 87.0F, 1);
 			ColorValue[] stops = new ColorValue[3];
 			long accent = AppColors.accent;
 			long startColor = ColorValue.withAlpha(0.0F, accent);
@@ -957,7 +962,7 @@ public abstract class AppHelpers implements Marker {
 			stops[1] = new ColorValue(middleColor);
 			long endColor = ColorValue.withAlpha(0.0F, accent);
 			stops[2] = new ColorValue(endColor);
-			ThemeSpec glowBackground = DrawModifiers.backgroundBrush(glowModifier,
+			Modifier glowBackground = DrawModifiers.backgroundBrush(glowModifier,
 					GradientFactory.verticalGradient(ListBuilders.listOf(stops), 0.0F, 14), CornerShapes.rectangle, 4);
 			BoxLayouts.Box(DpMath.compare(40.0F, 0.0F) > 0 && DpMath.compare(40.0F, 0.0F) > 0
 					? ComposeExtras.graphicsLayer(glowBackground, new LayerLambda(3, false))
@@ -968,7 +973,7 @@ public abstract class AppHelpers implements Marker {
 			VectorIcon closeIcon = SharedUtils.closeIcon();
 			String closeLabel = ResourceHelpers.stringResource(R.string.common_close, composer);
 			long iconTint = AppColors.iconTint;
-			ThemeSpec closeModifier = LayoutHelpers.padding(
+			Modifier closeModifier = LayoutHelpers.padding(
 					SizeModifiers.size(boxScope.align(base, ComposeConstants.topEnd), 48.0F), 22.0F, 10.0F, 10.0F, 22.0F);
 			Object rememberedSource = composer.rememberedValue();
 			IconView.Icon(closeIcon, closeLabel,
@@ -978,15 +983,15 @@ public abstract class AppHelpers implements Marker {
 									: rememberedSource),
 							null, null, onDismiss, false),
 					iconTint, composer, 0, 0);
-			ThemeSpec columnModifier = LayoutHelpers.padding(SizeModifiers.fillMaxWidth(base, 1.0F), 16.0F, 118.0F, 16.0F,
+			Modifier columnModifier = LayoutHelpers.padding(SizeModifiers.fillMaxWidth(base, 1.0F), 16.0F, 118.0F, 16.0F,
 					20.0F);
-			HorizontalAlign centerHorizontally = ComposeConstants.centerHorizontally;
+			Alignment.Horizontal centerHorizontally = ComposeConstants.centerHorizontally;
 			ColumnPolicy columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, centerHorizontally, composer, 48);
-			int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-			ComposerContent columnLocalMap = composer.currentLocalMap();
-			ThemeSpec columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+			int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+			ComposerContent columnLocalMap = composer.getCurrentCompositionLocalMap();
+			Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
 			composer.startReusableNode();
-			if (composer.inserting) {
+			if (composer.getInserting()) {
 				composer.createNode(nodeConstructor);
 			} else {
 				composer.useNode();
@@ -1003,7 +1008,7 @@ public abstract class AppHelpers implements Marker {
 			TextViews.Text(title, null, iconTint, 0L, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0, titleStyle,
 					composer, dirty & 0xe, 0, 130042);
 			LayoutHelpers.Spacer(composer, SizeModifiers.height(base, 9.0F));
-			ThemeSpec messageModifier = SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(base, 1.0F), 36.0F, 0.0F, 2);
+			Modifier messageModifier = SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(base, 1.0F), 36.0F, 0.0F, 2);
 			long messageColor = AppColors.secondaryText;
 			long messageSize = LayoutHelpers.sp(13);
 			long messageLineHeight = LayoutHelpers.sp(18);
@@ -1013,7 +1018,7 @@ public abstract class AppHelpers implements Marker {
 			TextViews.Text(message, messageModifier, messageColor, 0L, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0,
 					0, messageStyle, composer, dirty >> 3 & 0xe | 0x30, 0, 130040);
 			LayoutHelpers.Spacer(composer, SizeModifiers.height(base, 20.0F));
-			ThemeSpec buttonModifier = SizeModifiers.heightIn(SizeModifiers.width(base, 187.0F), 40.0F, 0.0F, 2);
+			Modifier buttonModifier = SizeModifiers.heightIn(SizeModifiers.width(base, 187.0F), 40.0F, 0.0F, 2);
 			PaddingSpec buttonPadding = new PaddingSpec(12.0F, 8.0F, 12.0F, 8.0F);
 			Buttons.Button(onConfirm, buttonModifier, false, CornerShapes.rounded(32.0F),
 					ButtonColorDefaults.colors(accent, cardColor, 0L, 0L, composer, 12), null, null, buttonPadding, null,
@@ -1021,9 +1026,9 @@ public abstract class AppHelpers implements Marker {
 					dirty >> 9 & 0xe | 0x30c00030, 356);
 			// These three ends close the column, the card box and the outer box opened above,
 			// innermost first.
-			composer.end(true);
-			composer.end(true);
-			composer.end(true);
+			composer.endNode();
+			composer.endNode();
+			composer.endNode();
 			resolvedModifier = base;
 		} else {
 			composer.skipToGroupEnd();
@@ -1038,7 +1043,7 @@ public abstract class AppHelpers implements Marker {
 
 	public static final void MediaPicker(Function1 onResult, Function1 onError, Function0 onDismiss,
 			boolean allowMultiple, List mediaTypes, long maxItems, PickerOptions options, boolean allowEditing,
-			String filterLabel, boolean showCamera, String requestKey, Function0 onPermissionDenied, UiComposer composer,
+			String filterLabel, boolean showCamera, String requestKey, Function0 onPermissionDenied, Composer composer,
 			int changed) {
 		composer.startRestartGroup(1645389201);
 		int dirty = changed | (composer.changedInstance(onError) ? 32 : 16) | (composer.changedInstance(onDismiss) ? 256 : 128)
@@ -1048,7 +1053,7 @@ public abstract class AppHelpers implements Marker {
 				| (composer.changed(showCamera) ? 536870912 : 268435456);
 		int dirtyExtra = (composer.changed(requestKey) ? 4 : 2) | 0x30;
 		String resolvedLabel;
-		if (composer.shouldExecute(dirty & 1, (0x10492493 & dirty) != 273228946 || (dirtyExtra & 3) != 2)) {
+		if (composer.shouldExecute((0x10492493 & dirty) != 273228946 || (dirtyExtra & 3) != 2, dirty & 1)) {
 			Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
 			// The message lookup falls back from the current language to "en" and then to "".
 			Map messages = (Map) Translations.table().get("invalid_context_error");
@@ -1300,8 +1305,8 @@ public abstract class AppHelpers implements Marker {
 		return false;
 	}
 
-	public static final Function0 rememberViewFactory(Function1 factory, UiComposer composer, int changed) {
-		int keyHash = Long.hashCode(composer.compositeKeyHash);
+	public static final Function0 rememberViewFactory(Function1 factory, Composer composer, int changed) {
+		int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
 		Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
 		CompositionContextRef parentContext = NodeUtils.rememberCompositionContext(composer);
 		SaveableRegistry registry = (SaveableRegistry) composer.consume(SaveableLocals.localRegistry);
@@ -1503,7 +1508,7 @@ public abstract class AppHelpers implements Marker {
 		return builder.toString();
 	}
 
-	public static final ThemeSpec focusableIf(ThemeSpec modifier, boolean enabled, InteractionSourceRef interactionSource) {
+	public static final ThemeSpec focusableIf(Modifier modifier, boolean enabled, InteractionSourceRef interactionSource) {
 		return modifier.then(enabled ? new FocusableElement(interactionSource) : BaseThemeSpec.INSTANCE);
 	}
 

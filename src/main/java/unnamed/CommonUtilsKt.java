@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -640,7 +644,7 @@ public abstract class CommonUtilsKt {
       }
    }
 
-   public static final void EmptyContent(String message, ThemeSpec modifier, String description, boolean showButton,
+   public static final void EmptyContent(String message, Modifier modifier, String description, boolean showButton,
          String buttonText, Function0 onButtonClick, int imageRes, Composer composer, int changed, int defaults) {
       // Bits of `defaults` select parameters to replace: 1 message, 2 modifier, 4 description, 8
       // showButton, 0x10 buttonText, 0x20 onButtonClick, 0x40 imageRes. Parameter k owns bits
@@ -653,7 +657,7 @@ public abstract class CommonUtilsKt {
          dirty = changed;
       }
       int modifierDefault = defaults & 2;
-      ThemeSpec currentModifier;
+      Modifier currentModifier;
       if (modifierDefault != 0) {
          dirty |= 0x30;
          currentModifier = modifier;
@@ -710,9 +714,9 @@ public abstract class CommonUtilsKt {
       String finalMessage;
       // Skipped only when bit 0 is clear and all seven parameters report unchanged: dirty &
       // 0x92493 must equal 0x92492 (599186).
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x92493) != 599186)) {
+      if (composer.shouldExecute((dirty & 0x92493) != 599186, dirty & 1)) {
          composer.startDefaults();
-         ThemeSpec base = BaseModifier.INSTANCE;
+         Modifier base = BaseModifier.INSTANCE;
          String currentButtonText;
          if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
             composer.skipToGroupEnd();
@@ -761,37 +765,37 @@ public abstract class CommonUtilsKt {
             }
          }
          composer.endDefaults();
-         ThemeSpec boxModifier = currentModifier.then(SizeKt.fillMaxSize);
+         Modifier boxModifier = currentModifier.then(SizeKt.fillMaxSize);
          PadMeasurePolicy boxPolicy = ColumnMeasurePolicy.measurePolicy(Alignments.center, false);
-         int keyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalScope localMap = composer.currentLocalMap();
-         ThemeSpec materialized = ComposeUiSetter.materialize(composer, boxModifier);
-         NodeFactory factory = ComposeUiNodeCompanion.nodeFactory;
+         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         CompositionLocalScope localMap = composer.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposeUiSetter.materialize(composer, boxModifier);
+         Function0 factory = ComposeUiNodeCompanion.nodeFactory;
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
          }
-         NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+         Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
          NodeUpdater.set(composer, boxPolicy, setMeasurePolicy);
-         NodeSetter setLocalMap = ComposeUiNodeCompanion.setLocalMap;
+         Function2 setLocalMap = ComposeUiNodeCompanion.setLocalMap;
          NodeUpdater.set(composer, localMap, setLocalMap);
          Integer keyHashValue = keyHash;
-         NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+         Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
          NodeUpdater.set(composer, keyHashValue, setKeyHash);
-         NodeAction onAttach = ComposeUiNodeCompanion.onAttach;
+         Function1 onAttach = ComposeUiNodeCompanion.onAttach;
          NodeUpdater.apply(composer, onAttach);
-         NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
+         Function2 setModifier = ComposeUiNodeCompanion.setModifier;
          NodeUpdater.set(composer, materialized, setModifier);
-         ThemeSpec columnModifier = SizeKt.withMinimum(SizeKt.fillMaxWidth(base, 1.0F), 220.0F, 0.0F, 2);
-         HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
+         Modifier columnModifier = SizeKt.withMinimum(SizeKt.fillMaxWidth(base, 1.0F), 220.0F, 0.0F, 2);
+         Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
          ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
-         int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalScope columnLocalMap = composer.currentLocalMap();
-         ThemeSpec columnMaterialized = ComposeUiSetter.materialize(composer, columnModifier);
+         int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         CompositionLocalScope columnLocalMap = composer.getCurrentCompositionLocalMap();
+         Modifier columnMaterialized = ComposeUiSetter.materialize(composer, columnModifier);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -820,17 +824,17 @@ public abstract class CommonUtilsKt {
             TextKt.Text(currentDescription, null, AppColors.textSecondary, LengthUtils.sp(12), null, 0L, null,
                   new TextAlignment(3), 0L, 2, false, 0, 0, descriptionStyle, composer, dirty >> 6 & 0xe | 0x6000, 384,
                   125930);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(131896769);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
          }
          finalButtonText = currentButtonText;
          if (showButton) {
             composer.startReplaceGroup(131953809);
             LengthUtils.spacer(composer, SizeKt.height(base, 20.0F));
             RoundedShape shape = RoundedShapes.rounded(28.0F);
-            ThemeSpec buttonModifier = SizeKt.height(LengthUtils.padding(base, 12.0F, 0.0F, 2), 40.0F);
+            Modifier buttonModifier = SizeKt.height(LengthUtils.padding(base, 12.0F, 0.0F, 2), 40.0F);
             PaddingSpec contentPadding = ButtonColorDefaults.contentPadding;
             CompositionLocalKey colorsLocal = ColorLocals.localColors;
             // dirty >> 15 & 0xe moves onButtonClick's slot into the button's first slot.
@@ -840,13 +844,13 @@ public abstract class CommonUtilsKt {
                   null, null, null, null,
                   SaveableUtils.rememberLambda(-1978974241, new LabelContent(finalButtonText, 2), composer), composer,
                   dirty >> 15 & 0xe | 0x30000030, 484);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(132830241);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
          }
-         composer.endGroup(true);
-         composer.endGroup(true);
+         composer.endNode();
+         composer.endNode();
       } else {
          composer.skipToGroupEnd();
          finalMessage = message;
@@ -861,7 +865,7 @@ public abstract class CommonUtilsKt {
       }
    }
 
-   public static final void NetworkErrorContent(String message, ThemeSpec modifier, String description,
+   public static final void NetworkErrorContent(String message, Modifier modifier, String description,
          boolean showButton, String buttonText, Function0 onButtonClick, int imageRes, Composer composer, int changed,
          int defaults) {
       composer.startRestartGroup(1829752429);
@@ -881,10 +885,10 @@ public abstract class CommonUtilsKt {
       }
       // onButtonClick is always compared; 0x80000 marks the imageRes slot as unchanged.
       int fullDirty = dirtyWithText | (composer.changedInstance(onButtonClick) ? 131072 : 65536) | 0x80000;
-      ThemeSpec currentModifier;
+      Modifier currentModifier;
       String finalMessage;
       String finalDescription;
-      if (composer.shouldExecute(fullDirty & 1, (0x92493 & fullDirty) != 599186)) {
+      if (composer.shouldExecute((0x92493 & fullDirty) != 599186, fullDirty & 1)) {
          composer.startDefaults();
          int passedDirty;
          if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -949,7 +953,7 @@ public abstract class CommonUtilsKt {
          dirty |= composer.changedInstance(onConfirm) ? 2048 : 1024;
       }
       // Four parameters: skipped only when dirty & 0x493 equals 0x492 (1170).
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+      if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          if (yearsDefault != 0) {
             yearsAgo = 18;
          }
@@ -958,7 +962,7 @@ public abstract class CommonUtilsKt {
          // value 4 or 32), or nothing is remembered yet.
          int inputsChanged = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
          Object rememberedDate = composer.rememberedValue();
-         Alignments empty = ComposeConstants.empty;
+         Object empty = ComposeConstants.empty;
          if (inputsChanged != 0 || rememberedDate == empty) {
             DateParts parsed;
             if (!StringsKt.isBlank(dateText)) {
@@ -1079,7 +1083,7 @@ public abstract class CommonUtilsKt {
       }
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.block = new DatePickerRestart(dateText, yearsAgo, onDismiss, onConfirm, changed, defaults);
+         scope.updateScope(new DatePickerRestart(dateText, yearsAgo, onDismiss, onConfirm, changed, defaults));
       }
    }
 
@@ -1088,9 +1092,9 @@ public abstract class CommonUtilsKt {
       composer.startRestartGroup(-2035352207);
       int dirty = changed | (composer.changed(image) ? 4 : 2) | (composer.changed(config) ? 32 : 16)
             | (composer.changedInstance(onResult) ? 256 : 128) | (composer.changedInstance(onBack) ? 2048 : 1024);
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+      if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          Object rememberedRect = composer.rememberedValue();
-         Alignments empty = ComposeConstants.empty;
+         Object empty = ComposeConstants.empty;
          if (rememberedRect == empty) {
             rememberedRect = StateFactory.mutableStateOf(EditRect.empty);
             composer.updateRememberedValue(rememberedRect);
@@ -1167,34 +1171,34 @@ public abstract class CommonUtilsKt {
                   (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL,
                   (Boolean) lockedState.getValue(), scaleState.getFloatValue(), rotationState.getFloatValue(), onResult,
                   composer, dirty & 0xe | dirty << 12 & 0x380000);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(1171878577);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
          }
-         ThemeSpec rootModifier = Backgrounds.background(SizeKt.fillMaxSize,
+         Modifier rootModifier = Backgrounds.background(SizeKt.fillMaxSize,
                ((ColorPalette) composer.consume(ColorLocals.localColors)).background, RectangleShapes.rectangle);
          ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0);
-         int keyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalScope localMap = composer.currentLocalMap();
-         ThemeSpec materialized = ComposeUiSetter.materialize(composer, rootModifier);
-         NodeFactory factory = ComposeUiNodeCompanion.nodeFactory;
+         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         CompositionLocalScope localMap = composer.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposeUiSetter.materialize(composer, rootModifier);
+         Function0 factory = ComposeUiNodeCompanion.nodeFactory;
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
          }
-         NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+         Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
          NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
-         NodeSetter setLocalMap = ComposeUiNodeCompanion.setLocalMap;
+         Function2 setLocalMap = ComposeUiNodeCompanion.setLocalMap;
          NodeUpdater.set(composer, localMap, setLocalMap);
          Integer keyHashValue = keyHash;
-         NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+         Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
          NodeUpdater.update(composer, keyHashValue, setKeyHash);
-         NodeAction onAttach = ComposeUiNodeCompanion.onAttach;
+         Function1 onAttach = ComposeUiNodeCompanion.onAttach;
          NodeUpdater.apply(composer, onAttach);
-         NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
+         Function2 setModifier = ComposeUiNodeCompanion.setModifier;
          NodeUpdater.set(composer, materialized, setModifier);
          Object rememberedExport = composer.rememberedValue();
          if (rememberedExport == empty) {
@@ -1205,11 +1209,11 @@ public abstract class CommonUtilsKt {
          EditorTopBar.TopBar(onBack, (Function0) rememberedExport, composer, 0xe & dirty >> 9 | 0x30);
          WeightElement weight = new WeightElement(1.0F, true);
          PadMeasurePolicy boxPolicy = ColumnMeasurePolicy.measurePolicy(Alignments.topStart, false);
-         int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalScope boxLocalMap = composer.currentLocalMap();
-         ThemeSpec boxMaterialized = ComposeUiSetter.materialize(composer, weight);
+         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         CompositionLocalScope boxLocalMap = composer.getCurrentCompositionLocalMap();
+         Modifier boxMaterialized = ComposeUiSetter.materialize(composer, weight);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -1255,7 +1259,7 @@ public abstract class CommonUtilsKt {
          ExceptionHelper.EditorCanvas(image, scale, rotation, currentRect, imageSize, gestureActive, gestureInfo,
                gestureOffset, locked, onCanvasSize, onRectChange, onImageSize, (TransformCallback) rememberedGestureHandler,
                null, composer, dirty & 0xe | 0x30000000);
-         composer.endGroup(true);
+         composer.endNode();
          boolean lockedNow = (Boolean) lockedState.getValue();
          String ratioLabel = (String) ratioLabelState.getValue();
          float currentScale = scaleState.getFloatValue();
@@ -1290,18 +1294,18 @@ public abstract class CommonUtilsKt {
          EditorControls.ControlPanel(lockedNow, ratioLabel, currentScale, currentRotation, config, onRatioSelected,
                onLockChanged, onScaleChange, (Function1) rememberedRotationSetter, composer,
                0xe000 & dirty << 9 | 0x6db0000);
-         composer.endGroup(true);
+         composer.endNode();
       } else {
          composer.skipToGroupEnd();
       }
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.block = new RestartLambdas(image, config, onResult, onBack, changed, 6);
+         scope.updateScope(new RestartLambdas(image, config, onResult, onBack, changed, 6));
       }
    }
 
    public static final void FeedbackWebPage(String title, FeedbackMode mode, long targetId, PageSource source,
-         AppNavigator navigator, Function2 onEvent, ThemeSpec modifier, String trackingSource, Composer composer,
+         AppNavigator navigator, Function2 onEvent, Modifier modifier, String trackingSource, Composer composer,
          int changed) {
       composer.startRestartGroup(315660197);
       int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(mode.ordinal()) ? 32 : 16)
@@ -1309,8 +1313,8 @@ public abstract class CommonUtilsKt {
             | (composer.changed(source == null ? -1 : source.ordinal()) ? 2048 : 1024)
             | (composer.changedInstance(navigator) ? 16384 : 8192) | (composer.changedInstance(onEvent) ? 131072 : 65536)
             | 0x180000 | (composer.changed(trackingSource) ? 8388608 : 4194304);
-      ThemeSpec currentModifier;
-      if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+      Modifier currentModifier;
+      if (composer.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
          PageTracking.TrackPage(PageSource.FEEDBACK, trackingSource, composer, dirty >> 18 & 0x70 | 6, 0);
          Long boxedTargetId = targetId;
          PairSpreadBuilder params = new PairSpreadBuilder(7);

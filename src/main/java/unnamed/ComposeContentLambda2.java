@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -51,7 +55,7 @@ public final class ComposeContentLambda2 implements TriFunction {
         float weight = 1.0F;
         // The root modifier is the base for the empty state and the sheet box. It is also what the
         // cursor body returns when no cursor is drawn.
-        ThemeSpec modifier = ModifierRoot.INSTANCE;
+        Modifier modifier = ModifierRoot.INSTANCE;
         // This is the sentinel rememberedValue returns for a slot where nothing has been stored
         // yet.
         LayoutAlignment emptyValue = ComposerSentinels.EMPTY;
@@ -69,8 +73,8 @@ public final class ComposeContentLambda2 implements TriFunction {
                     Function0 onConfirm = (Function0) second;
                     Function0 onCancel = (Function0) third;
                     IntValueState countdown = (IntValueState) fourth;
-                    ThemeSpec contentModifier = (ThemeSpec) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Modifier contentModifier = (Modifier) scopeArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) flagsArg;
                     // This only checks for null: a null modifier throws NullPointerException
                     // before anything is composed.
@@ -85,48 +89,48 @@ public final class ComposeContentLambda2 implements TriFunction {
                     // 0x13) == 18 means bits 1-2 hold 2 ("same"), bit 4 is set and bit 0 is clear.
                     // So 18 skips, while 20 (modifier changed) or 19 (bit 0 forcing) runs. changed
                     // & 1 is passed on as the force bit.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
-                        ThemeSpec rootModifier = contentModifier.then(SizeModifiers.FILL_MAX_SIZE);
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+                        Modifier rootModifier = contentModifier.then(SizeModifiers.FILL_MAX_SIZE);
                         VerticalArrangement top = Arrangements.TOP;
                         ThemeColorDefaults columnPolicy = DefaultsAction.columnPolicy(top, LayoutAlignment.START, composer, 0);
-                        int hash = Long.hashCode(composer.compoundKeyHash);
-                        CoroutineContextMap localMap = composer.currentLocalMap();
-                        ThemeSpec materialized = UtilityHelpers2.composedModifier(composer, rootModifier);
+                        int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = UtilityHelpers2.composedModifier(composer, rootModifier);
                         UiNodeApi.COMPANION.getClass();
-                        ComposeUiSetter constructor = ComposeUiNodeCompanion.CONSTRUCTOR;
+                        Function0 constructor = ComposeUiNodeCompanion.CONSTRUCTOR;
                         // Every node opened with startReusableNode must be closed with
                         // composer.end(true). This outer column is closed last, after the intro
                         // column and the button row.
                         composer.startReusableNode();
                         // The first composition creates a new node. Recomposition reuses the
                         // existing node, and the setters below only update what changed.
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SET_MEASURE_POLICY;
+                        Function2 setMeasurePolicy = ComposeUiNodeCompanion.SET_MEASURE_POLICY;
                         // Setters run in a fixed order: measure policy, locals, key hash, then
                         // modifier.
                         UtilityHelpers.set(composer, columnPolicy, setMeasurePolicy);
-                        NodeSetter setLocalMap = ComposeUiNodeCompanion.SET_LOCAL_MAP;
+                        Function2 setLocalMap = ComposeUiNodeCompanion.SET_LOCAL_MAP;
                         UtilityHelpers.set(composer, localMap, setLocalMap);
                         Integer boxedHash = hash;
-                        NodeSetter setHash = ComposeUiNodeCompanion.SET_COMPOSITE_KEY_HASH;
+                        Function2 setHash = ComposeUiNodeCompanion.SET_COMPOSITE_KEY_HASH;
                         UtilityHelpers.set(composer, boxedHash, setHash);
-                        HashApplier applyHash = ComposeUiNodeCompanion.APPLY_COMPOSITE_KEY_HASH;
+                        Function1 applyHash = ComposeUiNodeCompanion.APPLY_COMPOSITE_KEY_HASH;
                         UtilityHelpers.applyHash(composer, applyHash);
-                        NodeSetter setModifier = ComposeUiNodeCompanion.SET_MODIFIER;
+                        Function2 setModifier = ComposeUiNodeCompanion.SET_MODIFIER;
                         UtilityHelpers.set(composer, materialized, setModifier);
                         // Weight 1 gives the intro column the height the button row leaves over,
                         // and the column scrolls on its own within it.
-                        ThemeSpec scrollModifier = LengthUtils.paddingHorizontal(ScrollModifiers.verticalScroll(SizeModifiers.fillMaxWidth(new WeightModifier(1.0F, true), 1.0F), ScrollModifiers.rememberScrollState(composer), false, 14), 15.0F, 0.0F, 2);
+                        Modifier scrollModifier = LengthUtils.paddingHorizontal(ScrollModifiers.verticalScroll(SizeModifiers.fillMaxWidth(new WeightModifier(1.0F, true), 1.0F), ScrollModifiers.rememberScrollState(composer), false, 14), 15.0F, 0.0F, 2);
                         ThemeColorDefaults introPolicy = DefaultsAction.columnPolicy(top, LayoutAlignment.CENTER_HORIZONTALLY, composer, 48);
-                        int introHash = Long.hashCode(composer.compoundKeyHash);
-                        CoroutineContextMap introLocals = composer.currentLocalMap();
-                        ThemeSpec introMaterialized = UtilityHelpers2.composedModifier(composer, scrollModifier);
+                        int introHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap introLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier introMaterialized = UtilityHelpers2.composedModifier(composer, scrollModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -137,22 +141,22 @@ public final class ComposeContentLambda2 implements TriFunction {
                         UtilityHelpers.set(composer, introMaterialized, setModifier);
                         IntroHeader.Content(0, composer);
                         String introText = AppUtils2.getStringRes(R.string.deactivate_intro_text2, composer);
-                        ThemeSpec baseModifier = ModifierRoot.INSTANCE;
-                        ThemeSpec introTextModifier = LengthUtils.paddingSides(baseModifier, 0.0F, 16.0F, 0.0F, 0.0F, 13);
+                        Modifier baseModifier = ModifierRoot.INSTANCE;
+                        Modifier introTextModifier = LengthUtils.paddingSides(baseModifier, 0.0F, 16.0F, 0.0F, 0.0F, 13);
                         long accentColor = AppColors.PRIMARY;
                         TextComposables.Text(introText, introTextModifier, accentColor, LengthUtils.sp(15), FontWeights.EMPHASIZED, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, null, composer, 1597488,
                                 0, 261032);
                         ListContent.Items(((BlockListUiState) uiState.getValue()).items, LengthUtils.paddingSides(baseModifier, 0.0F, 16.0F, 0.0F, 0.0F, 13), composer, 48);
                         // Closes the scrollable intro column.
-                        composer.end(true);
-                        ThemeSpec rowModifier = LengthUtils.padding(SizeModifiers.fillMaxWidth(baseModifier, 1.0F), 17.0F, 16.0F, 17.0F, 30.0F);
+                        composer.endNode();
+                        Modifier rowModifier = LengthUtils.padding(SizeModifiers.fillMaxWidth(baseModifier, 1.0F), 17.0F, 16.0F, 17.0F, 30.0F);
                         HorizontalPlacement placement = new HorizontalPlacement(26);
                         RowPolicy rowPolicy = RowPolicies.rowPolicy(new SpacedArrangement(7.0F, true, placement), LayoutAlignment.CENTER_VERTICALLY, composer, 6);
-                        int rowHash = Long.hashCode(composer.compoundKeyHash);
-                        CoroutineContextMap rowLocals = composer.currentLocalMap();
-                        ThemeSpec rowMaterialized = UtilityHelpers2.composedModifier(composer, rowModifier);
+                        int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = UtilityHelpers2.composedModifier(composer, rowModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -170,7 +174,7 @@ public final class ComposeContentLambda2 implements TriFunction {
                         } else {
                             composer.startReplaceGroup(708123385);
                             confirmText = AppUtils2.getFormattedStringRes(R.string.deactivate_intro_button1, new Object[]{String.valueOf(countdown.intValue())}, composer);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         // Enabled only at exactly zero. A negative count leaves the button
                         // disabled with the number shown.
@@ -187,9 +191,9 @@ public final class ComposeContentLambda2 implements TriFunction {
                         float cancelWeight = 1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight;
                         UiElements.ActionButton(cancelText, SizeModifiers.heightIn(new WeightModifier(cancelWeight, true), 41.0F, 0.0F, 2), false, 0L, onCancel, composer, 0, 12);
                         // Closes the button row.
-                        composer.end(true);
+                        composer.endNode();
                         // Closes the outer column.
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -199,11 +203,11 @@ public final class ComposeContentLambda2 implements TriFunction {
                 {
                     // Lazy layout body: remembers the item factory and subcompose state, wires prefetching.
                     PrefetchState prefetchState = (PrefetchState) first;
-                    ThemeSpec layoutModifier = (ThemeSpec) second;
+                    Modifier layoutModifier = (Modifier) second;
                     ItemProviderSource itemProvider = (ItemProviderSource) third;
                     MutableStateHolder providerState = (MutableStateHolder) fourth;
                     SaveableHolder saveableHolder = (SaveableHolder) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     // Remembered slots are read by position, so every rememberedValue call in this
                     // body must run in the same order on every pass. The factory is created once
@@ -257,8 +261,8 @@ public final class ComposeContentLambda2 implements TriFunction {
                             }
                             scheduler = (LocalsConfiguration) schedulerValue;
                         }
-                        composer.end(false);
-                        composer.end(false);
+                        composer.endReplaceGroup();
+                        composer.endReplaceGroup();
                         // These keys must stay the same four values the effect lambda captures.
                         Object[] keys = {prefetchState, factory, subcomposeState, scheduler};
                         // prefetchState is compared by equality and the other three by identity.
@@ -272,14 +276,14 @@ public final class ComposeContentLambda2 implements TriFunction {
                             effectValue = effect;
                         }
                         EffectHandlers.disposableEffect(keys, (Function1) effectValue, composer);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1744076749);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     int layoutId = LazyLayoutIds.ID;
                     if (prefetchState != null) {
-                        ThemeSpec prefetchModifier = layoutModifier.then(new PrefetchModifier(prefetchState));
+                        Modifier prefetchModifier = layoutModifier.then(new PrefetchModifier(prefetchState));
                         if (prefetchModifier != null) {
                             layoutModifier = prefetchModifier;
                         }
@@ -302,14 +306,14 @@ public final class ComposeContentLambda2 implements TriFunction {
                     AppNavigator navigator = (AppNavigator) third;
                     Function1 onUserClick = (Function1) fourth;
                     ObservableValue uiState = (ObservableValue) first;
-                    ThemeSpec contentModifier = (ThemeSpec) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Modifier contentModifier = (Modifier) scopeArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) flagsArg;
                     contentModifier.getClass();
                     if ((changed & 6) == 0) {
                         changed |= composer.changed(contentModifier) ? 4 : 2;
                     }
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                         List users = ((BlockedUsersUiState) uiState.getValue()).users;
                         boolean loading = ((BlockedUsersUiState) uiState.getValue()).loading;
                         boolean refreshing = ((BlockedUsersUiState) uiState.getValue()).refreshing;
@@ -367,12 +371,12 @@ public final class ComposeContentLambda2 implements TriFunction {
                     TriFunction content = (TriFunction) fourth;
                     Function0 onClick = (Function0) second;
                     LabelScope scope = (LabelScope) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) flagsArg;
                     if ((changed & 6) == 0) {
                         changed |= composer.changed(scope) ? 4 : 2;
                     }
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                         // The label provider is itself composable and is called with flags 0.
                         String label = (String) labelProvider.invoke(composer, 0);
                         // An empty or whitespace-only label throws IllegalArgumentException during
@@ -398,14 +402,14 @@ public final class ComposeContentLambda2 implements TriFunction {
                     Activity activity = (Activity) second;
                     AppNavigator navigator = (AppNavigator) third;
                     RetryViewModel viewModel = (RetryViewModel) fourth;
-                    ThemeSpec contentModifier = (ThemeSpec) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Modifier contentModifier = (Modifier) scopeArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) flagsArg;
                     contentModifier.getClass();
                     if ((changed & 6) == 0) {
                         changed |= composer.changed(contentModifier) ? 4 : 2;
                     }
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                         // The navigate lambda captures navigator and viewModel and is rebuilt when
                         // either changes.
                         boolean navigateChanged = composer.changedInstance(navigator) | composer.changedInstance(viewModel);
@@ -435,14 +439,14 @@ public final class ComposeContentLambda2 implements TriFunction {
                     String source = (String) third;
                     Function1 onFinished = (Function1) fourth;
                     ObservableValue uiState = (ObservableValue) first;
-                    ThemeSpec contentModifier = (ThemeSpec) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Modifier contentModifier = (Modifier) scopeArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) flagsArg;
                     contentModifier.getClass();
                     if ((changed & 6) == 0) {
                         changed |= composer.changed(contentModifier) ? 4 : unchangedBits;
                     }
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                         // The screen gets this single read, but the dialog conditions below read
                         // uiState again.
                         RegisterUiState value = (RegisterUiState) uiState.getValue();
@@ -561,10 +565,10 @@ public final class ComposeContentLambda2 implements TriFunction {
                                 composer.updateRememberedValue(confirmValue);
                             }
                             ConfirmDialogs.ConfirmDialog(title, message, dismissText, confirmText, onReopen, (Function0) confirmValue, 0.0F, null, false, false, composer, 0, 960);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1555475373);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         if (((RegisterUiState) uiState.getValue()).showSkipGuide) {
                             composer.startReplaceGroup(1555540380);
@@ -591,10 +595,10 @@ public final class ComposeContentLambda2 implements TriFunction {
                             }
                             ConfirmDialogs.ConfirmDialog(title, message, dismissText, confirmText, onGuideNext, (Function0) skipValue, 0.0F, null, false, false, composer, 0,
                                     960);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1556048749);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -609,12 +613,12 @@ public final class ComposeContentLambda2 implements TriFunction {
                     Function0 onFollowersAction = (Function0) second;
                     Function0 onOtherAction = (Function0) third;
                     ItemScope itemScope = (ItemScope) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) flagsArg;
                     itemScope.getClass();
                     // This body takes no modifier argument, so only bits 4 and 0 decide skipping:
                     // 16 skips, while 17 or 0 runs.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         String customTitle = state.title;
                         String title;
                         // A null custom title falls back to the tab's title. A non-null custom
@@ -698,13 +702,13 @@ public final class ComposeContentLambda2 implements TriFunction {
                     FocusInfo focusInfo = (FocusInfo) second;
                     TextFieldContent content = (TextFieldContent) third;
                     OffsetMapper offsetMapper = (OffsetMapper) fourth;
-                    ThemeSpec fieldModifier = (ThemeSpec) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Modifier fieldModifier = (Modifier) scopeArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     // This outer group wraps the whole body and is closed just before returning.
                     composer.startReplaceGroup(-84507373);
                     boolean cursorFlag = (Boolean) composer.consume(UiLocals.CURSOR_FLAG);
-                    boolean flagChanged = composer.changedBoolean(cursorFlag);
+                    boolean flagChanged = composer.changed(cursorFlag);
                     Object animationValue = composer.rememberedValue();
                     // The animation is rebuilt only when the cursor flag read from the locals
                     // changes.
@@ -741,12 +745,12 @@ public final class ComposeContentLambda2 implements TriFunction {
                             drawValue = drawLambda;
                         }
                         modifier = UiElements.withTextHandler(fieldModifier, (Function1) drawValue);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-705473241);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // Unlike the other bodies, this one returns a modifier. It is the field
                     // modifier with the draw handler, or the bare root modifier when no cursor is
                     // drawn.
@@ -760,25 +764,25 @@ public final class ComposeContentLambda2 implements TriFunction {
                     ComposableBlock content = (ComposableBlock) third;
                     HostState hostState = (HostState) fourth;
                     SheetScope scope = (SheetScope) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) flagsArg;
                     // This only checks for null: a null scope throws NullPointerException.
                     scope.getClass();
                     // There is no modifier argument, so only bits 4 and 0 decide skipping: 16
                     // skips, while 17 or 0 runs.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         BackHandlers.BackHandler(false, onBack, composer, 0, 1);
                         // The box fills the width, and its height is read from the layout state on
                         // each pass.
-                        ThemeSpec boxModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier, 1.0F), ((SheetLayoutState) layoutState.getValue()).height);
+                        Modifier boxModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier, 1.0F), ((SheetLayoutState) layoutState.getValue()).height);
                         BoxPolicy boxPolicy = BoxPolicies.boxPolicy(LayoutAlignment.CENTER, false);
-                        int hash = Long.hashCode(composer.compoundKeyHash);
-                        CoroutineContextMap localMap = composer.currentLocalMap();
-                        ThemeSpec materialized = UtilityHelpers2.composedModifier(composer, boxModifier);
+                        int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = UtilityHelpers2.composedModifier(composer, boxModifier);
                         UiNodeApi.COMPANION.getClass();
-                        ComposeUiSetter constructor = ComposeUiNodeCompanion.CONSTRUCTOR;
+                        Function0 constructor = ComposeUiNodeCompanion.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -793,7 +797,7 @@ public final class ComposeContentLambda2 implements TriFunction {
                         content.invoke(composer, 6);
                         HostStateContent.Render(hostState, null, composer, 0, 2);
                         // Closes the box node.
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -806,8 +810,8 @@ public final class ComposeContentLambda2 implements TriFunction {
                     InputFieldState fieldState = (InputFieldState) second;
                     FocusRequesterRef focusRef = (FocusRequesterRef) third;
                     Function2 trailing = (Function2) fourth;
-                    ThemeSpec fieldModifier = (ThemeSpec) scopeArg;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Modifier fieldModifier = (Modifier) scopeArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) flagsArg;
                     fieldModifier.getClass();
                     if ((changed & 6) == 0) {
@@ -815,7 +819,7 @@ public final class ComposeContentLambda2 implements TriFunction {
                     }
                     // This uses the same skip rule as the other bodies that take a modifier;
                     // enabled is always true here.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) == 18 ? false : enabled)) {
+                    if (composer.shouldExecute((changed & 0x13) == 18 ? false : enabled, changed & 1)) {
                         // The input lambda captures focusRef and fieldState and is rebuilt when
                         // either changes.
                         boolean lambdaChanged = composer.changedInstance(focusRef) | composer.changed(fieldState);

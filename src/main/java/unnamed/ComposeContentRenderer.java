@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+
 import com.zalriren.lito.R;
 
 import java.io.File;
@@ -46,8 +51,8 @@ public final class ComposeContentRenderer implements Function2 {
 
                     return accumulator.length() == 0 ? element.toString() : accumulator + ", " + element;
                 case 4:
-                    CompositionComposer composer = (CompositionComposer) o1;
-                    if (composer.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer = (Composer) o1;
+                    if (composer.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         TextComposables.text("", null, ColorPalette.accent, PaddingModifierKt.textUnit(13), null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 24582, 24960, 241642);
                     } else {
 
@@ -57,8 +62,8 @@ public final class ComposeContentRenderer implements Function2 {
 
                     return Unit.INSTANCE;
                 case 5:
-                    CompositionComposer composer2 = (CompositionComposer) o1;
-                    if (composer2.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer2 = (Composer) o1;
+                    if (composer2.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         AppHelpers2.showTextLabel(AppUtils2.getStringRes(R.string.me_about_text1, composer2), 0L, 0L, null, 0, composer2, 0, 30);
 
                     } else {
@@ -67,8 +72,8 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 6:
-                    CompositionComposer composer3 = (CompositionComposer) o1;
-                    if (composer3.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer3 = (Composer) o1;
+                    if (composer3.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         AppHelpers2.showTextLabel(AppUtils2.getStringRes(R.string.me_setting_button1, composer3), 0L, 0L, null, 0, composer3, 0, 30);
                     } else {
 
@@ -76,16 +81,16 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 7:
-                    CompositionComposer composer4 = (CompositionComposer) o1;
-                    if (composer4.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
-                        Modifier2 boxModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(baseModifier, 1.0F), 56.0F);
-                        LayoutPolicy policy = BoxLayout.measurePolicy(ConfigOptions.topStart, false);
-                        int hashCode = Long.hashCode(composer4.compoundKey);
-                        LocalsMap currentCompositionLocalMap = composer4.currentLocals();
-                        Modifier2 composed = UtilityHelpers2.composedModifier(composer4, boxModifier);
-                        ComposeUiSetter constructor = ComposeUiNodeCompanion.constructor;
+                    Composer composer4 = (Composer) o1;
+                    if (composer4.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
+                        Modifier boxModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(baseModifier, 1.0F), 56.0F);
+                        MeasurePolicy policy = BoxLayout.measurePolicy(ConfigOptions.topStart, false);
+                        int hashCode = Long.hashCode(composer4.getCompositeKeyHashCode());
+                        LocalsMap currentCompositionLocalMap = composer4.getCurrentCompositionLocalMap();
+                        Modifier composed = UtilityHelpers2.composedModifier(composer4, boxModifier);
+                        Function0 constructor = ComposeUiNodeCompanion.constructor;
                         composer4.startReusableNode();
-                        if (composer4.inserting) {
+                        if (composer4.getInserting()) {
 
                             composer4.createNode(constructor);
                         } else {
@@ -99,38 +104,38 @@ public final class ComposeContentRenderer implements Function2 {
                         UtilityHelpers.updateIfChanged(composer4, hashCode, ComposeUiNodeCompanion.setKeyHash);
                         UtilityHelpers.recordUnitEffect(composer4, ComposeUiNodeCompanion.applyEffect);
                         UtilityHelpers.updateIfChanged(composer4, composed, ComposeUiNodeCompanion.setModifier);
-                        Modifier2 indicatorPadding = PaddingModifierKt.padding(baseModifier, 4.0F);
+                        Modifier indicatorPadding = PaddingModifierKt.padding(baseModifier, 4.0F);
                         ProgressIndicators.circular(indicatorPadding, ColorPalette.accent, 0.0F, 0L, 0, 0.0F, composer4, 6, 60);
-                        composer4.end(true);
+                        composer4.endNode();
                     } else {
 
                         composer4.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    CompositionComposer composer5 = (CompositionComposer) o1;
-                    if (!composer5.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer5 = (Composer) o1;
+                    if (!composer5.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         composer5.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 9:
-                    CompositionComposer composer6 = (CompositionComposer) o1;
-                    if (!composer6.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer6 = (Composer) o1;
+                    if (!composer6.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         composer6.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 10:
-                    CompositionComposer composer7 = (CompositionComposer) o1;
-                    if (!composer7.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer7 = (Composer) o1;
+                    if (!composer7.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         composer7.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 11:
-                    CompositionComposer composer26 = (CompositionComposer) o1;
-                    if (composer26.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer26 = (Composer) o1;
+                    if (composer26.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         // The close icon is built once and cached.
                         VectorIcon icon = AlphaUtils.closeIcon;
                         if (icon == null) {
@@ -175,8 +180,8 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 12:
-                    CompositionComposer composer8 = (CompositionComposer) o1;
-                    if (composer8.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer8 = (Composer) o1;
+                    if (composer8.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         VectorIcon checkIcon = AppUtils3.getCheckIcon();
                         Map map2 = (Map) Translations.table().get("image_crop_view_apply_description");
                         if (map2 == null) {
@@ -196,9 +201,9 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 13:
-                    CompositionComposer composer9 = (CompositionComposer) o1;
+                    Composer composer9 = (Composer) o1;
 
-                    if (composer9.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    if (composer9.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         Dividers.horizontal(null, 0.0F, ColorPalette.divider, composer9, 0, 3);
                     } else {
@@ -207,9 +212,9 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 14:
-                    CompositionComposer composer10 = (CompositionComposer) o1;
+                    Composer composer10 = (Composer) o1;
 
-                    if (composer10.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    if (composer10.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         AppHelpers2.showTextLabel(AppUtils2.getStringRes(R.string.im_pricing_title1, composer10), 0L, 0L, null, 0, composer10, 0, 30);
                     } else {
@@ -218,9 +223,9 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 15:
-                    CompositionComposer composer11 = (CompositionComposer) o1;
+                    Composer composer11 = (Composer) o1;
 
-                    if (composer11.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    if (composer11.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         IconComposables.painterIcon(Section.painterResource(R.drawable.im_message_price_close, 0, composer11), AppUtils2.getStringRes(R.string.common_close, composer11), SizeModifiers.size(baseModifier, 16.0F), ColorDefaults.defaultTint, composer11, 3464, 0);
                     } else {
@@ -230,9 +235,9 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 16:
-                    CompositionComposer composer12 = (CompositionComposer) o1;
+                    Composer composer12 = (Composer) o1;
 
-                    if (composer12.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    if (composer12.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         VectorIcon closeIcon = MessageIconUtils.createCloseIcon();
                         String stringRes = AppUtils2.getStringRes(R.string.common_close, composer12);
                         long tint = ColorPalette.closeTint;
@@ -243,9 +248,9 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 17:
-                    CompositionComposer composer13 = (CompositionComposer) o1;
+                    Composer composer13 = (Composer) o1;
 
-                    if (composer13.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    if (composer13.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         AppHelpers2.showTextLabel(AppUtils2.getStringRes(R.string.me_main_button2, composer13), 0L, 0L, null, 0, composer13, 0, 30);
                     } else {
@@ -254,16 +259,16 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 18:
-                    CompositionComposer composer14 = (CompositionComposer) o1;
-                    if (composer14.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
-                        Modifier2 paddedModifier = PaddingModifierKt.paddingWithDefaults(SizeModifiers.fillMaxWidth(baseModifier, 1.0F), 0.0F, 8.0F, 1);
-                        LayoutPolicy policy2 = BoxLayout.measurePolicy(ConfigOptions.topStart, false);
-                        int hashCode2 = Long.hashCode(composer14.compoundKey);
-                        LocalsMap currentCompositionLocalMap2 = composer14.currentLocals();
-                        Modifier2 composed2 = UtilityHelpers2.composedModifier(composer14, paddedModifier);
-                        ComposeUiSetter constructor2 = ComposeUiNodeCompanion.constructor;
+                    Composer composer14 = (Composer) o1;
+                    if (composer14.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
+                        Modifier paddedModifier = PaddingModifierKt.paddingWithDefaults(SizeModifiers.fillMaxWidth(baseModifier, 1.0F), 0.0F, 8.0F, 1);
+                        MeasurePolicy policy2 = BoxLayout.measurePolicy(ConfigOptions.topStart, false);
+                        int hashCode2 = Long.hashCode(composer14.getCompositeKeyHashCode());
+                        LocalsMap currentCompositionLocalMap2 = composer14.getCurrentCompositionLocalMap();
+                        Modifier composed2 = UtilityHelpers2.composedModifier(composer14, paddedModifier);
+                        Function0 constructor2 = ComposeUiNodeCompanion.constructor;
                         composer14.startReusableNode();
-                        if (composer14.inserting) {
+                        if (composer14.getInserting()) {
 
                             composer14.createNode(constructor2);
                         } else {
@@ -277,17 +282,17 @@ public final class ComposeContentRenderer implements Function2 {
                         UtilityHelpers.updateIfChanged(composer14, hashCode2, ComposeUiNodeCompanion.setKeyHash);
                         UtilityHelpers.recordUnitEffect(composer14, ComposeUiNodeCompanion.applyEffect);
                         UtilityHelpers.updateIfChanged(composer14, composed2, ComposeUiNodeCompanion.setModifier);
-                        Modifier2 indicatorPadding2 = PaddingModifierKt.padding(baseModifier, 4.0F);
+                        Modifier indicatorPadding2 = PaddingModifierKt.padding(baseModifier, 4.0F);
                         ProgressIndicators.circular(indicatorPadding2, 0L, 0.0F, 0L, 0, 0.0F, composer14, 6, 62);
-                        composer14.end(true);
+                        composer14.endNode();
                     } else {
 
                         composer14.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 19:
-                    CompositionComposer composer15 = (CompositionComposer) o1;
-                    if (composer15.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer15 = (Composer) o1;
+                    if (composer15.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         IconComposables.vectorIcon(MenuIcons.moreIcon(), null, null, ColorPalette.iconTint, composer15, 48, 4);
                     } else {
 
@@ -295,8 +300,8 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 20:
-                    CompositionComposer composer16 = (CompositionComposer) o1;
-                    if (composer16.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer16 = (Composer) o1;
+                    if (composer16.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         ImagePainter iconRes3 = Section.painterResource(R.drawable.icon_im_friends, 0, composer16);
                         IconComposables.painterIcon(iconRes3, AppUtils2.getStringRes(R.string.me_friends_title, composer16), SizeModifiers.size(baseModifier, 20.0F), ColorPalette.iconTint, composer16, 392, 0);
                     } else {
@@ -305,16 +310,16 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 21:
-                    CompositionComposer composer17 = (CompositionComposer) o1;
+                    Composer composer17 = (Composer) o1;
 
-                    if (!composer17.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    if (!composer17.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         composer17.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 22:
-                    CompositionComposer composer18 = (CompositionComposer) o1;
-                    if (composer18.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer18 = (Composer) o1;
+                    if (composer18.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         IconComposables.vectorIcon(MenuIcons.moreIcon(), null, null, ColorPalette.iconTint, composer18, 48, 4);
                     } else {
 
@@ -322,8 +327,8 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 23:
-                    CompositionComposer composer19 = (CompositionComposer) o1;
-                    if (composer19.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer19 = (Composer) o1;
+                    if (composer19.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         VectorIcon moreVertIcon = MenuIcons.moreIcon();
                         String moreIcon = AppUtils2.getStringRes(R.string.moment_list_button4, composer19);
                         long tint2 = ColorDefaults.contentTint;
@@ -334,16 +339,16 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 24:
-                    CompositionComposer composer20 = (CompositionComposer) o1;
-                    if (!composer20.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer20 = (Composer) o1;
+                    if (!composer20.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         composer20.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 25:
-                    CompositionComposer composer21 = (CompositionComposer) o1;
+                    Composer composer21 = (Composer) o1;
 
-                    if (composer21.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    if (composer21.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         AppHelpers.TextLabel(Section.painterResource(R.drawable.icon_arrow_left_white, 0, composer21), AppUtils2.getStringRes(R.string.common_back, composer21), SizeModifiers.size(baseModifier, 16.0F), null, null, 0.0F, null, composer21, 392, 120);
                     } else {
 
@@ -351,22 +356,22 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 26:
-                    CompositionComposer composer22 = (CompositionComposer) o1;
-                    if (!composer22.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer22 = (Composer) o1;
+                    if (!composer22.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         composer22.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 27:
-                    CompositionComposer composer23 = (CompositionComposer) o1;
-                    if (composer23.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
-                        Modifier2 badgeModifier = BackgroundModifiers.background(SizeModifiers.fixedSize(baseModifier, 36.0F, 24.0F), ColorPalette.accent, DpFactory.shape);
-                        LayoutPolicy policy3 = BoxLayout.measurePolicy(ConfigOptions.topStart, false);
-                        int hashCode3 = Long.hashCode(composer23.compoundKey);
-                        LocalsMap currentCompositionLocalMap3 = composer23.currentLocals();
-                        Modifier2 composed3 = UtilityHelpers2.composedModifier(composer23, badgeModifier);
-                        ComposeUiSetter constructor3 = ComposeUiNodeCompanion.constructor;
+                    Composer composer23 = (Composer) o1;
+                    if (composer23.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
+                        Modifier badgeModifier = BackgroundModifiers.background(SizeModifiers.fixedSize(baseModifier, 36.0F, 24.0F), ColorPalette.accent, DpFactory.shape);
+                        MeasurePolicy policy3 = BoxLayout.measurePolicy(ConfigOptions.topStart, false);
+                        int hashCode3 = Long.hashCode(composer23.getCompositeKeyHashCode());
+                        LocalsMap currentCompositionLocalMap3 = composer23.getCurrentCompositionLocalMap();
+                        Modifier composed3 = UtilityHelpers2.composedModifier(composer23, badgeModifier);
+                        Function0 constructor3 = ComposeUiNodeCompanion.constructor;
                         composer23.startReusableNode();
-                        if (composer23.inserting) {
+                        if (composer23.getInserting()) {
 
                             composer23.createNode(constructor3);
                         } else {
@@ -382,16 +387,16 @@ public final class ComposeContentRenderer implements Function2 {
                         UtilityHelpers.updateIfChanged(composer23, composed3, ComposeUiNodeCompanion.setModifier);
                         ImagePainter iconRes4 = Section.painterResource(R.drawable.icon_edit_profile, 0, composer23);
                         IconComposables.painterIcon(iconRes4, "create moments", SizeModifiers.size(baseModifier, 20.0F), ColorDefaults.contentTint, composer23, 3512, 0);
-                        composer23.end(true);
+                        composer23.endNode();
                     } else {
 
                         composer23.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 28:
-                    CompositionComposer composer24 = (CompositionComposer) o1;
+                    Composer composer24 = (Composer) o1;
 
-                    if (composer24.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    if (composer24.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         HandleDefaults.INSTANCE.handle(null, 0.0F, 0.0F, null, ColorDefaults.withAlpha(0.25F, ((ThemeColors) composer24.consume(ThemeLocals.colors)).contentColor), composer24, 196608, 15);
                     } else {
@@ -400,8 +405,8 @@ public final class ComposeContentRenderer implements Function2 {
                     }
                     return Unit.INSTANCE;
                 default:
-                    CompositionComposer composer25 = (CompositionComposer) o1;
-                    if (composer25.shouldExecute(((Integer) o2) & 1, (((Integer) o2) & 3) != 2)) {
+                    Composer composer25 = (Composer) o1;
+                    if (composer25.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
                         IconComposables.painterIcon(Section.painterResource(R.drawable.icon_arrow_right, 0, composer25), null, SizeModifiers.size(baseModifier, 16.0F), ColorDefaults.defaultTint, composer25, 3512, 0);
                     } else {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -39,9 +46,9 @@ public final class ComposeLambda2 implements TriFunction {
         // Shared locals. enabled stays true except in kind 12, and mode stays 0 except in kind 8,
         // so the default branch reads mode as 0.
         int id = kind;
-        ComposeScope emptyModifier = ComposeScope.EMPTY;
+        Modifier emptyModifier = ComposeScope.EMPTY;
         Unit result = null;
-        ConfigOptions empty = mi1.a;
+        Object empty = mi1.a;
         // Used as the bit recorded when the checked input reports no change.
         int changedFlag = 2;
         boolean enabled = true;
@@ -53,50 +60,50 @@ public final class ComposeLambda2 implements TriFunction {
                 {
                     String version = (String) first;
                     Function1 onOpen = (Function1) second;
-                    ThemeSpec modifier = (ThemeSpec) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Modifier modifier = (Modifier) arg0;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     // When neither bit 2 nor bit 4 was supplied, bit 4 is recorded if
                     // composer.f(modifier) returns true, otherwise bit 2.
                     if ((flags & 6) == 0) {
-                        flags |= composer.f(modifier) ? 4 : 2;
+                        flags |= composer.changed(modifier) ? 4 : 2;
                     }
                     // The test is false only when bits 2 and 16 are set and bit 1 is clear. For
                     // example, flags 18 and 22 give false, while 19 gives true.
-                    if (composer.X(flags & 1, (flags & 0x13) != 18)) {
-                        ThemeSpec columnModifier = LengthUtils.paddingXYDefault(
+                    if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
+                        Modifier columnModifier = LengthUtils.paddingXYDefault(
                                 FileUtils.verticalScrollDefault(modifier.then(ge8.c), FileUtils.rememberScroll(composer), false, 14),
                                 15.0F, 0.0F, 2);
-                        xh0 centerHorizontally = ConfigOptions.horizontalCenter;
-                        py arrangement = LayoutArrangements.defaultArrangement;
-                        pc1 measurePolicy = AppHelpers.getMeasurePolicy(arrangement, centerHorizontally, composer, 48);
+                        Alignment.Horizontal centerHorizontally = ConfigOptions.horizontalCenter;
+                        Arrangement.Vertical arrangement = LayoutArrangements.defaultArrangement;
+                        MeasurePolicy measurePolicy = AppHelpers.getMeasurePolicy(arrangement, centerHorizontally, composer, 48);
                         // Long.hashCode folds the 64 bits into an int: 0x100000002L gives 1 ^ 2 =
                         // 3.
-                        int hashCode = Long.hashCode(composer.T);
-                        CoroutineContextMap localMap = composer.l();
-                        ThemeSpec materialized = UtilityHelpers2.materialize(composer, columnModifier);
-                        ComposeUiSetter nodeConstructor = ComposeUiNodeCompanion.nodeConstructor;
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = UtilityHelpers2.materialize(composer, columnModifier);
+                        Function0 nodeConstructor = ComposeUiNodeCompanion.nodeConstructor;
                         // Each j0 here is matched later by one q(true). The card opened below
                         // closes at the first q(true), before this column closes.
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
                         UtilityHelpers.updateNode(composer, measurePolicy, setMeasurePolicy);
-                        NodeSetter setLocalMap = ComposeUiNodeCompanion.setLocalMap;
+                        Function2 setLocalMap = ComposeUiNodeCompanion.setLocalMap;
                         UtilityHelpers.updateNode(composer, localMap, setLocalMap);
                         Integer keyHash = hashCode;
-                        NodeSetter setKeyHash = ComposeUiNodeCompanion.setKeyHash;
+                        Function2 setKeyHash = ComposeUiNodeCompanion.setKeyHash;
                         UtilityHelpers.updateNode(composer, keyHash, setKeyHash);
-                        EmptyRunnable applyUpdate = ComposeUiNodeCompanion.applyUpdate;
+                        Function1 applyUpdate = ComposeUiNodeCompanion.applyUpdate;
                         UtilityHelpers.applyNodeUpdate(composer, applyUpdate);
-                        NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
+                        Function2 setModifier = ComposeUiNodeCompanion.setModifier;
                         UtilityHelpers.updateNode(composer, materialized, setModifier);
                         om6 logo = FileUtils.painterResource(R.mipmap.icon_logo_lito, 0, composer);
-                        ComposeScope base = ComposeScope.EMPTY;
+                        Modifier base = ComposeScope.EMPTY;
                         ImageViews.image(logo, "Lito logo",
                                 ge8.k(LengthUtils.paddingSidesDefault(base, 0.0F, 10.0F, 0.0F, 0.0F, 13), 84.0F), null,
                                 null, 0.0F, null, composer, 440, 120);
@@ -104,138 +111,138 @@ public final class ComposeLambda2 implements TriFunction {
                                 LengthUtils.paddingSidesDefault(base, 0.0F, 24.0F, 0.0F, 0.0F, 13), ColorPalette.textPrimary,
                                 LengthUtils.getSpValue(13), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24624,
                                 0, 262120);
-                        ThemeSpec cardModifier = LengthUtils.paddingSidesDefault(ge8.d(base, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                        Modifier cardModifier = LengthUtils.paddingSidesDefault(ge8.d(base, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                         long cardColor = AppConfigBase.cardBackground;
                         ShapeSpec cardShape = DefaultDimens.cardShape;
-                        ThemeSpec cardBackground = go4.t(cardModifier, cardColor, cardShape);
-                        pc1 cardPolicy = AppHelpers.getMeasurePolicy(arrangement, ConfigOptions.horizontalStart, composer, 0);
-                        int cardHashCode = Long.hashCode(composer.T);
-                        CoroutineContextMap cardLocalMap = composer.l();
-                        ThemeSpec cardMaterialized = UtilityHelpers2.materialize(composer, cardBackground);
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        Modifier cardBackground = go4.t(cardModifier, cardColor, cardShape);
+                        MeasurePolicy cardPolicy = AppHelpers.getMeasurePolicy(arrangement, ConfigOptions.horizontalStart, composer, 0);
+                        int cardHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap cardLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier cardMaterialized = UtilityHelpers2.materialize(composer, cardBackground);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
                         UtilityHelpers.updateNode(composer, cardPolicy, setMeasurePolicy);
                         UtilityHelpers.updateNode(composer, cardLocalMap, setLocalMap);
                         NodeHelpers.setKeyHashAndApply(cardHashCode, composer, setKeyHash, composer, applyUpdate);
                         UtilityHelpers.updateNode(composer, cardMaterialized, setModifier);
                         String platformRules = StringResources.getStringRes(R.string.common_platform_rules, composer);
-                        boolean changed1 = composer.f(onOpen);
-                        Object platformClick = composer.S();
+                        boolean changed1 = composer.changed(onOpen);
+                        Object platformClick = composer.rememberedValue();
                         // The stored click handler is reused unless onOpen changed or the slot
                         // still holds the empty marker. Indexes 0 to 3 tell the four rows apart.
                         if (changed1 || platformClick == empty) {
                             platformClick = new ExclusiveClickHandler2(0, onOpen);
-                            composer.p0(platformClick);
+                            composer.updateRememberedValue(platformClick);
                         }
                         AccountRow.menuRow(R.drawable.icon_service, platformRules, null, (Function0) platformClick, null,
                                 composer, 0, 20);
                         String privacy = StringResources.getStringRes(R.string.common_privacy, composer);
-                        boolean changed2 = composer.f(onOpen);
-                        Object privacyClick = composer.S();
+                        boolean changed2 = composer.changed(onOpen);
+                        Object privacyClick = composer.rememberedValue();
                         if (changed2 || privacyClick == empty) {
                             privacyClick = new ExclusiveClickHandler2(1, onOpen);
-                            composer.p0(privacyClick);
+                            composer.updateRememberedValue(privacyClick);
                         }
                         AccountRow.menuRow(R.drawable.icon_policy, privacy, null, (Function0) privacyClick, null,
                                 composer, 0, 20);
                         String childSafety = StringResources.getStringRes(R.string.me_about_button1, composer);
-                        boolean changed3 = composer.f(onOpen);
-                        Object childClick = composer.S();
+                        boolean changed3 = composer.changed(onOpen);
+                        Object childClick = composer.rememberedValue();
                         if (changed3 || childClick == empty) {
                             childClick = new ExclusiveClickHandler2(2, onOpen);
-                            composer.p0(childClick);
+                            composer.updateRememberedValue(childClick);
                         }
                         AccountRow.menuRow(R.drawable.icon_child, childSafety, null, (Function0) childClick, null,
                                 composer, 0, 20);
                         String communityRules = StringResources.getStringRes(R.string.common_community_rules, composer);
-                        boolean changed4 = composer.f(onOpen);
-                        Object communityClick = composer.S();
+                        boolean changed4 = composer.changed(onOpen);
+                        Object communityClick = composer.rememberedValue();
                         if (changed4 || communityClick == empty) {
                             communityClick = new ExclusiveClickHandler2(3, onOpen);
-                            composer.p0(communityClick);
+                            composer.updateRememberedValue(communityClick);
                         }
                         AccountRow.menuRow(R.drawable.icon_community, communityRules, null, (Function0) communityClick,
                                 null, composer, 0, 20);
                         // Matches the j0 that opened the card. The contact row after it sits
                         // outside the card.
-                        composer.q(true);
+                        composer.endNode();
                         String contact = StringResources.getStringRes(R.string.me_about_button2, composer);
-                        ThemeSpec contactModifier = go4.t(
+                        Modifier contactModifier = go4.t(
                                 LengthUtils.paddingSidesDefault(ge8.d(base, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), cardColor,
                                 cardShape);
                         ComposeCache contactContent = UtilityHelpers2.cachedContent;
-                        Object contactClick = composer.S();
+                        Object contactClick = composer.rememberedValue();
                         // Depends on no input, so it is built only once, while the slot is empty.
                         if (contactClick == empty) {
                             contactClick = new ExclusiveClickHandler(0);
-                            composer.p0(contactClick);
+                            composer.updateRememberedValue(contactClick);
                         }
                         AccountRow.menuRow(R.drawable.icon_about_contact, contact, contactContent, (Function0) contactClick,
                                 contactModifier, composer, 28032, 0);
                         // Matches the j0 that opened the outer column.
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     ScrimParams scrimParams = (ScrimParams) first;
                     Function1 onSelect = (Function1) second;
-                    ThemeSpec modifier = (ThemeSpec) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Modifier modifier = (Modifier) arg0;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     if ((flags & 6) == 0) {
-                        flags |= composer.f(modifier) ? 4 : changedFlag;
+                        flags |= composer.changed(modifier) ? 4 : changedFlag;
                     }
-                    if (composer.X(flags & 1, (flags & 0x13) != 18)) {
-                        ThemeSpec outerModifier = LengthUtils.paddingXY(modifier.then(ge8.c), 15.0F, 10.0F);
-                        py arrangement = LayoutArrangements.defaultArrangement;
-                        xh0 start = ConfigOptions.horizontalStart;
-                        pc1 measurePolicy = AppHelpers.getMeasurePolicy(arrangement, start, composer, 0);
-                        int hashCode = Long.hashCode(composer.T);
-                        CoroutineContextMap localMap = composer.l();
-                        ThemeSpec materialized = UtilityHelpers2.materialize(composer, outerModifier);
-                        ComposeUiSetter nodeConstructor = ComposeUiNodeCompanion.nodeConstructor;
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                    if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
+                        Modifier outerModifier = LengthUtils.paddingXY(modifier.then(ge8.c), 15.0F, 10.0F);
+                        Arrangement.Vertical arrangement = LayoutArrangements.defaultArrangement;
+                        Alignment.Horizontal start = ConfigOptions.horizontalStart;
+                        MeasurePolicy measurePolicy = AppHelpers.getMeasurePolicy(arrangement, start, composer, 0);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = UtilityHelpers2.materialize(composer, outerModifier);
+                        Function0 nodeConstructor = ComposeUiNodeCompanion.nodeConstructor;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
                         UtilityHelpers.updateNode(composer, measurePolicy, setMeasurePolicy);
-                        NodeSetter setLocalMap = ComposeUiNodeCompanion.setLocalMap;
+                        Function2 setLocalMap = ComposeUiNodeCompanion.setLocalMap;
                         UtilityHelpers.updateNode(composer, localMap, setLocalMap);
                         Integer keyHash = hashCode;
-                        NodeSetter setKeyHash = ComposeUiNodeCompanion.setKeyHash;
+                        Function2 setKeyHash = ComposeUiNodeCompanion.setKeyHash;
                         UtilityHelpers.updateNode(composer, keyHash, setKeyHash);
-                        EmptyRunnable applyUpdate = ComposeUiNodeCompanion.applyUpdate;
+                        Function1 applyUpdate = ComposeUiNodeCompanion.applyUpdate;
                         UtilityHelpers.applyNodeUpdate(composer, applyUpdate);
-                        NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
+                        Function2 setModifier = ComposeUiNodeCompanion.setModifier;
                         UtilityHelpers.updateNode(composer, materialized, setModifier);
-                        ThemeSpec listModifier = go4.t(ge8.d(emptyModifier, 1.0F), AppConfigBase.cardBackground,
+                        Modifier listModifier = go4.t(ge8.d(emptyModifier, 1.0F), AppConfigBase.cardBackground,
                                 TabItemDefaults.shape);
-                        pc1 listPolicy = AppHelpers.getMeasurePolicy(arrangement, start, composer, 0);
-                        int listHashCode = Long.hashCode(composer.T);
-                        CoroutineContextMap listLocalMap = composer.l();
-                        ThemeSpec listMaterialized = UtilityHelpers2.materialize(composer, listModifier);
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        MeasurePolicy listPolicy = AppHelpers.getMeasurePolicy(arrangement, start, composer, 0);
+                        int listHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier listMaterialized = UtilityHelpers2.materialize(composer, listModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
                         UtilityHelpers.updateNode(composer, listPolicy, setMeasurePolicy);
                         UtilityHelpers.updateNode(composer, listLocalMap, setLocalMap);
                         NodeHelpers.setKeyHashAndApply(listHashCode, composer, setKeyHash, composer, applyUpdate);
                         UtilityHelpers.updateNode(composer, listMaterialized, setModifier);
-                        composer.g0(1402312118);
+                        composer.startReplaceGroup(1402312118);
                         // The unchecked cast requires scrimParams.tracks to hold only Track
                         // values.
                         for (Track track : (List<Track>) scrimParams.tracks) {
@@ -246,23 +253,23 @@ public final class ComposeLambda2 implements TriFunction {
                             boolean itemEnabled = !scrimParams.locked;
                             // The non-short-circuit | makes both composer.f and composer.d run on
                             // every item, even when the first already returns true.
-                            boolean changed = composer.f(onSelect) | composer.d(track.ordinal());
-                            Object onClick = composer.S();
+                            boolean changed = composer.changed(onSelect) | composer.changed(track.ordinal());
+                            Object onClick = composer.rememberedValue();
                             if (changed || onClick == empty) {
                                 onClick = new TrackClickHandler(9, onSelect, track);
-                                composer.p0(onClick);
+                                composer.updateRememberedValue(onClick);
                             }
                             TabItemDefaults.tabItem(track, selected, itemEnabled, (Function0) onClick, null, composer, 0);
                         }
                         // q(false) matches g0 before the loop, and the two q(true) calls close the
                         // list node and then the outer node.
-                        composer.q(false);
-                        composer.q(true);
-                        composer.q(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -271,52 +278,52 @@ public final class ComposeLambda2 implements TriFunction {
                     // The Throwable in arg0 is cast but not passed on; only the captured element
                     // and the context in arg2 reach onUndelivered.
                     ChannelSupport.onUndelivered(onUndelivered, first, (CoroutineContext) arg2);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     String value = (String) first;
                     String placeholder = (String) second;
                     Function2 innerField = (Function2) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     if ((flags & 6) == 0) {
-                        flags |= composer.h(innerField) ? 4 : changedFlag;
+                        flags |= composer.changedInstance(innerField) ? 4 : changedFlag;
                     }
-                    if (composer.X(flags & 1, (flags & 0x13) == 18 ? false : enabled)) {
+                    if (composer.shouldExecute((flags & 0x13) == 18 ? false : enabled, flags & 1)) {
                         // Show the placeholder only while the field is empty
                         if (value.length() == 0) {
-                            composer.g0(-241990574);
+                            composer.startReplaceGroup(-241990574);
                             a09.b(placeholder, null, ColorPalette.placeholderText, 0L, null, 0L, null, null, 0L, 0, false,
-                                    0, 0, ((TypographySet) composer.j(TypographyLocals.localTypography)).bodyStyle,
+                                    0, 0, ((TypographySet) composer.consume(TypographyLocals.localTypography)).bodyStyle,
                                     composer, 0, 0, 131066);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.g0(-241773388);
-                            composer.q(false);
+                            composer.startReplaceGroup(-241773388);
+                            composer.endReplaceGroup();
                         }
                         // Runs in both branches, so the field is drawn with or without a
                         // placeholder. Masking with 0xe keeps bits 2, 4 and 8 and drops the rest.
                         innerField.invoke(composer, flags & 0xe);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     Function1 content = (Function1) second;
                     ContentSpec spec = (ContentSpec) first;
                     LayoutScope scope = (LayoutScope) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     // The test is false only when bit 16 is set and bit 1 is clear, as with flags
                     // 16 or 18.
-                    if (composer.X(flags & 1, (flags & 0x11) != 16)) {
-                        Object remembered = composer.S();
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+                        Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
                             remembered = new ContentBuilder();
-                            composer.p0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         ContentBuilder builder = (ContentBuilder) remembered;
                         // The builder is kept across passes, so its entries are cleared before
@@ -325,37 +332,37 @@ public final class ComposeLambda2 implements TriFunction {
                         content.invoke(builder);
                         builder.render(spec, composer, 0);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
                     EntryRenderer renderer = (EntryRenderer) first;
                     o76 entry = (o76) second;
-                    wg3 composer = (wg3) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
-                    if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         renderer.content.render(entry, composer, 0);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
                     List names = (List) second;
                     String separator = (String) first;
                     om0 constraints = (om0) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     if ((flags & 6) == 0) {
-                        flags |= composer.f(constraints) ? 4 : 2;
+                        flags |= composer.changed(constraints) ? 4 : 2;
                     }
-                    if (composer.X(flags & 1, (flags & 0x13) != 18)) {
+                    if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
                         j09 measurer = KeyEventUtils.rememberMeasurer(composer);
-                        Resources resources = (Resources) composer.j(AndroidCompositionLocals_androidKt.c);
-                        w09 style = w09.a((w09) composer.j(a09.a), ColorPalette.textPrimary, LengthUtils.getSpValue(11),
+                        Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.c);
+                        w09 style = w09.a((w09) composer.consume(a09.a), ColorPalette.textPrimary, LengthUtils.getSpValue(11),
                                 null, null, 0L, LengthUtils.getSpValue(16), null, null, 16646140);
                         // Starts from all names joined with separator and only shortens if this
                         // does not fit.
@@ -393,30 +400,30 @@ public final class ComposeLambda2 implements TriFunction {
                         a09.b(label, ge8.h(ge8.d(emptyModifier, 1.0F), 16.0F, 0.0F, 2), 0L, 0L, null, 0L, null, null,
                                 0L, 0, false, 0, 0, style, composer, 48, 0, 131068);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
                     Function0 onDelete = (Function0) first;
                     Function0 onCancel = (Function0) second;
                     LayoutScope scope = (LayoutScope) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
-                    if (composer.X(flags & 1, (flags & 0x11) != 16)) {
-                        ThemeSpec fullWidth = ge8.d(emptyModifier, 1.0F);
-                        pc1 measurePolicy = AppHelpers.getMeasurePolicy(LayoutArrangements.defaultArrangement,
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+                        Modifier fullWidth = ge8.d(emptyModifier, 1.0F);
+                        MeasurePolicy measurePolicy = AppHelpers.getMeasurePolicy(LayoutArrangements.defaultArrangement,
                                 ConfigOptions.horizontalStart, composer, 0);
-                        int hashCode = Long.hashCode(composer.T);
-                        CoroutineContextMap localMap = composer.l();
-                        ThemeSpec materialized = UtilityHelpers2.materialize(composer, fullWidth);
-                        ComposeUiSetter nodeConstructor = ComposeUiNodeCompanion.nodeConstructor;
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = UtilityHelpers2.materialize(composer, fullWidth);
+                        Function0 nodeConstructor = ComposeUiNodeCompanion.nodeConstructor;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
                         UtilityHelpers.updateNode(composer, measurePolicy, ComposeUiNodeCompanion.setMeasurePolicy);
                         UtilityHelpers.updateNode(composer, localMap, ComposeUiNodeCompanion.setLocalMap);
@@ -428,11 +435,11 @@ public final class ComposeLambda2 implements TriFunction {
                         sl0.a(null, 8.0F, ColorPalette.divider, composer, 48, 1);
                         EmptyObjectArrays.actionButton(StringResources.getStringRes(R.string.common_cancel, composer),
                                 onCancel, composer, 0);
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -513,21 +520,21 @@ public final class ComposeLambda2 implements TriFunction {
                     LabelSpec labelSpec = (LabelSpec) first;
                     RelationState relationState = (RelationState) second;
                     FormScope scope = (FormScope) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
-                    if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         SpacingAlignment alignment = new SpacingAlignment(26);
                         ScopeHolderState rowPolicy = ScopeHolder.rowMeasurePolicy(new ScrollConfig(4.0F, true, alignment),
                                 ConfigOptions.verticalCenter, composer, 54);
-                        int hashCode = Long.hashCode(composer.T);
-                        CoroutineContextMap localMap = composer.l();
-                        ThemeSpec materialized = UtilityHelpers2.materialize(composer, emptyModifier);
-                        ComposeUiSetter nodeConstructor = ComposeUiNodeCompanion.nodeConstructor;
-                        composer.j0();
-                        if (composer.S) {
-                            composer.k(nodeConstructor);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = UtilityHelpers2.materialize(composer, emptyModifier);
+                        Function0 nodeConstructor = ComposeUiNodeCompanion.nodeConstructor;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
                         } else {
-                            composer.s0();
+                            composer.useNode();
                         }
                         UtilityHelpers.updateNode(composer, rowPolicy, ComposeUiNodeCompanion.setMeasurePolicy);
                         UtilityHelpers.updateNode(composer, localMap, ComposeUiNodeCompanion.setLocalMap);
@@ -538,13 +545,13 @@ public final class ComposeLambda2 implements TriFunction {
                         // The icon is drawn only when iconRes is set. Each branch opens its own g0
                         // group and closes it with q(false).
                         if (iconRes == null) {
-                            composer.g0(-393479138);
-                            composer.q(false);
+                            composer.startReplaceGroup(-393479138);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.g0(-393479137);
+                            composer.startReplaceGroup(-393479137);
                             g14.b(FileUtils.painterResource(iconRes.intValue(), 0, composer), null,
                                     ge8.k(emptyModifier, 10.0F), labelSpec.color, composer, 440, 0);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
                         int ordinal = relationState.ordinal();
                         String text;
@@ -574,11 +581,11 @@ public final class ComposeLambda2 implements TriFunction {
                         long lineHeight = LengthUtils.getSpValue(16);
                         a09.b(text, null, color, fontSize, wa3.e, 0L, null, null, lineHeight, 0, false, 0, 0, null,
                                 composer, 1597440, 48, 260010);
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                     return result;
                 }
             case 10:
@@ -586,23 +593,23 @@ public final class ComposeLambda2 implements TriFunction {
                     FormViewModel viewModel = (FormViewModel) first;
                     StateHolder uiState = (StateHolder) second;
                     FormScope scope = (FormScope) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
-                    if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // The skip action is only offered on the interests and bio steps
                         if (((ProfileUiState) uiState.getValue()).step != ProfileSection2.Interests
                                 && ((ProfileUiState) uiState.getValue()).step != ProfileSection2.Bio) {
-                            composer.g0(-496568044);
-                            composer.q(false);
+                            composer.startReplaceGroup(-496568044);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.g0(-497401231);
+                            composer.startReplaceGroup(-497401231);
                             String skipText = StringResources.getStringRes(R.string.register_guide_button1, composer);
-                            ThemeSpec skipModifier = LengthUtils.paddingSidesDefault(ComposeScope.EMPTY, 0.0F, 0.0F, 4.0F, 0.0F, 11);
+                            Modifier skipModifier = LengthUtils.paddingSidesDefault(ComposeScope.EMPTY, 0.0F, 0.0F, 4.0F, 0.0F, 11);
                             // The skip text stays visible but does not respond to clicks while the
                             // state is busy.
                             boolean clickEnabled = !((ProfileUiState) uiState.getValue()).busy;
-                            boolean changed = composer.h(viewModel);
-                            Object onSkip = composer.S();
+                            boolean changed = composer.changedInstance(viewModel);
+                            Object onSkip = composer.rememberedValue();
                             if (changed || onSkip == empty) {
                                 // The name and signature strings describe
                                 // FormViewModel.skipCurrentStep(), so renaming that method leaves
@@ -610,7 +617,7 @@ public final class ComposeLambda2 implements TriFunction {
                                 // changes.
                                 FunctionRef skipRef = new FunctionRef(0, viewModel, FormViewModel.class, "skipCurrentStep",
                                         "skipCurrentStep()V", 0, 12);
-                                composer.p0(skipRef);
+                                composer.updateRememberedValue(skipRef);
                                 onSkip = skipRef;
                             }
                             a09.b(skipText,
@@ -618,30 +625,30 @@ public final class ComposeLambda2 implements TriFunction {
                                             (Function0) (CallableRef) onSkip, clickEnabled), 12.0F, 6.0F),
                                     hb7.d, LengthUtils.getSpValue(15), wa3.d, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     composer, 1597440, 0, 262056);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
                     Function0 offsetProvider = (Function0) first;
                     Function1 buildModifier = (Function1) second;
-                    ThemeSpec modifier = (ThemeSpec) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Modifier modifier = (Modifier) arg0;
+                    Composer composer = (Composer) arg1;
                     // This kind returns the built ThemeSpec rather than Unit, and arg2 is not
                     // read. The g0 group closes with q(false) just before the return.
-                    composer.g0(759876635);
-                    Object rememberedState = composer.S();
+                    composer.startReplaceGroup(759876635);
+                    Object rememberedState = composer.rememberedValue();
                     if (rememberedState == empty) {
                         // Created once from offsetProvider and kept for later passes.
                         rememberedState = StateFactory.stateOf(offsetProvider);
-                        composer.p0(rememberedState);
+                        composer.updateRememberedValue(rememberedState);
                     }
                     StateHolder targetState = (StateHolder) rememberedState;
-                    Object rememberedAnim = composer.S();
+                    Object rememberedAnim = composer.rememberedValue();
                     if (rememberedAnim == empty) {
                         PackedOffset initial = (PackedOffset) targetState.getValue();
                         long packed = initial.packed;
@@ -651,29 +658,29 @@ public final class ComposeLambda2 implements TriFunction {
                         // The first value comes from the target state as it is at creation time.
                         // Later targets reach it only through the effect below.
                         rememberedAnim = new AnimatedValue(initial, converter, thresholdValue, 8);
-                        composer.p0(rememberedAnim);
+                        composer.updateRememberedValue(rememberedAnim);
                     }
                     AnimatedValue animated = (AnimatedValue) rememberedAnim;
                     // The effect key is the constant Unit, so it never differs between passes.
-                    Unit effectKey = Unit.a;
-                    boolean changed = composer.h(animated);
-                    Object effect = composer.S();
+                    Unit effectKey = Unit.INSTANCE;
+                    boolean changed = composer.changedInstance(animated);
+                    Object effect = composer.rememberedValue();
                     if (changed || effect == empty) {
                         effect = new AnimateEffect(targetState, animated, null, 20);
-                        composer.p0(effect);
+                        composer.updateRememberedValue(effect);
                     }
                     Effects.launchedEffect(composer, effectKey, (Function2) effect);
                     AnimValueState animState = animated.state;
-                    boolean stateChanged = composer.f(animState);
-                    Object reader = composer.S();
+                    boolean stateChanged = composer.changed(animState);
+                    Object reader = composer.rememberedValue();
                     if (stateChanged || reader == empty) {
                         reader = new StateReader(animState, 8);
-                        composer.p0(reader);
+                        composer.updateRememberedValue(reader);
                     }
                     // buildModifier gets a Function0 reader instead of a value, so it can read the
                     // animated state when it needs it rather than at this point.
-                    ThemeSpec built = (ThemeSpec) buildModifier.invoke((Function0) reader);
-                    composer.q(false);
+                    Modifier built = (Modifier) buildModifier.invoke((Function0) reader);
+                    composer.endReplaceGroup();
                     return built;
                 }
             case 12:
@@ -681,73 +688,73 @@ public final class ComposeLambda2 implements TriFunction {
                     LocalizationManager manager = (LocalizationManager) first;
                     Function0 onAction = (Function0) second;
                     UnitHolder scope = (UnitHolder) arg0;
-                    wg3 composer = (wg3) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
-                    if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         String title = manager.localizer.textFor(UnitHolder.INSTANCE);
                         // A null onAction disables the top bar action; only here is enabled set to
                         // false.
                         if (onAction == null) {
                             enabled = false;
                         }
-                        boolean changed = composer.h(manager);
-                        Object backRef = composer.S();
+                        boolean changed = composer.changedInstance(manager);
+                        Object backRef = composer.rememberedValue();
                         if (changed || backRef == empty) {
                             backRef = new FunctionRef(0, manager, LocalizationManager.class, "goBack", "goBack()V", 0, 24);
-                            composer.p0(backRef);
+                            composer.updateRememberedValue(backRef);
                         }
                         Function0 onBack = (Function0) (CallableRef) backRef;
-                        boolean actionChanged = composer.f(onAction);
-                        Object actionHandler = composer.S();
+                        boolean actionChanged = composer.changed(onAction);
+                        Object actionHandler = composer.rememberedValue();
                         if (actionChanged || actionHandler == empty) {
                             // Wraps onAction even when it is null, and is rebuilt whenever
                             // onAction changes.
                             actionHandler = new OptionalAction(13, onAction);
-                            composer.p0(actionHandler);
+                            composer.updateRememberedValue(actionHandler);
                         }
                         Function0 onActionClick = (Function0) actionHandler;
-                        boolean changed1 = composer.h(manager);
-                        Object handler1 = composer.S();
+                        boolean changed1 = composer.changedInstance(manager);
+                        Object handler1 = composer.rememberedValue();
                         if (changed1 || handler1 == empty) {
                             // Codes 16 to 20 give the five manager actions. Each is rebuilt when
                             // manager changes.
                             handler1 = new ViewModelAction(manager, 16);
-                            composer.p0(handler1);
+                            composer.updateRememberedValue(handler1);
                         }
                         Function0 action1 = (Function0) handler1;
-                        boolean changed2 = composer.h(manager);
-                        Object handler2 = composer.S();
+                        boolean changed2 = composer.changedInstance(manager);
+                        Object handler2 = composer.rememberedValue();
                         if (changed2 || handler2 == empty) {
                             handler2 = new ViewModelAction(manager, 17);
-                            composer.p0(handler2);
+                            composer.updateRememberedValue(handler2);
                         }
                         Function0 action2 = (Function0) handler2;
-                        boolean changed3 = composer.h(manager);
-                        Object handler3 = composer.S();
+                        boolean changed3 = composer.changedInstance(manager);
+                        Object handler3 = composer.rememberedValue();
                         if (changed3 || handler3 == empty) {
                             handler3 = new ViewModelAction(manager, 18);
-                            composer.p0(handler3);
+                            composer.updateRememberedValue(handler3);
                         }
                         Function0 action3 = (Function0) handler3;
-                        boolean changed4 = composer.h(manager);
-                        Object handler4 = composer.S();
+                        boolean changed4 = composer.changedInstance(manager);
+                        Object handler4 = composer.rememberedValue();
                         if (changed4 || handler4 == empty) {
                             handler4 = new ViewModelAction(manager, 19);
-                            composer.p0(handler4);
+                            composer.updateRememberedValue(handler4);
                         }
                         Function0 action4 = (Function0) handler4;
-                        boolean changed5 = composer.h(manager);
-                        Object handler5 = composer.S();
+                        boolean changed5 = composer.changedInstance(manager);
+                        Object handler5 = composer.rememberedValue();
                         if (changed5 || handler5 == empty) {
                             handler5 = new ViewModelAction(manager, 20);
-                            composer.p0(handler5);
+                            composer.updateRememberedValue(handler5);
                         }
                         TopBars.topBar(onBack, null, enabled, onActionClick, action1, action2, action3, action4, null,
                                 title, (Function0) handler5, composer, 0, 258);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -781,7 +788,7 @@ public final class ComposeLambda2 implements TriFunction {
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at start or end
                     // does not take on the typeface.
                     spannable.setSpan(new TypefaceSpanCompat(typeface, 1), start, end, 33);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

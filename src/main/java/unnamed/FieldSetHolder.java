@@ -1,11 +1,17 @@
 package unnamed;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.LazyFieldLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.WireFormat;
+
 import java.io.IOException;
 
 public final class FieldSetHolder {
    public final KeyTemplate fieldSet;
 
-   public FieldSetHolder(WireFieldType keyType, WireFieldType valueType, Object defaultValue) {
+   public FieldSetHolder(WireFormat.FieldType keyType, WireFormat.FieldType valueType, Object defaultValue) {
       super();
       this.fieldSet = new KeyTemplate(keyType, valueType, defaultValue, 24);
    }
@@ -13,26 +19,26 @@ public final class FieldSetHolder {
    /**
     * Writes the key as field 1 and the value as field 2. computeSize counts the same two fields.
     */
-   public static void writeTo(CodedOutput output, KeyTemplate template, Object key, Object value) throws IOException {
-      FieldSetWriter.writeElement(output, (WireFieldType)template.first, 1, key);
-      FieldSetWriter.writeElement(output, (WireFieldType)template.second, 2, value);
+   public static void writeTo(CodedOutputStream output, KeyTemplate template, Object key, Object value) throws IOException {
+      FieldSetWriter.writeElement(output, (WireFormat.FieldType)template.first, 1, key);
+      FieldSetWriter.writeElement(output, (WireFormat.FieldType)template.second, 2, value);
    }
 
    // size of a key (field 1) / value (field 2) entry, tags included
    public static int computeSize(KeyTemplate template, Object key, Object value) {
-      WireFieldType keyType = (WireFieldType)template.first;
-      WireFieldType valueType = (WireFieldType)template.second;
+      WireFormat.FieldType keyType = (WireFormat.FieldType)template.first;
+      WireFormat.FieldType valueType = (WireFormat.FieldType)template.second;
       // The starting 8 is kept as the value size for the Double case and the two other Long cases
       // that jump straight to valueDone.
       int valueSize = 8;
       int keyTagSize = CodedOutput.computeUInt32SizeNoTag(8);
-      WireFieldType group = WireFieldType.GROUP;
+      WireFormat.FieldType group = WireFormat.FieldType.GROUP;
       if (keyType == group) {
          // A group has both a start tag and an end tag, so its tag size counts twice.
          keyTagSize += keyTagSize;
       }
 
-      WireJavaType javaType = WireJavaType.INT;
+      WireFormat.JavaType javaType = WireFormat.JavaType.INT;
       int keySize;
       keyDone: {
          keyFixed64: {
@@ -67,8 +73,8 @@ public final class FieldSetHolder {
                keySize = 1;
                break keyDone;
             case 8:
-               if (key instanceof LazyFieldValue) {
-                  length = ((LazyFieldValue)key).getSerializedSize();
+               if (key instanceof LazyFieldLite) {
+                  length = ((LazyFieldLite)key).getSerializedSize();
                   lengthSize = CodedOutput.computeUInt32SizeNoTag(length);
                   // A lazy value reports its own serialized size and never goes through the String
                   // path.
@@ -80,15 +86,15 @@ public final class FieldSetHolder {
                break;
             case 9:
                // This case adds no length prefix, which matches the doubled group tag above.
-               keySize = ((AbstractMessageLite)(LiteMessage)key).getSerializedSize();
+               keySize = ((AbstractMessageLite)(MessageLite)key).getSerializedSize();
                break keyDone;
             case 10:
-               length = ((AbstractMessageLite)(LiteMessage)key).getSerializedSize();
+               length = ((AbstractMessageLite)(MessageLite)key).getSerializedSize();
                lengthSize = CodedOutput.computeUInt32SizeNoTag(length);
                break;
             case 11:
-               if (key instanceof LazyFieldValue) {
-                  length = ((LazyFieldValue)key).getSerializedSize();
+               if (key instanceof LazyFieldLite) {
+                  length = ((LazyFieldLite)key).getSerializedSize();
                   lengthSize = CodedOutput.computeUInt32SizeNoTag(length);
                   break;
                }
@@ -122,7 +128,7 @@ public final class FieldSetHolder {
                break keyDone;
             }
             default:
-               SwitchHandler.fail("There is no way to get here, but the compiler thinks otherwise.");
+               ErrorLogger.fail("There is no way to get here, but the compiler thinks otherwise.");
                return 0;
             }
 
@@ -173,8 +179,8 @@ public final class FieldSetHolder {
                valueSize = 1;
                break valueDone;
             case 8:
-               if (value instanceof LazyFieldValue) {
-                  length = ((LazyFieldValue)value).getSerializedSize();
+               if (value instanceof LazyFieldLite) {
+                  length = ((LazyFieldLite)value).getSerializedSize();
                   lengthSize = CodedOutput.computeUInt32SizeNoTag(length);
                   break;
                }
@@ -183,15 +189,15 @@ public final class FieldSetHolder {
                lengthSize = CodedOutput.computeUInt32SizeNoTag(length);
                break;
             case 9:
-               valueSize = ((AbstractMessageLite)(LiteMessage)value).getSerializedSize();
+               valueSize = ((AbstractMessageLite)(MessageLite)value).getSerializedSize();
                break valueDone;
             case 10:
-               length = ((AbstractMessageLite)(LiteMessage)value).getSerializedSize();
+               length = ((AbstractMessageLite)(MessageLite)value).getSerializedSize();
                lengthSize = CodedOutput.computeUInt32SizeNoTag(length);
                break;
             case 11:
-               if (value instanceof LazyFieldValue) {
-                  length = ((LazyFieldValue)value).getSerializedSize();
+               if (value instanceof LazyFieldLite) {
+                  length = ((LazyFieldLite)value).getSerializedSize();
                   lengthSize = CodedOutput.computeUInt32SizeNoTag(length);
                   break;
                }
@@ -222,7 +228,7 @@ public final class FieldSetHolder {
                break valueDone;
             }
             default:
-               SwitchHandler.fail("There is no way to get here, but the compiler thinks otherwise.");
+               ErrorLogger.fail("There is no way to get here, but the compiler thinks otherwise.");
                return 0;
             }
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -55,8 +62,8 @@ public final class GestureStateUpdater implements Function2 {
             case 1:
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                int key = KeyUtils.next(1);
-                MediaUtils.RecommendationSection(
+                int key = KeyUtils.updateChangedFlags(1);
+                RecommendationComponents.recommendationList(
                         (List) startStateField,
                         this.constrained,
                         (Function0) endStateField,
@@ -74,7 +81,7 @@ public final class GestureStateUpdater implements Function2 {
                 MutableState endState = (MutableState) endStateField;
                 MutableState gestureState = (MutableState) gStateField;
                 MutableState bounds = (MutableState) bound;
-                Listener listener = (Listener) p1;
+                PointerInputChange listener = (PointerInputChange) p1;
                 Offset offset = (Offset) p2;
                 listener.getClass();
                 Boolean isEnabledBool = (Boolean) startState.getValue();
@@ -85,8 +92,8 @@ public final class GestureStateUpdater implements Function2 {
                     // one edge or corner is dragged.
                     if (directionState == null) {
                         // move the whole rectangle, keeping it inside the bounds
-                        float startX = ((NodeResult) gestureState.getValue()).left;
-                        long offsetPacked = offset.packed;
+                        float startX = ((Rect) gestureState.getValue()).getLeft();
+                        long offsetPacked = offset.getPackedValue();
                         // Offset and size are packed as two float bit patterns: x or width in the
                         // high 32 bits, y or height in the low 32.
                         float xAxisDelta = Float.intBitsToFloat((int) (offsetPacked >> 32));
@@ -98,26 +105,26 @@ public final class GestureStateUpdater implements Function2 {
                         if (endX < 0.0f) {
                             endX = 0.0f;
                         }
-                        long boundPacked = ((PackedSize) bounds.getValue()).packed;
+                        long boundPacked = ((Size) bounds.getValue()).getPackedValue();
                         float boundsWidth = Float.intBitsToFloat((int) (boundPacked >> 32));
-                        NodeResult currState1 = (NodeResult) gestureState.getValue();
-                        float currWidth = currState1.right - currState1.left;
+                        Rect currState1 = (Rect) gestureState.getValue();
+                        float currWidth = currState1.getRight() - currState1.getLeft();
                         float maxEndX = boundsWidth - currWidth;
                         if (endX > maxEndX) {
                             endX = maxEndX;
                         }
 
-                        float startY = ((NodeResult) gestureState.getValue()).top;
-                        long offsetPacked2 = offset.packed;
+                        float startY = ((Rect) gestureState.getValue()).getTop();
+                        long offsetPacked2 = offset.getPackedValue();
                         float yAxisDelta = Float.intBitsToFloat((int) (offsetPacked2 & 0xFFFFFFFFL));
                         float endY = startY + yAxisDelta;
                         if (endY < 0.0f) {
                             endY = 0.0f;
                         }
-                        long boundPackedY = ((PackedSize) bounds.getValue()).packed;
+                        long boundPackedY = ((Size) bounds.getValue()).getPackedValue();
                         float boundsHeightY = Float.intBitsToFloat((int) (boundPackedY & 0xFFFFFFFFL));
-                        NodeResult currState2 = (NodeResult) gestureState.getValue();
-                        float currHeightY = currState2.bottom - currState2.top;
+                        Rect currState2 = (Rect) gestureState.getValue();
+                        float currHeightY = currState2.getBottom() - currState2.getTop();
                         float maxEndY = boundsHeightY - currHeightY;
                         if (endY > maxEndY) {
                             endY = maxEndY;
@@ -127,29 +134,29 @@ public final class GestureStateUpdater implements Function2 {
                         // Packed with the same high-x, low-y layout as the incoming offset.
                         long combinedPos = (((long) endXBits) << 32) | (Float.floatToRawIntBits(endY) & 0xFFFFFFFFL);
 
-                        NodeResult currState3 = (NodeResult) gestureState.getValue();
-                        float widthDiff = currState3.right - currState3.left;
-                        NodeResult currState4 = (NodeResult) gestureState.getValue();
-                        float heightDiff = currState4.bottom - currState4.top;
+                        Rect currState3 = (Rect) gestureState.getValue();
+                        float widthDiff = currState3.getRight() - currState3.getLeft();
+                        Rect currState4 = (Rect) gestureState.getValue();
+                        float heightDiff = currState4.getBottom() - currState4.getTop();
                         int widthBits = Float.floatToRawIntBits(widthDiff);
                         long combinedWH = (((long) widthBits) << 32) | (Float.floatToRawIntBits(heightDiff) & 0xFFFFFFFFL);
 
                         gestureState.setValue(GestureUtils.combine(combinedPos, combinedWH));
                         // onUpdate receives the value read back from the state, not the local
                         // copy.
-                        onUpdate.invoke((NodeResult) gestureState.getValue());
+                        onUpdate.invoke((Rect) gestureState.getValue());
                     } else {
                         // resize by the dragged edge or corner, keeping at least 100 on each side
-                        NodeResult gState = (NodeResult) gestureState.getValue();
+                        Rect gState = (Rect) gestureState.getValue();
                         GestureDirection gDirection = (GestureDirection) endState.getValue();
                         gDirection.getClass();
-                        long offsetPacked = offset.packed;
-                        long boundPacked = ((PackedSize) bounds.getValue()).packed;
+                        long offsetPacked = offset.getPackedValue();
+                        long boundPacked = ((Size) bounds.getValue()).getPackedValue();
                         gState.getClass();
-                        float bottom = gState.bottom;
-                        float top = gState.top;
-                        float left = gState.left;
-                        float right = gState.right;
+                        float bottom = gState.getBottom();
+                        float top = gState.getTop();
+                        float left = gState.getLeft();
+                        float right = gState.getRight();
                         float newLeft = left;
                         float newTop = top;
                         float newRight = right;
@@ -169,7 +176,7 @@ public final class GestureStateUpdater implements Function2 {
                                 if (movedTop > newBottom - 100.0f) {
                                     movedTop = newBottom - 100.0f;
                                 }
-                                gState = new NodeResult(newLeft, movedTop, right, bottom);
+                                gState = new Rect(newLeft, movedTop, right, bottom);
                                 break;
                             case 1:
                                 newRight = right + Float.intBitsToFloat((int) (offsetPacked >> 32));
@@ -180,7 +187,7 @@ public final class GestureStateUpdater implements Function2 {
                                 if (bNew2 > newBottom - 100.0f) {
                                     bNew2 = newBottom - 100.0f;
                                 }
-                                gState = new NodeResult(newLeft, bNew2, newRight, bottom);
+                                gState = new Rect(newLeft, bNew2, newRight, bottom);
                                 break;
                             case 2:
                                 newLeft = left + Float.intBitsToFloat((int) (offsetPacked >> 32));
@@ -191,7 +198,7 @@ public final class GestureStateUpdater implements Function2 {
                                 if (bField < top + 100.0f) {
                                     bField = top + 100.0f;
                                 }
-                                gState = new NodeResult(newLeft, newTop, newRight, bField);
+                                gState = new Rect(newLeft, newTop, newRight, bField);
                                 break;
                             case 3:
                                 newRight = right + Float.intBitsToFloat((int) (offsetPacked >> 32));
@@ -202,35 +209,35 @@ public final class GestureStateUpdater implements Function2 {
                                 if (cNew < top + 100.0f) {
                                     cNew = top + 100.0f;
                                 }
-                                gState = new NodeResult(newLeft, top, newRight, cNew);
+                                gState = new Rect(newLeft, top, newRight, cNew);
                                 break;
                             case 4:
                                 newTop = top + Float.intBitsToFloat((int) (offsetPacked & 0xFFFFFFFFL));
                                 if (newTop > newBottom - 100.0f) {
                                     newTop = newBottom - 100.0f;
                                 }
-                                gState = new NodeResult(left, newTop, right, bottom);
+                                gState = new Rect(left, newTop, right, bottom);
                                 break;
                             case 5:
                                 bottom = bottom + Float.intBitsToFloat((int) (offsetPacked & 0xFFFFFFFFL));
                                 if (bottom < top + 100.0f) {
                                     bottom = top + 100.0f;
                                 }
-                                gState = new NodeResult(left, top, right, bottom);
+                                gState = new Rect(left, top, right, bottom);
                                 break;
                             case 6:
                                 newLeft = left + Float.intBitsToFloat((int) (offsetPacked >> 32));
                                 if (newLeft > right - 100.0f) {
                                     newLeft = right - 100.0f;
                                 }
-                                gState = new NodeResult(newLeft, top, right, bottom);
+                                gState = new Rect(newLeft, top, right, bottom);
                                 break;
                             case 7:
                                 dNew = right + Float.intBitsToFloat((int) (offsetPacked >> 32));
                                 if (dNew < left + 100.0f) {
                                     dNew = left + 100.0f;
                                 }
-                                gState = new NodeResult(left, top, dNew, bottom);
+                                gState = new Rect(left, top, dNew, bottom);
                                 break;
                             default:
                                 ErrorLogger.reportUnreachable();
@@ -239,36 +246,36 @@ public final class GestureStateUpdater implements Function2 {
                         // The bounds clamp runs after the 100 minimum, so near an edge the size
                         // can drop below 100. For example, left 250 dragged as a right edge gives
                         // 350, which is clamped to a bounds width of 300, leaving width 50.
-                        cNew = gState.left;
+                        cNew = gState.getLeft();
                         if (cNew < 0.0f) {
                             cNew = 0.0f;
                         }
-                        dNew = gState.top;
+                        dNew = gState.getTop();
                         if (dNew < 0.0f) {
                             dNew = 0.0f;
                         }
                         float bNew2 = Float.intBitsToFloat((int) (boundPacked >> 32));
-                        float cNew2 = gState.right;
+                        float cNew2 = gState.getRight();
                         if (cNew2 > bNew2) {
                             cNew2 = bNew2;
                         }
                         bNew = Float.intBitsToFloat((int) (boundPacked & 0xFFFFFFFFL));
-                        float dNew2 = gState.bottom;
+                        float dNew2 = gState.getBottom();
                         if (dNew2 > bNew) {
                             dNew2 = bNew;
                         }
                         // From here cNew is the clamped left, bNew3 the top, cNew2 the right and
                         // dNew2 the bottom.
                         float bNew3 = dNew;
-                        gState = new NodeResult(cNew, bNew3, cNew2, dNew2);
+                        gState = new Rect(cNew, bNew3, cNew2, dNew2);
                         if (constrained) {
                             // keep the rectangle a square around its previous center
-                            float centerX = Float.intBitsToFloat((int) (((NodeResult) gestureState.getValue()).center() >> 32));
-                            float centerY = Float.intBitsToFloat((int) (((NodeResult) gestureState.getValue()).center() & 0xFFFFFFFFL));
+                            float centerX = Float.intBitsToFloat((int) (GestureUtils.center(((Rect) gestureState.getValue())) >> 32));
+                            float centerY = Float.intBitsToFloat((int) (GestureUtils.center(((Rect) gestureState.getValue())) & 0xFFFFFFFFL));
                             GestureDirection startStateDir = (GestureDirection) endState.getValue();
                             startStateDir.getClass();
-                            float cWidth = Float.intBitsToFloat((int) (gState.center() >> 32));
-                            float cHeight = Float.intBitsToFloat((int) (gState.center() & 0xFFFFFFFFL));
+                            float cWidth = Float.intBitsToFloat((int) (GestureUtils.center(gState) >> 32));
+                            float cHeight = Float.intBitsToFloat((int) (GestureUtils.center(gState) & 0xFFFFFFFFL));
                             // The distances from the new centre to the clamped left and top edges
                             // are the new half-width and half-height.
                             float aDelta = Math.abs(cNew - cWidth);
@@ -300,12 +307,12 @@ public final class GestureStateUpdater implements Function2 {
                             }
                             // A square of side 2*dim around the previous centre. It is not clamped
                             // to the bounds again, so it can extend past them.
-                            NodeResult ns = new NodeResult(centerX - dim, centerY - dim, centerX + dim, centerY + dim);
+                            Rect ns = new Rect(centerX - dim, centerY - dim, centerX + dim, centerY + dim);
                             gestureState.setValue(ns);
                         } else {
                             gestureState.setValue(gState);
                         }
-                        onUpdate.invoke((NodeResult) gestureState.getValue());
+                        onUpdate.invoke((Rect) gestureState.getValue());
                     }
                     return Unit.INSTANCE;
                 }

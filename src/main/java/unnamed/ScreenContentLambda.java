@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+
 import com.zalriren.lito.R;
 
 import kotlin.Pair;
@@ -32,7 +35,7 @@ public final class ScreenContentLambda implements TriFunction {
         // value 4 marks a changed one.
         int i2 = 2;
         // Every modifier chain below starts from this shared value.
-        ComposeScope modifier = ComposeScope.companion;
+        Modifier modifier = ComposeScope.companion;
         switch (i) {
             case 0:
                 String it = (String) first;
@@ -41,7 +44,7 @@ public final class ScreenContentLambda implements TriFunction {
                 // Bit 0 of the mask is passed on its own. The second argument is false only when
                 // bits 0 and 4 together read exactly 16. When shouldExecute declines,
                 // skipToGroupEnd must still run so the composer's group is closed.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // Cases 0 and 1 emit the same image label, so editing one does not change the
                     // other.
                     AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_diamond, 0, composer), null, SizeKt.defaultSize, null, null, 0.0f, null, composer, 440, 120);
@@ -53,7 +56,7 @@ public final class ScreenContentLambda implements TriFunction {
                 String it2 = (String) first;
                 Composer composer2 = (Composer) second;
                 int intValue2 = ((Integer) third).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_diamond, 0, composer2), null, SizeKt.defaultSize, null, null, 0.0f, null, composer2, 440, 120);
                 } else {
                     composer2.skipToGroupEnd();
@@ -92,7 +95,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver = (TextHolder) first;
                 Composer composer3 = (Composer) second;
                 int intValue3 = ((Integer) third).intValue();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.register_bio_button1, composer3), (Modifier) null, 0L, LengthUtils.sp(16), FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 1597440, 0, 262062);
                 } else {
                     composer3.skipToGroupEnd();
@@ -102,7 +105,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver2 = (TextHolder) first;
                 Composer composer4 = (Composer) second;
                 int intValue4 = ((Integer) third).intValue();
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
+                if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.register_bio_button1, composer4), LengthUtils.paddingOf(modifier, 10.0f, 0.0f, 2), 0L, LengthUtils.sp(14), (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 24624, 0, 262124);
                 } else {
                     composer4.skipToGroupEnd();
@@ -112,7 +115,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver3 = (TextHolder) first;
                 Composer composer5 = (Composer) second;
                 int intValue5 = ((Integer) third).intValue();
-                if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 17) != 16)) {
+                if (composer5.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.common_load_failed_tap, composer5), (Modifier) null, ColorPalette.loadFailedColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 262138);
                 } else {
                     composer5.skipToGroupEnd();
@@ -122,7 +125,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver4 = (TextHolder) first;
                 Composer composer6 = (Composer) second;
                 int intValue6 = ((Integer) third).intValue();
-                if (composer6.shouldExecute(intValue6 & 1, (intValue6 & 17) != 16)) {
+                if (composer6.shouldExecute((intValue6 & 17) != 16, intValue6 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.circular_crop_close, composer6), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 262142);
                 } else {
                     composer6.skipToGroupEnd();
@@ -140,7 +143,7 @@ public final class ScreenContentLambda implements TriFunction {
                 }
                 // Bit 1 now joins the test. The second argument is false only when bits 0, 1 and 4
                 // together read exactly 18.
-                if (composer7.shouldExecute(intValue7 & 1, (intValue7 & 19) != 18)) {
+                if (composer7.shouldExecute((intValue7 & 19) != 18, intValue7 & 1)) {
                     RenderLayout.box(PaddingKt.background(SizeKt.height(SizeKt.fillMaxWidth(LengthUtils.paddingOf(modifier, 0.0f, ComponentDefaults.iconSpacing, 1), 1.0f), ComponentDefaults.strokeWidth), it6.padding, ChatUtils.indicatorShape), composer7, 0);
                 } else {
                     composer7.skipToGroupEnd();
@@ -153,7 +156,7 @@ public final class ScreenContentLambda implements TriFunction {
                 if ((intValue8 & 6) == 0) {
                     intValue8 |= composer8.changed(receiver5) ? 4 : i2;
                 }
-                if (composer8.shouldExecute(intValue8 & 1, (intValue8 & 19) != 18)) {
+                if (composer8.shouldExecute((intValue8 & 19) != 18, intValue8 & 1)) {
                     // This is a full-width background image for a box, aligned by
                     // backgroundAlignment and cropped. Cases 15, 21, 27 and default repeat the
                     // pattern with other images.
@@ -166,7 +169,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver6 = (TextHolder) first;
                 Composer composer9 = (Composer) second;
                 int intValue9 = ((Integer) third).intValue();
-                if (composer9.shouldExecute(intValue9 & 1, (intValue9 & 17) != 16)) {
+                if (composer9.shouldExecute((intValue9 & 17) != 16, intValue9 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.common_load_failed_tap, composer9), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer9, 0, 0, 262142);
                 } else {
                     composer9.skipToGroupEnd();
@@ -176,7 +179,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver7 = (TextHolder) first;
                 Composer composer10 = (Composer) second;
                 int intValue10 = ((Integer) third).intValue();
-                if (composer10.shouldExecute(intValue10 & 1, (intValue10 & 17) != 16)) {
+                if (composer10.shouldExecute((intValue10 & 17) != 16, intValue10 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.common_save, composer10), (Modifier) null, 0L, LengthUtils.sp(15), FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer10, 1597440, 0, 262062);
                 } else {
                     composer10.skipToGroupEnd();
@@ -186,7 +189,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver8 = (TextHolder) first;
                 Composer composer11 = (Composer) second;
                 int intValue11 = ((Integer) third).intValue();
-                if (composer11.shouldExecute(intValue11 & 1, (intValue11 & 17) != 16)) {
+                if (composer11.shouldExecute((intValue11 & 17) != 16, intValue11 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.common_reload, composer11), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 262142);
                 } else {
                     composer11.skipToGroupEnd();
@@ -196,7 +199,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver9 = (TextHolder) first;
                 Composer composer12 = (Composer) second;
                 int intValue12 = ((Integer) third).intValue();
-                if (composer12.shouldExecute(intValue12 & 1, (intValue12 & 17) != 16)) {
+                if (composer12.shouldExecute((intValue12 & 17) != 16, intValue12 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.gift_panel_send, composer12), (Modifier) null, 0L, LengthUtils.sp(14), (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, null, composer12, 24576, 27648, 237550);
                 } else {
                     composer12.skipToGroupEnd();
@@ -209,7 +212,7 @@ public final class ScreenContentLambda implements TriFunction {
                 if ((intValue13 & 6) == 0) {
                     intValue13 |= composer13.changed(receiver10) ? 4 : i2;
                 }
-                if (composer13.shouldExecute(intValue13 & 1, (intValue13 & 19) != 18)) {
+                if (composer13.shouldExecute((intValue13 & 19) != 18, intValue13 & 1)) {
                     AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_home_screen_bg, 0, composer13), null, receiver10.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer13, 24632, 104);
                 } else {
                     composer13.skipToGroupEnd();
@@ -219,7 +222,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver11 = (TextHolder) first;
                 Composer composer14 = (Composer) second;
                 int intValue14 = ((Integer) third).intValue();
-                if (composer14.shouldExecute(intValue14 & 1, (intValue14 & 17) != 16)) {
+                if (composer14.shouldExecute((intValue14 & 17) != 16, intValue14 & 1)) {
                     // The error color is read from the current theme at composition time, unlike
                     // the fixed palette colors in other cases.
                     TextKt.Text(AppUtils2.getStringRes(R.string.common_load_failed, composer14), (Modifier) null, ((ThemeValue) composer14.consume(LocalTheme.instance)).errorColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer14, 0, 0, 262138);
@@ -231,7 +234,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver12 = (TextHolder) first;
                 Composer composer15 = (Composer) second;
                 int intValue15 = ((Integer) third).intValue();
-                if (!composer15.shouldExecute(intValue15 & 1, (intValue15 & 17) != 16)) {
+                if (!composer15.shouldExecute((intValue15 & 17) != 16, intValue15 & 1)) {
                     composer15.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
@@ -239,7 +242,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver13 = (TextHolder) first;
                 Composer composer16 = (Composer) second;
                 int intValue16 = ((Integer) third).intValue();
-                if (composer16.shouldExecute(intValue16 & 1, (intValue16 & 17) != 16)) {
+                if (composer16.shouldExecute((intValue16 & 17) != 16, intValue16 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.common_cancel, composer16), (Modifier) null, ColorPalette.cancelTextColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, new TextStyleFactory(0L, LengthUtils.sp(14), FontWeight.bodyWeight, 0L, 0, 0, LengthUtils.sp(20), null, null, 16646137), composer16, 0, 12607488, 114682);
                 } else {
                     composer16.skipToGroupEnd();
@@ -249,7 +252,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver14 = (TextHolder) first;
                 Composer composer17 = (Composer) second;
                 int intValue17 = ((Integer) third).intValue();
-                if (composer17.shouldExecute(intValue17 & 1, (intValue17 & 17) != 16)) {
+                if (composer17.shouldExecute((intValue17 & 17) != 16, intValue17 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.common_confirm, composer17), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, new TextStyleFactory(0L, LengthUtils.sp(14), FontWeight.bodyWeight, 0L, 0, 0, LengthUtils.sp(20), null, null, 16646137), composer17, 0, 12607488, 114686);
                 } else {
                     composer17.skipToGroupEnd();
@@ -259,7 +262,7 @@ public final class ScreenContentLambda implements TriFunction {
                 LazyItemScope receiver15 = (LazyItemScope) first;
                 Composer composer18 = (Composer) second;
                 int intValue18 = ((Integer) third).intValue();
-                if (composer18.shouldExecute(intValue18 & 1, (intValue18 & 17) != 16)) {
+                if (composer18.shouldExecute((intValue18 & 17) != 16, intValue18 & 1)) {
                     // Cases 20, 22 and 24 emit a layout node by hand around a circular indicator.
                     // Case 24 differs only in its padding and in leaving the indicator on its
                     // defaults.
@@ -267,8 +270,8 @@ public final class ScreenContentLambda implements TriFunction {
                     MeasurePolicy resolveOverride = RenderLayout.resolveOverride(ConfigOptions.contentAlignment, false);
                     // The composer's 64-bit key hash is folded to an int because setKeyHash takes
                     // an Integer.
-                    int k = Long.hashCode(composer18.compositeKeyHash);
-                    CoroutineContextMap localMap = composer18.currentCompositionLocalScope();
+                    int k = Long.hashCode(composer18.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer18.getCurrentCompositionLocalMap();
                     Modifier composed = UtilityHelpers2.composedModifier(composer18, modifier5);
                     NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
                     // startNode must pair with the endNode below. A return between them would
@@ -276,7 +279,7 @@ public final class ScreenContentLambda implements TriFunction {
                     composer18.startNode();
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused.
-                    if (composer18.inserting) {
+                    if (composer18.getInserting()) {
                         composer18.createNode(constructor);
                     } else {
                         composer18.useNode();
@@ -301,7 +304,7 @@ public final class ScreenContentLambda implements TriFunction {
                 if ((intValue19 & 6) == 0) {
                     intValue19 |= composer19.changed(receiver16) ? 4 : i2;
                 }
-                if (composer19.shouldExecute(intValue19 & 1, (intValue19 & 19) != 18)) {
+                if (composer19.shouldExecute((intValue19 & 19) != 18, intValue19 & 1)) {
                     AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_message_list_screen_bg, 0, composer19), null, receiver16.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer19, 24632, 104);
                 } else {
                     composer19.skipToGroupEnd();
@@ -311,15 +314,15 @@ public final class ScreenContentLambda implements TriFunction {
                 LazyItemScope receiver17 = (LazyItemScope) first;
                 Composer composer20 = (Composer) second;
                 int intValue20 = ((Integer) third).intValue();
-                if (composer20.shouldExecute(intValue20 & 1, (intValue20 & 17) != 16)) {
+                if (composer20.shouldExecute((intValue20 & 17) != 16, intValue20 & 1)) {
                     Modifier modifier6 = LengthUtils.paddingOf(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 12.0f, 1);
                     MeasurePolicy resolveOverride2 = RenderLayout.resolveOverride(ConfigOptions.contentAlignment, false);
-                    int k2 = Long.hashCode(composer20.compositeKeyHash);
-                    CoroutineContextMap localMap2 = composer20.currentCompositionLocalScope();
+                    int k2 = Long.hashCode(composer20.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap2 = composer20.getCurrentCompositionLocalMap();
                     Modifier composed2 = UtilityHelpers2.composedModifier(composer20, modifier6);
                     NodeConstructor constructor2 = ComposeUiNodeCompanion.constructor;
                     composer20.startNode();
-                    if (composer20.inserting) {
+                    if (composer20.getInserting()) {
                         composer20.createNode(constructor2);
                     } else {
                         composer20.useNode();
@@ -339,7 +342,7 @@ public final class ScreenContentLambda implements TriFunction {
                 LazyItemScope receiver18 = (LazyItemScope) first;
                 Composer composer21 = (Composer) second;
                 int intValue21 = ((Integer) third).intValue();
-                if (composer21.shouldExecute(intValue21 & 1, (intValue21 & 17) != 16)) {
+                if (composer21.shouldExecute((intValue21 & 17) != 16, intValue21 & 1)) {
                     CommonUtilsKt.MessageCard(AppUtils2.getStringRes(R.string.moment_comment_text2, composer21), LengthUtils.paddingOf(modifier, 0.0f, 10.0f, 1), null, false, null, null, 0, composer21, 48, 124);
                 } else {
                     composer21.skipToGroupEnd();
@@ -349,15 +352,15 @@ public final class ScreenContentLambda implements TriFunction {
                 LazyItemScope receiver19 = (LazyItemScope) first;
                 Composer composer22 = (Composer) second;
                 int intValue22 = ((Integer) third).intValue();
-                if (composer22.shouldExecute(intValue22 & 1, (intValue22 & 17) != 16)) {
+                if (composer22.shouldExecute((intValue22 & 17) != 16, intValue22 & 1)) {
                     Modifier modifier7 = LengthUtils.paddingAll(SizeKt.fillMaxWidth(modifier, 1.0f), 16.0f);
                     MeasurePolicy resolveOverride3 = RenderLayout.resolveOverride(ConfigOptions.contentAlignment, false);
-                    int k3 = Long.hashCode(composer22.compositeKeyHash);
-                    CoroutineContextMap localMap3 = composer22.currentCompositionLocalScope();
+                    int k3 = Long.hashCode(composer22.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap3 = composer22.getCurrentCompositionLocalMap();
                     Modifier composed3 = UtilityHelpers2.composedModifier(composer22, modifier7);
                     NodeConstructor constructor3 = ComposeUiNodeCompanion.constructor;
                     composer22.startNode();
-                    if (composer22.inserting) {
+                    if (composer22.getInserting()) {
                         composer22.createNode(constructor3);
                     } else {
                         composer22.useNode();
@@ -377,7 +380,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver20 = (TextHolder) first;
                 Composer composer23 = (Composer) second;
                 int intValue23 = ((Integer) third).intValue();
-                if (composer23.shouldExecute(intValue23 & 1, (intValue23 & 17) != 16)) {
+                if (composer23.shouldExecute((intValue23 & 17) != 16, intValue23 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.moment_feed_text9, composer23), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer23, 0, 0, 262142);
                 } else {
                     composer23.skipToGroupEnd();
@@ -387,7 +390,7 @@ public final class ScreenContentLambda implements TriFunction {
                 LazyItemScope receiver21 = (LazyItemScope) first;
                 Composer composer24 = (Composer) second;
                 int intValue24 = ((Integer) third).intValue();
-                if (composer24.shouldExecute(intValue24 & 1, (intValue24 & 17) != 16)) {
+                if (composer24.shouldExecute((intValue24 & 17) != 16, intValue24 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.moment_feed_text8, composer24), LengthUtils.paddingOf(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 20.0f, 1), ColorPalette.feedHintColor, LengthUtils.sp(12), (FontWeight) null, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, null, composer24, 24624, 0, 261096);
                 } else {
                     composer24.skipToGroupEnd();
@@ -400,7 +403,7 @@ public final class ScreenContentLambda implements TriFunction {
                 if ((intValue25 & 6) == 0) {
                     intValue25 |= composer25.changed(receiver22) ? 4 : i2;
                 }
-                if (composer25.shouldExecute(intValue25 & 1, (intValue25 & 19) != 18)) {
+                if (composer25.shouldExecute((intValue25 & 19) != 18, intValue25 & 1)) {
                     AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_moments_screen_bg, 0, composer25), null, receiver22.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer25, 24632, 104);
                 } else {
                     composer25.skipToGroupEnd();
@@ -410,7 +413,7 @@ public final class ScreenContentLambda implements TriFunction {
                 TextHolder receiver23 = (TextHolder) first;
                 Composer composer26 = (Composer) second;
                 int intValue26 = ((Integer) third).intValue();
-                if (composer26.shouldExecute(intValue26 & 1, (intValue26 & 17) != 16)) {
+                if (composer26.shouldExecute((intValue26 & 17) != 16, intValue26 & 1)) {
                     TextKt.Text(AppUtils2.getStringRes(R.string.web_upload_cancel, composer26), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer26, 0, 0, 262142);
                 } else {
                     composer26.skipToGroupEnd();
@@ -423,7 +426,7 @@ public final class ScreenContentLambda implements TriFunction {
                 if ((intValue27 & 6) == 0) {
                     intValue27 |= composer27.changed(receiver24) ? 4 : i2;
                 }
-                if (composer27.shouldExecute(intValue27 & 1, (intValue27 & 19) != 18)) {
+                if (composer27.shouldExecute((intValue27 & 19) != 18, intValue27 & 1)) {
                     // The gradient holds fadeStartColor from 0 to 0.67613 of its 204 height, about
                     // 138, then blends to fadeEndColor at the bottom. It is emitted before the
                     // image, so the image follows it in the box.

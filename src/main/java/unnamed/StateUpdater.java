@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -12,9 +15,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StateUpdater implements Function1 {
     public final int kind;
-    public final k56 state;
+    public final MutableState state;
 
-    public StateUpdater(k56 mutableState, int i) {
+    public StateUpdater(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
@@ -22,7 +25,7 @@ public final class StateUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         yr6 finishedMarker = yr6.a;
-        k56 mutableState = this.state;
+        MutableState mutableState = this.state;
         switch (this.kind) {
             case 0: {
                 d09 value = (d09) obj;
@@ -30,40 +33,40 @@ public final class StateUpdater implements Function1 {
                 // branches that call it on their argument do the same.
                 value.getClass();
                 mutableState.setValue(value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 cv4 update = (cv4) obj;
                 update.getClass();
                 mutableState.setValue(update);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 // This branch has no null check, so a null Long is stored as it is. The same holds
                 // for kinds 6, 13, 23 and 24.
                 mutableState.setValue((Long) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3: {
                 cv4 update2 = (cv4) obj;
                 update2.getClass();
                 mutableState.setValue(update2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 cv4 update3 = (cv4) obj;
                 update3.getClass();
                 mutableState.setValue(update3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 cv4 update4 = (cv4) obj;
                 update4.getClass();
                 mutableState.setValue(update4);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6:
                 mutableState.setValue((cv4) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7: {
                 List items = (List) obj;
                 items.getClass();
@@ -74,7 +77,7 @@ public final class StateUpdater implements Function1 {
                 loader.c(false);
                 loader.d(new cd4(items));
                 loader.d.setValue(finishedMarker);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Exception e = (Exception) obj;
@@ -85,7 +88,7 @@ public final class StateUpdater implements Function1 {
                 fail.c(false);
                 fail.d(new zc4(e));
                 fail.d.setValue(finishedMarker);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Float f = (Float) obj;
@@ -95,9 +98,9 @@ public final class StateUpdater implements Function1 {
             }
             case 10: {
                 tf6 offset = (tf6) obj;
-                dq7 shape = ys8.a;
+                RoundedCornerShape shape = ys8.a;
                 ((Function0) mutableState.getValue()).invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ad2 source = (ad2) obj;
@@ -107,46 +110,46 @@ public final class StateUpdater implements Function1 {
             case 12: {
                 tf6 offset2 = (tf6) obj;
                 ((Function1) mutableState.getValue()).invoke(offset2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13:
                 mutableState.setValue((cv4) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14: {
                 p00 success = (p00) obj;
                 success.getClass();
                 mutableState.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 n00 failure = (n00) obj;
                 failure.getClass();
                 ((Function0) mutableState.getValue()).invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 vx5 selection = (vx5) obj;
                 selection.getClass();
                 mutableState.setValue(selection);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 cv4 update6 = (cv4) obj;
                 update6.getClass();
                 mutableState.setValue(update6);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 cv4 update7 = (cv4) obj;
                 update7.getClass();
                 mutableState.setValue(update7);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 cv4 update8 = (cv4) obj;
                 update8.getClass();
                 mutableState.setValue(update8);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 vi2 drawScope = (vi2) obj;
@@ -171,36 +174,36 @@ public final class StateUpdater implements Function1 {
                     long xBits2 = Float.floatToRawIntBits(barX);
                     drawScope.H(color, top, Float.floatToRawIntBits(halfHeight + centerY) & 4294967295L | xBits2 << 32, barWidth);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 p00 success2 = (p00) obj;
                 success2.getClass();
                 mutableState.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 n00 failure2 = (n00) obj;
                 failure2.getClass();
                 ((Function1) mutableState.getValue()).invoke("CAPTURE_FAILED");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 Boolean bool = (Boolean) obj;
                 mutableState.setValue(bool);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 Boolean bool2 = (Boolean) obj;
                 mutableState.setValue(bool2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Kind 25 and any unlisted kind forward non-null text to the stored function.
             default: {
                 String text = (String) obj;
                 text.getClass();
                 ((Function1) mutableState.getValue()).invoke(text);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.ArrayList;
 
 public abstract class StringHelpers {
@@ -114,10 +116,10 @@ public abstract class StringHelpers {
     /**
      * The group is opened and closed on composer, while the string is read through composer2.
      */
-    public static String composeWithGroup(UiComposer composer, int i, int i2, UiComposer composer2, boolean z) {
+    public static String composeWithGroup(Composer composer, int i, int i2, Composer composer2, boolean z) {
         composer.startReplaceableGroup(i);
         String stringRes = AppUtils2.getStringRes(i2, composer2);
-        composer.endReplaceableGroup(z);
+        ComposerJoinsKt.end(composer, z);
         return stringRes;
     }
 
@@ -175,9 +177,9 @@ public abstract class StringHelpers {
     /**
      * Closes a group the caller opened. The content runs inside that group.
      */
-    public static void invokeWithFlag(int i, ComposeContent composeContent, UiComposer composer, boolean z) {
+    public static void invokeWithFlag(int i, ComposeContent composeContent, Composer composer, boolean z) {
         composeContent.invoke(composer, i);
-        composer.endReplaceableGroup(z);
+        ComposerJoinsKt.end(composer, z);
     }
 
     /**

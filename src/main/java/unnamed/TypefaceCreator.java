@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -719,11 +723,11 @@ public abstract class TypefaceCreator {
      * changed and to 2 when not. Bit 0 is taken from changed.
      */
     public static final void ShowLabeledSwitch(LoadResult prefKey, NodeResult titleRes, long color, boolean checked,
-            float width, float height, Function1 onStateChanged, ComposeContext composer, int changed) {
+            float width, float height, Function1 onStateChanged, Composer composer, int changed) {
         composer.startRestartGroup(1223780751);
         int dirty = changed | (composer.changed(prefKey) ? 4 : 2) | (composer.changed(titleRes) ? 32 : 16)
-                | (composer.changedLong(color) ? 256 : 128) | (composer.changedBoolean(checked) ? 2048 : 1024)
-                | (composer.changedFloat(width) ? 16384 : 8192) | (composer.changedFloat(height) ? 131072 : 65536);
+                | (composer.changed(color) ? 256 : 128) | (composer.changed(checked) ? 2048 : 1024)
+                | (composer.changed(width) ? 16384 : 8192) | (composer.changed(height) ? 131072 : 65536);
         // The callback's slot is compared only when the caller left its bits at 0; otherwise the
         // caller's bits are kept.
         if ((changed & 0x180000) == 0) {
@@ -732,7 +736,7 @@ public abstract class TypefaceCreator {
         // Worked example for the skip test: 0x92493 picks bit 0 and the 2-bit of each of the seven
         // slots, and 599186 is that mask without bit 0. The second argument is therefore false
         // only when every slot reads unchanged and bit 0 is clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x92493) != 599186)) {
+        if (composer.shouldExecute((dirty & 0x92493) != 599186, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object[] keys = {prefKey, titleRes, new PackedLong(color), checked, width, height};
             // The remembered effect is rebuilt when any argument slot reads changed or the context
@@ -764,15 +768,15 @@ public abstract class TypefaceCreator {
      * Shows the deactivation reason sheet plus up to three dialogs driven by uiState: delete
      * confirmation, deletion submitted and retry later.
      */
-    public static final void ShowDeactivateDialog(Function0 onDismiss, UiModifier modifier,
-            DeactivateViewModel viewModel, String source, ComposeContext composer, int changed) {
+    public static final void ShowDeactivateDialog(Function0 onDismiss, Modifier modifier,
+            DeactivateViewModel viewModel, String source, Composer composer, int changed) {
         composer.startRestartGroup(1607859307);
         // The modifier's slot is not compared. It is filled with the fixed bits 0x30, which
         // include the unchanged bit, so the modifier alone never makes the body run.
         int dirty = changed | (composer.changedInstance(onDismiss) ? 4 : 2) | 0x30
                 | (composer.changedInstance(viewModel) ? 256 : 128) | (composer.changed(source) ? 2048 : 1024);
-        UiModifier resolvedModifier;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        Modifier resolvedModifier;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composer.startDefaults();
             // The passed modifier is kept only when bit 0 of changed is set and defaults are still
             // valid; in every other case EmptyModifier is used.
@@ -805,7 +809,7 @@ public abstract class TypefaceCreator {
             boolean imeVisible = StateHelpers.currentWindowInsets(composer).ime.insets().bottom > 0;
             Boolean imeKey = imeVisible;
             Boolean reasonKey = otherReason;
-            boolean effectInvalid = composer.changedBoolean(imeVisible) | composer.changedBoolean(otherReason)
+            boolean effectInvalid = composer.changed(imeVisible) | composer.changed(otherReason)
                     | composer.changed(sheetState);
             Object sheetEffect = composer.rememberedValue();
             if (effectInvalid || sheetEffect == empty) {
@@ -844,12 +848,12 @@ public abstract class TypefaceCreator {
                 UiBuilders.alertDialog(confirmTitle, confirmMessage, confirmButton, null,
                         (Function0) (FunctionReferenceBase) confirmRef, (Function0) dismiss, 0.0F, null, false, false,
                         composer, 0, 968);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 // Each branch opens a replace group with its own key, even when empty, so values
                 // remembered inside one dialog are not reused by another when the state flips.
                 composer.startReplaceGroup(-2029509737);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (((DeactivateUiState) state.getValue()).deletionSubmitted) {
                 composer.startReplaceGroup(-2029444079);
@@ -866,15 +870,15 @@ public abstract class TypefaceCreator {
                 UiBuilders.alertDialog(submittedTitle, StringResources.get(R.string.deletion_submitted_text2, composer),
                         StringResources.get(R.string.register_bio_button1, composer), null, onSubmittedConfirm, null,
                         0.8F, onSubmittedConfirm, false, true, composer, 806882304, 288);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2028608009);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             String retryMessage = ((DeactivateUiState) state.getValue()).retryMessage;
             if (retryMessage == null) {
                 composer.startReplaceGroup(-2028538260);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2028538259);
                 Locale locale = ((Configuration) composer.consume(
@@ -908,13 +912,13 @@ public abstract class TypefaceCreator {
                     formatArgs[1] = new SimpleDateFormat("dd", locale).format(date);
                     formatArgs[2] = new SimpleDateFormat("HH:mm", locale).format(date);
                     noticeMessage = StringResources.format(R.string.deletion_retry_text2, formatArgs, composer);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-42678355);
                     noticeMessage = StringsKt.isBlank(retryMessage)
                             ? StringResources.get(R.string.deactivate_result_retry_later_message, composer)
                             : retryMessage;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 String noticeButton = StringResources.get(R.string.register_bio_button1, composer);
                 boolean dismissChanged = composer.changedInstance(viewModel);
@@ -939,7 +943,7 @@ public abstract class TypefaceCreator {
                 FunctionReferenceBase confirm = (FunctionReferenceBase) confirmRef;
                 UiBuilders.alertDialog(noticeTitle, noticeMessage, noticeButton, null, (Function0) dismiss, null,
                         0.84F, (Function0) confirm, false, true, composer, 806882304, 288);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
@@ -947,7 +951,7 @@ public abstract class TypefaceCreator {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DialogRestart(onDismiss, resolvedModifier, viewModel, source, changed, 4);
+            scope.updateScope(new DialogRestart(onDismiss, resolvedModifier, viewModel, source, changed, 4));
         }
     }
 
@@ -956,30 +960,30 @@ public abstract class TypefaceCreator {
      * icon.
      */
     public static final void ShowLanguageOption(String label, boolean selected, Function0 onClick,
-            ComposeContext composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(-1186314295);
-        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changedBoolean(selected) ? 32 : 16)
+        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(selected) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier sized = SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 46.0F);
+            Modifier sized = SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 46.0F);
             Object interactionSource = composer.rememberedValue();
-            UiModifier rowModifier = Dimens.symmetricPadding(NodeUtils.clickable(28, sized,
+            Modifier rowModifier = Dimens.symmetricPadding(NodeUtils.clickable(28, sized,
                     (InteractionSourceHandle) (interactionSource == ComposeSentinels.EMPTY
                             ? InteractionSources.remember(composer)
                             : interactionSource),
                     null, null, onClick, false), 12.0F, 0.0F, 2);
-            VerticalAlign centerVertically = Alignments.centerVertically;
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
             RowPolicy rowPolicy = RowPolicies.measurePolicy(FileUtils.horizontalStart, centerVertically, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, rowModifier);
-            NodeFactory nodeFactory = NodeSetters.constructor;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, rowModifier);
+            Function0 nodeFactory = NodeSetters.constructor;
             // Emits the row node: a new node is created only while inserting, otherwise the
             // existing one is reused. The measure policy, locals, key hash and modifier are then
             // applied in this order, and end(true) below closes the node.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -997,13 +1001,13 @@ public abstract class TypefaceCreator {
             AppHelpers.image(FileFactory.painterResource(
                     selected ? R.drawable.ic_language_selected : R.drawable.ic_language_unselected, 0, composer),
                     null, SizeModifiers.size(base, 22.0F), null, null, 0.0F, null, composer, 440, 120);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new LanguageOptionRestart(label, selected, onClick, changed, 1);
+            scope.updateScope(new LanguageOptionRestart(label, selected, onClick, changed, 1));
         }
     }
 
@@ -1013,14 +1017,14 @@ public abstract class TypefaceCreator {
      * neither makes the body run on its own.
      */
     public static final void ShowNicknameInput(String nickname, Function0 onSave, Function1 onNicknameChange,
-            UiModifier modifier, String source, NicknameViewModel viewModel, ComposeContext composer, int changed) {
+            Modifier modifier, String source, NicknameViewModel viewModel, Composer composer, int changed) {
         composer.startRestartGroup(-1947408746);
         int dirty = changed | (composer.changed(nickname) ? 4 : 2) | (composer.changedInstance(onSave) ? 32 : 16)
                 | (composer.changedInstance(onNicknameChange) ? 256 : 128) | 0xc00
                 | (composer.changed(source) ? 16384 : 8192) | 0x10000;
         NicknameViewModel resolvedViewModel;
-        UiModifier resolvedModifier;
-        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        Modifier resolvedModifier;
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             composer.startDefaults();
             NicknameViewModel currentViewModel;
             int dirtyResolved;
@@ -1085,7 +1089,7 @@ public abstract class TypefaceCreator {
             // The back handler is given the same action built from onSave and uiState.
             Function0 onBack = (Function0) saveAction;
             StateHelpers.backHandler(false, onBack, composer, 0, 1);
-            UiModifier filled = resolvedModifier.then(SizeModifiers.fillMaxSize);
+            Modifier filled = resolvedModifier.then(SizeModifiers.fillMaxSize);
             long background = ColorPalette.background;
             resolvedViewModel = currentViewModel;
             Scaffolds.scaffold(filled, null,
@@ -1111,12 +1115,12 @@ public abstract class TypefaceCreator {
      * Lays out a lazy list along either axis. changed and changed1 carry the per-argument bits,
      * ten slots per int, and defaults marks arguments that take their default.
      */
-    public static final void ShowSwitchRow(UiModifier modifier, LazyStateHolder state,
+    public static final void ShowSwitchRow(Modifier modifier, LazyStateHolder state,
             PaddingValuesHandle contentPadding, boolean reverseLayout, boolean isVertical,
             FlingBehaviorHandle flingBehavior, boolean userScrollEnabled, OverscrollHandle overscroll,
-            HorizontalAlign horizontalAlignment, VerticalArrangement verticalArrangement,
-            VerticalAlign verticalAlignment, ModifierKey horizontalArrangement, Function1 content,
-            ComposeContext composer, int changed, int changed1, int defaults) {
+            Alignment.Horizontal horizontalAlignment, VerticalArrangement verticalArrangement,
+            Alignment.Vertical verticalAlignment, ModifierKey horizontalArrangement, Function1 content,
+            Composer composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(924924659);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1131,16 +1135,16 @@ public abstract class TypefaceCreator {
             dirty |= composer.changed(contentPadding) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(reverseLayout) ? 2048 : 1024;
+            dirty |= composer.changed(reverseLayout) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedBoolean(isVertical) ? 16384 : 8192;
+            dirty |= composer.changed(isVertical) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
             dirty |= composer.changed(flingBehavior) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.changedBoolean(userScrollEnabled) ? 1048576 : 524288;
+            dirty |= composer.changed(userScrollEnabled) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
             dirty |= composer.changed(overscroll) ? 8388608 : 4194304;
@@ -1154,7 +1158,7 @@ public abstract class TypefaceCreator {
         // verticalArrangement, verticalAlignment and horizontalArrangement as defaulted. A
         // defaulted one is not compared and resolves to null below.
         int horizontalAlignmentDefault = defaults & 0x200;
-        HorizontalAlign resolvedHorizontalAlignment;
+        Alignment.Horizontal resolvedHorizontalAlignment;
         if (horizontalAlignmentDefault != 0) {
             dirty |= 0x30000000;
             resolvedHorizontalAlignment = horizontalAlignment;
@@ -1187,12 +1191,12 @@ public abstract class TypefaceCreator {
         }
         int dirty2 = (changed1 & 0xc00) == 0 ? dirty1 | (composer.changedInstance(content) ? 2048 : 1024) : dirty1;
         VerticalArrangement resolvedVerticalArrangement;
-        VerticalAlign resolvedVerticalAlignment;
+        Alignment.Vertical resolvedVerticalAlignment;
         ModifierKey resolvedHorizontalArrangement;
         // Both dirty words must read unchanged in every slot for the body to be skipped.
         // 0x12492493 and 0x493 pick bit 0 plus the 2-bit of each slot. 306783378 and 1170 are
         // those same masks without bit 0.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170, dirty & 1)) {
             composer.startDefaults();
             int dirtyResolved;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -1250,7 +1254,7 @@ public abstract class TypefaceCreator {
             int semanticsBits = stateBits | alignmentBits & 0x70;
             boolean semanticsInvalid = ((semanticsBits & 0xe ^ 6) > 4 && composer.changed(state)
                     || (semanticsBits & 6) == 4)
-                    | ((semanticsBits & 0x70 ^ 0x30) > 32 && composer.changedBoolean(isVertical)
+                    | ((semanticsBits & 0x70 ^ 0x30) > 32 && composer.changed(isVertical)
                             || (semanticsBits & 0x30) == 32);
             Object semantics = composer.rememberedValue();
             if (semanticsInvalid || semantics == empty) {
@@ -1277,11 +1281,11 @@ public abstract class TypefaceCreator {
                     || (policyBits & 0x30) == 32;
             boolean policyChanged = ((policyBits & 0x380 ^ 0x180) > 256 && composer.changed(contentPadding)
                     || (policyBits & 0x180) == 256) | stateChanged
-                    | ((policyBits & 0x1c00 ^ 0xc00) > 2048 && composer.changedBoolean(reverseLayout)
+                    | ((policyBits & 0x1c00 ^ 0xc00) > 2048 && composer.changed(reverseLayout)
                             || (policyBits & 0xc00) == 2048)
-                    | ((0xe000 & policyBits ^ 0x6000) > 16384 && composer.changedBoolean(isVertical)
+                    | ((0xe000 & policyBits ^ 0x6000) > 16384 && composer.changed(isVertical)
                             || (policyBits & 0x6000) == 16384)
-                    | composer.changedInt(0)
+                    | composer.changed(0)
                     | ((policyBits & 0x380000 ^ 0x180000) > 1048576 && composer.changed(resolvedHorizontalAlignment)
                             || (policyBits & 0x180000) == 1048576)
                     | ((policyBits & 0x1c00000 ^ 0xc00000) > 8388608 && composer.changed(resolvedVerticalAlignment)
@@ -1306,13 +1310,13 @@ public abstract class TypefaceCreator {
             }
             MeasurePolicyHandle measurePolicy = (MeasurePolicyHandle) policy;
             AxisOrientation orientation = isVertical ? AxisOrientation.Vertical : AxisOrientation.Horizontal;
-            UiModifier beyondBounds;
+            Modifier beyondBounds;
             // With user scrolling off, no beyond-bounds modifier is built, and an empty replace
             // group keeps the group structure the same shape.
             if (userScrollEnabled) {
                 composer.startReplaceGroup(-2077147368);
                 boolean boundsInvalid = ((shifted & 0xe ^ 6) > 4 && composer.changed(state) || (shifted & 6) == 4)
-                        | composer.changedInt(0);
+                        | composer.changed(0);
                 Object boundsState = composer.rememberedValue();
                 if (boundsInvalid || boundsState == empty) {
                     boundsState = new BeyondBoundsState(state);
@@ -1320,17 +1324,17 @@ public abstract class TypefaceCreator {
                 }
                 beyondBounds = LayoutModifiers.beyondBounds((BeyondBoundsState) boundsState, state.beyondBoundsInfo,
                         reverseLayout, orientation);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2076718545);
-                composer.end(false);
+                composer.endReplaceGroup();
                 beyondBounds = EmptyModifier.INSTANCE;
             }
             LayoutHelpers.lazyLayout(itemProvider,
                     SemanticsModifiers.scrollable(LayoutHelpers.lazySemantics(
                             modifier.then(state.remeasureModifier).then(state.awaitModifier), itemProvider,
                             semanticsState, orientation, userScrollEnabled, reverseLayout).then(beyondBounds)
-                            .then((UiModifier) state.beyondBoundsHolder.modifier), state, orientation, overscroll,
+                            .then((Modifier) state.beyondBoundsHolder.modifier), state, orientation, overscroll,
                             userScrollEnabled, reverseLayout, flingBehavior, state.interactionSource, null),
                     state.prefetchState, measurePolicy, composer, 0);
         } else {
@@ -1348,25 +1352,25 @@ public abstract class TypefaceCreator {
         }
     }
 
-    public static final void ShowProgressBar(TextInputState text, Function1 onValueChange, UiModifier modifier,
-            boolean enabled, ComposeContext composer, int changed) {
+    public static final void ShowProgressBar(TextInputState text, Function1 onValueChange, Modifier modifier,
+            boolean enabled, Composer composer, int changed) {
         composer.startRestartGroup(-989899587);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onValueChange) ? 32 : 16)
-                | 0x180 | (composer.changedBoolean(enabled) ? 2048 : 1024);
-        UiModifier resolvedModifier;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+                | 0x180 | (composer.changed(enabled) ? 2048 : 1024);
+        Modifier resolvedModifier;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier columnModifier = Dimens.padding(UiBuilders.background(
+            Modifier columnModifier = Dimens.padding(UiBuilders.background(
                     SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 68.0F), BackgroundColors.surface,
                     Shapes.rounded(8.0F)), 12.0F, 13.0F, 12.0F, 10.0F);
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(FileUtils.verticalTop, Alignments.columnStart,
                     composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, columnModifier);
-            NodeFactory nodeFactory = NodeSetters.constructor;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, columnModifier);
+            Function0 nodeFactory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1376,7 +1380,7 @@ public abstract class TypefaceCreator {
             NodeUpdater.set(composer, keyHash, NodeSetters.setKeyHash);
             NodeUpdater.run(composer, NodeSetters.onAttach);
             NodeUpdater.set(composer, materialized, NodeSetters.setModifier);
-            UiModifier fieldModifier = SizeModifiers.fillMaxWidth(new FillModifier(1.0F, true), 1.0F);
+            Modifier fieldModifier = SizeModifiers.fillMaxWidth(new FillModifier(1.0F, true), 1.0F);
             LocalKey typography = TypographyLocals.local;
             TextFields.basicTextField(text, onValueChange, fieldModifier, enabled,
                     TextStyleSpec.copy(((TypographySet) composer.consume(typography)).body, ColorPalette.textPrimary,
@@ -1387,12 +1391,12 @@ public abstract class TypefaceCreator {
             // The counter counts UTF-16 chars, so a character outside the Basic Multilingual Plane
             // counts as 2. It only displays the length; nothing here stops input past 20.
             String counter = text.value.text.length() + "/20";
-            UiModifier counterModifier = SizeModifiers.fillMaxWidth(base, 1.0F);
+            Modifier counterModifier = SizeModifiers.fillMaxWidth(base, 1.0F);
             long counterColor = ColorPalette.textSecondary;
             TextStyleSpec caption = ((TypographySet) composer.consume(typography)).caption;
             Texts.text(counter, counterModifier, counterColor, 0L, null, 0L, null, new TextAlignCenter(6), 0L, 0,
                     false, 0, 0, caption, composer, 48, 0, 130040);
-            composer.end(true);
+            composer.endNode();
             resolvedModifier = base;
         } else {
             composer.skipToGroupEnd();
@@ -1400,7 +1404,7 @@ public abstract class TypefaceCreator {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ProgressBarRestart(text, onValueChange, resolvedModifier, enabled, changed);
+            scope.updateScope(new ProgressBarRestart(text, onValueChange, resolvedModifier, enabled, changed));
         }
     }
 
@@ -1408,8 +1412,8 @@ public abstract class TypefaceCreator {
      * Reward value text followed by a diamond or coin icon. The icon's test tag becomes
      * "profile_reward_diamond" or "profile_reward_coin".
      */
-    public static final void ShowRewardIcon(String rewardValue, boolean diamond, UiModifier modifier,
-            ComposeContext composer, int changed) {
+    public static final void ShowRewardIcon(String rewardValue, boolean diamond, Modifier modifier,
+            Composer composer, int changed) {
         composer.startRestartGroup(-1048093879);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1418,21 +1422,21 @@ public abstract class TypefaceCreator {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedBoolean(diamond) ? 32 : 16;
+            dirty |= composer.changed(diamond) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composer.changed(modifier) ? 256 : 128;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             RowPolicy rowPolicy = RowPolicies.measurePolicy(
                     new SpacedArrangement(6.0F, true, new AlignmentFn(26)), Alignments.centerVertically, composer,
                     54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, modifier);
-            NodeFactory nodeFactory = NodeSetters.constructor;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, modifier);
+            Function0 nodeFactory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1449,54 +1453,54 @@ public abstract class TypefaceCreator {
                     TestTags.testTag(SizeModifiers.size(EmptyModifier.INSTANCE, 16.0F),
                             "profile_reward_".concat(diamond ? "diamond" : "coin")),
                     null, null, 0.0F, null, composer, 56, 120);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RewardIconRestart(rewardValue, diamond, modifier, changed);
+            scope.updateScope(new RewardIconRestart(rewardValue, diamond, modifier, changed));
         }
     }
 
     public static final void ShowCountTextField(TextInputState text, Function1 onCountInputChanged,
-            ComposeContext composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(1464250595);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onCountInputChanged) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier columnModifier = Dimens.padding(UiBuilders.background(SizeModifiers.fillMaxWidth(base, 1.0F),
+            Modifier columnModifier = Dimens.padding(UiBuilders.background(SizeModifiers.fillMaxWidth(base, 1.0F),
                     BackgroundColors.surface, RoundedShapes.medium), 12.0F, 12.0F, 12.0F, 12.0F);
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(FileUtils.verticalTop, Alignments.columnStart,
                     composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, columnModifier);
-            NodeFactory nodeFactory = NodeSetters.constructor;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, columnModifier);
+            Function0 nodeFactory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = NodeSetters.setLocalMap;
+            Function2 setLocalMap = NodeSetters.setLocalMap;
             NodeUpdater.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             NodeUpdater.set(composer, boxedKeyHash, setKeyHash);
-            NodeAction onAttach = NodeSetters.onAttach;
+            Function1 onAttach = NodeSetters.onAttach;
             NodeUpdater.run(composer, onAttach);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = NodeSetters.setModifier;
             NodeUpdater.set(composer, materialized, setModifier);
-            UiModifier boxModifier = SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(base, 1.0F), 96.0F, 0.0F, 2);
+            Modifier boxModifier = SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(base, 1.0F), 96.0F, 0.0F, 2);
             BoxPolicy boxPolicy = BoxPolicies.measurePolicy(Alignments.boxTopStart, false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap boxLocalMap = composer.currentCompositionLocalMap();
-            UiModifier boxMaterialized = Materializer.materialize(composer, boxModifier);
+            int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = Materializer.materialize(composer, boxModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1516,20 +1520,20 @@ public abstract class TypefaceCreator {
             // Counts code points, so a character outside the Basic Multilingual Plane counts once,
             // unlike the char count in ShowProgressBar. The counter is display only.
             String counter = value.codePointCount(0, value.length()) + "/150";
-            BiasAlign bottomEnd = Alignments.bottomEnd;
+            Alignment bottomEnd = Alignments.bottomEnd;
             Texts.text(counter, BoxScopeImpl.INSTANCE.align(base, bottomEnd), ColorPalette.textSecondary,
                     Dimens.sp(13), null, 0L, null, new TextAlignCenter(6), 0L, 0, false, 0, 0, null, composer, 24576,
                     0, 261096);
             // The first end closes the inner box node and the second closes the column opened
             // above.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CountTextFieldRestart(text, changed, 16, onCountInputChanged);
+            scope.updateScope(new CountTextFieldRestart(text, changed, 16, onCountInputChanged));
         }
     }
 
