@@ -13,7 +13,6 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
 object HomeMomentEndpoints : StandInEndpoints {
@@ -81,7 +80,7 @@ object HomeMomentEndpoints : StandInEndpoints {
         }
         server.handle(MOMENT_DETAIL, authenticated = true) { call ->
             val moment = moment(server, call) ?: return@handle StandInReply(404002, "no such moment")
-            StandInReply.ok(buildJsonObject { put("moment", withViewer(server, moment, call.session!!.userId)) })
+            StandInReply.ok(withViewer(server, moment, call.session!!.userId))
         }
         server.handle(MOMENT_COUNT, authenticated = true) { call ->
             val moment = moment(server, call) ?: return@handle StandInReply(404002, "no such moment")

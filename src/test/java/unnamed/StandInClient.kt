@@ -1,0 +1,31 @@
+package unnamed
+
+import java.lang.reflect.Type
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import lito.server.ApiStandIn
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+/** A Retrofit on the stand-in, signed in as [userId] (the app's own transport is not in the build yet). */
+fun ApiStandIn.retrofitFor(userId: Long): Retrofit {
+    val token = openSession(userId).accessToken
+    val certs = clientCertificates()
+    val client = OkHttpClient.Builder()
+        .sslSocketFactory(certs.sslSocketFactory(), certs.trustManager)
+        .addInterceptor { it.proceed(it.request().newBuilder().header("X-Token", token).build()) }
+        .build()
+    val json = Json { ignoreUnknownKeys = true }
+    val converters = object : Converter.Factory() {
+        override fun responseBodyConverter(type: Type, a: Array<out Annotation>, r: Retrofit) =
+            Converter<ResponseBody, Any?> { json.decodeFromString(json.serializersModule.serializer(type), it.string()) }
+        override fun requestBodyConverter(type: Type, p: Array<out Annotation>, m: Array<out Annotation>, r: Retrofit) =
+            Converter<Any?, RequestBody> { json.encodeToString(json.serializersModule.serializer(type), it).toRequestBody("application/json".toMediaType()) }
+    }
+    return Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(converters).build()
+}
