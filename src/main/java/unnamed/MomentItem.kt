@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * content defaults to a MomentContent but may still be null if set explicitly.
  */
-@kotlinx.serialization.Serializable
+@Serializable
 data class MomentItem(
     val momentId: Long,
     val publishTime: Long,
