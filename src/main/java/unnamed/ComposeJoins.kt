@@ -342,7 +342,7 @@ object ap1 {
 }
 object sz1 { @JvmStatic fun B(m: Modifier, block: Function1<*, *>): Modifier = m.graphicsLayer(block as GraphicsLayerScope.() -> Unit) }
 object ar1 { @JvmStatic fun F(value: Any?): MutableState<Any?> = mutableStateOf(value) }
-object e66 { @JvmStatic fun q0(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer) }
+object e66 { @JvmStatic fun q0(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer) }
 
 typealias FontFamilyResolver = androidx.compose.ui.text.font.FontFamily.Resolver
 /** The layoutId of a child seen as an IntrinsicMeasurable (the library's own extension is on Measurable). */
@@ -621,11 +621,12 @@ object LayoutHelpers {
 
 // ---- composable lambdas and rememberSaveable under SaveableUtils' names ----
 object SaveableUtils {
-    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
-    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
-    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
-    @JvmStatic fun composableOf(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun composableOf(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer)
     /** rememberSaveable(*inputs, init = init) with the auto saver. */
     @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<*>, composer: Composer, changed: Int): Any? =
         composer.callComposable { androidx.compose.runtime.saveable.rememberSaveable(*inputs) { init.invoke() as Any } }
 }
+object ComposableLambdas { @JvmStatic fun remember(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer) }

@@ -28,7 +28,7 @@ public final class LayoutPolicies {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
-    public static Object rememberLambda(int key, Object block, Composer composer) {
+    public static androidx.compose.runtime.internal.ComposableLambda rememberLambda(int key, Object block, Composer composer) {
         return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
     public static androidx.compose.runtime.ProvidableCompositionLocal localColorScheme() {
