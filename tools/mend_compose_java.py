@@ -50,7 +50,7 @@ TYPES.update({
     "k23": ("Modifier", "androidx.compose.ui.Modifier"),
     "i46": ("MutableInteractionSource", "androidx.compose.foundation.interaction.MutableInteractionSource"),
 })
-for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier"]:
+for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier", "ModifierRoot", "BaseModifier", "EmptyModifier"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
 TYPES["mm0"] = ("BoxScope", "androidx.compose.foundation.layout.BoxScope")
 TYPES["st7"] = ("RowScope", "androidx.compose.foundation.layout.RowScope")

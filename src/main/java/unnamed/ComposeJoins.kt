@@ -269,6 +269,7 @@ object a09 {
     private fun textAlignOf(a: Any?): TextAlign? = when (a) {
         is TextAlign -> a
         is Number -> TextAlign.values().firstOrNull { it.toString() == alignNames.getOrNull(a.toInt()) }
+        is TextAlignment -> textAlignOf(a.value)
         else -> null
     }
     private fun overflowOf(v: Int): TextOverflow = when (v) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip }

@@ -41,7 +41,7 @@ public final class ContentLambda3 extends LambdaBase implements Function2 {
                 // This is false only when the low two bits equal 2. Flags 2 or 6 give false; 0, 1
                 // or 3 give true.
                 boolean render = (flags & 3) != 2;
-                if (composer.shouldExecute(flags & 1, render)) {
+                if (composer.shouldExecute(render, flags & 1)) {
                     Object remembered = composer.rememberedValue();
                     Object empty = ComposeConstants.empty;
                     // The no-op block is stored on the first pass only, and later passes read back
@@ -103,7 +103,7 @@ public final class ContentLambda3 extends LambdaBase implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int flags = ((Number) changedArg).intValue();
                 boolean render = (flags & 3) != 2;
-                if (composer.shouldExecute(flags & 1, render)) {
+                if (composer.shouldExecute(render, flags & 1)) {
                     // The inner instance uses index 0, so the wrapping stops after one level.
                     EmptyObjectArrays.provideContent(ContentLocals.enabled.provide(Boolean.TRUE), ArrayUtils.composableLambda(1022273628, new ContentLambda3(watcher, content, 0), composer), composer, 56);
                     break;
