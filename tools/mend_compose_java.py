@@ -23,6 +23,7 @@ COMPOSER_TYPES = ["wg3", "UiComposer", "CompositionComposer", "ComposerHandle", 
 TYPES = {t: ("Composer", "androidx.compose.runtime.Composer") for t in COMPOSER_TYPES}
 TYPES.update({
     "t97": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
+    "RestartScope": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
     "wu5": ("Modifier", "androidx.compose.ui.Modifier"),
     "UiModifier": ("Modifier", "androidx.compose.ui.Modifier"),
     "xq6": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
@@ -176,7 +177,7 @@ def mend(path):
     box_vars = {m.group(2) for m in re.finditer(r"\b(mm0|BoxScope)\s+(\w+)\s*[=;,)]", src)}
     lambda_vars = {m.group(2) for m in re.finditer(r"\b(wg1|ComposeCache|ComposableLambda)\s+(\w+)\s*[=;,)]", src)}
     mod_vars = {m.group(2) for m in re.finditer(r"\b(wu5|UiModifier|Modifier)\s+(\w+)\s*[=;,)]", src)}
-    scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope)\s+(\w+)\s*[=;,)]", src)}
+    scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope|RestartScope|ReceiverHolder)\s+(\w+)\s*[=;,)]", src)}
     scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
     imports, changed = set(), 0
     if "new jw4(" in src:
