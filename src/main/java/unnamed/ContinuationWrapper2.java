@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper2 extends ContinuationImpl {
    public Object result;
    public int stateBits;
    public final SignInHelper owner;
 
-   public ContinuationWrapper2(SignInHelper owner, SuspendContinuation completion) {
+   public ContinuationWrapper2(SignInHelper owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class CursorSuspendCont extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CursorSuspendCont extends ContinuationImpl {
     public CursorState cursor;
     public Object result;
     public int stateFlags;
     public final ScrollController owner;
 
-    public CursorSuspendCont(ScrollController scrollController, SuspendContinuation continuation) {
+    public CursorSuspendCont(ScrollController scrollController, ContinuationImpl continuation) {
         super(continuation);
         this.owner = scrollController;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
-public final class FileSuspendCont extends SuspendContinuation {
+public final class FileSuspendCont extends ContinuationImpl {
     public File file;
     public Object result;
     public int stateFlags;

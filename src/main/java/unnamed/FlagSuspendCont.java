@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class FlagSuspendCont extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlagSuspendCont extends ContinuationImpl {
     public boolean flag;
     public Object result;
     public int stateFlags;
     public final FlagOwner owner;
 
-    public FlagSuspendCont(FlagOwner flagOwner, SuspendContinuation continuation) {
+    public FlagSuspendCont(FlagOwner flagOwner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = flagOwner;
     }

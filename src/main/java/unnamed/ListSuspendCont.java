@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.List;
 
-public final class ListSuspendCont extends SuspendContinuation {
+public final class ListSuspendCont extends ContinuationImpl {
     public List items;
     public Object result;
     public int stateFlags;
     public final AnalyticsEventDispatcher owner;
 
-    public ListSuspendCont(AnalyticsEventDispatcher analyticsEventDispatcher, SuspendContinuation continuation) {
+    public ListSuspendCont(AnalyticsEventDispatcher analyticsEventDispatcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = analyticsEventDispatcher;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ProcessorContinuation extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessorContinuation extends ContinuationImpl {
     public DataBlock cursor;
     public Object result;
     public int stateFlags;
     public final ProcessorOwner owner;
 
-    public ProcessorContinuation(ProcessorOwner processorOwner, SuspendContinuation continuation) {
+    public ProcessorContinuation(ProcessorOwner processorOwner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = processorOwner;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendMeasureCapture extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendMeasureCapture extends ContinuationImpl {
    public Object result;
    public int stateBits;
    public final MeasureOwner owner;
 
-   public SuspendMeasureCapture(MeasureOwner owner, SuspendContinuation completion) {
+   public SuspendMeasureCapture(MeasureOwner owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that stores the resumed result and re-enters syncRemoteConfig with itself.
  */
-public final class SuspendResultCapture extends SuspendContinuation {
+public final class SuspendResultCapture extends ContinuationImpl {
    public Long pendingKey;
    public Object result;
    public int stateBits;
    public final RemoteAppConfigRepository owner;
 
-   public SuspendResultCapture(RemoteAppConfigRepository owner, SuspendContinuation completion) {
+   public SuspendResultCapture(RemoteAppConfigRepository owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
-public final class SuspendResultHolder extends SuspendContinuation {
+public final class SuspendResultHolder extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final CollectorAdapter owner;

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendStateWrapper extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateWrapper extends ContinuationImpl {
     public DispatchState stateHolder;
     public Object result;
     public int stateFlags;
     public final DispatchState owner;
 
-    public SuspendStateWrapper(DispatchState dispatchState, SuspendContinuation continuation) {
+    public SuspendStateWrapper(DispatchState dispatchState, ContinuationImpl continuation) {
         super(continuation);
         this.owner = dispatchState;
     }
