@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.serialization.Serializable
 
 /** The register rules the server sends (RegisterConfigDataSerializer's defaults). */
-@Serializable
+@Serializable(with = RegisterConfigDataSerializer::class)
 data class RegisterConfigData(
     val genderRequired: Boolean = true,
     val minAge: Int = 18,
