@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.WireFormat;
+
 public abstract class StringEntryDefaults {
-    public static final FieldSetHolder emptyValue = new FieldSetHolder(WireFieldType.STRING, WireFieldType.STRING, "");
+    public static final FieldSetHolder emptyValue = new FieldSetHolder(WireFormat.FieldType.STRING, WireFormat.FieldType.STRING, "");
 
 }
