@@ -219,7 +219,7 @@ object HomeMomentEndpoints : StandInEndpoints {
 
     private fun hiResult(target: Long) = buildJsonObject {
         put("targetMid", JsonPrimitive(target))
-        put("resourceId", JsonPrimitive(0))
+        put("resourceId", JsonNull)
         put("resourceUrl", JsonNull)
     }
 

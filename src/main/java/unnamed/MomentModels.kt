@@ -17,16 +17,6 @@ data class MomentPage(val items: List<MomentItem>, val hasMore: Boolean)
 @Serializable
 data class MomentInteraction(val likeCount: Long = 0, val commentCount: Long = 0, val isLiked: Boolean = false)
 
-/** One picture (or other resource) of a moment. */
-@Serializable
-data class MomentResourceData(
-    val url: String? = null,
-    val width: Int? = null,
-    val height: Int? = null,
-    val type: Int = 0,
-    val previewUrl: String? = null,
-)
-
 /** One comment on a moment. */
 @Serializable
 data class MomentComment(

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /** A user as the home feed and the moments show one (HomeListItemInfo.userInfo, MomentItem.userInfo). */
@@ -14,3 +15,5 @@ data class RecommendationResult(
     val isFollowed: Boolean = false,
     val isOnline: Boolean = false,
 )
+
+val RecommendationResultSerializer: KSerializer<RecommendationResult> = RecommendationResult.serializer()
