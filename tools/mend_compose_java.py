@@ -6,6 +6,13 @@ Java has no typealias and cannot call Kotlin extensions as members, so each line
 composer under an invented/obfuscated name (wg3, UiComposer, ...) or calls one of its R8/invented
 members is rewritten to the real type and member (see src/main/java/unnamed/ComposerJoins.kt for the
 same mapping as Kotlin extensions). Only lines that change are touched; comments are left alone.
+Also mended: declared types of library values under R8/invented names (wu5/ThemeSpec -> Modifier,
+xq6 -> CompositionLocalMap, pc1/qt7/xj5 -> MeasurePolicy, k56 -> MutableState, wg1 -> ComposableLambda,
+...: see TYPES), `scope.d = restart` -> `scope.updateScope(restart)`, `Unit.a` -> `Unit.INSTANCE`,
+`new jw4(w, fill)` -> `new LayoutWeightElement(w, fill)`, BoxScope `a(m, align)`/`b(m)` -> align/matchParentSize,
+and locals that only hold the composer's empty-slot marker are declared Object. Static helpers under
+invented names (bf0.T, ge8.d, SizeModifiers, TextKt.Text ...) need no mend: they exist in unnamed/.
+Idempotent: running it twice changes nothing more.
 """
 import re
 import sys
@@ -45,6 +52,8 @@ TYPES.update({
 })
 for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
+TYPES["mm0"] = ("BoxScope", "androidx.compose.foundation.layout.BoxScope")
+TYPES["st7"] = ("RowScope", "androidx.compose.foundation.layout.RowScope")
 TYPES["wg1"] = ("ComposableLambda", "androidx.compose.runtime.internal.ComposableLambda")
 TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
 TYPES["HorizontalAlign"] = ("Alignment.Horizontal", "androidx.compose.ui.Alignment")
@@ -63,6 +72,8 @@ for t in ["NodeHook", "NodeLambda", "NodeUpdate", "HashApplier", "NodeAssertion"
 EXPRS = {
     r"\bUnit\.a\b": "Unit.INSTANCE",   # kotlin.Unit's instance under its R8 name
     r"\bnew jw4\(": "new LayoutWeightElement(",   # RowScope/ColumnScope weight element
+    r"\bmm0\.a\.a\(": "mm0.a.align(",               # BoxScope.align(modifier, alignment)
+    r"\bmm0\.a\.b\(": "mm0.a.matchParentSize(",
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -162,6 +173,7 @@ def mend(path):
     names = "|".join(map(re.escape, TYPES))
     decl = re.compile(r"\b(" + "|".join(COMPOSER_TYPES) + r")\s+(\$?\w+)\s*[=;,)]")
     comp_vars = {m.group(2) for m in decl.finditer(src)}
+    box_vars = {m.group(2) for m in re.finditer(r"\b(mm0|BoxScope)\s+(\w+)\s*[=;,)]", src)}
     lambda_vars = {m.group(2) for m in re.finditer(r"\b(wg1|ComposeCache|ComposableLambda)\s+(\w+)\s*[=;,)]", src)}
     mod_vars = {m.group(2) for m in re.finditer(r"\b(wu5|UiModifier|Modifier)\s+(\w+)\s*[=;,)]", src)}
     scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope)\s+(\w+)\s*[=;,)]", src)}
@@ -188,6 +200,9 @@ def mend(path):
         for v in comp_vars:
             if v + "." in new:
                 new = mend_calls(new, v)
+        for v in box_vars:
+            new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".align(", new)
+            new = re.sub(r"\b" + re.escape(v) + r"\.b\(", v + ".matchParentSize(", new)
         for v in lambda_vars:
             new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".invoke(", new)
         for v in mod_vars:

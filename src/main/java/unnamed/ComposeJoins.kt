@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.absolutePadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -34,6 +35,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.RectangleShape
@@ -515,3 +518,114 @@ object ew {
 fun jw4(weight: Float, fill: Boolean): Modifier = LayoutPolicies.weight(weight, fill)
 /** Modifier.then under its R8 name. */
 fun Modifier.d(other: Modifier): Modifier = then(other)
+
+// ---- the layout scopes' singletons (internal objects that Java hands on) and their R8-named members ----
+object mm0 { @JvmField val a: androidx.compose.foundation.layout.BoxScope = LayoutPolicies.boxScope() }
+object st7 { @JvmField val a: androidx.compose.foundation.layout.RowScope = LayoutPolicies.rowScope() }
+fun androidx.compose.foundation.layout.BoxScope.a(m: Modifier, alignment: Alignment): Modifier = with(this) { m.align(alignment) }
+fun androidx.compose.foundation.layout.BoxScope.b(m: Modifier): Modifier = with(this) { m.matchParentSize() }
+
+// ---- ui CompositionLocals (CompositionLocalsKt) under R8 names, in declaration order ----
+object oj1 {
+    @JvmField val a = androidx.compose.ui.platform.LocalAccessibilityManager
+    @JvmField val e = androidx.compose.ui.platform.LocalClipboardManager
+    @JvmField val g = androidx.compose.ui.platform.LocalGraphicsContext
+    @JvmField val h = androidx.compose.ui.platform.LocalDensity
+    @JvmField val i = androidx.compose.ui.platform.LocalFocusManager
+    @JvmField val k = androidx.compose.ui.platform.LocalFontFamilyResolver
+    @JvmField val l = androidx.compose.ui.platform.LocalHapticFeedback
+    @JvmField val n = androidx.compose.ui.platform.LocalLayoutDirection
+}
+
+// ---- semantics, layoutId, offset, content scale ----
+object k38 {
+    @JvmStatic fun b(m: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        m.semantics(mergeDescendants, properties as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
+}
+object pn4 { @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId) }
+object mx1 { @JvmStatic fun M(m: Modifier, x: Float, y: Float): Modifier = m.offset(x.dp, y.dp) }
+object dn1 {
+    @JvmField val a: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Crop
+    @JvmField val b: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Fit
+}
+
+// ---- material3 Icon / IconButton and foundation Canvas, called with the caller's composer ----
+object g14 {
+    /** Icon(imageVector, contentDescription, modifier, tint); $default bit 3 = tint. */
+    @JvmStatic fun a(icon: androidx.compose.ui.graphics.vector.ImageVector, description: String?, modifier: Modifier?, tint: Long,
+                     composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        androidx.compose.material3.Icon(icon, description, modifier ?: Modifier,
+            if (default and 8 != 0) androidx.compose.material3.LocalContentColor.current else tint.asColor())
+    }
+    /** Icon(painter, contentDescription, modifier, tint); $default bit 3 = tint. */
+    @JvmStatic fun b(painter: androidx.compose.ui.graphics.painter.Painter, description: String?, modifier: Modifier?, tint: Long,
+                     composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        androidx.compose.material3.Icon(painter, description, modifier ?: Modifier,
+            if (default and 8 != 0) androidx.compose.material3.LocalContentColor.current else tint.asColor())
+    }
+}
+object il5 {
+    @JvmStatic fun a(m: Modifier, onDraw: Function1<*, *>, composer: Composer, changed: Int) =
+        composer.callComposable { androidx.compose.foundation.Canvas(m, onDraw as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) }
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content); $default bit 1 modifier, bit 2 enabled. */
+    @JvmStatic fun i(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+                     content: Function2<*, *, *>, composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        androidx.compose.material3.IconButton({ onClick.invoke() }, if (default and 2 != 0 || modifier == null) Modifier else modifier,
+            if (default and 4 != 0) true else enabled,
+            content = content as @Composable () -> Unit)
+    }
+}
+/** The content of an inlined layout node, then the node's end (ComposerImpl.end(isNode)). */
+object l53 {
+    @JvmStatic fun r(changed: Int, content: Function2<*, *, *>, composer: Composer, isNode: Boolean) {
+        (content as Function2<Composer, Int, Any?>).invoke(composer, changed)
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
+}
+object ContentHelpers {
+    @JvmStatic fun invokeContent(changed: Int, content: Function2<*, *, *>, composer: Composer, isNode: Boolean) =
+        l53.r(changed, content, composer, isNode)
+}
+
+// ---- string resources read in composition ----
+object StringResources {
+    @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.callComposable { androidx.compose.ui.res.stringResource(id) }
+    @JvmStatic fun stringResource(id: Int, composer: Composer, changed: Int): String = stringResource(id, composer)
+    @JvmStatic fun get(id: Int, composer: Composer): String = stringResource(id, composer)
+    @JvmStatic fun getStringRes(id: Int, composer: Composer): String = stringResource(id, composer)
+    @JvmStatic fun string(id: Int, composer: Composer): String = stringResource(id, composer)
+    @JvmStatic fun format(id: Int, args: Array<Any?>, composer: Composer): String =
+        composer.callComposable { androidx.compose.ui.res.stringResource(id, *args.map { it ?: "null" }.toTypedArray()) }
+    @JvmStatic fun formattedStringResource(id: Int, args: Array<Any?>, composer: Composer): String = format(id, args, composer)
+}
+
+// ---- LayoutHelpers: units, spacer and padding, as in LengthUtils ----
+object LayoutHelpers {
+    @JvmStatic fun sp(v: Int): Long = packSp(v.toFloat())
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun Spacer(composer: Composer, modifier: Modifier) = yk4.i(composer, modifier)
+    @JvmStatic fun padding(m: Modifier, horizontal: Float, vertical: Float): Modifier = yk4.G(m, horizontal, vertical)
+    @JvmStatic fun paddingSymmetric(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingSymmetricMask(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun paddingWithDefaults(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = yk4.H(m, horizontal, vertical, mask)
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = yk4.I(m, start, top, end, bottom)
+    @JvmStatic fun padding4(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = yk4.I(m, start, top, end, bottom)
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingWithDefaults(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingEdges(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+    @JvmStatic fun paddingEdgesWithDefaults(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        yk4.J(m, start, top, end, bottom, mask)
+}
+
+// ---- composable lambdas and rememberSaveable under SaveableUtils' names ----
+object SaveableUtils {
+    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun composableOf(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    /** rememberSaveable(*inputs, init = init) with the auto saver. */
+    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<*>, composer: Composer, changed: Int): Any? =
+        composer.callComposable { androidx.compose.runtime.saveable.rememberSaveable(*inputs) { init.invoke() as Any } }
+}
