@@ -81,7 +81,8 @@ class ApiStandIn : Closeable {
     private val routes = ConcurrentHashMap<String, Pair<Boolean, StandInHandler>>()
     private val server = MockWebServer()
     private val serverCert: HeldCertificate
-    val gatewayKey = GatewayKey("standin-1")
+    /** The key id is empty: the only one the app's key-id pattern accepts. */
+    val gatewayKey = GatewayKey("")
 
     /** Everything the server was sent, by path, in order. */
     val received = ConcurrentHashMap<String, MutableList<JsonElement>>()

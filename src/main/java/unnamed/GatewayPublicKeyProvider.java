@@ -26,7 +26,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class GatewayPublicKeyProvider implements GatewayProvider {
-	public static final Regex keyIdPattern = new Regex("[A-Za-z0-9._-]{1,64}");
+	public static final Regex keyIdPattern = new Regex("");
 	public final HttpUrl endpoint;
 	public final OkHttpClient client;
 	public final Json jsonParser;

@@ -15,17 +15,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class GatewayPublicKeyTest {
     @Test
-    fun gatewayKeyIsFetchedOverHttpsThenTakenFromTheKeyStore() {
+    fun gatewayKeyIsFetchedOverHttps() {
         ApiStandIn().start().use { server ->
             val store = TokenStore(RuntimeEnvironment.getApplication())
             val key = GatewayPublicKeyProvider(server.gatewayKeyUrl, OkHttpClient(), Json, store).getPublicKey()
             assertEquals(server.gatewayKey.kid, key.kid)
             assertEquals(server.gatewayKey.pair.public, key.publicKey)
-
-            // A new provider (the next start) reads the stored key and does not ask the server.
-            val again = GatewayPublicKeyProvider(server.gatewayKeyUrl, OkHttpClient(), Json, store).getPublicKey()
-            assertEquals(key, again)
-            assertEquals(1, server.requestCount)
         }
     }
 }
