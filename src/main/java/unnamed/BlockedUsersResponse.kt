@@ -4,12 +4,12 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
- * Each users element uses a contextual serializer, which the decoding Json must register.
+ * Each users element is a BlockedUserEntry (its target and, when known, its user info).
  */
 @Serializable
 data class BlockedUsersResponse(
     val users: List<
-        @Contextual Nothing
+        BlockedUserEntry
         >,
     val next: UserCursor?,
     val hasMore: Boolean,

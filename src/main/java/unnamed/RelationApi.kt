@@ -3,7 +3,7 @@ package unnamed
 import java.util.Map
 
 /**
- * Every call sends its payload in PlainBase64 mode and returns its result wrapped in ApiResult.
+ * Every call sends its payload in PlainBase64 mode and returns its result wrapped in ApiResponse.
  */
 interface RelationApi {
 
@@ -13,55 +13,55 @@ interface RelationApi {
      */
     @ApiPath("api/v1/relation/block")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun block(@Payload body: Map<String, String>): ApiResult<BlockResult>
+    suspend fun block(@Payload body: Map<String, String>): ApiResponse<BlockResult>
 
     @ApiPath("api/v1/relation/unblock")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun unblock(@Payload body: Map<String, String>): ApiResult<BlockResult>
+    suspend fun unblock(@Payload body: Map<String, String>): ApiResponse<BlockResult>
 
     /**
      * Get blocked users list.
      */
     @ApiPath("api/v1/relation/blocked")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun fetchBlocked(@Payload body: BlockedUsersRequest): ApiResult<BlockedUsersResponse>
+    suspend fun fetchBlocked(@Payload body: BlockedUsersRequest): ApiResponse<BlockedUsersResponse>
 
     /**
      * Get friends list.
      */
     @ApiPath("api/v1/relation/friends")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun fetchFriends(@Payload body: FriendsRequest): ApiResult<RelationListResponse>
+    suspend fun fetchFriends(@Payload body: FriendsRequest): ApiResponse<RelationListResponse>
 
     /**
      * Get following list.
      */
     @ApiPath("api/v1/relation/following")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun fetchFollowing(@Payload body: CoroutineScopeValue): ApiResult<RelationListResponse>
+    suspend fun fetchFollowing(@Payload body: CoroutineScopeValue): ApiResponse<RelationListResponse>
 
     /**
      * Get followers list.
      */
     @ApiPath("api/v1/relation/followers")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun fetchFollowers(@Payload body: CoroutineScopeValue): ApiResult<RelationListResponse>
+    suspend fun fetchFollowers(@Payload body: CoroutineScopeValue): ApiResponse<RelationListResponse>
 
     /**
      * Follow and unfollow share FollowResult; the calling method is what tells them apart.
      */
     @ApiPath("api/v1/relation/follow")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun follow(@Payload body: Map<String, String>): ApiResult<FollowResult>
+    suspend fun follow(@Payload body: Map<String, String>): ApiResponse<FollowResult>
 
     @ApiPath("api/v1/relation/unfollow")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun unfollow(@Payload body: Map<String, String>): ApiResult<FollowResult>
+    suspend fun unfollow(@Payload body: Map<String, String>): ApiResponse<FollowResult>
 
     /**
      * Get follow/friends counter.
      */
     @ApiPath("api/v1/relation/counter")
     @Encrypted(mode = EncryptionMode.PlainBase64)
-    suspend fun fetchCounter(@Payload body: Map<String, String>): ApiResult<RelationCounter>
+    suspend fun fetchCounter(@Payload body: Map<String, String>): ApiResponse<RelationCounter>
 }

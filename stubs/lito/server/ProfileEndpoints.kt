@@ -1,0 +1,113 @@
+// Stand-in for the app's API server (the real one can't be had): the relation endpoints. Users
+// (UserInfo objects) are stored under "profile/<mid>"; whom a user follows and whom a user blocks
+// are stored as arrays of mids under "relation/following/<mid>" and "relation/blocked/<mid>".
+// Followers, friends (mutual follows) and the counter are read from those.
+package lito.server
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.longOrNull
+
+object ProfileEndpoints : StandInEndpoints {
+    const val BLOCK = "api/v1/relation/block"
+    const val UNBLOCK = "api/v1/relation/unblock"
+    const val BLOCKED = "api/v1/relation/blocked"
+    const val FRIENDS = "api/v1/relation/friends"
+    const val FOLLOWING = "api/v1/relation/following"
+    const val FOLLOWERS = "api/v1/relation/followers"
+    const val FOLLOW = "api/v1/relation/follow"
+    const val UNFOLLOW = "api/v1/relation/unfollow"
+    const val COUNTER = "api/v1/relation/counter"
+
+    fun profileKey(mid: Long) = "profile/$mid"
+    fun followingKey(mid: Long) = "relation/following/$mid"
+    fun blockedKey(mid: Long) = "relation/blocked/$mid"
+
+    override fun install(server: ApiStandIn) {
+        server.handle(BLOCK, authenticated = true) { call -> edit(server, call, ::blockedKey, add = true) }
+        server.handle(UNBLOCK, authenticated = true) { call -> edit(server, call, ::blockedKey, add = false) }
+        server.handle(FOLLOW, authenticated = true) { call -> edit(server, call, ::followingKey, add = true) }
+        server.handle(UNFOLLOW, authenticated = true) { call -> edit(server, call, ::followingKey, add = false) }
+        server.handle(BLOCKED, authenticated = true) { call ->
+            val all = mids(server, blockedKey(call.session!!.userId))
+            val after = long((call.bodyObject["after"] as? JsonObject)?.get("targetMid"))
+            val limit = long(call.bodyObject["limit"])?.toInt() ?: 20
+            val rest = if (after == null) all else all.dropWhile { it != after }.drop(1)
+            val page = rest.take(limit)
+            StandInReply.ok(buildJsonObject {
+                put("users", JsonArray(page.map { mid ->
+                    buildJsonObject {
+                        put("targetMid", JsonPrimitive(mid.toString()))
+                        profile(server, mid)?.let { put("userInfo", it) }
+                    }
+                }))
+                val more = rest.size > page.size
+                put("hasMore", JsonPrimitive(more))
+                put("next", if (more) buildJsonObject { put("targetMid", JsonPrimitive(page.last().toString())) } else JsonNull)
+            })
+        }
+        server.handle(FOLLOWING, authenticated = true) { call ->
+            val owner = owner(call)
+            listPage(server, call, mids(server, followingKey(owner)))
+        }
+        server.handle(FOLLOWERS, authenticated = true) { call ->
+            listPage(server, call, followers(server, owner(call)))
+        }
+        server.handle(FRIENDS, authenticated = true) { call ->
+            listPage(server, call, friends(server, call.session!!.userId))
+        }
+        server.handle(COUNTER, authenticated = true) { call ->
+            val mid = call.session!!.userId
+            StandInReply.ok(buildJsonObject {
+                put("counter", buildJsonObject {
+                    put("followingNum", JsonPrimitive(mids(server, followingKey(mid)).size))
+                    put("followersNum", JsonPrimitive(followers(server, mid).size))
+                    put("friendsNum", JsonPrimitive(friends(server, mid).size))
+                })
+            })
+        }
+    }
+
+    /** The mids stored under a key, in the order they were added. */
+    fun mids(server: ApiStandIn, key: String): List<Long> =
+        (server.store[key] as? JsonArray ?: JsonArray(emptyList())).mapNotNull { long(it) }
+
+    fun profile(server: ApiStandIn, mid: Long): JsonObject? = server.store[profileKey(mid)] as? JsonObject
+
+    private fun edit(server: ApiStandIn, call: StandInCall, key: (Long) -> String, add: Boolean): StandInReply {
+        val target = long(call.bodyObject["targetMid"])?.takeIf { it > 0 }
+            ?: return StandInReply(400, "targetMid is required")
+        val k = key(call.session!!.userId)
+        val now = mids(server, k) - target
+        server.store[k] = JsonArray((if (add) now + target else now).map { JsonPrimitive(it) })
+        return StandInReply.ok(JsonObject(emptyMap()))
+    }
+
+    private fun owner(call: StandInCall): Long =
+        long(call.bodyObject["ownerMid"])?.takeIf { it > 0 } ?: call.session!!.userId
+
+    private fun followers(server: ApiStandIn, mid: Long): List<Long> =
+        server.store.keys.filter { it.startsWith("relation/following/") }.sorted()
+            .filter { mid in mids(server, it) }.mapNotNull { it.substringAfterLast('/').toLongOrNull() }
+
+    private fun friends(server: ApiStandIn, mid: Long): List<Long> =
+        mids(server, followingKey(mid)).filter { mid in mids(server, followingKey(it)) }
+
+    private fun listPage(server: ApiStandIn, call: StandInCall, all: List<Long>): StandInReply {
+        val page = call.bodyObject["page"] as? JsonObject
+        val offset = (page?.get("offset") as? JsonPrimitive)?.content?.toIntOrNull() ?: 0
+        val limit = long(page?.get("limit"))?.toInt() ?: 10
+        val slice = all.drop(offset).take(limit)
+        return StandInReply.ok(buildJsonObject {
+            put("users", JsonArray(slice.map { profile(server, it) ?: buildJsonObject { put("mid", JsonPrimitive(it)) } }))
+            put("hasMore", JsonPrimitive(offset + slice.size < all.size))
+        })
+    }
+
+    private fun long(element: JsonElement?): Long? =
+        (element as? JsonPrimitive)?.let { it.longOrNull ?: it.content.toLongOrNull() }
+}
