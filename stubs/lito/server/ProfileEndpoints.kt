@@ -1,7 +1,8 @@
 // Stand-in for the app's API server (the real one can't be had): the relation endpoints. Users
 // (UserInfo objects) are stored under "profile/<mid>"; whom a user follows and whom a user blocks
 // are stored as arrays of mids under "relation/following/<mid>" and "relation/blocked/<mid>".
-// Followers, friends (mutual follows) and the counter are read from those.
+// Followers, friends (mutual follows) and the counter are read from those. A delete-account
+// request is stored under "account/cancel/<mid>" and ends the user's session.
 package lito.server
 
 import kotlinx.serialization.json.JsonArray
@@ -22,10 +23,12 @@ object ProfileEndpoints : StandInEndpoints {
     const val FOLLOW = "api/v1/relation/follow"
     const val UNFOLLOW = "api/v1/relation/unfollow"
     const val COUNTER = "api/v1/relation/counter"
+    const val ACCOUNT_CANCEL = "api/v1/account/auth/cancel"
 
     fun profileKey(mid: Long) = "profile/$mid"
     fun followingKey(mid: Long) = "relation/following/$mid"
     fun blockedKey(mid: Long) = "relation/blocked/$mid"
+    fun cancelKey(mid: Long) = "account/cancel/$mid"
 
     override fun install(server: ApiStandIn) {
         server.handle(BLOCK, authenticated = true) { call -> edit(server, call, ::blockedKey, add = true) }
@@ -60,6 +63,7 @@ object ProfileEndpoints : StandInEndpoints {
         server.handle(FRIENDS, authenticated = true) { call ->
             listPage(server, call, friends(server, call.session!!.userId))
         }
+        server.handle(ACCOUNT_CANCEL) { call -> cancel(server, call) }
         server.handle(COUNTER, authenticated = true) { call ->
             val mid = call.session!!.userId
             StandInReply.ok(buildJsonObject {
@@ -70,6 +74,29 @@ object ProfileEndpoints : StandInEndpoints {
                 })
             })
         }
+    }
+
+    /** The refresh token names the account; a repeated idempotency key gets the first answer again. */
+    private fun cancel(server: ApiStandIn, call: StandInCall): StandInReply {
+        val key = call.headers("Idempotency-Key").orEmpty()
+        val done = server.store.entries.firstOrNull {
+            it.key.startsWith("account/cancel/") && (it.value as JsonObject)["idempotencyKey"] == JsonPrimitive(key)
+        }
+        val mid = done?.key?.substringAfterLast('/')?.toLong()
+            ?: server.sessionByRefreshToken(call.headers("X-Refresh-Token"))?.userId
+            ?: return StandInReply.unauthorized()
+        if (key.isBlank()) return StandInReply(400, "Idempotency-Key is required")
+        val record = done?.value as? JsonObject ?: JsonObject(call.bodyObject + mapOf(
+            "idempotencyKey" to JsonPrimitive(key),
+            "canceledAt" to JsonPrimitive(System.currentTimeMillis().toString()),
+        ))
+        server.store[cancelKey(mid)] = record
+        server.sessions.removeIf { it.userId == mid }
+        return StandInReply.ok(buildJsonObject {
+            put("canceled", JsonPrimitive(true))
+            put("mid", JsonPrimitive(mid.toString()))
+            put("canceledAt", record["canceledAt"]!!)
+        })
     }
 
     /** The mids stored under a key, in the order they were added. */

@@ -1,0 +1,4 @@
+package unnamed
+
+/** AuthRepository's name for the delete-account request. */
+typealias CancelAccountRequest = DeleteAccountRequest
