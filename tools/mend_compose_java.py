@@ -55,6 +55,7 @@ for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", 
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
 TYPES["mm0"] = ("BoxScope", "androidx.compose.foundation.layout.BoxScope")
 TYPES["st7"] = ("RowScope", "androidx.compose.foundation.layout.RowScope")
+TYPES["ef3"] = ("Function3", "kotlin.jvm.functions.Function3")
 TYPES["wg1"] = ("ComposableLambda", "androidx.compose.runtime.internal.ComposableLambda")
 TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
 TYPES["HorizontalAlign"] = ("Alignment.Horizontal", "androidx.compose.ui.Alignment")
@@ -180,6 +181,7 @@ def mend(path):
     scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope|RestartScope|ReceiverHolder)\s+(\w+)\s*[=;,)]", src)}
     scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
     imports, changed = set(), 0
+    implements_ef3 = re.search(r"\bimplements\s+ef3\b", src) is not None   # R8's Function3: invoke is a()
     if "new jw4(" in src:
         imports.add("androidx.compose.foundation.layout.LayoutWeightElement")
     type_pat = re.compile(r"(?<![\w.])(" + names + r")(?=\s+\$?\w+\s*[=;,)]|\s*\)\s*\(?\w|\s*\.\.\.|\[\])")
@@ -193,6 +195,11 @@ def mend(path):
                 nn = type_pat.sub(lambda m: TYPES[m.group(1)][0], new)
                 if nn != new:
                     new = nn
+        if implements_ef3:
+            new = re.sub(r"\bimplements(\s+)ef3\b", r"implements\1Function3", new)
+            new = re.sub(r"^(\s*(?:@Override\s+)?public (?:final )?Object )a(\(Object \w+, Object \w+, Object \w+\))", r"\1invoke\2", new)
+            if "Function3" in new:
+                imports.add("kotlin.jvm.functions.Function3")
         if not new.lstrip().startswith("Object "):
             new = SENTINEL_DECL.sub(lambda m: m.group(1) + "Object" + m.group(2), new)
         for p, r in EXPRS.items():

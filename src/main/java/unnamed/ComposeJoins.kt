@@ -631,3 +631,7 @@ object SaveableUtils {
         composer.callComposable { androidx.compose.runtime.saveable.rememberSaveable(*inputs) { init.invoke() as Any } }
 }
 object ComposableLambdas { @JvmStatic fun remember(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer) }
+
+/** kotlin.jvm.functions.Function3 under its R8 name: invoke is `a` (a composable content lambda with scope, composer, $changed). */
+typealias ef3 = Function3<Any?, Any?, Any?, Any?>
+fun <A, B, C, R> Function3<A, B, C, R>.a(p1: A, p2: B, p3: C): R = invoke(p1, p2, p3)
