@@ -265,6 +265,38 @@ object a09 {
                 lineHeight = lh, overflow = ov, softWrap = sw, maxLines = ml, minLines = mn, style = st ?: LocalTextStyle.current)
         }
     }
+    /**
+     * material3 Text(AnnotatedString): 15 value arguments (autoSize, fontStyle, fontFamily and one of
+     * textDecoration/textAlign are not passed), composer, $changed, $changed1 and the $default mask over
+     * Text's 19 positions (as above, then 16 inlineContent, 17 onTextLayout, 18 style).
+     */
+    @JvmStatic fun c(
+        text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, decorationOrAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, inlineContent: Map<*, *>?, onTextLayout: Function1<*, *>?, style: Any?, composer: Composer,
+        changed: Int, changed1: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        val layout = if (dflt(17) || onTextLayout == null) null else onTextLayout as (androidx.compose.ui.text.TextLayoutResult) -> Unit
+        composer.callComposable {
+            Text(text, if (dflt(1) || modifier == null) Modifier else modifier,
+                if (dflt(2)) Color.Unspecified else color.asColor(),
+                fontSize = if (dflt(4)) TextUnit.Unspecified else fontSize.asTextUnit(),
+                fontWeight = if (dflt(6)) null else fontWeight,
+                letterSpacing = if (dflt(8)) TextUnit.Unspecified else letterSpacing.asTextUnit(),
+                textDecoration = if (dflt(9)) null else decorationOrAlign as? TextDecoration,
+                textAlign = if (dflt(10)) null else textAlignOf(decorationOrAlign),
+                lineHeight = if (dflt(11)) TextUnit.Unspecified else lineHeight.asTextUnit(),
+                overflow = if (dflt(12)) TextOverflow.Clip else overflowOf(overflow),
+                softWrap = if (dflt(13)) true else softWrap,
+                maxLines = if (dflt(14)) Int.MAX_VALUE else maxLines,
+                minLines = if (dflt(15)) 1 else minLines,
+                inlineContent = if (dflt(16) || inlineContent == null) mapOf()
+                    else inlineContent as Map<String, androidx.compose.foundation.text.InlineTextContent>,
+                onTextLayout = { r -> layout?.invoke(r) },
+                style = (if (dflt(18)) null else style as? TextStyle) ?: LocalTextStyle.current)
+        }
+    }
     private val alignNames = listOf("", "Left", "Right", "Center", "Justify", "Start", "End")
     private fun textAlignOf(a: Any?): TextAlign? = when (a) {
         is TextAlign -> a
