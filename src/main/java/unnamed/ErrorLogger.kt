@@ -14,3 +14,18 @@ object ErrorLogger {
     @JvmStatic fun reportError(message: String): Nothing = throw IllegalArgumentException(message)
     @JvmStatic fun reportFailure(message: String): Nothing = throw IllegalStateException(message)
 }
+
+/** The stdlib's exception factories: each throws, and returns the exception type so that `throw Errors.x(...)` reads. */
+object Errors {
+    @JvmStatic fun illegalState(message: String): IllegalStateException = throw IllegalStateException(message)
+    @JvmStatic fun stateError(message: String): IllegalStateException = throw IllegalStateException(message)
+    @JvmStatic fun invalidArgument(message: String): IllegalArgumentException = throw IllegalArgumentException(message)
+    @JvmStatic fun noSuchElement(message: String): NoSuchElementException = throw NoSuchElementException(message)
+}
+
+object WhenErrors {
+    @JvmStatic fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun noBranch(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun unmatched(): Nothing = throw NoWhenBranchMatchedException()
+}
