@@ -81,7 +81,8 @@ class ApiStandIn : Closeable {
     private val routes = ConcurrentHashMap<String, Pair<Boolean, StandInHandler>>()
     private val server = MockWebServer()
     private val serverCert: HeldCertificate
-    val gatewayKey = GatewayKey("standin-1")
+    /** The key id is empty: the only one the app's key-id pattern accepts. */
+    val gatewayKey = GatewayKey("")
 
     /** Everything the server was sent, by path, in order. */
     val received = ConcurrentHashMap<String, MutableList<JsonElement>>()
@@ -143,7 +144,7 @@ class ApiStandIn : Closeable {
     val baseUrl: HttpUrl get() = server.url("/")
 
     /** Where the gateway key is served. */
-    val gatewayKeyUrl: HttpUrl get() = server.url("/api/v1/gateway/public_key")
+    val gatewayKeyUrl: HttpUrl get() = server.url("/$GATEWAY_KEY_PATH")
 
     /** A client trusting this server only (for callers that do not use the JVM default). */
     fun clientCertificates(): HandshakeCertificates =
@@ -174,7 +175,7 @@ class ApiStandIn : Closeable {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val method = request.method ?: "GET"
         val path = url.encodedPath.trimStart('/')
-        if (url == gatewayKeyUrl.newBuilder().query(url.query).build() && method == "GET") {
+        if (path == GATEWAY_KEY_PATH && method == "GET") {
             return answer(
                 200,
                 StandInTransport.envelope(
@@ -239,6 +240,10 @@ class ApiStandIn : Closeable {
             StandInTransport.envelope(reply.code, reply.msg, reply.data)
         }
         return answer(reply.httpStatus, envelope)
+    }
+
+    companion object {
+        const val GATEWAY_KEY_PATH = "api/v1/gateway/public_key"
     }
 
     private fun answer(status: Int, body: JsonObject): MockResponse =
