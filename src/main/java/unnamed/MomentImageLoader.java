@@ -6,22 +6,26 @@ import android.graphics.ImageDecoder;
 import android.os.Build;
 
 import java.io.File;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import java.io.IOException;
 import java.util.List;
 
 public abstract class MomentImageLoader {
-   public static final ep1 DEFAULT_DISPATCHER;
+   public static final CoroutineDispatcher DEFAULT_DISPATCHER;
    public static final List SCALE_FACTORS;
    public static final List EMPTY_SIZES;
 
    static {
-      b42 defaultDispatcher = sc2.a;
-      DEFAULT_DISPATCHER = q22.c.O(1);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      DEFAULT_DISPATCHER = Dispatchers.getIO().limitedParallelism(1, null);
       SCALE_FACTORS = ob1.j(new Float[]{1.0F, 0.9F, 0.8F, 0.7F, 0.6F, 0.5F, 0.45F, 0.4F, 0.35F, 0.3F});
       EMPTY_SIZES = ob1.j(new Integer[]{});
    }
 
-   public static final ep1 getDefaultDispatcher() {
+   public static final CoroutineDispatcher getDefaultDispatcher() {
       return DEFAULT_DISPATCHER;
    }
 
@@ -32,7 +36,7 @@ public abstract class MomentImageLoader {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             String outMimeType = options.outMimeType;
-            if (outMimeType != null && kotlin.text.c.t(outMimeType, "image/", false)) {
+            if (outMimeType != null && StringsKt.startsWith(outMimeType, "image/", false)) {
                int outWidth = options.outWidth;
                if (outWidth > 0) {
                   int outHeight = options.outHeight;
@@ -40,19 +44,19 @@ public abstract class MomentImageLoader {
                      if ((long) outWidth * outHeight > 16777216L) {
                         throw new MomentImageDecodeException(new IOException("Moment image exceeds the source pixel limit"));
                      }
-                     oa7 sampleSize = new oa7(0);
-                     sampleSize.a = 1;
+                     Ref.IntRef sampleSize = new Ref.IntRef();
+                     sampleSize.element = 1;
                      if (maxDimension == null) {
                         // Doubles the sample size until the decoded pixel count fits the budget
                         while (true) {
                            long widthSpan = options.outWidth - 1L;
-                           int current = sampleSize.a;
+                           int current = sampleSize.element;
                            long divisor = current;
                            long sampledWidth = widthSpan / divisor + 1L;
                            if (((options.outHeight - 1L) / divisor + 1L) * sampledWidth <= 8388608L) {
                               break;
                            }
-                           sampleSize.a = current * 2;
+                           sampleSize.element = current * 2;
                         }
                      }
                      if (Build.VERSION.SDK_INT >= 28) {
@@ -62,12 +66,12 @@ public abstract class MomentImageLoader {
                         return decoded;
                      }
                      while (maxDimension != null
-                             && Math.max(options.outWidth, options.outHeight) / sampleSize.a / 2 >= maxDimension.intValue()) {
-                        sampleSize.a *= 2;
+                             && Math.max(options.outWidth, options.outHeight) / sampleSize.element / 2 >= maxDimension.intValue()) {
+                        sampleSize.element *= 2;
                      }
                      String absolutePath = file.getAbsolutePath();
                      BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-                     decodeOptions.inSampleSize = sampleSize.a;
+                     decodeOptions.inSampleSize = sampleSize.element;
                      decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                      Bitmap decoded = BitmapFactory.decodeFile(absolutePath, decodeOptions);
                      if (decoded == null) {
@@ -78,7 +82,7 @@ public abstract class MomentImageLoader {
                }
                throw new MomentImageDecodeException(null);
             }
-            if (kotlin.text.c.t(FileMimeTypes.guess(file), "image/", false)) {
+            if (StringsKt.startsWith(FileMimeTypes.guess(file), "image/", false)) {
                throw new MomentImageDecodeException(null);
             }
             throw new UnsupportedMomentImageException("Unsupported moment image format");
