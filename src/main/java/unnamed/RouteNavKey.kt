@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.navigation3.runtime.NavKey
 import kotlinx.serialization.Serializable
 
 /**
  * Base of every screen key (serial name com.lorvodor.core.navigation.RouteNavKey). The back stack
  * holds these keys, and the saved state stores them by their serializers.
  */
-abstract class RouteNavKey
+abstract class RouteNavKey : NavKey
 
 // The same base under the other names the code gives it.
 typealias Route = RouteNavKey
