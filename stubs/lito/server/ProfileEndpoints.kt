@@ -1,7 +1,7 @@
 // Stand-in for the app's API server (the real one can't be had): the relation endpoints. Users
 // (UserInfo objects) are stored under "profile/<mid>"; whom a user follows and whom a user blocks
 // are stored as arrays of mids under "relation/following/<mid>" and "relation/blocked/<mid>".
-// Followers, friends (mutual follows) and the counter are read from those. A delete-account
+// A profile is answered with the relation flags between the viewer and that user. Followers, friends (mutual follows) and the counter are read from those. A delete-account
 // request is stored under "account/cancel/<mid>" and ends the user's session.
 package lito.server
 
@@ -23,6 +23,7 @@ object ProfileEndpoints : StandInEndpoints {
     const val FOLLOW = "api/v1/relation/follow"
     const val UNFOLLOW = "api/v1/relation/unfollow"
     const val COUNTER = "api/v1/relation/counter"
+    const val USER_PROFILE = "api/v1/user/profile"
     const val ACCOUNT_CANCEL = "api/v1/account/auth/cancel"
 
     fun profileKey(mid: Long) = "profile/$mid"
@@ -62,6 +63,20 @@ object ProfileEndpoints : StandInEndpoints {
         }
         server.handle(FRIENDS, authenticated = true) { call ->
             listPage(server, call, friends(server, call.session!!.userId))
+        }
+        server.handle(USER_PROFILE, authenticated = true) { call ->
+            val viewer = call.session!!.userId
+            val target = long(call.bodyObject["targetMid"])?.takeIf { it > 0 }
+                ?: return@handle StandInReply(400, "targetMid is required")
+            val user = profile(server, target) ?: return@handle StandInReply(404003, "no such user")
+            StandInReply.ok(buildJsonObject {
+                put("userProfile", user)
+                user["albumInfos"]?.let { put("albums", it) }
+                put("isBlockedBy", JsonPrimitive(viewer in mids(server, blockedKey(target))))
+                put("isBlocking", JsonPrimitive(target in mids(server, blockedKey(viewer))))
+                put("isFollowedBy", JsonPrimitive(viewer in mids(server, followingKey(target))))
+                put("isFollowing", JsonPrimitive(target in mids(server, followingKey(viewer))))
+            })
         }
         server.handle(ACCOUNT_CANCEL) { call -> cancel(server, call) }
         server.handle(COUNTER, authenticated = true) { call ->

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * Every field has a default, so JSON missing any key still decodes.
  */

@@ -1,0 +1,4 @@
+package unnamed
+
+/** UserProfileData's name for an album photo. */
+typealias Album = AlbumInfo
