@@ -2,7 +2,9 @@
 // (UserInfo objects) are stored under "profile/<mid>"; whom a user follows and whom a user blocks
 // are stored as arrays of mids under "relation/following/<mid>" and "relation/blocked/<mid>".
 // A profile is answered with the relation flags between the viewer and that user. Followers, friends (mutual follows) and the counter are read from those. A delete-account
-// request is stored under "account/cancel/<mid>" and ends the user's session.
+// request is stored under "account/cancel/<mid>" and ends the user's session. Report heartbeats
+// are stored under "report/heartbeat/<mid>"; a report image is asked an address for (stored under
+// "report/upload/<objectKey>") and then confirmed, which only a stored address can be.
 package lito.server
 
 import kotlinx.serialization.json.JsonArray
@@ -24,12 +26,17 @@ object ProfileEndpoints : StandInEndpoints {
     const val UNFOLLOW = "api/v1/relation/unfollow"
     const val COUNTER = "api/v1/relation/counter"
     const val USER_PROFILE = "api/v1/user/profile"
+    const val REPORT_HEARTBEAT = "api/v1/report/heartbeat"
+    const val REPORT_UPLOAD_IMAGE = "api/v1/report/upload/image"
+    const val REPORT_UPLOAD_CONFIRM = "api/v1/report/upload/image/confirm"
     const val ACCOUNT_CANCEL = "api/v1/account/auth/cancel"
 
     fun profileKey(mid: Long) = "profile/$mid"
     fun followingKey(mid: Long) = "relation/following/$mid"
     fun blockedKey(mid: Long) = "relation/blocked/$mid"
     fun cancelKey(mid: Long) = "account/cancel/$mid"
+    fun heartbeatKey(mid: Long) = "report/heartbeat/$mid"
+    fun uploadKey(objectKey: String) = "report/upload/$objectKey"
 
     override fun install(server: ApiStandIn) {
         server.handle(BLOCK, authenticated = true) { call -> edit(server, call, ::blockedKey, add = true) }
@@ -76,6 +83,31 @@ object ProfileEndpoints : StandInEndpoints {
                 put("isBlocking", JsonPrimitive(target in mids(server, blockedKey(viewer))))
                 put("isFollowedBy", JsonPrimitive(viewer in mids(server, followingKey(target))))
                 put("isFollowing", JsonPrimitive(target in mids(server, followingKey(viewer))))
+            })
+        }
+        server.handle(REPORT_HEARTBEAT, authenticated = true) { call ->
+            val key = heartbeatKey(call.session!!.userId)
+            server.store[key] = JsonArray((server.store[key] as? JsonArray ?: JsonArray(emptyList())) + call.body)
+            StandInReply.ok(JsonObject(emptyMap()))
+        }
+        server.handle(REPORT_UPLOAD_IMAGE, authenticated = true) { call ->
+            val name = (call.bodyObject["fileName"] as? JsonPrimitive)?.content.orEmpty()
+            if (name.isBlank()) return@handle StandInReply(400, "fileName is required")
+            val objectKey = "report/${call.session!!.userId}/${System.nanoTime()}/$name"
+            server.store[uploadKey(objectKey)] = call.bodyObject
+            StandInReply.ok(buildJsonObject {
+                put("uploadUrl", JsonPrimitive(server.baseUrl.resolve("upload/$objectKey").toString()))
+                put("objectKey", JsonPrimitive(objectKey))
+            })
+        }
+        server.handle(REPORT_UPLOAD_CONFIRM, authenticated = true) { call ->
+            val objectKey = (call.bodyObject["objectKey"] as? JsonPrimitive)?.content.orEmpty()
+            val asked = server.store[uploadKey(objectKey)] as? JsonObject
+                ?: return@handle StandInReply(404004, "no such upload")
+            server.store[uploadKey(objectKey)] = JsonObject(asked + ("confirmed" to JsonPrimitive(true)))
+            StandInReply.ok(buildJsonObject {
+                put("objectKey", JsonPrimitive(objectKey))
+                put("fileUrl", JsonPrimitive(server.baseUrl.resolve("upload/$objectKey").toString()))
             })
         }
         server.handle(ACCOUNT_CANCEL) { call -> cancel(server, call) }

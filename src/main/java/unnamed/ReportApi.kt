@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonObject
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
  * Every call is a POST in PlainBase64 mode; image upload takes two steps, address then confirm.
  */

@@ -25,4 +25,12 @@ class DeleteAccountTest {
             assertEquals(0, server.sessions.size)
         }
     }
+
+    /** The reason screen sends only with a chosen reason and no retry-later notice showing. */
+    @Test fun reasonScreenSubmitsOnlyWhenReady() {
+        val ready = DeleteAccountReasonUiState(emptyList(), DeleteAccountReason.Other, false, false, null, null, false, null, true)
+        assertEquals(true, ready.isSubmittable)
+        assertEquals(false, ready.copy(selectedReason = null).isSubmittable)
+        assertEquals(false, ready.copy(retryLaterMessage = "later").isSubmittable)
+    }
 }
