@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /** The kind of account behind a user; code is the value on the wire. */
+@Serializable(with = AccountTypeSerializer::class)
 enum class AccountType(val code: Int) {
     ACCOUNT_TYPE_NORMAL(0),
     ACCOUNT_TYPE_OFFICIAL_ASSISTANT(1),

@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /** The step a new account has reached in the register flow; code is the value on the wire. */
+@Serializable(with = RegisterStatusSerializer::class)
 enum class RegisterStatus(val code: Int) {
     Unspecified(0),
     ProfileBasicPending(1),

@@ -3,11 +3,21 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
+import lito.server.ApiStandIn
+import lito.server.RegisterEndpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,26 +37,34 @@ class RegisterFlowTest {
         override suspend fun saveIntro(request: SaveIntroBody) = ok().also { sent += request }
     }
 
-    private fun form(server: Server) = FormViewModel(AlbumUploader { "" }, RegisterRepository(server),
-        AuthSession(kotlinx.coroutines.flow.MutableStateFlow(LoginState.LoggedIn)))
+    private fun form(api: RegisterApi) = FormViewModel(AlbumUploader { "" }, RegisterRepository(api),
+        AuthSession(MutableStateFlow(LoginState.LoggedIn)))
 
     @Before fun main() = Dispatchers.setMain(UnconfinedTestDispatcher())
     @After fun reset() = Dispatchers.resetMain()
 
-    @Test fun profileBasicInterestsAndBioAreSentAndTheFormCompletes() = runTest(UnconfinedTestDispatcher()) {
-        val server = Server(RegisterConfigData(genderRequired = false))
-        val vm = form(server)
-        val done = async { vm.events.first() }
-        vm.submit(false)
-        vm.submit(false)
-        assertEquals(FormStep.Guide, vm.state.value.step)
-        vm.submit(false)
-        vm.submit(true)
-        vm.submit(true)
-        done.await()
-        val basic = server.sent[1] as SaveBasicInfoRequest
-        assertEquals("Nova", basic.nickname)
-        assertEquals(listOf(SaveProfileRequest("", 0), basic, SaveInterestsRequest(emptyList()), SaveIntroBody("")), server.sent)
+    /** J4 against the stand-in server: each step is sent, stored for the user, and the account completes. */
+    @Test fun profileBasicInterestsAndBioAreStoredAndTheAccountCompletes() = runBlocking {
+        ApiStandIn().install(RegisterEndpoints).start().use { server ->
+            server.store["api/v1/account/config/register"] = Json.parseToJsonElement("""{"genderRequired":false}""")
+            server.store["api/v1/account/register/nicknames/random"] = Json.parseToJsonElement("""{"nicknames":["Nova"]}""")
+            val vm = form(server.retrofitFor(10001).create(RegisterApi::class.java))
+            withTimeout(20_000) {
+                vm.state.first { !it.submitting && it.nickname == "Nova" }
+                for ((skip, next) in listOf(false to FormStep.BasicInfo, false to FormStep.Guide, false to FormStep.Interests, true to FormStep.Bio)) {
+                    vm.submit(skip)
+                    vm.state.first { it.step == next && !it.submitting }
+                }
+                val done = async { vm.events.first() }
+                yield()
+                vm.submit(true)
+                done.await()
+            }
+            val stored = server.store.getValue("register/10001") as JsonObject
+            assertEquals("Nova", stored["nickname"]!!.jsonPrimitive.content)
+            assertEquals(RegisterStatus.Completed.code, stored["registerStatus"]!!.jsonPrimitive.int)
+            assertEquals(setOf("avatar", "gender", "nickname", "birthday", "country", "interests", "intro", "registerStatus"), stored.keys)
+        }
     }
 
     @Test fun aRequiredGenderStopsTheProfileStep() = runTest(UnconfinedTestDispatcher()) {
