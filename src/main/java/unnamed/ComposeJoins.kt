@@ -265,10 +265,43 @@ object a09 {
                 lineHeight = lh, overflow = ov, softWrap = sw, maxLines = ml, minLines = mn, style = st ?: LocalTextStyle.current)
         }
     }
+    /**
+     * material3 Text(AnnotatedString): 15 value arguments (autoSize, fontStyle, fontFamily and one of
+     * textDecoration/textAlign are not passed), composer, $changed, $changed1 and the $default mask over
+     * Text's 19 positions (as above, then 16 inlineContent, 17 onTextLayout, 18 style).
+     */
+    @JvmStatic fun c(
+        text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, decorationOrAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, inlineContent: Map<*, *>?, onTextLayout: Function1<*, *>?, style: Any?, composer: Composer,
+        changed: Int, changed1: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        val layout = if (dflt(17) || onTextLayout == null) null else onTextLayout as (androidx.compose.ui.text.TextLayoutResult) -> Unit
+        composer.callComposable {
+            Text(text, if (dflt(1) || modifier == null) Modifier else modifier,
+                if (dflt(2)) Color.Unspecified else color.asColor(),
+                fontSize = if (dflt(4)) TextUnit.Unspecified else fontSize.asTextUnit(),
+                fontWeight = if (dflt(6)) null else fontWeight,
+                letterSpacing = if (dflt(8)) TextUnit.Unspecified else letterSpacing.asTextUnit(),
+                textDecoration = if (dflt(9)) null else decorationOrAlign as? TextDecoration,
+                textAlign = if (dflt(10)) null else textAlignOf(decorationOrAlign),
+                lineHeight = if (dflt(11)) TextUnit.Unspecified else lineHeight.asTextUnit(),
+                overflow = if (dflt(12)) TextOverflow.Clip else overflowOf(overflow),
+                softWrap = if (dflt(13)) true else softWrap,
+                maxLines = if (dflt(14)) Int.MAX_VALUE else maxLines,
+                minLines = if (dflt(15)) 1 else minLines,
+                inlineContent = if (dflt(16) || inlineContent == null) mapOf()
+                    else inlineContent as Map<String, androidx.compose.foundation.text.InlineTextContent>,
+                onTextLayout = { r -> layout?.invoke(r) },
+                style = (if (dflt(18)) null else style as? TextStyle) ?: LocalTextStyle.current)
+        }
+    }
     private val alignNames = listOf("", "Left", "Right", "Center", "Justify", "Start", "End")
     private fun textAlignOf(a: Any?): TextAlign? = when (a) {
         is TextAlign -> a
         is Number -> TextAlign.values().firstOrNull { it.toString() == alignNames.getOrNull(a.toInt()) }
+        is TextAlignment -> textAlignOf(a.value)
         else -> null
     }
     private fun overflowOf(v: Int): TextOverflow = when (v) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip }
@@ -342,7 +375,7 @@ object ap1 {
 }
 object sz1 { @JvmStatic fun B(m: Modifier, block: Function1<*, *>): Modifier = m.graphicsLayer(block as GraphicsLayerScope.() -> Unit) }
 object ar1 { @JvmStatic fun F(value: Any?): MutableState<Any?> = mutableStateOf(value) }
-object e66 { @JvmStatic fun q0(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer) }
+object e66 { @JvmStatic fun q0(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer) }
 
 typealias FontFamilyResolver = androidx.compose.ui.text.font.FontFamily.Resolver
 /** The layoutId of a child seen as an IntrinsicMeasurable (the library's own extension is on Measurable). */
@@ -621,11 +654,16 @@ object LayoutHelpers {
 
 // ---- composable lambdas and rememberSaveable under SaveableUtils' names ----
 object SaveableUtils {
-    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
-    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
-    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
-    @JvmStatic fun composableOf(key: Int, block: Any, composer: Composer): Any = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer)
+    @JvmStatic fun composableOf(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer)
     /** rememberSaveable(*inputs, init = init) with the auto saver. */
     @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<*>, composer: Composer, changed: Int): Any? =
         composer.callComposable { androidx.compose.runtime.saveable.rememberSaveable(*inputs) { init.invoke() as Any } }
 }
+object ComposableLambdas { @JvmStatic fun remember(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer) }
+
+/** kotlin.jvm.functions.Function3 under its R8 name: invoke is `a` (a composable content lambda with scope, composer, $changed). */
+typealias ef3 = Function3<Any?, Any?, Any?, Any?>
+fun <A, B, C, R> Function3<A, B, C, R>.a(p1: A, p2: B, p3: C): R = invoke(p1, p2, p3)
