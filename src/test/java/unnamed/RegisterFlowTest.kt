@@ -50,7 +50,7 @@ class RegisterFlowTest {
             server.store["api/v1/account/register/nicknames/random"] = Json.parseToJsonElement("""{"nicknames":["Nova"]}""")
             val vm = form(server.retrofitFor(10001).create(RegisterApi::class.java))
             withTimeout(20_000) {
-                vm.state.first { !it.submitting && it.nickname == "Nova" }
+                vm.state.first { !it.config.requireGender && it.nickname == "Nova" }
                 for ((skip, next) in listOf(false to FormStep.BasicInfo, false to FormStep.Guide, false to FormStep.Interests, true to FormStep.Bio)) {
                     vm.submit(skip)
                     vm.state.first { it.step == next && !it.submitting }
