@@ -1,6 +1,8 @@
 package unnamed;
 
-@g58
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class DebugGiftAnimationNavKey extends MediaKind {
     public static final DebugGiftAnimationNavKey INSTANCE = new DebugGiftAnimationNavKey();
     public static final mw4 serializerDelegate;

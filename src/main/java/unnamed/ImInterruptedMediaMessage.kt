@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 import java.io.File
 
-@g58
+@Serializable
 data class ImInterruptedMediaMessage(
     val id: String,
     val ownerId: Long,

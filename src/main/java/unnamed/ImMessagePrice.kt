@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * Amount is kept as a String, so its digits are passed on unchanged.
  */
-@g58
+@Serializable
 data class ImMessagePrice(
     val amount: String,
     val assetType: String,

@@ -1,6 +1,8 @@
 package unnamed;
 
-@g58
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public enum LogLevel {
     LOG_LEVEL_INFO,
     LOG_LEVEL_ERROR;

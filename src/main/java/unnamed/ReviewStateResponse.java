@@ -1,6 +1,8 @@
 package unnamed;
 
-@g58
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class ReviewStateResponse {
     public static final ReviewStateResponseCompanion Companion = new ReviewStateResponseCompanion();
     public final boolean isReviewer;

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * Carries the intro text and whether the intro step was skipped.
  */
-@g58
+@Serializable
 data class SaveIntroRequest(val intro: String, val skipped: Boolean)

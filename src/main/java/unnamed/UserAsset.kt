@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * balanceDisplay falls back to the raw balance string.
  */
-@g58
+@Serializable
 data class UserAsset(
     val id: String,
     val assetType: Int,
