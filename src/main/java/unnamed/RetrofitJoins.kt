@@ -8,3 +8,6 @@ typealias ApiRoute = retrofit2.http.POST
 typealias HttpPost = retrofit2.http.POST
 typealias RequestPayload = retrofit2.http.Body
 typealias RequestMap = retrofit2.http.Body
+typealias cl6 = retrofit2.http.POST
+typealias tk0 = retrofit2.http.Body
+typealias tr8 = retrofit2.http.Tag

@@ -31,3 +31,4 @@ typealias JsonArray = kotlinx.serialization.json.JsonArray
 @JvmField val LongSerializer: kotlinx.serialization.KSerializer<Long> = Long.serializer()
 @JvmField val IntSerializer: kotlinx.serialization.KSerializer<Int> = Int.serializer()
 @JvmField val BooleanSerializer: kotlinx.serialization.KSerializer<Boolean> = Boolean.serializer()
+typealias wr4 = kotlinx.serialization.json.JsonObject
