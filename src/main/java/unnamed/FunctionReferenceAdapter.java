@@ -6,9 +6,13 @@ import android.webkit.WebView;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class stands for many bound no-argument function references. variant selects what invoke()
@@ -16,32 +20,32 @@ import kotlin.text.StringsKt;
  * ClassCastException.
  */
 public final class FunctionReferenceAdapter
-extends pf3
+extends FunctionReferenceImpl
 implements Function0 {
     public final int variant;
 
     public FunctionReferenceAdapter(Object object, int variant) {
         // The reflection metadata names ActionCallback.goBack here, whatever variant is passed.
-        super(0, 0, ActionCallback.class, object, "goBack", "goBack()V");
+        super(0, object, ActionCallback.class, "goBack", "goBack()V", 0);
         this.variant = variant;
     }
 
     public FunctionReferenceAdapter(SignInViewModel viewModel, int variant) {
         // Metadata: 8 names recoverAccount, 9 continueCancellation, and any other value
         // dismissLoginFailureGuide.
-        super(0, 0, SignInViewModel.class, viewModel,
+        super(0, viewModel, SignInViewModel.class,
                 variant == 8 ? "recoverAccount" : variant == 9 ? "continueCancellation" : "dismissLoginFailureGuide",
-                variant == 8 ? "recoverAccount()V" : variant == 9 ? "continueCancellation()V" : "dismissLoginFailureGuide()V");
+                variant == 8 ? "recoverAccount()V" : variant == 9 ? "continueCancellation()V" : "dismissLoginFailureGuide()V", 0);
         this.variant = variant;
     }
 
     public FunctionReferenceAdapter(ChatMessageViewModel viewModel) {
-        super(0, 0, ChatMessageViewModel.class, viewModel, "dismissIntimacyDialog", "dismissIntimacyDialog()V");
+        super(0, viewModel, ChatMessageViewModel.class, "dismissIntimacyDialog", "dismissIntimacyDialog()V", 0);
         this.variant = 16;
     }
 
     public FunctionReferenceAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.variant = variant;
     }
 
@@ -125,30 +129,30 @@ implements Function0 {
             }
             case 17: {
                 SessionViewModel2 viewModel = (SessionViewModel2)this.receiver;
-                dk8 stateFlow = viewModel.stateFlow;
+                MutableStateFlow stateFlow = viewModel.stateFlow;
                 Object current;
                 do {
                     // Compare-and-set loop: the copy is rebuilt from the latest value until no
                     // concurrent update slips in. Mask 2047 keeps fields 0–10 and takes only field
                     // 11, set to true.
                     current = stateFlow.getValue();
-                } while (!stateFlow.k(current, ConversationsState.copy$default((ConversationsState)current, null, null, false, false, false, false, false, false, false, 0L, null, true, 2047)));
+                } while (!stateFlow.compareAndSet(current, ConversationsState.copy$default((ConversationsState)current, null, null, false, false, false, false, false, false, false, 0L, null, true, 2047)));
                 // Launched only after the state change has been stored.
                 qfb.C(g77.A(viewModel), null, null, new NotificationPromptLambda(viewModel, null, 3), 3);
                 return Unit.INSTANCE;
             }
             case 16: {
-                dk8 chatState = ((ChatMessageViewModel)this.receiver).chatState;
+                MutableStateFlow chatState = ((ChatMessageViewModel)this.receiver).chatState;
                 Object current;
                 do {
                     // Mask -524289 is all ones except bit 19, so only one field takes the passed
                     // false. 32767 keeps every field of the second group.
                     current = chatState.getValue();
-                } while (!chatState.k(current, MessageChatUiState.copy$default((MessageChatUiState)current, null, null, null, null, null, null, null, 0L, false, false, false, 0.0, null, null, false, false, false, false, 0, false, null, false, null, null, false, 0, 0, false, false, 0, 0, null, null, null, null, null, null, null, false, null, null, null, -524289, 32767)));
+                } while (!chatState.compareAndSet(current, MessageChatUiState.copy$default((MessageChatUiState)current, null, null, null, null, null, null, null, 0L, false, false, false, 0.0, null, null, false, false, false, false, 0, false, null, false, null, null, false, 0, 0, false, false, 0, 0, null, null, null, null, null, null, null, false, null, null, null, -524289, 32767)));
                 return Unit.INSTANCE;
             }
             case 15: {
-                dk8 chatState = ((ChatMessageViewModel)this.receiver).chatState;
+                MutableStateFlow chatState = ((ChatMessageViewModel)this.receiver).chatState;
                 Object current;
                 MessageChatUiState uiState;
                 do {
@@ -157,7 +161,7 @@ implements Function0 {
                     // flag set to true and the scroll version raised by one. Reading the version
                     // inside the loop keeps concurrent increments from being lost.
                     uiState = (MessageChatUiState)current;
-                } while (!chatState.k(current, MessageChatUiState.copy$default(uiState, null, null, null, null, null, null, null, 0L, false, false, false, 0.0, null, null, false, false, false, false, 0, false, null, false, null, null, true, 0, uiState.scrollToLatestVersion + 1, false, false, 0, 0, null, null, null, null, null, null, null, false, null, null, null, -335544321, 32767)));
+                } while (!chatState.compareAndSet(current, MessageChatUiState.copy$default(uiState, null, null, null, null, null, null, null, 0L, false, false, false, 0.0, null, null, false, false, false, false, 0, false, null, false, null, null, true, 0, uiState.scrollToLatestVersion + 1, false, false, 0, 0, null, null, null, null, null, null, null, false, null, null, null, -335544321, 32767)));
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -180,7 +184,7 @@ implements Function0 {
             }
             case 11: {
                 ChatMessageViewModel viewModel = (ChatMessageViewModel)this.receiver;
-                dk8 chatState = viewModel.chatState;
+                MutableStateFlow chatState = viewModel.chatState;
                 MessageChatUiState uiState = (MessageChatUiState)chatState.getValue();
                 // Sending needs an interactive peer, a conversation id and non-empty text from
                 // StringsKt.f0.
@@ -188,7 +192,7 @@ implements Function0 {
                 Long id = uiState.conversationId;
                 if (id == null) break;
                 long conversationId = id;
-                String text = StringsKt.f0(uiState.draftText).toString();
+                String text = StringsKt.trim(uiState.draftText).toString();
                 if (text.length() == 0) break;
                 viewModel.hasPendingSend = true;
                 // draftVersion rises on every send and is passed with this text to the follow-up
@@ -207,10 +211,10 @@ implements Function0 {
                     if (currentId != null && currentId.longValue() == conversationId) {
                         updated = MessageChatUiState.copy$default(updated, null, null, null, null, null, "", null, 0L, false, false, false, 0.0, null, null, false, false, false, false, 0, false, null, false, null, null, false, 0, 0, false, false, 0, 0, null, null, null, null, null, null, null, false, null, null, null, -129, 32767);
                     }
-                } while (!chatState.k(current, updated));
+                } while (!chatState.compareAndSet(current, updated));
                 // UNDISPATCHED runs the job in the current thread up to its first suspension.
                 // uiState is the snapshot from before the draft was cleared.
-                kj8 draftJob = viewModel.draftJob = qfb.C(g77.A(viewModel), null, op1.UNDISPATCHED, new SubscriptionRenewalJob(viewModel, conversationId, null, 4), 1);
+                Job draftJob = viewModel.draftJob = qfb.C(g77.A(viewModel), null, CoroutineStart.UNDISPATCHED, new SubscriptionRenewalJob(viewModel, conversationId, null, 4), 1);
                 viewModel.observeState(new JoinAndClearCoroutine(draftJob, viewModel, conversationId, text, version, uiState, null));
                 return Unit.INSTANCE;
             }
@@ -230,7 +234,7 @@ implements Function0 {
             }
             case 9: {
                 SignInViewModel viewModel = (SignInViewModel)this.receiver;
-                dk8 state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 // Runs only with a pending result and no recovery in progress, so a repeated call
                 // does nothing.
                 if (viewModel.pendingResult == null || ((LoginUiState)state.getValue()).isRecoveringAccount) break;
@@ -239,13 +243,13 @@ implements Function0 {
                 do {
                     // Mask 383 leaves only bit 7 clear, so one field becomes true.
                     current = state.getValue();
-                } while (!state.k(current, LoginUiState.copy$default((LoginUiState)current, null, false, null, null, false, null, null, true, null, 383)));
+                } while (!state.compareAndSet(current, LoginUiState.copy$default((LoginUiState)current, null, false, null, null, false, null, null, true, null, 383)));
                 qfb.C(g77.A(viewModel), null, null, new TaskRunCoroutine(viewModel, null, 0), 3);
                 return Unit.INSTANCE;
             }
             case 8: {
                 SignInViewModel viewModel = (SignInViewModel)this.receiver;
-                dk8 state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 LoginResult pendingResult = viewModel.pendingResult;
                 if (pendingResult == null || ((LoginUiState)state.getValue()).isRecoveringAccount) break;
                 Object current;
@@ -253,7 +257,7 @@ implements Function0 {
                     // Mask 127 also clears bit 8: besides the field set to true, the next one is
                     // reset to null.
                     current = state.getValue();
-                } while (!state.k(current, LoginUiState.copy$default((LoginUiState)current, null, false, null, null, false, null, null, true, null, 127)));
+                } while (!state.compareAndSet(current, LoginUiState.copy$default((LoginUiState)current, null, false, null, null, false, null, null, true, null, 127)));
                 qfb.C(g77.A(viewModel), null, null, new DispatchingSuspendLambda(viewModel, pendingResult, null, 3), 3);
                 return Unit.INSTANCE;
             }
@@ -288,31 +292,31 @@ implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                dk8 state = ((StateViewModel2)this.receiver).state;
+                MutableStateFlow state = ((StateViewModel2)this.receiver).state;
                 // Does nothing while saving. Mask 95 clears only bit 5, so one field becomes
                 // false.
                 if (!((ImMessagePriceUiState)state.getValue()).isSaving) {
                     Object current;
                     do {
                         current = state.getValue();
-                    } while (!state.k(current, ImMessagePriceUiState.copy$default((ImMessagePriceUiState)current, null, null, 0, false, false, false, false, 95)));
+                    } while (!state.compareAndSet(current, ImMessagePriceUiState.copy$default((ImMessagePriceUiState)current, null, null, 0, false, false, false, false, 95)));
                 }
                 return Unit.INSTANCE;
             }
             case 0: {
                 StateViewModel2 viewModel = (StateViewModel2)this.receiver;
-                dk8 state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 ImMessagePriceUiState uiState = (ImMessagePriceUiState)state.getValue();
                 // If no option is found at selectedIndex, nothing is saved. Mask 47 clears only
                 // bit 4, so one field becomes true before the save starts.
                 if (uiState.isPickerVisible && !uiState.isSaving && !uiState.isLoading) {
                     List options = uiState.options;
-                    MessagePriceOption option = (MessagePriceOption)CollectionsKt.T(uiState.selectedIndex, options);
+                    PriceOptionItem option = (PriceOptionItem)CollectionsKt.getOrNull(options, uiState.selectedIndex);
                     if (option != null) {
                         Object current;
                         do {
                             current = state.getValue();
-                        } while (!state.k(current, ImMessagePriceUiState.copy$default((ImMessagePriceUiState)current, null, null, 0, false, true, false, false, 47)));
+                        } while (!state.compareAndSet(current, ImMessagePriceUiState.copy$default((ImMessagePriceUiState)current, null, null, 0, false, true, false, false, 47)));
                         qfb.C(g77.A(viewModel), null, null, new TaskContinuation(viewModel, option, null, 21), 3);
                     }
                 }

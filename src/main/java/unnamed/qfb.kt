@@ -1,0 +1,20 @@
+@file:Suppress("ClassName", "UNCHECKED_CAST")
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** kotlinx.coroutines' launch under its shrunk name, with the $default mask its callers pass. */
+object qfb {
+    /** Bit 0 of [mask] = default context, bit 1 = default start. */
+    @JvmStatic fun C(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
+        scope.launch(
+            if (mask and 1 != 0) EmptyCoroutineContext else context!!,
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
+            block as suspend CoroutineScope.() -> Unit,
+        )
+}
