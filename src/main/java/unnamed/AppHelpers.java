@@ -515,8 +515,7 @@ public abstract class AppHelpers implements Marker {
 			} else {
 				composer.startReplaceGroup(1314774735);
 				Function0 nodeFactory = rememberViewFactory(factory, composer, dirty & 0xe);
-				composer.start(null, 125, 1, null);
-				composer.nodeExpected = true;
+				composer.startNode();
 				if (composer.getInserting()) {
 					composer.createNode(nodeFactory);
 				} else {
@@ -1508,7 +1507,7 @@ public abstract class AppHelpers implements Marker {
 		return builder.toString();
 	}
 
-	public static final ThemeSpec focusableIf(Modifier modifier, boolean enabled, InteractionSourceRef interactionSource) {
+	public static final Modifier focusableIf(Modifier modifier, boolean enabled, InteractionSourceRef interactionSource) {
 		return modifier.then(enabled ? new FocusableElement(interactionSource) : BaseThemeSpec.INSTANCE);
 	}
 

@@ -253,11 +253,11 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         return result;
     }
 
-    public static final ThemeSpec onSuccess(Modifier thruIn, Function1 block) {
+    public static final Modifier onSuccess(Modifier thruIn, Function1 block) {
         return thruIn.then(new AccessibilityAction(block, null));
     }
 
-    public static final ThemeSpec onFailure(Modifier thruIn, Function1 block) {
+    public static final Modifier onFailure(Modifier thruIn, Function1 block) {
         return thruIn.then(new AccessibilityAction(null, block));
     }
 
@@ -1101,14 +1101,14 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             Modifier boxModifier = ChipDefaults2.onLayout(modifier, (Function1) it6);
             MeasurePolicy boxPolicy = ThemeColorDefaults.boxMeasurePolicy(Section.defaultAlignment, false);
             int keyHash = Long.hashCode(wg4.getCompositeKeyHashCode());
-            CompositionLocalMap locals = wg4.currentContext();
+            CompositionLocalMap locals = wg4.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(wg4, boxModifier);
             Function0 nodeFactory = ComposeUiNodeCompanion.nodeFactory;
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(nodeFactory);
+                wg4.createNode(nodeFactory);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
             NodeUpdater.updateIfChanged(wg4, boxPolicy, ComposeUiNodeCompanion.setMeasurePolicy);
             NodeUpdater.updateIfChanged(wg4, locals, ComposeUiNodeCompanion.setLocalMap);
@@ -1214,7 +1214,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
 
         if (wg4.shouldExecute((changed & 0x492493) != 4793490, changed & 1)) {
-            ThemeSpec modifier$iv = SizeKt.sizeRange(modifier, 0.0f, 220.0f, 1);
+            Modifier modifier$iv = SizeKt.sizeRange(modifier, 0.0f, 220.0f, 1);
             ComposeCache content$iv = SaveableUtils.rememberComposableLambda(-823318748, new LabeledCardContent(description, title, pending, icon, options, selected), wg4);
             int shifted = changed >> 6;
             ComposeLabelSpec.labeledSurface(pending, 0L, state, modifier$iv, content$iv, wg4, shifted & 0xe | 0x30030 | shifted & 0x380);
@@ -1420,16 +1420,16 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             ColumnPolicy pc = ComposeContentBox.columnMeasurePolicy(Arrangements.defaultVertical, centerHorizontally, wg4, 48);
 
             int currentWindowId = Long.hashCode(wg4.getCompositeKeyHashCode());
-            CompositionLocalMap xq = wg4.currentContext();
+            CompositionLocalMap xq = wg4.getCurrentCompositionLocalMap();
             Modifier scope = ComposeScope.empty;
             Modifier columnModifier = ModifierMaterializer.materialize(wg4, scope);
 
             Function0 en = ComposeUiNodeCompanion.nodeFactory;
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(en);
+                wg4.createNode(en);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
 
             SetterAction setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
@@ -1461,14 +1461,14 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             MeasurePolicy xj = ThemeColorDefaults.boxMeasurePolicy(UiConstants.center, false);
             int currentWindowId$iv = Long.hashCode(wg4.getCompositeKeyHashCode());
 
-            CoroutineContextMap xq$iv = wg4.currentContext();
+            CompositionLocalMap xq$iv = wg4.getCurrentCompositionLocalMap();
             Modifier wu2 = ModifierMaterializer.materialize(wg4, iconBox);
 
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(en);
+                wg4.createNode(en);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
 
             NodeUpdater.updateIfChanged(wg4, xj, setMeasurePolicy);
