@@ -6,6 +6,13 @@ Java has no typealias and cannot call Kotlin extensions as members, so each line
 composer under an invented/obfuscated name (wg3, UiComposer, ...) or calls one of its R8/invented
 members is rewritten to the real type and member (see src/main/java/unnamed/ComposerJoins.kt for the
 same mapping as Kotlin extensions). Only lines that change are touched; comments are left alone.
+Also mended: declared types of library values under R8/invented names (wu5/ThemeSpec -> Modifier,
+xq6 -> CompositionLocalMap, pc1/qt7/xj5 -> MeasurePolicy, k56 -> MutableState, wg1 -> ComposableLambda,
+...: see TYPES), `scope.d = restart` -> `scope.updateScope(restart)`, `Unit.a` -> `Unit.INSTANCE`,
+`new jw4(w, fill)` -> `new LayoutWeightElement(w, fill)`, BoxScope `a(m, align)`/`b(m)` -> align/matchParentSize,
+and locals that only hold the composer's empty-slot marker are declared Object. Static helpers under
+invented names (bf0.T, ge8.d, SizeModifiers, TextKt.Text ...) need no mend: they exist in unnamed/.
+Idempotent: running it twice changes nothing more.
 """
 import re
 import sys
@@ -16,6 +23,7 @@ COMPOSER_TYPES = ["wg3", "UiComposer", "CompositionComposer", "ComposerHandle", 
 TYPES = {t: ("Composer", "androidx.compose.runtime.Composer") for t in COMPOSER_TYPES}
 TYPES.update({
     "t97": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
+    "RestartScope": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
     "wu5": ("Modifier", "androidx.compose.ui.Modifier"),
     "UiModifier": ("Modifier", "androidx.compose.ui.Modifier"),
     "xq6": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
@@ -43,8 +51,11 @@ TYPES.update({
     "k23": ("Modifier", "androidx.compose.ui.Modifier"),
     "i46": ("MutableInteractionSource", "androidx.compose.foundation.interaction.MutableInteractionSource"),
 })
-for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec"]:
+for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier", "ModifierRoot", "BaseModifier", "EmptyModifier"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
+TYPES["mm0"] = ("BoxScope", "androidx.compose.foundation.layout.BoxScope")
+TYPES["st7"] = ("RowScope", "androidx.compose.foundation.layout.RowScope")
+TYPES["ef3"] = ("Function3", "kotlin.jvm.functions.Function3")
 TYPES["wg1"] = ("ComposableLambda", "androidx.compose.runtime.internal.ComposableLambda")
 TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
 TYPES["HorizontalAlign"] = ("Alignment.Horizontal", "androidx.compose.ui.Alignment")
@@ -57,11 +68,14 @@ for t in ["NodeSetter", "SetterBlock", "NodeUpdater"]:
     TYPES[t] = ("Function2", "kotlin.jvm.functions.Function2")
 for t in ["ComposeUiSetter"]:
     TYPES[t] = ("Function0", "kotlin.jvm.functions.Function0")
-for t in ["HashApplier", "NodeAssertion", "NodeAction", "NodeCheck", "NodeCallback", "EmptyRunnable"]:
+for t in ["NodeHook", "NodeLambda", "NodeUpdate", "HashApplier", "NodeAssertion", "NodeAction", "NodeCheck", "NodeCallback", "EmptyRunnable"]:
     TYPES[t] = ("Function1", "kotlin.jvm.functions.Function1")
 # Static expressions under obfuscated names.
 EXPRS = {
     r"\bUnit\.a\b": "Unit.INSTANCE",   # kotlin.Unit's instance under its R8 name
+    r"\bnew jw4\(": "new LayoutWeightElement(",   # RowScope/ColumnScope weight element
+    r"\bmm0\.a\.a\(": "mm0.a.align(",               # BoxScope.align(modifier, alignment)
+    r"\bmm0\.a\.b\(": "mm0.a.matchParentSize(",
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -161,11 +175,15 @@ def mend(path):
     names = "|".join(map(re.escape, TYPES))
     decl = re.compile(r"\b(" + "|".join(COMPOSER_TYPES) + r")\s+(\$?\w+)\s*[=;,)]")
     comp_vars = {m.group(2) for m in decl.finditer(src)}
+    box_vars = {m.group(2) for m in re.finditer(r"\b(mm0|BoxScope)\s+(\w+)\s*[=;,)]", src)}
     lambda_vars = {m.group(2) for m in re.finditer(r"\b(wg1|ComposeCache|ComposableLambda)\s+(\w+)\s*[=;,)]", src)}
     mod_vars = {m.group(2) for m in re.finditer(r"\b(wu5|UiModifier|Modifier)\s+(\w+)\s*[=;,)]", src)}
-    scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope)\s+(\w+)\s*[=;,)]", src)}
+    scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope|RestartScope|ReceiverHolder)\s+(\w+)\s*[=;,)]", src)}
     scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
     imports, changed = set(), 0
+    implements_ef3 = re.search(r"\bimplements\s+ef3\b", src) is not None   # R8's Function3: invoke is a()
+    if "new jw4(" in src:
+        imports.add("androidx.compose.foundation.layout.LayoutWeightElement")
     type_pat = re.compile(r"(?<![\w.])(" + names + r")(?=\s+\$?\w+\s*[=;,)]|\s*\)\s*\(?\w|\s*\.\.\.|\[\])")
     for i, line in enumerate(lines):
         st = line.strip()
@@ -177,6 +195,11 @@ def mend(path):
                 nn = type_pat.sub(lambda m: TYPES[m.group(1)][0], new)
                 if nn != new:
                     new = nn
+        if implements_ef3:
+            new = re.sub(r"\bimplements(\s+)ef3\b", r"implements\1Function3", new)
+            new = re.sub(r"^(\s*(?:@Override\s+)?public (?:final )?Object )a(\(Object \w+, Object \w+, Object \w+\))", r"\1invoke\2", new)
+            if "Function3" in new:
+                imports.add("kotlin.jvm.functions.Function3")
         if not new.lstrip().startswith("Object "):
             new = SENTINEL_DECL.sub(lambda m: m.group(1) + "Object" + m.group(2), new)
         for p, r in EXPRS.items():
@@ -185,6 +208,9 @@ def mend(path):
         for v in comp_vars:
             if v + "." in new:
                 new = mend_calls(new, v)
+        for v in box_vars:
+            new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".align(", new)
+            new = re.sub(r"\b" + re.escape(v) + r"\.b\(", v + ".matchParentSize(", new)
         for v in lambda_vars:
             new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".invoke(", new)
         for v in mod_vars:
@@ -200,7 +226,7 @@ def mend(path):
             if "ScopeUpdateScope" in new or ".updateScope(" in new:
                 pass
     text = "\n".join(lines)
-    code = re.sub(r"//.*|/\*.*?\*/", "", text, flags=re.S)
+    code = re.sub(r"//[^\n]*|/\*.*?\*/", "", text, flags=re.S)
     for t, (real, imp) in TYPES.items():   # real names that the file already uses unimported
         simple = real.split(".")[0]
         if re.search(r"(?<![\w.])" + simple + r"\b", code) and not re.search(r"\b(class|interface) " + simple + r"\b", code):

@@ -28,7 +28,7 @@ public final class LayoutPolicies {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
-    public static Object rememberLambda(int key, Object block, Composer composer) {
+    public static androidx.compose.runtime.internal.ComposableLambda rememberLambda(int key, Object block, Composer composer) {
         return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
     public static androidx.compose.runtime.ProvidableCompositionLocal localColorScheme() {
@@ -36,6 +36,19 @@ public final class LayoutPolicies {
     }
     public static long colorOf(Object token, Composer composer) {
         return androidx.compose.material3.ColorSchemeKt.getValue((androidx.compose.material3.tokens.ColorSchemeKeyTokens) token, composer, 0);
+    }
+    /** The weight modifier of RowScope/ColumnScope (an internal element class that Java can construct). */
+    public static Modifier weight(float weight, boolean fill) {
+        return new androidx.compose.foundation.layout.LayoutWeightElement(weight, fill);
+    }
+    public static androidx.compose.foundation.layout.BoxScope boxScope() {
+        return androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+    }
+    public static androidx.compose.foundation.layout.RowScope rowScope() {
+        return androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+    }
+    public static androidx.compose.foundation.layout.ColumnScope columnScope() {
+        return androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
     }
     public static int updateChangedFlags(int flags) {
         return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
