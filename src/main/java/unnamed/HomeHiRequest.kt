@@ -1,12 +1,22 @@
 package unnamed
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
 /** Body of a single say-hi; scene is left out when it is the default. */
-@Serializable
-data class HomeHiRequest(val targetMid: Long, val scene: String = "SAY_HI_SCENE_NORMAL")
+@Serializable(with = HomeHiRequestSerializer::class)
+data class HomeHiRequest(val targetMid: Long, val scene: String = "SAY_HI_SCENE_NORMAL") {
+    /** The serializer's constructor: bit 0x1 of seen marks targetMid as read, 0x2 scene. */
+    @OptIn(ExperimentalSerializationApi::class)
+    constructor(scene: String?, targetMid: Long, seen: Int) : this(
+        if (seen and 0x1 != 0) targetMid
+        else throw MissingFieldException(listOf("targetMid"), "com.lorvodor.core.bean.home.HomeHiRequest"),
+        if (seen and 0x2 != 0) scene as String else "SAY_HI_SCENE_NORMAL",
+    )
+}
 
 /** Answer to a say-hi: the target and the hi picture the server chose, if any. */
 @Serializable
