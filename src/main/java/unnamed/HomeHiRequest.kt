@@ -19,8 +19,16 @@ data class HomeHiRequest(val targetMid: Long, val scene: String = "SAY_HI_SCENE_
 }
 
 /** Answer to a say-hi: the target and the hi picture the server chose, if any. */
-@Serializable
-data class HomeHiResult(val targetMid: Long = 0, val resourceId: String? = null, val resourceUrl: String? = null)
+@Serializable(with = HomeHiResultSerializer::class)
+data class HomeHiResult(
+    @JvmField val targetMid: Long = 0,
+    @JvmField val resourceId: String? = null,
+    @JvmField val resourceUrl: String? = null,
+) {
+    /** The serializer's constructor; every element is optional, so absent ones are null or 0 already. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(seen: Int, targetMid: Long, resourceId: String?, resourceUrl: String?) : this(targetMid, resourceId, resourceUrl)
+}
 
 @Serializable(with = HomeHiBatchResultSerializer::class)
 data class HomeHiBatchResult(val list: List<HomeHiResult> = emptyList()) {

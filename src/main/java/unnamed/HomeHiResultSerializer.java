@@ -1,5 +1,18 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class HomeHiResultSerializer implements GeneratedSerializer {
     public static final HomeHiResultSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
@@ -7,7 +20,7 @@ public final class HomeHiResultSerializer implements GeneratedSerializer {
     static {
         HomeHiResultSerializer homeHiResultSerializer = new HomeHiResultSerializer();
         INSTANCE = homeHiResultSerializer;
-        SerialDescriptorImpl serialDescriptorImpl = new SerialDescriptorImpl("com.lorvodor.core.bean.home.HomeHiResult", homeHiResultSerializer, 3);
+        PluginGeneratedSerialDescriptor serialDescriptorImpl = new PluginGeneratedSerialDescriptor("com.lorvodor.core.bean.home.HomeHiResult", homeHiResultSerializer, 3);
         serialDescriptorImpl.addElement("resourceId", true);
         serialDescriptorImpl.addElement("resourceUrl", true);
         serialDescriptorImpl.addElement("targetMid", true);
@@ -16,19 +29,19 @@ public final class HomeHiResultSerializer implements GeneratedSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        MediaInfo mediaInfo = (MediaInfo) obj;
+        HomeHiResult mediaInfo = (HomeHiResult) obj;
         long j = mediaInfo.targetMid;
         String str = mediaInfo.resourceUrl;
         String str2 = mediaInfo.resourceId;
         SerialDescriptor descriptor2 = descriptor;
         CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
-        if (compositeEncoderBeginStructure.f(descriptor2) || str2 != null) {
-            compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 0, StringSerializer2.INSTANCE, str2);
+        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 0) || str2 != null) {
+            compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, str2);
         }
-        if (compositeEncoderBeginStructure.f(descriptor2) || str != null) {
-            compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer2.INSTANCE, str);
+        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 1) || str != null) {
+            compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, str);
         }
-        if (compositeEncoderBeginStructure.f(descriptor2) || j != 0) {
+        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 2) || j != 0) {
             compositeEncoderBeginStructure.encodeLongElement(descriptor2, 2, j);
         }
         compositeEncoderBeginStructure.endStructure(descriptor2);
@@ -36,8 +49,8 @@ public final class HomeHiResultSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        StringSerializer2 stringSerializer = StringSerializer2.INSTANCE;
-        return new KSerializer[]{ListContent.nullable(stringSerializer), ListContent.nullable(stringSerializer), LongSerializer.INSTANCE};
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), LongSerializer.INSTANCE};
     }
 
     @Override
@@ -53,24 +66,23 @@ public final class HomeHiResultSerializer implements GeneratedSerializer {
             int iDecodeElementIndex = compositeDecoderBeginStructure.decodeElementIndex(descriptor2);
             if (iDecodeElementIndex != -1) {
                 if (iDecodeElementIndex == 0) {
-                    strDecodeNullableSerializableElement = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer2.INSTANCE, strDecodeNullableSerializableElement);
+                    strDecodeNullableSerializableElement = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, strDecodeNullableSerializableElement);
                     i2 |= 1;
                 } else if (iDecodeElementIndex == 1) {
-                    strDecodeNullableSerializableElement2 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer2.INSTANCE, strDecodeNullableSerializableElement2);
+                    strDecodeNullableSerializableElement2 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, strDecodeNullableSerializableElement2);
                     i2 |= 2;
                 } else if (iDecodeElementIndex == 2) {
                     j = compositeDecoderBeginStructure.decodeLongElement(descriptor2, 2);
                     i2 |= 4;
                 } else {
-                    SerializerErrors.throwUnknownField(iDecodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(iDecodeElementIndex);
                 }
             } else {
                 i3 = 0;
             }
         }
         compositeDecoderBeginStructure.endStructure(descriptor2);
-        return new MediaInfo(i2, j, strDecodeNullableSerializableElement, strDecodeNullableSerializableElement2);
+        return new HomeHiResult(i2, j, strDecodeNullableSerializableElement, strDecodeNullableSerializableElement2);
     }
 
     @Override

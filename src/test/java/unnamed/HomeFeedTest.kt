@@ -20,7 +20,7 @@ class HomeFeedTest {
             assertEquals(listOf("Ann", "Ben"), page.users!!.map { it.userInfo.nickname })
             assertEquals(false, page.pageInfo.hasMore)
 
-            assertEquals(200, feed.submitUserIdRequest(22).code)
+            assertEquals(22L, feed.submitUserIdRequest(22).data!!.targetMid)
             assertEquals(setOf(22L), HomeMomentEndpoints.hiSent(server, 7))
             assertEquals(listOf(false, true), feed.homeFeedRequest(CacheEntry(pageSize = 14)).data!!.users!!.map { it.isHi })
         }
