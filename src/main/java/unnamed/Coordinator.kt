@@ -12,9 +12,9 @@ class Coordinator constructor(
 ) {
 
     private val ioScope = SwitchingFlowCollector(
-        timeoutMs = 11,
-        dispatcher = VersionedStateStore.eventState,
-        transport = this,
+        kind = 11,
+        flow = VersionedStateStore.eventState,
+        arg = this,
     )
 
     private val settings: Settings = coroutineScope.transport.create(Settings::class.java)
@@ -80,7 +80,7 @@ class Coordinator constructor(
         }
     }
 
-    suspend fun fetchIdleRecommendedUser(): Result<UserInfo> {
+    suspend fun fetchIdleRecommendedUser(): Result<RecommendationResult> {
         val idleRecommendRequest = IdleRecommendRequest(sessionId = IdGenerator.generate())
         val execute = coroutineScope.execute(
             block = {
@@ -134,7 +134,7 @@ class Coordinator constructor(
                     VersionedStateStore.eventFlow.emit(
                         UserHiSucceeded(
                             userIds = filtered,
-                            sessionId = sessionId,
+                            loginSessionId = sessionId,
                         ),
                     )
                 }

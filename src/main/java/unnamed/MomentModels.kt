@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.Serializable
 
 /** The two moment lists. */
@@ -30,3 +31,18 @@ data class MomentComment(
 /** A moment's detail is the moment itself; published moments come back as one too. */
 typealias MomentDetail = MomentItem
 typealias Moment = MomentItem
+
+/** An uploaded moment picture: its URL (and thumbnail) and size, as a publish sends it. */
+data class MomentImage(
+    val imageUrl: String?,
+    val thumbnailUrl: String?,
+    val imageWidth: Int?,
+    val imageHeight: Int?,
+)
+
+/** A moment list's paging state: the cursor and offset the next page continues from, under one lock. */
+class MomentPageCache {
+    val lock = Mutex()
+    var cursor: String = ""
+    var offset: Long = 0L
+}

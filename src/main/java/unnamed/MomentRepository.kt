@@ -13,10 +13,10 @@ import kotlinx.serialization.json.putJsonObject
 class MomentRepository(private val apiClient: SessionRequestHandler) {
     private val lazyApi = lazyValue(OffsetFlow(SessionModule.scope, 10))
 
-    private val api = apiClient.transport.service(MomentApi::class.java)
+    private val api = apiClient.transport.create(MomentApi::class.java)
 
     // Paging state (cursor and offset) kept per category
-    private val pageCaches = MomentCategory.entries.associateWith { CacheEntry() }
+    private val pageCaches = MomentCategory.entries.associateWith { MomentPageCache() }
 
     /**
      * Pages are 1-based. Page 1 restarts from no cursor and offset 0, and later pages continue
@@ -119,7 +119,7 @@ class MomentRepository(private val apiClient: SessionRequestHandler) {
 
     suspend fun publishMoment(content: String?, images: List<MomentImage>): Result<Moment> {
         // Every image needs a non-blank URL and positive width and height before anything is sent.
-        if (images.any { image -> image.url.isNullOrBlank() || image.width == null || image.width <= 0 || image.height == null || image.height <= 0 })
+        if (images.any { image -> image.imageUrl.isNullOrBlank() || image.imageWidth == null || image.imageWidth <= 0 || image.imageHeight == null || image.imageHeight <= 0 })
             return Result.failure(IllegalArgumentException("Moment images require a URL and positive dimensions"))
 
         val payload = buildJsonObject {
@@ -129,9 +129,9 @@ class MomentRepository(private val apiClient: SessionRequestHandler) {
                 putJsonArray("resources") {
                     images.forEach { image ->
                         addJsonObject {
-                            put("url", image.url)
-                            put("width", image.width)
-                            put("height", image.height)
+                            put("url", image.imageUrl)
+                            put("width", image.imageWidth)
+                            put("height", image.imageHeight)
                         }
                     }
                 }
