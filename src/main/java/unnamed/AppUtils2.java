@@ -6,6 +6,12 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.text.Editable;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.google.android.gms.tasks.CancellationTokenSource;
@@ -47,6 +53,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -152,7 +159,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final NavEntry buildItem(NavEntry navEntry, List list, Set set, Set set2, Composer composer, int i) {
-        composer.startGroup(-1239021605);
+        composer.startReplaceGroup(-1239021605);
         MutableState latestDecorators = SerializationHelper.rememberLatest(list, composer);
         final Object key = navEntry.key;
         composer.startDataGroup(-993800456, key);
@@ -160,13 +167,13 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
                 new NavEntry(
                         navEntry,
                         SaveableUtils.rememberComposableLambda(-1349345695, new EntryContentLambda(set2, key, set, latestDecorators, list, navEntry), composer));
-        composer.endGroup(false);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
+        composer.endReplaceGroup();
         return withDecorators;
     }
 
-    public static final Object collectWith(FlowHolder flowHolder, Function2 function2, Continuation2 continuation2) {
-        SuspendTransform transform = new SuspendTransform(function2, (Continuation2) null, 1);
+    public static final Object collectWith(FlowHolder flowHolder, Function2 function2, Continuation continuation2) {
+        SuspendTransform transform = new SuspendTransform(function2, (Continuation) null, 1);
         return flowHolder.collect(transform, continuation2);
     }
 
@@ -212,14 +219,14 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     public static final Function1 rememberCallback(MediaKind kind, int i, String value, Function1 block, Composer $composer) {
         kind.getClass();
         block.getClass();
-        boolean invalid = $composer.changedObject(kind);
-        invalid |= $composer.changedInt(i);
+        boolean invalid = $composer.changed(kind);
+        invalid |= $composer.changed(i);
         invalid |= $composer.changed(block);
         invalid |= $composer.changed(value);
-        Object it = $composer.nextSlot();
+        Object it = $composer.rememberedValue();
         if (invalid || it == ComposeConstants.EMPTY) {
             Object value$iv = new MediaKindCallback(kind, i, block, value);
-            $composer.recordSlot(value$iv);
+            $composer.updateRememberedValue(value$iv);
             it = value$iv;
         }
         return (Function1) it;
@@ -247,11 +254,11 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         return result;
     }
 
-    public static final ThemeSpec onSuccess(ThemeSpec thruIn, Function1 block) {
+    public static final Modifier onSuccess(Modifier thruIn, Function1 block) {
         return thruIn.then(new AccessibilityAction(block, null));
     }
 
-    public static final ThemeSpec onFailure(ThemeSpec thruIn, Function1 block) {
+    public static final Modifier onFailure(Modifier thruIn, Function1 block) {
         return thruIn.then(new AccessibilityAction(null, block));
     }
 
@@ -492,21 +499,21 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final ArrayList composeAll(List backStack, List decorators, Composer $composer, int $changed) {
-        Object it = $composer.nextSlot();
+        Object it = $composer.rememberedValue();
         if (it == ComposeConstants.EMPTY) {
             Object value$iv = new LinkedHashSet<>();
-            $composer.recordSlot(value$iv);
+            $composer.updateRememberedValue(value$iv);
             it = value$iv;
         }
         Set seenKeys = (Set) it;
-        Object it2 = $composer.nextSlot();
+        Object it2 = $composer.rememberedValue();
         if (it2 == ComposeConstants.EMPTY) {
             Object value$iv = new LinkedHashSet<>();
-            $composer.recordSlot(value$iv);
+            $composer.updateRememberedValue(value$iv);
             it2 = value$iv;
         }
         Set holders = (Set) it2;
-        $composer.startGroup(110758886);
+        $composer.startReplaceGroup(110758886);
         ArrayList result$iv;
         if (backStack instanceof RandomAccess) {
             result$iv = new ArrayList<>(backStack.size());
@@ -524,7 +531,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
                 result$iv.add(AppUtils2.buildItem((NavEntry) iterator.next(), decorators, seenKeys, holders, $composer, $changed & 112));
             }
         }
-        $composer.endGroup(false);
+        $composer.endReplaceGroup();
         applyEffects(result$iv, decorators, seenKeys, holders, $composer, $changed & 112);
         return result$iv;
     }
@@ -589,84 +596,84 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void cameraPreview(OpenCameraRequest request, File file, Function0 function0, Function1 function1, Function0 function02, Composer $composer, int $changed) {
-        $composer.beginGroup(-618487251);
+        $composer.startRestartGroup(-618487251);
         int $dirty = $changed;
         $dirty |= $composer.changed(request) ? 4 : 2;
-        $dirty |= $composer.changedObject(file) ? 32 : 16;
-        $dirty |= $composer.changedObject(function0) ? 256 : 128;
-        $dirty |= $composer.changedObject(function1) ? 2048 : 1024;
-        $dirty |= $composer.changedObject(function02) ? 16384 : 8192;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+        $dirty |= $composer.changed(file) ? 32 : 16;
+        $dirty |= $composer.changed(function0) ? 256 : 128;
+        $dirty |= $composer.changed(function1) ? 2048 : 1024;
+        $dirty |= $composer.changed(function02) ? 16384 : 8192;
+        if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
             Context context = (Context) $composer.consumeLocal(AndroidCompositionLocals_androidKt.b);
             LifecycleOwnerRef owner = (LifecycleOwnerRef) $composer.consumeLocal(LocalLifecycleOwner.current);
 
             boolean cameraExecutorKey = $composer.changed(context);
-            Object it = $composer.nextSlot();
+            Object it = $composer.rememberedValue();
             if (cameraExecutorKey || it == ComposeConstants.EMPTY) {
                 it = Section.createExecutor(context);
-                $composer.recordSlot(it);
+                $composer.updateRememberedValue(it);
             }
             Executor cameraExecutor = (Executor) it;
             cameraExecutor.getClass();
-            Object it2 = $composer.nextSlot();
+            Object it2 = $composer.rememberedValue();
             if (it2 == ComposeConstants.EMPTY) {
                 it2 = SerializationHelper.mutableStateOf(request.lensFacing == ImageSourceFront.FRONT ? 0 : 1);
-                $composer.recordSlot(it2);
+                $composer.updateRememberedValue(it2);
             }
             MutableState lensFacing = (MutableState) it2;
 
-            Object it3 = $composer.nextSlot();
+            Object it3 = $composer.rememberedValue();
             if (it3 == ComposeConstants.EMPTY) {
                 it3 = SerializationHelper.mutableStateOf(Boolean.FALSE);
-                $composer.recordSlot(it3);
+                $composer.updateRememberedValue(it3);
             }
             MutableState torchEnabled = (MutableState) it3;
 
-            Object it4 = $composer.nextSlot();
+            Object it4 = $composer.rememberedValue();
             if (it4 == ComposeConstants.EMPTY) {
                 it4 = SerializationHelper.mutableStateOf(Boolean.FALSE);
-                $composer.recordSlot(it4);
+                $composer.updateRememberedValue(it4);
             }
             MutableState showFlip = (MutableState) it4;
 
-            Object it5 = $composer.nextSlot();
+            Object it5 = $composer.rememberedValue();
             if (it5 == ComposeConstants.EMPTY) {
                 it5 = SerializationHelper.mutableStateOf(Boolean.FALSE);
-                $composer.recordSlot(it5);
+                $composer.updateRememberedValue(it5);
             }
             MutableState showCheck = (MutableState) it5;
 
-            Object it6 = $composer.nextSlot();
+            Object it6 = $composer.rememberedValue();
             if (it6 == ComposeConstants.EMPTY) {
                 it6 = SerializationHelper.mutableStateOf(Boolean.FALSE);
-                $composer.recordSlot(it6);
+                $composer.updateRememberedValue(it6);
             }
             MutableState ready = (MutableState) it6;
 
-            Object it7 = $composer.nextSlot();
+            Object it7 = $composer.rememberedValue();
             if (it7 == ComposeConstants.EMPTY) {
                 it7 = SerializationHelper.mutableStateOf(Boolean.FALSE);
-                $composer.recordSlot(it7);
+                $composer.updateRememberedValue(it7);
             }
             MutableState busy = (MutableState) it7;
 
-            Object it8 = $composer.nextSlot();
+            Object it8 = $composer.rememberedValue();
             if (it8 == ComposeConstants.EMPTY) {
                 CameraConfigBuilder builder = new CameraConfigBuilder(0);
                 CameraOption key = CameraKeys.targetOption;
                 Integer optionValue = 1;
                 builder.options.put(key, optionValue);
                 it8 = builder.build();
-                $composer.recordSlot(it8);
+                $composer.updateRememberedValue(it8);
             }
             CameraConfig config = (CameraConfig) it8;
             config.getClass();
 
             boolean ownerChanged = $composer.changed(owner);
-            Object it10 = $composer.nextSlot();
+            Object it10 = $composer.rememberedValue();
             if (ownerChanged || it10 == ComposeConstants.EMPTY) {
                 it10 = new AtomicBoolean(true);
-                $composer.recordSlot(it10);
+                $composer.updateRememberedValue(it10);
             }
             AtomicBoolean destroyed = (AtomicBoolean) it10;
 
@@ -674,11 +681,11 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             int $changed$iv2 = ($dirty >> 12) & 0xe;
             MutableState currentOnDismiss = SerializationHelper.rememberLatest(function02, $composer);
 
-            boolean changed = $composer.changed(currentOnDismiss) | $composer.changedObject(owner) | $composer.changedObject(destroyed);
-            Object it11 = $composer.nextSlot();
+            boolean changed = $composer.changed(currentOnDismiss) | $composer.changed(owner) | $composer.changed(destroyed);
+            Object it11 = $composer.rememberedValue();
             if (changed || it11 == ComposeConstants.EMPTY) {
                 it11 = new MultiActionFunction(owner, currentOnDismiss, destroyed, 17);
-                $composer.recordSlot(it11);
+                $composer.updateRememberedValue(it11);
             }
             UtilityHelpers.disposableEffect(owner, (Function1) it11, $composer);
 
@@ -690,9 +697,9 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         } else {
             $composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = $composer.endScope();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new UpdateScopeLambda(request, file, function0, function1, function02, $changed, 9);
+            endRestartGroup.updateScope(new UpdateScopeLambda(request, file, function0, function1, function02, $changed, 9));
         }
     }
 
@@ -968,23 +975,23 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void imageAnalysisView(int i, CameraConfig cameraConfig, Function1 onReady, Function1 onBitmap, Function1 onAnalyze, Composer $composer, int $changed) {
-        $composer.beginGroup(2034042037);
+        $composer.startRestartGroup(2034042037);
         int $dirty = $changed;
-        $dirty |= $composer.changedInt(i) ? 4 : 2;
-        $dirty |= $composer.changedObject(cameraConfig) ? 32 : 16;
-        $dirty |= $composer.changedObject(onAnalyze) ? 16384 : 8192;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+        $dirty |= $composer.changed(i) ? 4 : 2;
+        $dirty |= $composer.changed(cameraConfig) ? 32 : 16;
+        $dirty |= $composer.changed(onAnalyze) ? 16384 : 8192;
+        if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
             Context context = (Context) $composer.consumeLocal(AndroidCompositionLocals_androidKt.b);
             LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) $composer.consumeLocal(LocalLifecycleOwner.current);
 
             boolean contextChanged = $composer.changed(context);
-            Object it = $composer.nextSlot();
+            Object it = $composer.rememberedValue();
             if (contextChanged || it == ComposeConstants.EMPTY) {
                 PreviewView previewView2 = new PreviewView(context);
                 it = previewView2;
                 previewView2.setImplementationMode(ImplementationMode.COMPATIBLE);
                 previewView2.setScaleType(ScaleType.FILL_CENTER);
-                $composer.recordSlot(it);
+                $composer.updateRememberedValue(it);
             }
             PreviewView previewView = (PreviewView) it;
 
@@ -992,32 +999,32 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             MutableState onBitmapState = SerializationHelper.rememberLatest(onBitmap, $composer);
             MutableState onAnalyzeState = SerializationHelper.rememberLatest(onAnalyze, $composer);
 
-            boolean viewChanged = $composer.changedObject(previewView);
-            Object factory = $composer.nextSlot();
+            boolean viewChanged = $composer.changed(previewView);
+            Object factory = $composer.rememberedValue();
             if (viewChanged || factory == ComposeConstants.EMPTY) {
                 factory = new ViewBinder(previewView, 13);
-                $composer.recordSlot(factory);
+                $composer.updateRememberedValue(factory);
             }
             AppHelpers.androidView((Function1) factory, SizeKt.fillMaxSize, null, $composer, 48);
 
             Object[] objArr = new Object[]{lifecycleOwner, previewView, i, cameraConfig};
 
-            boolean bindChanged = $composer.changed(onReadyState) | $composer.changed(onAnalyzeState) | $composer.changedObject(previewView)
-                    | $composer.changedObject(cameraConfig) | $composer.changedObject(context) | ($dirty & 0xe) == 4
-                    | $composer.changed(onBitmapState) | $composer.changedObject(lifecycleOwner);
-            Object value$iv = $composer.nextSlot();
+            boolean bindChanged = $composer.changed(onReadyState) | $composer.changed(onAnalyzeState) | $composer.changed(previewView)
+                    | $composer.changed(cameraConfig) | $composer.changed(context) | ($dirty & 0xe) == 4
+                    | $composer.changed(onBitmapState) | $composer.changed(lifecycleOwner);
+            Object value$iv = $composer.rememberedValue();
             if (bindChanged || value$iv == ComposeConstants.EMPTY) {
                 BinderLambda binderLambda = new BinderLambda(previewView, context, onReadyState, onAnalyzeState, cameraConfig, i, lifecycleOwner, onBitmapState);
-                $composer.recordSlot(binderLambda);
+                $composer.updateRememberedValue(binderLambda);
                 value$iv = binderLambda;
             }
             UtilityHelpers.disposableEffectKeys(objArr, (Function1) value$iv, $composer);
         } else {
             $composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = $composer.endScope();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RestartBlock(i, cameraConfig, onReady, onBitmap, onAnalyze, $changed);
+            endRestartGroup.updateScope(new RestartBlock(i, cameraConfig, onReady, onBitmap, onAnalyze, $changed));
         }
     }
 
@@ -1035,71 +1042,71 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         return builder.build();
     }
 
-    public static final void greetingGiftImage(String giftId, String imageUrl, GreetingGift gift, Function0 onFinished, ThemeSpec modifier, int playCount, Composer wg4, int i) {
+    public static final void greetingGiftImage(String giftId, String imageUrl, GreetingGift gift, Function0 onFinished, Modifier modifier, int playCount, Composer wg4, int i) {
         giftId.getClass();
         imageUrl.getClass();
         onFinished.getClass();
-        wg4.beginGroup(854105342);
-        int changed = i | (wg4.changed(giftId) ? 4 : 2) | (wg4.changed(imageUrl) ? 32 : 16) | (wg4.changedObject(gift) ? 256 : 128)
-                | (wg4.changedObject(onFinished) ? 2048 : 1024) | (wg4.changed(modifier) ? 16384 : 8192)
-                | (wg4.changedInt(playCount) ? 131072 : 65536);
-        if (wg4.shouldExecute(changed & 1, (changed & 0x12493) != 74898)) {
-            Object it = wg4.nextSlot();
+        wg4.startRestartGroup(854105342);
+        int changed = i | (wg4.changed(giftId) ? 4 : 2) | (wg4.changed(imageUrl) ? 32 : 16) | (wg4.changed(gift) ? 256 : 128)
+                | (wg4.changed(onFinished) ? 2048 : 1024) | (wg4.changed(modifier) ? 16384 : 8192)
+                | (wg4.changed(playCount) ? 131072 : 65536);
+        if (wg4.shouldExecute((changed & 0x12493) != 74898, changed & 1)) {
+            Object it = wg4.rememberedValue();
             if (it == ComposeConstants.EMPTY) {
                 it = AnimatableFactory.create(0.0F);
-                wg4.recordSlot(it);
+                wg4.updateRememberedValue(it);
             }
             FloatAnimatable imageAnim = (FloatAnimatable) it;
-            Object it1 = wg4.nextSlot();
+            Object it1 = wg4.rememberedValue();
             if (it1 == ComposeConstants.EMPTY) {
                 it1 = AnimatableFactory.create(0.0F);
-                wg4.recordSlot(it1);
+                wg4.updateRememberedValue(it1);
             }
             FloatAnimatable overlayAnim = (FloatAnimatable) it1;
             MutableState currentOnFinished = SerializationHelper.rememberLatest(onFinished, wg4);
             MutableState currentPlayCount = SerializationHelper.rememberLatest(playCount, wg4);
-            Object it2 = wg4.nextSlot();
+            Object it2 = wg4.rememberedValue();
             if (it2 == ComposeConstants.EMPTY) {
                 it2 = SerializationHelper.mutableStateOf(Boolean.FALSE);
-                wg4.recordSlot(it2);
+                wg4.updateRememberedValue(it2);
             }
             MutableState loadedState = (MutableState) it2;
-            Object it3 = wg4.nextSlot();
+            Object it3 = wg4.rememberedValue();
             if (it3 == ComposeConstants.EMPTY) {
                 it3 = SerializationHelper.mutableStateOf(null);
-                wg4.recordSlot(it3);
+                wg4.updateRememberedValue(it3);
             }
             MutableState boundsState = (MutableState) it3;
-            Object it4 = wg4.nextSlot();
+            Object it4 = wg4.rememberedValue();
             if (it4 == ComposeConstants.EMPTY) {
                 it4 = SerializationHelper.mutableStateOf(Boolean.FALSE);
-                wg4.recordSlot(it4);
+                wg4.updateRememberedValue(it4);
             }
             MutableState activeState = (MutableState) it4;
             Unit unit = Unit.INSTANCE;
-            boolean effectChanged = wg4.changedObject(gift) | wg4.changed(currentPlayCount) | wg4.changed(currentOnFinished);
+            boolean effectChanged = wg4.changed(gift) | wg4.changed(currentPlayCount) | wg4.changed(currentOnFinished);
             int giftIdBits = changed & 0xe;
-            boolean effectChanged2 = effectChanged | giftIdBits == 4 | wg4.changedObject(imageAnim) | wg4.changedObject(overlayAnim);
-            Object it5 = wg4.nextSlot();
+            boolean effectChanged2 = effectChanged | giftIdBits == 4 | wg4.changed(imageAnim) | wg4.changed(overlayAnim);
+            Object it5 = wg4.rememberedValue();
             if (effectChanged2 || it5 == ComposeConstants.EMPTY) {
                 it5 = new GiftEffect(currentOnFinished, boundsState, gift, giftId, activeState, imageAnim, overlayAnim, currentPlayCount, loadedState, null);
-                wg4.recordSlot(it5);
+                wg4.updateRememberedValue(it5);
             }
             UtilityHelpers.rememberEffect(wg4, unit, (Function2) it5);
-            boolean giftChanged = wg4.changedObject(gift);
-            Object it6 = wg4.nextSlot();
+            boolean giftChanged = wg4.changed(gift);
+            Object it6 = wg4.rememberedValue();
             if (giftChanged || it6 == ComposeConstants.EMPTY) {
                 it6 = new GiftLayoutCallback(gift, 0);
-                wg4.recordSlot(it6);
+                wg4.updateRememberedValue(it6);
             }
-            ThemeSpec boxModifier = ChipDefaults2.onLayout(modifier, (Function1) it6);
+            Modifier boxModifier = ChipDefaults2.onLayout(modifier, (Function1) it6);
             MeasurePolicy boxPolicy = ThemeColorDefaults.boxMeasurePolicy(Section.defaultAlignment, false);
-            int keyHash = Long.hashCode(wg4.compoundKeyHash);
+            int keyHash = Long.hashCode(wg4.getCompositeKeyHashCode());
             CoroutineContextMap locals = wg4.currentContext();
-            ThemeSpec materialized = ModifierMaterializer.materialize(wg4, boxModifier);
+            Modifier materialized = ModifierMaterializer.materialize(wg4, boxModifier);
             ComposeUiSetter nodeFactory = ComposeUiNodeCompanion.nodeFactory;
             wg4.beginNode();
-            if (wg4.inserting) {
+            if (wg4.getInserting()) {
                 wg4.useApplier(nodeFactory);
             } else {
                 wg4.reuseNode();
@@ -1110,44 +1117,44 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             NodeUpdater.runHook(wg4, ComposeUiNodeCompanion.reuseHook);
             NodeUpdater.updateIfChanged(wg4, materialized, ComposeUiNodeCompanion.setModifier);
             ComposeScope scope = ComposeScope.empty;
-            ThemeSpec imageSize = SizeKt.size(scope, 120.0F);
-            boolean drawChanged = wg4.changedObject(gift) | wg4.changedObject(imageAnim) | giftIdBits == 4;
-            Object it8 = wg4.nextSlot();
+            Modifier imageSize = SizeKt.size(scope, 120.0F);
+            boolean drawChanged = wg4.changed(gift) | wg4.changed(imageAnim) | giftIdBits == 4;
+            Object it8 = wg4.rememberedValue();
             if (drawChanged || it8 == ComposeConstants.EMPTY) {
                 RememberState drawCallback = new RememberState(activeState, gift, imageAnim, boundsState, giftId);
-                wg4.recordSlot(drawCallback);
+                wg4.updateRememberedValue(drawCallback);
                 it8 = drawCallback;
             }
-            ThemeSpec imageModifier = TagModifiers.testTag(ChipDefaults2.drawWith(imageSize, (Function1) it8), "chat-greeting-gift-image");
-            Object it9 = wg4.nextSlot();
+            Modifier imageModifier = TagModifiers.testTag(ChipDefaults2.drawWith(imageSize, (Function1) it8), "chat-greeting-gift-image");
+            Object it9 = wg4.rememberedValue();
             if (it9 == ComposeConstants.EMPTY) {
                 it9 = new GiftStateSetter(loadedState, 5);
-                wg4.recordSlot(it9);
+                wg4.updateRememberedValue(it9);
             }
             Function1 onLoaded = (Function1) it9;
             boolean finishedChanged = wg4.changed(currentOnFinished);
-            Object it10 = wg4.nextSlot();
+            Object it10 = wg4.rememberedValue();
             if (finishedChanged || it10 == ComposeConstants.EMPTY) {
                 it10 = new GiftStateSetter(currentOnFinished, 6);
-                wg4.recordSlot(it10);
+                wg4.updateRememberedValue(it10);
             }
             Function1 onError = (Function1) it10;
             RemoteImage.load(imageUrl, imageModifier, IconDefaults.DEFAULT, null, onLoaded, onError, wg4, changed >> 3 & 0xe | 0x30c30);
-            ThemeSpec overlay = BoxScopeHolder.INSTANCE.matchParentSize(scope);
-            boolean overlayChanged = wg4.changedObject(gift) | giftIdBits == 4 | wg4.changedObject(overlayAnim);
-            Object it11 = wg4.nextSlot();
+            Modifier overlay = BoxScopeHolder.INSTANCE.matchParentSize(scope);
+            boolean overlayChanged = wg4.changed(gift) | giftIdBits == 4 | wg4.changed(overlayAnim);
+            Object it11 = wg4.rememberedValue();
             if (overlayChanged || it11 == ComposeConstants.EMPTY) {
                 it11 = new PermissionBlock(boundsState, gift, giftId, overlayAnim);
-                wg4.recordSlot(it11);
+                wg4.updateRememberedValue(it11);
             }
             DrawLayer.canvas(overlay, (Function1) it11, wg4, 0);
-            wg4.endGroup(true);
+            wg4.endNode();
         } else {
             wg4.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new GreetingGiftBlock(giftId, imageUrl, gift, onFinished, modifier, playCount, i);
+            endRestartGroup.updateScope(new GreetingGiftBlock(giftId, imageUrl, gift, onFinished, modifier, playCount, i));
         }
     }
 
@@ -1177,10 +1184,10 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         baos.write(bitmap);
     }
 
-    public static final void labeledCard(String title, String description, boolean pending, ThemeSpec modifier, String state, String icon, boolean selected, ThemeSpec options, Composer wg4, int i) {
+    public static final void labeledCard(String title, String description, boolean pending, Modifier modifier, String state, String icon, boolean selected, Modifier options, Composer wg4, int i) {
         title.getClass();
         description.getClass();
-        wg4.beginGroup(-2103473632);
+        wg4.startRestartGroup(-2103473632);
         int changed = i;
         if ((i & 6) == 0) {
             changed |= wg4.changed(title) ? 4 : 2;
@@ -1189,7 +1196,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             changed |= wg4.changed(description) ? 32 : 16;
         }
         if ((i & 0x180) == 0) {
-            changed |= wg4.changedBool(pending) ? 256 : 128;
+            changed |= wg4.changed(pending) ? 256 : 128;
         }
         if ((i & 0xc00) == 0) {
             changed |= wg4.changed(modifier) ? 2048 : 1024;
@@ -1201,23 +1208,23 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             changed |= wg4.changed(icon) ? 131072 : 65536;
         }
         if ((i & 0x180000) == 0) {
-            changed |= wg4.changedBool(selected) ? 1048576 : 524288;
+            changed |= wg4.changed(selected) ? 1048576 : 524288;
         }
         if ((i & 0xc00000) == 0) {
             changed |= wg4.changed(options) ? 8388608 : 4194304;
         }
 
-        if (wg4.shouldExecute(changed & 1, (changed & 0x492493) != 4793490)) {
-            ThemeSpec modifier$iv = SizeKt.sizeRange(modifier, 0.0f, 220.0f, 1);
+        if (wg4.shouldExecute((changed & 0x492493) != 4793490, changed & 1)) {
+            Modifier modifier$iv = SizeKt.sizeRange(modifier, 0.0f, 220.0f, 1);
             ComposeCache content$iv = SaveableUtils.rememberComposableLambda(-823318748, new LabeledCardContent(description, title, pending, icon, options, selected), wg4);
             int shifted = changed >> 6;
             ComposeLabelSpec.labeledSurface(pending, 0L, state, modifier$iv, content$iv, wg4, shifted & 0xe | 0x30030 | shifted & 0x380);
         } else {
             wg4.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new LabeledCardBlock(title, description, pending, modifier, state, icon, selected, options, i);
+            endRestartGroup.updateScope(new LabeledCardBlock(title, description, pending, modifier, state, icon, selected, options, i));
         }
     }
 
@@ -1236,11 +1243,11 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         baos.write(key.getBytes(charset));
     }
 
-    public static final void bottomSheet(PanelState panels, ThemeSpec modifier, ListState manager, ImageSource style, TabKey alignment, ModifierKey contentAlignment, MeasureUnit measurePolicy, boolean measureActivityWindow, DispatchFlag measureController, Function1 function1, Composer wg4, int i, int i1) {
-        wg4.beginGroup(-2072102870);
+    public static final void bottomSheet(PanelState panels, Modifier modifier, ListState manager, ImageSource style, TabKey alignment, ModifierKey contentAlignment, MeasureUnit measurePolicy, boolean measureActivityWindow, DispatchFlag measureController, Function1 function1, Composer wg4, int i, int i1) {
+        wg4.startRestartGroup(-2072102870);
         int dirty = (wg4.changed(panels) ? 4 : 2) | i;
         int modifierDefault = i1 & 2;
-        ThemeSpec modifier2;
+        Modifier modifier2;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             modifier2 = modifier;
@@ -1307,7 +1314,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
         int modifierDirty = dirty3 | 0x16400000;
         int actionDirty;
-        if (wg4.changedObject(function1)) {
+        if (wg4.changed(function1)) {
             actionDirty = 4;
         } else {
             actionDirty = 2;
@@ -1316,7 +1323,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         boolean activityWindow = measureActivityWindow;
         DispatchFlag measureController2;
         MeasureUnit measurePolicy2;
-        if (wg4.shouldExecute(modifierDirty & 1, (modifierDirty & 0x12492493) != 306783378 || (actionDirty & 3) != 2)) {
+        if (wg4.shouldExecute((modifierDirty & 0x12492493) != 306783378 || (actionDirty & 3) != 2, modifierDirty & 1)) {
             wg4.startDefaults();
             int dirtyAfterDefaults;
             if ((i & 1) != 0 && !wg4.getDefaultsInvalid()) {
@@ -1341,10 +1348,10 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
                 contentAlignment2 = contentAlignmentDefault != 0 ? Arrangements.defaultHorizontal : contentAlignment2;
                 DecaySpec decaySpec = DecayFactory.remember(wg4);
                 boolean decayChanged = wg4.changed(decaySpec);
-                Object it = wg4.nextSlot();
+                Object it = wg4.rememberedValue();
                 if (decayChanged || it == ComposeConstants.EMPTY) {
                     it = new FlingSpec(decaySpec);
-                    wg4.recordSlot(it);
+                    wg4.updateRememberedValue(it);
                 }
                 FlingSpec flingSpec = (FlingSpec) it;
                 measureController2 = OverscrollFactory.remember(wg4);
@@ -1357,10 +1364,10 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             int stateChanged = ((keyBits & 0xe ^ 6) > 4 && wg4.changed(panels) || (keyBits & 6) == 4 ? 1 : 0)
                     | (((keyBits & 0x70 ^ 0x30) <= 32 || !wg4.changed(contentAlignment2)) && (keyBits & 0x30) != 32 ? 0 : one);
 
-            Object previousState = wg4.nextSlot();
+            Object previousState = wg4.rememberedValue();
             if (stateChanged != 0 || previousState == ComposeConstants.EMPTY) {
                 previousState = new RememberedState(new PanelStateHolder(22, panels, contentAlignment2));
-                wg4.recordSlot(previousState);
+                wg4.updateRememberedValue(previousState);
             }
             RememberedState currentUiState = (RememberedState) previousState;
             int shifted = dirtyAfterDefaults >> 3;
@@ -1372,9 +1379,9 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             measureController2 = measureController;
             measurePolicy2 = measurePolicy;
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new BottomSheetBlock(panels, modifier2, manager2, style2, alignment2, contentAlignment2, measurePolicy2, activityWindow, measureController2, function1, i, i1);
+            endRestartGroup.updateScope(new BottomSheetBlock(panels, modifier2, manager2, style2, alignment2, contentAlignment2, measurePolicy2, activityWindow, measureController2, function1, i, i1));
         }
     }
 
@@ -1405,22 +1412,22 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         baos.write(classSet);
     }
 
-    public static final void bootstrapView(int drawableRes, int textRes, ThemeSpec modifier, Function0 action, Composer wg4, int i) {
-        wg4.beginGroup(-407416152);
-        int changed = i | (wg4.changedInt(drawableRes) ? 4 : 2) | (wg4.changedInt(textRes) ? 32 : 16) | 0x180 | (wg4.changedObject(action) ? 2048 : 1024);
-        ThemeSpec modifier2;
-        if (wg4.shouldExecute(changed & 1, (changed & 0x493) != 1170)) {
+    public static final void bootstrapView(int drawableRes, int textRes, Modifier modifier, Function0 action, Composer wg4, int i) {
+        wg4.startRestartGroup(-407416152);
+        int changed = i | (wg4.changed(drawableRes) ? 4 : 2) | (wg4.changed(textRes) ? 32 : 16) | 0x180 | (wg4.changed(action) ? 2048 : 1024);
+        Modifier modifier2;
+        if (wg4.shouldExecute((changed & 0x493) != 1170, changed & 1)) {
             HorizontalAlign centerHorizontally = UiConstants.centerHorizontally;
             ColumnPolicy pc = ComposeContentBox.columnMeasurePolicy(Arrangements.defaultVertical, centerHorizontally, wg4, 48);
 
-            int currentWindowId = Long.hashCode(wg4.compoundKeyHash);
+            int currentWindowId = Long.hashCode(wg4.getCompositeKeyHashCode());
             CoroutineContextMap xq = wg4.currentContext();
             ComposeScope scope = ComposeScope.empty;
-            ThemeSpec columnModifier = ModifierMaterializer.materialize(wg4, scope);
+            Modifier columnModifier = ModifierMaterializer.materialize(wg4, scope);
 
             ComposeUiSetter en = ComposeUiNodeCompanion.nodeFactory;
             wg4.beginNode();
-            if (wg4.inserting) {
+            if (wg4.getInserting()) {
                 wg4.useApplier(en);
             } else {
                 wg4.reuseNode();
@@ -1442,7 +1449,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             SetterAction setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdater.updateIfChanged(wg4, columnModifier, setModifier);
 
-            ThemeSpec wu = UtilityHelpers.clip(SizeKt.size(scope, 52.0f), ComposeTextDefaults.roundShape);
+            Modifier wu = UtilityHelpers.clip(SizeKt.size(scope, 52.0f), ComposeTextDefaults.roundShape);
 
             ColorDefaults[] wbs = new ColorDefaults[2];
             long gradientStart = ComposeColors.gradientStart;
@@ -1450,16 +1457,16 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             long white = ColorDefaults.white;
             wbs[1] = new ColorDefaults(white);
 
-            ThemeSpec iconBox = NodeUtils.clickable(PaddingKt.background(wu, ComposeLambda3.gradient(ComposeConstants2.listOf(wbs), 0.0f, 14), null, 6), false, null, new ComposeParams(0), action, 11);
+            Modifier iconBox = NodeUtils.clickable(PaddingKt.background(wu, ComposeLambda3.gradient(ComposeConstants2.listOf(wbs), 0.0f, 14), null, 6), false, null, new ComposeParams(0), action, 11);
 
             MeasurePolicy xj = ThemeColorDefaults.boxMeasurePolicy(UiConstants.center, false);
-            int currentWindowId$iv = Long.hashCode(wg4.compoundKeyHash);
+            int currentWindowId$iv = Long.hashCode(wg4.getCompositeKeyHashCode());
 
             CoroutineContextMap xq$iv = wg4.currentContext();
-            ThemeSpec wu2 = ModifierMaterializer.materialize(wg4, iconBox);
+            Modifier wu2 = ModifierMaterializer.materialize(wg4, iconBox);
 
             wg4.beginNode();
-            if (wg4.inserting) {
+            if (wg4.getInserting()) {
                 wg4.useApplier(en);
             } else {
                 wg4.reuseNode();
@@ -1478,7 +1485,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
 
             GuiComposer.icon(icon$iv, null, SizeKt.size(scope, 22.0f), tint, wg4, 3512, 0);
 
-            wg4.endGroup(true);
+            wg4.endNode();
 
             SpacerKt.spacer(wg4, SizeKt.heightOf(scope, 10.0f));
             String res$iv = getStringRes(textRes, wg4);
@@ -1488,15 +1495,15 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
 
             TextKt.text(res$iv, null, labelColor, SpacerKt.sp(12), FontFamily.standard, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, fontStack$iv, wg4, 1597440, 0, 129962);
 
-            wg4.endGroup(true);
+            wg4.endNode();
             modifier2 = scope;
         } else {
             wg4.skipToGroupEnd();
             modifier2 = modifier;
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScreenContentLambda2(drawableRes, textRes, modifier2, action, i);
+            endRestartGroup.updateScope(new ScreenContentLambda2(drawableRes, textRes, modifier2, action, i));
         }
     }
 
@@ -1521,7 +1528,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
     }
 
-    public static final void playerScreen(CommentsState playerState, MomentCategory privacyLevel, Long videoWidth, Long videoHeight, boolean autoPlay, boolean muted, FeedLoader lifecycleOwner, Function0 onLoad, Function0 onPause, Function0 onProgress, Function1 onSelect, Function1 onResume, Function1 onSeek, Function2 onExit, Function0 posterUrl, EffectHandler scaleMode, Function1 playerConfirmAction, Function1 abrEnabled, Function1 codecPreference, ThemeSpec modifier, Map cache, Function1 controller, Function1 qualityTracker, Composer wg4, int $changed) {
+    public static final void playerScreen(CommentsState playerState, MomentCategory privacyLevel, Long videoWidth, Long videoHeight, boolean autoPlay, boolean muted, FeedLoader lifecycleOwner, Function0 onLoad, Function0 onPause, Function0 onProgress, Function1 onSelect, Function1 onResume, Function1 onSeek, Function2 onExit, Function0 posterUrl, EffectHandler scaleMode, Function1 playerConfirmAction, Function1 abrEnabled, Function1 codecPreference, Modifier modifier, Map cache, Function1 controller, Function1 qualityTracker, Composer wg4, int $changed) {
         playerState.getClass();
         privacyLevel.getClass();
         lifecycleOwner.getClass();
@@ -1537,32 +1544,32 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         playerConfirmAction.getClass();
         abrEnabled.getClass();
         codecPreference.getClass();
-        wg4.beginGroup(-1018328907);
-        int $dirty = $changed | (wg4.changedObject(playerState) ? 4 : 2) | (wg4.changedInt(privacyLevel.ordinal()) ? 32 : 16)
+        wg4.startRestartGroup(-1018328907);
+        int $dirty = $changed | (wg4.changed(playerState) ? 4 : 2) | (wg4.changed(privacyLevel.ordinal()) ? 32 : 16)
                 | (wg4.changed(videoWidth) ? 256 : 128) | (wg4.changed(videoHeight) ? 2048 : 1024);
-        $dirty |= wg4.changedBool(autoPlay) ? 16384 : 8192;
-        $dirty |= wg4.changedBool(muted) ? 131072 : 65536;
+        $dirty |= wg4.changed(autoPlay) ? 16384 : 8192;
+        $dirty |= wg4.changed(muted) ? 131072 : 65536;
         $dirty |= wg4.changed(lifecycleOwner) ? 1048576 : 524288;
-        $dirty |= wg4.changedObject(onLoad) ? 8388608 : 4194304;
-        $dirty |= (wg4.changedObject(onPause) ? 67108864 : 33554432) | (wg4.changedObject(onProgress) ? 536870912 : 268435456);
-        int $dirty$1 = 0x30000000 | (wg4.changedObject(onSelect) ? 4 : 2) | (wg4.changedObject(onResume) ? 32 : 16)
-                | (wg4.changedObject(onSeek) ? 256 : 128) | (wg4.changedObject(onExit) ? 2048 : 1024)
-                | (wg4.changedObject(posterUrl) ? 16384 : 8192) | (wg4.changedObject(scaleMode) ? 131072 : 65536)
-                | (wg4.changedObject(playerConfirmAction) ? 1048576 : 524288) | (wg4.changedObject(abrEnabled) ? 8388608 : 4194304)
-                | (wg4.changedObject(codecPreference) ? 67108864 : 33554432);
-        int $dirty$2 = (wg4.changedObject(cache) ? 4 : 2) | (wg4.changedObject(controller) ? 32 : 16) | (wg4.changedObject(qualityTracker) ? 256 : 128);
-        if (wg4.shouldExecute($dirty & 1, ($dirty & 0x12492493) != 306783378 || ($dirty$1 & 0x12492493) != 306783378 || ($dirty$2 & 0x93) != 146)) {
+        $dirty |= wg4.changed(onLoad) ? 8388608 : 4194304;
+        $dirty |= (wg4.changed(onPause) ? 67108864 : 33554432) | (wg4.changed(onProgress) ? 536870912 : 268435456);
+        int $dirty$1 = 0x30000000 | (wg4.changed(onSelect) ? 4 : 2) | (wg4.changed(onResume) ? 32 : 16)
+                | (wg4.changed(onSeek) ? 256 : 128) | (wg4.changed(onExit) ? 2048 : 1024)
+                | (wg4.changed(posterUrl) ? 16384 : 8192) | (wg4.changed(scaleMode) ? 131072 : 65536)
+                | (wg4.changed(playerConfirmAction) ? 1048576 : 524288) | (wg4.changed(abrEnabled) ? 8388608 : 4194304)
+                | (wg4.changed(codecPreference) ? 67108864 : 33554432);
+        int $dirty$2 = (wg4.changed(cache) ? 4 : 2) | (wg4.changed(controller) ? 32 : 16) | (wg4.changed(qualityTracker) ? 256 : 128);
+        if (wg4.shouldExecute(($dirty & 0x12492493) != 306783378 || ($dirty$1 & 0x12492493) != 306783378 || ($dirty$2 & 0x93) != 146, $dirty & 1)) {
             wg4.startDefaults();
             if (($changed & 1) != 0 && !wg4.getDefaultsInvalid()) {
                 wg4.skipToGroupEnd();
             }
             wg4.endDefaults();
             boolean refreshing = playerState.refreshing;
-            boolean outsideTapChanged = wg4.changedObject(cache) | ($dirty & 0x1c00000) == 8388608;
-            Object spec$iv$iv = wg4.nextSlot();
+            boolean outsideTapChanged = wg4.changed(cache) | ($dirty & 0x1c00000) == 8388608;
+            Object spec$iv$iv = wg4.rememberedValue();
             if (outsideTapChanged || spec$iv$iv == ComposeConstants.EMPTY) {
                 spec$iv$iv = new ScopeBlock(25, cache, onLoad);
-                wg4.recordSlot(spec$iv$iv);
+                wg4.updateRememberedValue(spec$iv$iv);
             }
             Function0 onOutsideTap = (Function0) spec$iv$iv;
             boolean canLoadMore = muted && playerState.hasMore;
@@ -1576,9 +1583,9 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         } else {
             wg4.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PlayerScreenBlock(playerState, privacyLevel, videoWidth, videoHeight, autoPlay, muted, lifecycleOwner, onLoad, onPause, onProgress, onSelect, onResume, onSeek, onExit, posterUrl, scaleMode, playerConfirmAction, abrEnabled, codecPreference, modifier, cache, controller, qualityTracker, $changed);
+            endRestartGroup.updateScope(new PlayerScreenBlock(playerState, privacyLevel, videoWidth, videoHeight, autoPlay, muted, lifecycleOwner, onLoad, onPause, onProgress, onSelect, onResume, onSeek, onExit, posterUrl, scaleMode, playerConfirmAction, abrEnabled, codecPreference, modifier, cache, controller, qualityTracker, $changed));
         }
     }
 
@@ -1628,27 +1635,27 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
                 "That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
     }
 
-    public static final void titleText(int i, int i1, Composer wg4, ThemeSpec modifier, String value) {
-        wg4.beginGroup(1918607592);
-        int changed = i1 | (wg4.changedInt(i) ? 4 : 2) | (wg4.changed(modifier) ? 32 : 16) | (wg4.changed(value) ? 256 : 128);
-        if (wg4.shouldExecute(changed & 1, (changed & 0x93) != 146)) {
+    public static final void titleText(int i, int i1, Composer wg4, Modifier modifier, String value) {
+        wg4.startRestartGroup(1918607592);
+        int changed = i1 | (wg4.changed(i) ? 4 : 2) | (wg4.changed(modifier) ? 32 : 16) | (wg4.changed(value) ? 256 : 128);
+        if (wg4.shouldExecute((changed & 0x93) != 146, changed & 1)) {
             if (value != null && value.length() != 0) {
-                wg4.startGroup(-185628344);
+                wg4.startReplaceGroup(-185628344);
                 Painter placeholder = Section.painterResource(i, changed & 0xe, wg4);
                 LogLabelKt.asyncImage(value, null, UtilityHelpers.clip(SizeKt.size(modifier, 24.0f), ComposeTextDefaults.roundShape), null, placeholder, null, null, null, IconDefaults.DEFAULT, wg4,
                         changed >> 6 & 0xe | 0x8030, 6, 31720);
-                wg4.endGroup(false);
+                wg4.endReplaceGroup();
             } else {
-                wg4.startGroup(-185851637);
+                wg4.startReplaceGroup(-185851637);
                 AppHelpers.image(Section.painterResource(i, changed & 0xe, wg4), null, SizeKt.size(modifier, 24.0f), null, IconDefaults.SMALL, 0.0f, null, wg4, 24632, 104);
-                wg4.endGroup(false);
+                wg4.endReplaceGroup();
             }
         } else {
             wg4.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TitleTextBlock(i, modifier, value, i1);
+            endRestartGroup.updateScope(new TitleTextBlock(i, modifier, value, i1));
         }
     }
 
@@ -1656,27 +1663,27 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         rows.getClass();
         action.getClass();
         controller.getClass();
-        wg4.beginGroup(1810374403);
-        int changed = i | (wg4.changedObject(rows) ? 4 : 2) | (wg4.changedObject(action) ? 32 : 16) | (wg4.changedObject(controller) ? 256 : 128);
-        if (wg4.shouldExecute(changed & 1, (changed & 0x93) != 146)) {
+        wg4.startRestartGroup(1810374403);
+        int changed = i | (wg4.changed(rows) ? 4 : 2) | (wg4.changed(action) ? 32 : 16) | (wg4.changed(controller) ? 256 : 128);
+        if (wg4.shouldExecute((changed & 0x93) != 146, changed & 1)) {
             if (!rows.isEmpty()) {
-                wg4.startGroup(959713122);
+                wg4.startReplaceGroup(959713122);
                 ChipDefaults2.modalSheet(action, null, SheetStates.rememberSheetState(null, wg4, 6, 2), 0.0f, false,
                         ComposeTextDefaults.roundedCorners(24.0f, 24.0f, 0.0f, 12), ColorDefaults.white, 0L,
                         ColorDefaults.withAlpha(0.45f, ColorDefaults.black), null, null, null,
                         SaveableUtils.rememberComposableLambda(-1772128639, new ChipListContent(10, action, rows, controller, false), wg4), wg4,
                         changed >> 3 & 0xe | 0x30186000, 3078, 6538);
-                wg4.endGroup(false);
+                wg4.endReplaceGroup();
             } else {
-                wg4.startGroup(961340095);
-                wg4.endGroup(false);
+                wg4.startReplaceGroup(961340095);
+                wg4.endReplaceGroup();
             }
         } else {
             wg4.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new FilterChipsBlock(rows, action, controller, i, 13);
+            endRestartGroup.updateScope(new FilterChipsBlock(rows, action, controller, i, 13));
         }
     }
 
@@ -1696,21 +1703,21 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void applyEffects(ArrayList entries, List decorators, Set seenKeys, Set holders, Composer wg4, int i) {
-        wg4.beginGroup(-720826424);
+        wg4.startRestartGroup(-720826424);
         int changed = i;
         if ((i & 6) == 0) {
-            changed |= wg4.changedObject(entries) ? 4 : 2;
+            changed |= wg4.changed(entries) ? 4 : 2;
         }
         if ((i & 48) == 0) {
-            changed |= wg4.changedObject(decorators) ? 32 : 16;
+            changed |= wg4.changed(decorators) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            changed |= wg4.changedObject(seenKeys) ? 256 : 128;
+            changed |= wg4.changed(seenKeys) ? 256 : 128;
         }
         if ((i & 3072) == 0) {
-            changed |= wg4.changedObject(holders) ? 2048 : 1024;
+            changed |= wg4.changed(holders) ? 2048 : 1024;
         }
-        if (wg4.shouldExecute(changed & 1, (changed & 0x493) != 1170)) {
+        if (wg4.shouldExecute((changed & 0x493) != 1170, changed & 1)) {
             MutableState latestEntries = SerializationHelper.rememberLatest(entries, wg4);
             MutableState latestDecorators = SerializationHelper.rememberLatest(decorators, wg4);
             int size = entries.size();
@@ -1718,11 +1725,11 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
                 Object item = ((NavEntry) entries.get(index)).key;
                 seenKeys.add(item);
                 List stack = CollectionsKt.p0(entries);
-                boolean changed3 = wg4.changed(latestEntries) | wg4.changedObject(item) | wg4.changedObject(seenKeys) | wg4.changedObject(holders) | wg4.changed(latestDecorators);
-                Object nextSlot = wg4.nextSlot();
+                boolean changed3 = wg4.changed(latestEntries) | wg4.changed(item) | wg4.changed(seenKeys) | wg4.changed(holders) | wg4.changed(latestDecorators);
+                Object nextSlot = wg4.rememberedValue();
                 if (changed3 || nextSlot == ComposeConstants.EMPTY) {
                     RememberState rememberState = new RememberState(item, seenKeys, holders, latestEntries, latestDecorators, 4);
-                    wg4.recordSlot(rememberState);
+                    wg4.updateRememberedValue(rememberState);
                     nextSlot = rememberState;
                 }
                 UtilityHelpers.rememberCallback2(item, stack, (Function1) nextSlot, wg4);
@@ -1730,9 +1737,9 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         } else {
             wg4.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RestartBlock(entries, decorators, seenKeys, holders, i, 2);
+            endRestartGroup.updateScope(new RestartBlock(entries, decorators, seenKeys, holders, i, 2));
         }
     }
 
@@ -1776,48 +1783,48 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void cameraPermissionGate(Function0 action, Function1 type, MediaUiKind manager, Composer wg4, int i) {
-        wg4.beginGroup(51708111);
+        wg4.startRestartGroup(51708111);
         int changed = i;
         if ((i & 6) == 0) {
-            changed |= wg4.changedObject(action) ? 4 : 2;
+            changed |= wg4.changed(action) ? 4 : 2;
         }
         if ((i & 48) == 0) {
-            changed |= wg4.changedObject(type) ? 32 : 16;
+            changed |= wg4.changed(type) ? 32 : 16;
         }
         if ((i & 384) == 0) {
             changed |= wg4.changed(manager) ? 256 : 128;
         }
-        if (wg4.shouldExecute(changed & 1, (changed & 0x93) != 146)) {
+        if (wg4.shouldExecute((changed & 0x93) != 146, changed & 1)) {
             Context context$iv = (Context) wg4.consumeLocal(AndroidCompositionLocals_androidKt.b);
             String deniedMessage = getStringRes(R.string.web_camera_permission_denied, wg4);
             boolean resultChanged = (changed & 0xe) == 4 | (changed & 0x380) == 256 | wg4.changed(deniedMessage) | (changed & 0x70) == 32;
-            Object it$iv = wg4.nextSlot();
+            Object it$iv = wg4.rememberedValue();
             if (resultChanged || it$iv == ComposeConstants.EMPTY) {
                 it$iv = new PermissionBlock(action, manager, deniedMessage, type);
-                wg4.recordSlot(it$iv);
+                wg4.updateRememberedValue(it$iv);
             }
             Function1 onResult = (Function1) it$iv;
-            Object holder = wg4.nextSlot();
+            Object holder = wg4.rememberedValue();
             if (holder == ComposeConstants.EMPTY) {
                 holder = new PermissionHolder();
-                wg4.recordSlot(holder);
+                wg4.updateRememberedValue(holder);
             }
             PermissionLauncher launcher = UtilityHelpers.rememberLauncher((PermissionHolder) holder, onResult, wg4);
             Unit unit = Unit.INSTANCE;
-            boolean effectChanged = wg4.changedObject(context$iv) | wg4.changed(onResult) | wg4.changedObject(launcher);
-            Object p$iv = wg4.nextSlot();
+            boolean effectChanged = wg4.changed(context$iv) | wg4.changed(onResult) | wg4.changed(launcher);
+            Object p$iv = wg4.rememberedValue();
             if (effectChanged || p$iv == ComposeConstants.EMPTY) {
                 PermissionEffect permissionEffect = new PermissionEffect(context$iv, onResult, launcher, null, 19);
-                wg4.recordSlot(permissionEffect);
+                wg4.updateRememberedValue(permissionEffect);
                 p$iv = permissionEffect;
             }
             UtilityHelpers.rememberEffect(wg4, unit, (Function2) p$iv);
         } else {
             wg4.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PermissionGateBlock(action, type, manager, i, 22);
+            endRestartGroup.updateScope(new PermissionGateBlock(action, type, manager, i, 22));
         }
     }
 
@@ -1855,20 +1862,20 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         onCaptured.getClass();
         onCancel.getClass();
         onReset.getClass();
-        wg4.beginGroup(-448971565);
-        int changed = i | (wg4.changedObject(uiState) ? 4 : 2) | (wg4.changedObject(onSelectFile) ? 32 : 16)
-                | (wg4.changedObject(onCaptured) ? 256 : 128) | (wg4.changedObject(onCancel) ? 2048 : 1024)
-                | (wg4.changedObject(onReset) ? 16384 : 8192) | (wg4.changed(mediaKind) ? 131072 : 65536);
-        if (wg4.shouldExecute(changed & 1, (0x12493 & changed) != 74898)) {
+        wg4.startRestartGroup(-448971565);
+        int changed = i | (wg4.changed(uiState) ? 4 : 2) | (wg4.changed(onSelectFile) ? 32 : 16)
+                | (wg4.changed(onCaptured) ? 256 : 128) | (wg4.changed(onCancel) ? 2048 : 1024)
+                | (wg4.changed(onReset) ? 16384 : 8192) | (wg4.changed(mediaKind) ? 131072 : 65536);
+        if (wg4.shouldExecute((0x12493 & changed) != 74898, changed & 1)) {
             wg4.startDefaults();
             if ((i & 1) != 0 && !wg4.getDefaultsInvalid()) {
                 wg4.skipToGroupEnd();
             }
             wg4.endDefaults();
             if (uiState == null) {
-                ScopeUpdateScope endRestartGroup = wg4.endScope();
+                ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
                 if (endRestartGroup != null) {
-                    endRestartGroup.block = new UploadItemBlock(uiState, onSelectFile, onCaptured, onCancel, onReset, mediaKind, i, 0);
+                    endRestartGroup.updateScope(new UploadItemBlock(uiState, onSelectFile, onCaptured, onCancel, onReset, mediaKind, i, 0));
                     return;
                 }
                 return;
@@ -1881,12 +1888,12 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
                 Float fraction = null;
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        wg4.startGroup(-1964932047);
-                        wg4.endGroup(false);
+                        wg4.startReplaceGroup(-1964932047);
+                        wg4.endReplaceGroup();
                         Unreachable.fail();
                         return;
                     }
-                    wg4.startGroup(-782407919);
+                    wg4.startReplaceGroup(-782407919);
                     UploadProgress progress = uiState.progress;
                     String key = IdFormatter.format(id, "camera-");
                     String statusLabel = progress != null ? progress.status.label : "preparing";
@@ -1900,80 +1907,80 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
                         }
                     }
                     UploadItemModel model = new UploadItemModel(key, statusLabel, fileName, fraction, null, 1);
-                    boolean resetChanged = wg4.changedObject(uiState) | (changed & 0xe000) == 16384;
-                    Object it = wg4.nextSlot();
+                    boolean resetChanged = wg4.changed(uiState) | (changed & 0xe000) == 16384;
+                    Object it = wg4.rememberedValue();
                     if (resetChanged || it == ComposeConstants.EMPTY) {
                         it = new UploadCallback(onReset, uiState, 3);
-                        wg4.recordSlot(it);
+                        wg4.updateRememberedValue(it);
                     }
                     UploadCards.uploadRow(model, (Function0) it, true, wg4, 384, 0);
-                    wg4.endGroup(false);
+                    wg4.endReplaceGroup();
                 } else {
-                    wg4.startGroup(-783075876);
+                    wg4.startReplaceGroup(-783075876);
                     if (selectedFile == null) {
-                        wg4.startGroup(-783000329);
+                        wg4.startReplaceGroup(-783000329);
                         Long effectKey = id;
-                        boolean cancelChanged = wg4.changedObject(uiState) | (changed & 0x1c00) == 2048;
-                        Object it = wg4.nextSlot();
+                        boolean cancelChanged = wg4.changed(uiState) | (changed & 0x1c00) == 2048;
+                        Object it = wg4.rememberedValue();
                         if (cancelChanged || it == ComposeConstants.EMPTY) {
                             it = new UploadFileBlock(onCancel, uiState, null, 16);
-                            wg4.recordSlot(it);
+                            wg4.updateRememberedValue(it);
                         }
                         UtilityHelpers.rememberEffect(wg4, effectKey, (Function2) it);
-                        wg4.endGroup(false);
+                        wg4.endReplaceGroup();
                     } else {
-                        wg4.startGroup(-782866812);
+                        wg4.startReplaceGroup(-782866812);
                         OpenCameraRequest request = uiState.request;
-                        boolean capturedChanged = (changed & 0x380) == 256 | wg4.changedObject(uiState);
-                        Object it = wg4.nextSlot();
+                        boolean capturedChanged = (changed & 0x380) == 256 | wg4.changed(uiState);
+                        Object it = wg4.rememberedValue();
                         if (capturedChanged || it == ComposeConstants.EMPTY) {
                             it = new UploadCallback(onCaptured, uiState, 1);
-                            wg4.recordSlot(it);
+                            wg4.updateRememberedValue(it);
                         }
                         Function0 onConfirm = (Function0) it;
-                        boolean cancelChanged = (changed & 0x1c00) == 2048 | wg4.changedObject(uiState);
-                        Object it1 = wg4.nextSlot();
+                        boolean cancelChanged = (changed & 0x1c00) == 2048 | wg4.changed(uiState);
+                        Object it1 = wg4.rememberedValue();
                         if (cancelChanged || it1 == ComposeConstants.EMPTY) {
                             it1 = new UploadFileCallback(onCancel, uiState, 1);
-                            wg4.recordSlot(it1);
+                            wg4.updateRememberedValue(it1);
                         }
                         Function1 onRetake = (Function1) it1;
-                        boolean resetChanged = wg4.changedObject(uiState) | (changed & 0xe000) == 16384;
-                        Object it2 = wg4.nextSlot();
+                        boolean resetChanged = wg4.changed(uiState) | (changed & 0xe000) == 16384;
+                        Object it2 = wg4.rememberedValue();
                         if (resetChanged || it2 == ComposeConstants.EMPTY) {
                             it2 = new UploadCallback(onReset, uiState, 2);
-                            wg4.recordSlot(it2);
+                            wg4.updateRememberedValue(it2);
                         }
                         cameraPreview(request, selectedFile, onConfirm, onRetake, (Function0) it2, wg4, 0);
-                        wg4.endGroup(false);
+                        wg4.endReplaceGroup();
                     }
-                    wg4.endGroup(false);
+                    wg4.endReplaceGroup();
                 }
             } else {
-                wg4.startGroup(-1964931640);
-                boolean selectChanged = wg4.changedObject(uiState) | (changed & 0x70) == 32;
-                Object it = wg4.nextSlot();
+                wg4.startReplaceGroup(-1964931640);
+                boolean selectChanged = wg4.changed(uiState) | (changed & 0x70) == 32;
+                Object it = wg4.rememberedValue();
                 if (selectChanged || it == ComposeConstants.EMPTY) {
                     it = new UploadCallback(onSelectFile, uiState, 0);
-                    wg4.recordSlot(it);
+                    wg4.updateRememberedValue(it);
                 }
                 Function0 onGranted = (Function0) it;
-                boolean cancelChanged = wg4.changedObject(uiState) | (changed & 0x1c00) == 2048;
-                Object it1 = wg4.nextSlot();
+                boolean cancelChanged = wg4.changed(uiState) | (changed & 0x1c00) == 2048;
+                Object it1 = wg4.rememberedValue();
                 if (cancelChanged || it1 == ComposeConstants.EMPTY) {
                     it1 = new UploadFileCallback(onCancel, uiState, 0);
-                    wg4.recordSlot(it1);
+                    wg4.updateRememberedValue(it1);
                 }
                 cameraPermissionGate(onGranted, (Function1) it1, mediaKind, wg4, changed >> 9 & 0x380);
-                wg4.endGroup(false);
+                wg4.endReplaceGroup();
             }
-            wg4.endGroup(false);
+            wg4.endReplaceGroup();
         } else {
             wg4.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = wg4.endScope();
+        ScopeUpdateScope endRestartGroup = wg4.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new UploadItemBlock(uiState, onSelectFile, onCaptured, onCancel, onReset, mediaKind, i, 1);
+            endRestartGroup.updateScope(new UploadItemBlock(uiState, onSelectFile, onCaptured, onCancel, onReset, mediaKind, i, 1));
         }
     }
 
@@ -2147,9 +2154,9 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
     }
 
-    public static final Object collectBlocking(UpstreamFlow flowHolder, Function2 function2, Continuation2 continuation2) {
+    public static final Object collectBlocking(UpstreamFlow flowHolder, Function2 function2, Continuation continuation2) {
         int defaultCapacity = ChannelCapacity.DEFAULT;
-        SuspendMarker collector = new SuspendMarker(function2, (Continuation2) null, 1);
+        SuspendMarker collector = new SuspendMarker(function2, (Continuation) null, 1);
         Object result = InstrumentHelpers.buffered(
                 new ChannelFlow(collector, flowHolder, EmptyCoroutineContext.INSTANCE, -2, BufferOverflowPolicy.SUSPEND), 0)
                 .collect(NoOpCallback.INSTANCE, continuation2);

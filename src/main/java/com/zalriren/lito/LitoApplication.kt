@@ -1,6 +1,7 @@
 package com.zalriren.lito
 
 import android.app.Application
+import androidx.work.Configuration
 import com.elvishew.xlog.flattener.ClassicFlattener
 import com.elvishew.xlog.printer.AndroidPrinter
 import java.io.File
@@ -14,6 +15,7 @@ import unnamed.AppBackgroundCoroutine
 import unnamed.AppComponent
 import unnamed.AppInitCoroutine
 import unnamed.AppUtils2
+import unnamed.AuthenticatedSdkInitializer
 import unnamed.ComponentHolder
 import unnamed.ComponentOwner
 import unnamed.CrashlyticsCustomKeys
@@ -21,6 +23,7 @@ import unnamed.CrashlyticsReporter
 import unnamed.DelegatingWorkerFactory
 import unnamed.DependencyProvider
 import unnamed.FileLogPrinterBuilder
+import unnamed.InstallEventReporter
 import unnamed.LaunchSourceTracker
 import unnamed.LazyProviders
 import unnamed.LifecycleSupport
@@ -37,14 +40,17 @@ import unnamed.formatter
 import unnamed.retention
 import unnamed.sizeLimit
 import unnamed.NotificationChannelHelper
+import unnamed.RemoteAppConfigRepository
 import unnamed.SessionStateManager
+import unnamed.SessionWatcher
+import unnamed.TrustDeviceClient
 import unnamed.WorkerFactories
 
 /**
  * Application root that owns the component holder and starts all process-wide init work from
  * onCreate.
  */
-class LitoApplication : Application(), ComponentOwner {
+class LitoApplication : Application(), ComponentOwner, Configuration.Provider {
 
     private val componentHolder: ComponentHolder = ComponentHolder {
         AppComponent(this)
@@ -56,23 +62,23 @@ class LitoApplication : Application(), ComponentOwner {
      */
     val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Default))
 
-    lateinit var lazyDispatcher: DependencyProvider<*>
+    lateinit var sessionWatcher: DependencyProvider<SessionWatcher>
 
     lateinit var crashlyticsReporter: CrashlyticsReporter
 
     lateinit var authSessionManager: SessionStateManager
 
-    lateinit var lazyJavaFileProvider: DependencyProvider<*>
+    lateinit var appConfigRepository: DependencyProvider<RemoteAppConfigRepository>
 
-    lateinit var lazyCoroutine: DependencyProvider<*>
+    lateinit var authenticatedSdkInitializer: DependencyProvider<AuthenticatedSdkInitializer>
 
     lateinit var analyticsSdkManager: AnalyticsSdkManager
 
     lateinit var appLaunchAnalyticsReporter: LaunchSourceTracker
 
-    lateinit var lazyRenderHandler: DependencyProvider<*>
+    lateinit var trustDeviceClient: DependencyProvider<TrustDeviceClient>
 
-    lateinit var lazyConstraintControllerHolder: DependencyProvider<*>
+    lateinit var installEventReporter: DependencyProvider<InstallEventReporter>
 
     lateinit var lazyJobParameters: DependencyProvider<*>
 
@@ -80,7 +86,7 @@ class LitoApplication : Application(), ComponentOwner {
 
     lateinit var lazyDeferredDependency: DependencyProvider<*>
 
-    lateinit var lazyJobScheduler: DependencyProvider<*>
+    lateinit var clientLogUploadScheduler: DependencyProvider<*>
 
     private var initialized = false
     var sessionReady = false
@@ -94,16 +100,16 @@ class LitoApplication : Application(), ComponentOwner {
             initialized = true
             // Throws ClassCastException if the holder yields anything other than AppComponent.
             val component = componentHolder.component() as AppComponent
-            lazyDispatcher = LazyProviders.lazyOf(component.dispatcherProvider)
+            sessionWatcher = LazyProviders.lazyOf(component.dispatcherProvider)
             // These four are fetched now; the rest are only wrapped by LazyProviders.lazyOf here.
             crashlyticsReporter = component.crashlyticsReporterProvider.get() as CrashlyticsReporter
             authSessionManager = component.sessionStateManagerProvider.get() as SessionStateManager
-            lazyJavaFileProvider = LazyProviders.lazyOf(component.lazyJavaFileProviderProvider)
-            lazyCoroutine = LazyProviders.lazyOf(component.lazyCoroutine3cProvider)
+            appConfigRepository = LazyProviders.lazyOf(component.lazyJavaFileProviderProvider)
+            authenticatedSdkInitializer = LazyProviders.lazyOf(component.lazyCoroutine3cProvider)
             analyticsSdkManager = component.analyticsManager.get() as AnalyticsSdkManager
             appLaunchAnalyticsReporter = component.launchTracker.get() as LaunchSourceTracker
-            lazyRenderHandler = LazyProviders.lazyOf(component.lazyRenderHandlerProvider)
-            lazyConstraintControllerHolder = LazyProviders.lazyOf(component.lazyConstraintControllerHolderProvider)
+            trustDeviceClient = LazyProviders.lazyOf(component.lazyRenderHandlerProvider)
+            installEventReporter = LazyProviders.lazyOf(component.lazyConstraintControllerHolderProvider)
             lazyJobParameters = LazyProviders.lazyOf(component.lazyJobParametersProvider)
             // Keys are fully qualified worker class names as plain strings, so moving or renaming
             // a worker class needs its key changed here too.
@@ -117,10 +123,14 @@ class LitoApplication : Application(), ComponentOwner {
                 ),
             )
             lazyDeferredDependency = LazyProviders.lazyOf(component.deferredDependencyProvider)
-            lazyJobScheduler = LazyProviders.lazyOf(component.lazyJobSchedulerProvider)
+            clientLogUploadScheduler = LazyProviders.lazyOf(component.lazyJobSchedulerProvider)
         }
         super.onCreate()
     }
+
+    /** WorkManager makes the app's workers through the injected factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun component(): Any {
         return componentHolder.component()
