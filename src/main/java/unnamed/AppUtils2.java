@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -162,7 +168,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         composer.startReplaceGroup(-1239021605);
         MutableState latestDecorators = SerializationHelper.rememberLatest(list, composer);
         final Object key = navEntry.key;
-        composer.startDataGroup(-993800456, key);
+        composer.startMovableGroup(-993800456, key);
         NavEntry withDecorators =
                 new NavEntry(
                         navEntry,
@@ -262,7 +268,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         return thruIn.then(new AccessibilityAction(null, block));
     }
 
-    public static final Object resolveContextElement(CoroutineContextMap coroutineContextMap, ContextKey key) {
+    public static final Object resolveContextElement(CompositionLocalMap coroutineContextMap, ContextKey key) {
         key.getClass();
         Object it = coroutineContextMap.get(key);
         if (it == null) it = key.defaultFactory();
@@ -572,12 +578,12 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final String getStringRes(int id, Composer $composer) {
-        Resources res = (Resources) $composer.consumeLocal(AndroidCompositionLocals_androidKt.c);
+        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.c);
         return res.getString(id);
     }
 
     public static final String getFormattedString(int id, Object[] args, Composer $composer) {
-        Resources res = (Resources) $composer.consumeLocal(AndroidCompositionLocals_androidKt.c);
+        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.c);
         return res.getString(id, Arrays.copyOf(args, args.length));
     }
 
@@ -604,8 +610,8 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         $dirty |= $composer.changed(function1) ? 2048 : 1024;
         $dirty |= $composer.changed(function02) ? 16384 : 8192;
         if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
-            Context context = (Context) $composer.consumeLocal(AndroidCompositionLocals_androidKt.b);
-            LifecycleOwnerRef owner = (LifecycleOwnerRef) $composer.consumeLocal(LocalLifecycleOwner.current);
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.b);
+            LifecycleOwnerRef owner = (LifecycleOwnerRef) $composer.consume(LocalLifecycleOwner.current);
 
             boolean cameraExecutorKey = $composer.changed(context);
             Object it = $composer.rememberedValue();
@@ -981,8 +987,8 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         $dirty |= $composer.changed(cameraConfig) ? 32 : 16;
         $dirty |= $composer.changed(onAnalyze) ? 16384 : 8192;
         if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
-            Context context = (Context) $composer.consumeLocal(AndroidCompositionLocals_androidKt.b);
-            LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) $composer.consumeLocal(LocalLifecycleOwner.current);
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.b);
+            LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) $composer.consume(LocalLifecycleOwner.current);
 
             boolean contextChanged = $composer.changed(context);
             Object it = $composer.rememberedValue();
@@ -1028,8 +1034,8 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
     }
 
-    public static final CoroutineContextMap buildContextMap(ContextBinding[] bindings, CoroutineContextMap parent, CoroutineContextMap previous) {
-        CoroutineContextMap empty = CoroutineContextMap.EMPTY;
+    public static final CoroutineContextMap buildContextMap(ContextBinding[] bindings, CompositionLocalMap parent, CompositionLocalMap previous) {
+        CompositionLocalMap empty = CoroutineContextMap.EMPTY;
         ContextMapBuilder builder = new ContextMapBuilder(empty);
         builder.source = empty;
         for (ContextBinding binding : bindings) {
@@ -1102,9 +1108,9 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             Modifier boxModifier = ChipDefaults2.onLayout(modifier, (Function1) it6);
             MeasurePolicy boxPolicy = ThemeColorDefaults.boxMeasurePolicy(Section.defaultAlignment, false);
             int keyHash = Long.hashCode(wg4.getCompositeKeyHashCode());
-            CoroutineContextMap locals = wg4.currentContext();
+            CompositionLocalMap locals = wg4.currentContext();
             Modifier materialized = ModifierMaterializer.materialize(wg4, boxModifier);
-            ComposeUiSetter nodeFactory = ComposeUiNodeCompanion.nodeFactory;
+            Function0 nodeFactory = ComposeUiNodeCompanion.nodeFactory;
             wg4.beginNode();
             if (wg4.getInserting()) {
                 wg4.useApplier(nodeFactory);
@@ -1116,7 +1122,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             NodeUpdater.updateIfChanged(wg4, keyHash, ComposeUiNodeCompanion.setKeyHash);
             NodeUpdater.runHook(wg4, ComposeUiNodeCompanion.reuseHook);
             NodeUpdater.updateIfChanged(wg4, materialized, ComposeUiNodeCompanion.setModifier);
-            ComposeScope scope = ComposeScope.empty;
+            Modifier scope = ComposeScope.empty;
             Modifier imageSize = SizeKt.size(scope, 120.0F);
             boolean drawChanged = wg4.changed(gift) | wg4.changed(imageAnim) | giftIdBits == 4;
             Object it8 = wg4.rememberedValue();
@@ -1417,15 +1423,15 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         int changed = i | (wg4.changed(drawableRes) ? 4 : 2) | (wg4.changed(textRes) ? 32 : 16) | 0x180 | (wg4.changed(action) ? 2048 : 1024);
         Modifier modifier2;
         if (wg4.shouldExecute((changed & 0x493) != 1170, changed & 1)) {
-            HorizontalAlign centerHorizontally = UiConstants.centerHorizontally;
+            Alignment.Horizontal centerHorizontally = UiConstants.centerHorizontally;
             ColumnPolicy pc = ComposeContentBox.columnMeasurePolicy(Arrangements.defaultVertical, centerHorizontally, wg4, 48);
 
             int currentWindowId = Long.hashCode(wg4.getCompositeKeyHashCode());
-            CoroutineContextMap xq = wg4.currentContext();
-            ComposeScope scope = ComposeScope.empty;
+            CompositionLocalMap xq = wg4.currentContext();
+            Modifier scope = ComposeScope.empty;
             Modifier columnModifier = ModifierMaterializer.materialize(wg4, scope);
 
-            ComposeUiSetter en = ComposeUiNodeCompanion.nodeFactory;
+            Function0 en = ComposeUiNodeCompanion.nodeFactory;
             wg4.beginNode();
             if (wg4.getInserting()) {
                 wg4.useApplier(en);
@@ -1443,7 +1449,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             SetterAction setKeyHash = ComposeUiNodeCompanion.setKeyHash;
             NodeUpdater.updateIfChanged(wg4, keyHash, setKeyHash);
 
-            NodeAction reuseHook = ComposeUiNodeCompanion.reuseHook;
+            Function1 reuseHook = ComposeUiNodeCompanion.reuseHook;
             NodeUpdater.runHook(wg4, reuseHook);
 
             SetterAction setModifier = ComposeUiNodeCompanion.setModifier;
@@ -1491,7 +1497,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             String res$iv = getStringRes(textRes, wg4);
 
             long labelColor = ComposeColors.labelColor;
-            TextStyleFactory fontStack$iv = ((TextStyleHolder) wg4.consumeLocal(TextStyleLocal.current)).labelStyle;
+            TextStyleFactory fontStack$iv = ((TextStyleHolder) wg4.consume(TextStyleLocal.current)).labelStyle;
 
             TextKt.text(res$iv, null, labelColor, SpacerKt.sp(12), FontFamily.standard, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, fontStack$iv, wg4, 1597440, 0, 129962);
 
@@ -1795,7 +1801,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             changed |= wg4.changed(manager) ? 256 : 128;
         }
         if (wg4.shouldExecute((changed & 0x93) != 146, changed & 1)) {
-            Context context$iv = (Context) wg4.consumeLocal(AndroidCompositionLocals_androidKt.b);
+            Context context$iv = (Context) wg4.consume(AndroidCompositionLocals_androidKt.b);
             String deniedMessage = getStringRes(R.string.web_camera_permission_denied, wg4);
             boolean resultChanged = (changed & 0xe) == 4 | (changed & 0x380) == 256 | wg4.changed(deniedMessage) | (changed & 0x70) == 32;
             Object it$iv = wg4.rememberedValue();
@@ -1882,7 +1888,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             }
             File selectedFile = uiState.capturedFile;
             long id = uiState.id;
-            wg4.startDataGroup(-1964933002, id);
+            wg4.startMovableGroup(-1964933002, id);
             int ordinal = uiState.stage.ordinal();
             if (ordinal != 0) {
                 Float fraction = null;
