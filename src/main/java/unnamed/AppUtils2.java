@@ -69,7 +69,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class AppUtils2 implements AtomicSynchronizer {
+public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
     public static LogConfiguration logPrinter;
     public static Printer logConfiguration;
     public static boolean isInitialized;
@@ -1595,7 +1595,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
     }
 
-    public static AtomicSynchronizer createCmacPrimitive(CmacKeyTemplate keyTemplate) {
+    public static com.google.crypto.tink.Mac createCmacPrimitive(CmacKeyTemplate keyTemplate) {
         CmacKeyMaterial keyMaterial = keyTemplate.material;
         CmacKeyWrapper wrapper = new CmacKeyWrapper(((ByteArrayWrapper) keyMaterial.delegate).copyBytes());
 
