@@ -205,7 +205,6 @@ class DeviceInfoCollector2(
       runCatching { AppRegistry.getInstance().getOptions().getAppId() }.getOrNull()
     )
     val remoteConfig = infoProvider.fetchRemoteConfig.value
-    val storeName = infoProvider.store.name
 
     val common = EventAndLogCommon(
       "ANDROID",
@@ -235,7 +234,6 @@ class DeviceInfoCollector2(
       appPackageName,
       appId,
       remoteConfig,
-      storeName
     )
 
     // The common block travels as a JSON string inside ApiCommonParams.

@@ -18,6 +18,7 @@ class DeviceLocaleRepository(
     /**
      * ZA is offered only in the landed version; the list is built once, on first use.
      */
+    @get:JvmName("localeList")
     private val locales by lazy {
         if (ImSdk.i18n.isLandedVersion()) AppLocale.entries
         else AppLocale.entries.filter { it != AppLocale.ZA }
@@ -43,7 +44,7 @@ class DeviceLocaleRepository(
         dataStore.edit { preferences ->
 
             preferences[languageTag] = if (category.isEthiopian) {
-                AppLocale.ET.tag
+                AppLocale.ET
             } else {
                 var newLocale: AppLocale? = null
                 // Matches the network country ISO against each lowercased locale country; a

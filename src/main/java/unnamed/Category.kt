@@ -1,0 +1,6 @@
+package unnamed
+
+/** A region the user picks is one of the app's locales. */
+typealias Category = AppLocale
+
+val Category.isEthiopian: Boolean get() = this == AppLocale.ET

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The language track of the app is its locale. */
+typealias Track = AppLocale
