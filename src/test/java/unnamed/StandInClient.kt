@@ -20,12 +20,16 @@ fun ApiStandIn.retrofitFor(userId: Long): Retrofit {
         .sslSocketFactory(certs.sslSocketFactory(), certs.trustManager)
         .addInterceptor { it.proceed(it.request().newBuilder().header("X-Token", token).build()) }
         .build()
+    return Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(standInConverters()).build()
+}
+
+/** JSON bodies both ways, with kotlinx serialization. */
+fun standInConverters(): Converter.Factory {
     val json = Json { ignoreUnknownKeys = true }
-    val converters = object : Converter.Factory() {
+    return object : Converter.Factory() {
         override fun responseBodyConverter(type: Type, a: Array<out Annotation>, r: Retrofit) =
             Converter<ResponseBody, Any?> { json.decodeFromString(json.serializersModule.serializer(type), it.string()) }
         override fun requestBodyConverter(type: Type, p: Array<out Annotation>, m: Array<out Annotation>, r: Retrofit) =
             Converter<Any?, RequestBody> { json.encodeToString(json.serializersModule.serializer(type), it).toRequestBody("application/json".toMediaType()) }
     }
-    return Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(converters).build()
 }

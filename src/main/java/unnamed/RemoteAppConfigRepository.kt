@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 
-class MomentRepository(
+class RemoteAppConfigRepository(
     context: Context,
     private val transport: CoroutineLauncher,
     remoteDataSource: RemoteDataSource,
