@@ -14,8 +14,8 @@ public final class ApiUrlResolver {
     public ApiUrlResolver() {
         try {
             ApiBase apiBase = ApiBase.Dev;
-            this.baseUrl = "https://h5.app.example";
-            this.baseHost = new URI("https://h5.app.example").getHost();
+            this.baseUrl = H5Base.getH5BaseUrl(apiBase);
+            this.baseHost = new URI(this.baseUrl).getHost();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -69,7 +69,7 @@ public final class ApiUrlResolver {
             uri = null;
         }
         // getPort returns -1 when no port is present, so -1 must pass the range check.
-        if (uri != null && kotlin.text.c.n(uri.getScheme(), "https") && uri.getUserInfo() == null && kotlin.text.c.n(uri.getHost(), this.baseHost) && -1 <= uri.getPort() && uri.getPort() < 65536) {
+        if (uri != null && kotlin.text.StringsKt.equals(uri.getScheme(), "https", true) && uri.getUserInfo() == null && kotlin.text.StringsKt.equals(uri.getHost(), this.baseHost, true) && -1 <= uri.getPort() && uri.getPort() < 65536) {
             if (uri.getPort() == -1 || uri.getPort() == 443) {
                 return base;
             }

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
+import androidx.compose.ui.geometry.Rect;
+
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
@@ -13,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -20,8 +23,8 @@ import kotlin.jvm.functions.Function2;
  * the source uri, crops it to the crop rectangle and writes the result as a PNG
  * into the cache directory.
  */
-public final class CropImageTask extends SuspendLambda implements Function2 {
-   public final NodeResult cropRect;
+public final class CropImageTask extends hq8 implements Function2 {
+   public final Rect cropRect;
    public final boolean circular;
    public final float rotationDegrees;
    public final long targetSize;
@@ -30,8 +33,8 @@ public final class CropImageTask extends SuspendLambda implements Function2 {
    public final Context context;
 
    public CropImageTask(Context context, LoadResult source, float rotationDegrees,
-         long targetSize, float scale, NodeResult cropRect, boolean circular,
-         Continuation2 completion) {
+         long targetSize, float scale, Rect cropRect, boolean circular,
+         Continuation completion) {
       super(2, completion);
       this.context = context;
       this.source = source;
@@ -44,8 +47,8 @@ public final class CropImageTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-      AppUtils2.throwIfFailed(result);
+      Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
 
       try {
          Context context = this.context;
@@ -165,10 +168,10 @@ public final class CropImageTask extends SuspendLambda implements Function2 {
             long offset = (long) Float.floatToRawIntBits(offsetX) << 32 | Float.floatToRawIntBits(offsetY) & 4294967295L;
 
             // map the crop rectangle from display space into bitmap pixels
-            float cropLeft = this.cropRect.left - Float.intBitsToFloat((int) (offset >> 32));
-            float cropTop = this.cropRect.top - Float.intBitsToFloat((int) (offset & 4294967295L));
-            float cropRight = this.cropRect.right - Float.intBitsToFloat((int) (offset >> 32));
-            float cropBottom = this.cropRect.bottom - Float.intBitsToFloat((int) (offset & 4294967295L));
+            float cropLeft = this.cropRect.getLeft() - Float.intBitsToFloat((int) (offset >> 32));
+            float cropTop = this.cropRect.getTop() - Float.intBitsToFloat((int) (offset & 4294967295L));
+            float cropRight = this.cropRect.getRight() - Float.intBitsToFloat((int) (offset >> 32));
+            float cropBottom = this.cropRect.getBottom() - Float.intBitsToFloat((int) (offset & 4294967295L));
             // Continuing the example, both factors are 4, so a crop rect (100, 200, 600, 700)
             // becomes x 400, y 300 and size 2000x2000.
             float scaleX = decoded.getWidth() / Float.intBitsToFloat((int) (imageSize >> 32));
@@ -244,20 +247,19 @@ public final class CropImageTask extends SuspendLambda implements Function2 {
             return new LoadResult(outFile.getAbsolutePath(), outWidth, outHeight, outFile.getName(), length, null, 64);
          }
       } catch (Exception e) {
-         LogSink logSink = AppLog.sink;
-         AppLog.log("applyCropUtils error: ".concat(e.getClass().getSimpleName()));
+         com.elvishew.xlog.XLog.e("applyCropUtils error: ".concat(e.getClass().getSimpleName()));
          return this.source;
       }
    }
 
    @Override
-   public final Continuation2 create(Object object, Continuation2 continuation2) {
+   public final Continuation create(Object object, Continuation continuation2) {
       return new CropImageTask(this.context, this.source, this.rotationDegrees, this.targetSize, this.scale, this.cropRect, this.circular, continuation2);
    }
 
    @Override
    public final Object invoke(Object object, Object object1) {
       // Builds a fresh task for the scope and runs it at once with Unit as the resume value.
-      return ((CropImageTask)create((CoroutineScope)object, (Continuation2)object1)).invokeSuspend(Unit.INSTANCE);
+      return ((CropImageTask)create((kotlinx.coroutines.CoroutineScope)object, (Continuation)object1)).invokeSuspend(Unit.INSTANCE);
    }
 }
