@@ -1,0 +1,46 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import androidx.compose.ui.geometry.Rect
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J16: a picked image is cropped (here to a circle) into a PNG in the cache directory. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CropImageTaskTest {
+    @Test fun cropsTheRectangleToACircle() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val picked = File(context.cacheDir, "picked.png")
+        val source = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        picked.outputStream().use { source.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // target 40x20 display points, packed as width (high 32 bits) and height (low 32 bits)
+        val target = (40f.toRawBits().toLong() shl 32) or (20f.toRawBits().toLong() and 0xFFFFFFFFL)
+        val task = CropImageTask(context, LoadResult(Uri.fromFile(picked).toString()), 0f, target, 1f,
+            Rect(10f, 0f, 30f, 20f), true, null)
+        val done = Continuation<Any?>(EmptyCoroutineContext) {}
+        val result = task.invoke(CoroutineScope(EmptyCoroutineContext), done) as LoadResult
+
+        assertEquals(20, result.width)
+        assertEquals(20, result.height)
+        val out = File(result.uri)
+        assertTrue(out.name.startsWith("cropped_image_") && out.parentFile == context.cacheDir)
+        val cropped = out.inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(Color.RED, cropped.getPixel(10, 10))
+        assertEquals(0, Color.alpha(cropped.getPixel(0, 0)))
+    }
+}
