@@ -12,6 +12,12 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.text.Editable;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.google.android.gms.tasks.CancellationTokenSource;
@@ -53,6 +59,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +69,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class AppUtils2 implements AtomicSynchronizer {
+public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
     public static LogConfiguration logPrinter;
     public static Printer logConfiguration;
     public static boolean isInitialized;
@@ -171,8 +178,8 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         return withDecorators;
     }
 
-    public static final Object collectWith(FlowHolder flowHolder, Function2 function2, Continuation2 continuation2) {
-        SuspendTransform transform = new SuspendTransform(function2, (Continuation2) null, 1);
+    public static final Object collectWith(FlowHolder flowHolder, Function2 function2, Continuation continuation2) {
+        SuspendTransform transform = new SuspendTransform(function2, (Continuation) null, 1);
         return flowHolder.collect(transform, continuation2);
     }
 
@@ -253,11 +260,11 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         return result;
     }
 
-    public static final ThemeSpec onSuccess(Modifier thruIn, Function1 block) {
+    public static final Modifier onSuccess(Modifier thruIn, Function1 block) {
         return thruIn.then(new AccessibilityAction(block, null));
     }
 
-    public static final ThemeSpec onFailure(Modifier thruIn, Function1 block) {
+    public static final Modifier onFailure(Modifier thruIn, Function1 block) {
         return thruIn.then(new AccessibilityAction(null, block));
     }
 
@@ -595,7 +602,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void cameraPreview(OpenCameraRequest request, File file, Function0 function0, Function1 function1, Function0 function02, Composer $composer, int $changed) {
-        $composer.startReplaceGroup(-618487251);
+        $composer.startRestartGroup(-618487251);
         int $dirty = $changed;
         $dirty |= $composer.changed(request) ? 4 : 2;
         $dirty |= $composer.changed(file) ? 32 : 16;
@@ -974,7 +981,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void imageAnalysisView(int i, CameraConfig cameraConfig, Function1 onReady, Function1 onBitmap, Function1 onAnalyze, Composer $composer, int $changed) {
-        $composer.startReplaceGroup(2034042037);
+        $composer.startRestartGroup(2034042037);
         int $dirty = $changed;
         $dirty |= $composer.changed(i) ? 4 : 2;
         $dirty |= $composer.changed(cameraConfig) ? 32 : 16;
@@ -1045,7 +1052,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         giftId.getClass();
         imageUrl.getClass();
         onFinished.getClass();
-        wg4.startReplaceGroup(854105342);
+        wg4.startRestartGroup(854105342);
         int changed = i | (wg4.changed(giftId) ? 4 : 2) | (wg4.changed(imageUrl) ? 32 : 16) | (wg4.changed(gift) ? 256 : 128)
                 | (wg4.changed(onFinished) ? 2048 : 1024) | (wg4.changed(modifier) ? 16384 : 8192)
                 | (wg4.changed(playCount) ? 131072 : 65536);
@@ -1101,14 +1108,14 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             Modifier boxModifier = ChipDefaults2.onLayout(modifier, (Function1) it6);
             MeasurePolicy boxPolicy = ThemeColorDefaults.boxMeasurePolicy(Section.defaultAlignment, false);
             int keyHash = Long.hashCode(wg4.getCompositeKeyHashCode());
-            CompositionLocalMap locals = wg4.currentContext();
+            CompositionLocalMap locals = wg4.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(wg4, boxModifier);
             Function0 nodeFactory = ComposeUiNodeCompanion.nodeFactory;
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(nodeFactory);
+                wg4.createNode(nodeFactory);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
             NodeUpdater.updateIfChanged(wg4, boxPolicy, ComposeUiNodeCompanion.setMeasurePolicy);
             NodeUpdater.updateIfChanged(wg4, locals, ComposeUiNodeCompanion.setLocalMap);
@@ -1186,7 +1193,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     public static final void labeledCard(String title, String description, boolean pending, Modifier modifier, String state, String icon, boolean selected, Modifier options, Composer wg4, int i) {
         title.getClass();
         description.getClass();
-        wg4.startReplaceGroup(-2103473632);
+        wg4.startRestartGroup(-2103473632);
         int changed = i;
         if ((i & 6) == 0) {
             changed |= wg4.changed(title) ? 4 : 2;
@@ -1214,7 +1221,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
 
         if (wg4.shouldExecute((changed & 0x492493) != 4793490, changed & 1)) {
-            ThemeSpec modifier$iv = SizeKt.sizeRange(modifier, 0.0f, 220.0f, 1);
+            Modifier modifier$iv = SizeKt.sizeRange(modifier, 0.0f, 220.0f, 1);
             ComposeCache content$iv = SaveableUtils.rememberComposableLambda(-823318748, new LabeledCardContent(description, title, pending, icon, options, selected), wg4);
             int shifted = changed >> 6;
             ComposeLabelSpec.labeledSurface(pending, 0L, state, modifier$iv, content$iv, wg4, shifted & 0xe | 0x30030 | shifted & 0x380);
@@ -1243,7 +1250,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void bottomSheet(PanelState panels, Modifier modifier, ListState manager, ImageSource style, TabKey alignment, ModifierKey contentAlignment, MeasureUnit measurePolicy, boolean measureActivityWindow, DispatchFlag measureController, Function1 function1, Composer wg4, int i, int i1) {
-        wg4.startReplaceGroup(-2072102870);
+        wg4.startRestartGroup(-2072102870);
         int dirty = (wg4.changed(panels) ? 4 : 2) | i;
         int modifierDefault = i1 & 2;
         Modifier modifier2;
@@ -1412,7 +1419,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void bootstrapView(int drawableRes, int textRes, Modifier modifier, Function0 action, Composer wg4, int i) {
-        wg4.startReplaceGroup(-407416152);
+        wg4.startRestartGroup(-407416152);
         int changed = i | (wg4.changed(drawableRes) ? 4 : 2) | (wg4.changed(textRes) ? 32 : 16) | 0x180 | (wg4.changed(action) ? 2048 : 1024);
         Modifier modifier2;
         if (wg4.shouldExecute((changed & 0x493) != 1170, changed & 1)) {
@@ -1420,16 +1427,16 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             ColumnPolicy pc = ComposeContentBox.columnMeasurePolicy(Arrangements.defaultVertical, centerHorizontally, wg4, 48);
 
             int currentWindowId = Long.hashCode(wg4.getCompositeKeyHashCode());
-            CompositionLocalMap xq = wg4.currentContext();
+            CompositionLocalMap xq = wg4.getCurrentCompositionLocalMap();
             Modifier scope = ComposeScope.empty;
             Modifier columnModifier = ModifierMaterializer.materialize(wg4, scope);
 
             Function0 en = ComposeUiNodeCompanion.nodeFactory;
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(en);
+                wg4.createNode(en);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
 
             SetterAction setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
@@ -1461,14 +1468,14 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
             MeasurePolicy xj = ThemeColorDefaults.boxMeasurePolicy(UiConstants.center, false);
             int currentWindowId$iv = Long.hashCode(wg4.getCompositeKeyHashCode());
 
-            CoroutineContextMap xq$iv = wg4.currentContext();
+            CompositionLocalMap xq$iv = wg4.getCurrentCompositionLocalMap();
             Modifier wu2 = ModifierMaterializer.materialize(wg4, iconBox);
 
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(en);
+                wg4.createNode(en);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
 
             NodeUpdater.updateIfChanged(wg4, xj, setMeasurePolicy);
@@ -1543,7 +1550,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         playerConfirmAction.getClass();
         abrEnabled.getClass();
         codecPreference.getClass();
-        wg4.startReplaceGroup(-1018328907);
+        wg4.startRestartGroup(-1018328907);
         int $dirty = $changed | (wg4.changed(playerState) ? 4 : 2) | (wg4.changed(privacyLevel.ordinal()) ? 32 : 16)
                 | (wg4.changed(videoWidth) ? 256 : 128) | (wg4.changed(videoHeight) ? 2048 : 1024);
         $dirty |= wg4.changed(autoPlay) ? 16384 : 8192;
@@ -1588,7 +1595,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
     }
 
-    public static AtomicSynchronizer createCmacPrimitive(CmacKeyTemplate keyTemplate) {
+    public static com.google.crypto.tink.Mac createCmacPrimitive(CmacKeyTemplate keyTemplate) {
         CmacKeyMaterial keyMaterial = keyTemplate.material;
         CmacKeyWrapper wrapper = new CmacKeyWrapper(((ByteArrayWrapper) keyMaterial.delegate).copyBytes());
 
@@ -1635,7 +1642,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void titleText(int i, int i1, Composer wg4, Modifier modifier, String value) {
-        wg4.startReplaceGroup(1918607592);
+        wg4.startRestartGroup(1918607592);
         int changed = i1 | (wg4.changed(i) ? 4 : 2) | (wg4.changed(modifier) ? 32 : 16) | (wg4.changed(value) ? 256 : 128);
         if (wg4.shouldExecute((changed & 0x93) != 146, changed & 1)) {
             if (value != null && value.length() != 0) {
@@ -1662,7 +1669,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         rows.getClass();
         action.getClass();
         controller.getClass();
-        wg4.startReplaceGroup(1810374403);
+        wg4.startRestartGroup(1810374403);
         int changed = i | (wg4.changed(rows) ? 4 : 2) | (wg4.changed(action) ? 32 : 16) | (wg4.changed(controller) ? 256 : 128);
         if (wg4.shouldExecute((changed & 0x93) != 146, changed & 1)) {
             if (!rows.isEmpty()) {
@@ -1702,7 +1709,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void applyEffects(ArrayList entries, List decorators, Set seenKeys, Set holders, Composer wg4, int i) {
-        wg4.startReplaceGroup(-720826424);
+        wg4.startRestartGroup(-720826424);
         int changed = i;
         if ((i & 6) == 0) {
             changed |= wg4.changed(entries) ? 4 : 2;
@@ -1782,7 +1789,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
     }
 
     public static final void cameraPermissionGate(Function0 action, Function1 type, MediaUiKind manager, Composer wg4, int i) {
-        wg4.startReplaceGroup(51708111);
+        wg4.startRestartGroup(51708111);
         int changed = i;
         if ((i & 6) == 0) {
             changed |= wg4.changed(action) ? 4 : 2;
@@ -1861,7 +1868,7 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         onCaptured.getClass();
         onCancel.getClass();
         onReset.getClass();
-        wg4.startReplaceGroup(-448971565);
+        wg4.startRestartGroup(-448971565);
         int changed = i | (wg4.changed(uiState) ? 4 : 2) | (wg4.changed(onSelectFile) ? 32 : 16)
                 | (wg4.changed(onCaptured) ? 256 : 128) | (wg4.changed(onCancel) ? 2048 : 1024)
                 | (wg4.changed(onReset) ? 16384 : 8192) | (wg4.changed(mediaKind) ? 131072 : 65536);
@@ -2153,9 +2160,9 @@ public abstract class AppUtils2 implements AtomicSynchronizer {
         }
     }
 
-    public static final Object collectBlocking(UpstreamFlow flowHolder, Function2 function2, Continuation2 continuation2) {
+    public static final Object collectBlocking(UpstreamFlow flowHolder, Function2 function2, Continuation continuation2) {
         int defaultCapacity = ChannelCapacity.DEFAULT;
-        SuspendMarker collector = new SuspendMarker(function2, (Continuation2) null, 1);
+        SuspendMarker collector = new SuspendMarker(function2, (Continuation) null, 1);
         Object result = InstrumentHelpers.buffered(
                 new ChannelFlow(collector, flowHolder, EmptyCoroutineContext.INSTANCE, -2, BufferOverflowPolicy.SUSPEND), 0)
                 .collect(NoOpCallback.INSTANCE, continuation2);
