@@ -1108,14 +1108,14 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             Modifier boxModifier = ChipDefaults2.onLayout(modifier, (Function1) it6);
             MeasurePolicy boxPolicy = ThemeColorDefaults.boxMeasurePolicy(Section.defaultAlignment, false);
             int keyHash = Long.hashCode(wg4.getCompositeKeyHashCode());
-            CompositionLocalMap locals = wg4.currentContext();
+            CompositionLocalMap locals = wg4.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(wg4, boxModifier);
             Function0 nodeFactory = ComposeUiNodeCompanion.nodeFactory;
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(nodeFactory);
+                wg4.createNode(nodeFactory);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
             NodeUpdater.updateIfChanged(wg4, boxPolicy, ComposeUiNodeCompanion.setMeasurePolicy);
             NodeUpdater.updateIfChanged(wg4, locals, ComposeUiNodeCompanion.setLocalMap);
@@ -1427,16 +1427,16 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             ColumnPolicy pc = ComposeContentBox.columnMeasurePolicy(Arrangements.defaultVertical, centerHorizontally, wg4, 48);
 
             int currentWindowId = Long.hashCode(wg4.getCompositeKeyHashCode());
-            CompositionLocalMap xq = wg4.currentContext();
+            CompositionLocalMap xq = wg4.getCurrentCompositionLocalMap();
             Modifier scope = ComposeScope.empty;
             Modifier columnModifier = ModifierMaterializer.materialize(wg4, scope);
 
             Function0 en = ComposeUiNodeCompanion.nodeFactory;
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(en);
+                wg4.createNode(en);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
 
             SetterAction setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
@@ -1468,14 +1468,14 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             MeasurePolicy xj = ThemeColorDefaults.boxMeasurePolicy(UiConstants.center, false);
             int currentWindowId$iv = Long.hashCode(wg4.getCompositeKeyHashCode());
 
-            CoroutineContextMap xq$iv = wg4.currentContext();
+            CompositionLocalMap xq$iv = wg4.getCurrentCompositionLocalMap();
             Modifier wu2 = ModifierMaterializer.materialize(wg4, iconBox);
 
-            wg4.beginNode();
+            wg4.startReusableNode();
             if (wg4.getInserting()) {
-                wg4.useApplier(en);
+                wg4.createNode(en);
             } else {
-                wg4.reuseNode();
+                wg4.useNode();
             }
 
             NodeUpdater.updateIfChanged(wg4, xj, setMeasurePolicy);
