@@ -20,7 +20,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 /** URL and deep-link helpers, log hashing, list decoding, row binding and Google browser sign-in. */
-object DeepLinkValidator : StatementBinder<CachedRecord>, kotlin.coroutines.f {
+object DeepLinkValidator : StatementBinder<CachedRecord>, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {
     /** Supplies the current backend environment. */
     @Volatile
     var environmentProvider: () -> Environment = { BuildConfig.ENVIRONMENT }
