@@ -80,6 +80,17 @@ class SessionStateManager(
         }
     }
 
+    /** Returns once the stored session has been restored. */
+    suspend fun awaitReady() = awaitRestored()
+
+    /** Ends the session, under the same monitor as the synchronized getters. */
+    fun logout() = executeSynchronized()
+
+    /** Hands a failed request of the current session to the session's invalidation flow. */
+    fun onRequestFailed(error: Throwable) {
+        invalidationChannel.trySend(getSessionId() to error)
+    }
+
     fun clearSession() {
         isCleared = true
         pendingSessionId = null

@@ -1,13 +1,14 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.async
 
 /**
  * Shares one refresh per session snapshot, so concurrent callers await the same deferred.
  * pendingRefresh is only touched while holding mutex.
  */
-internal class TokenRefresher(
-    private val tokenStore: CredentialStore,
+class TokenRefresher(
+    val tokenStore: CredentialStore,
     private val mutex: SessionStateManager,
     private val refreshCall: ImSessionCoroutine
 ) {
@@ -19,7 +20,7 @@ internal class TokenRefresher(
         val error = result.exceptionOrNull()
         // Retryable and auth failures keep the pending entry. Any other failure clears it, but
         // only if it still points at this request, so a newer refresh is not dropped.
-        if (error == null || error.isRetryable() || error is AuthFailure) return result
+        if (error == null || error.isRetryable() || error is RefreshRejectedException) return result
         synchronized(mutex) { if (pendingRefresh?.deferred === request) pendingRefresh = null }
         return result
     }
@@ -27,7 +28,7 @@ internal class TokenRefresher(
     fun snapshotToken(): RefreshSession = synchronized(mutex) {
         RefreshSession(
             mutex.userIdIfLoggedIn,
-            tokenStore.accessToken,
+            tokenStore.readString(tokenStore.accessToken),
             tokenStore.readString(tokenStore.refreshToken)
         )
     }
@@ -75,6 +76,13 @@ internal class TokenRefresher(
         return awaitRefresh(existing).map { Unit }
     }
 
+    /** The access token requests are sent with now. */
+    fun currentToken(): String? = snapshotToken().accessToken
+
+    /** Refreshes the session of [userId] unless [oldAccessToken] has already been replaced. */
+    suspend fun refreshToken(oldAccessToken: String?, userId: Long?): Result<Any?> =
+        refreshIfNeeded(oldAccessToken.orEmpty(), userId)
+
     suspend fun fetchToken(): Result<Any?> {
         mutex.awaitRestored()
         val refresh = synchronized(mutex) { startRefresh(snapshotToken(), false) }
@@ -84,7 +92,7 @@ internal class TokenRefresher(
     suspend fun refreshToken(request: RefreshSession): Result<Any?> {
         val refreshToken = request.refreshToken
         if (refreshToken.isNullOrBlank())
-            return Result.failure(AuthFailure("Refresh token is missing"))
+            return Result.failure(RefreshRejectedException("Refresh token is missing"))
 
         var lastError: Throwable? = null
         // Up to four attempts, 300 ms apart

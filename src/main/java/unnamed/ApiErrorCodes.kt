@@ -1,0 +1,12 @@
+package unnamed
+
+/** Business codes the session layer acts on. */
+object ApiErrorCodes {
+    /** The access token has expired: a refreshed token makes the request good again. */
+    @JvmField
+    val retryable: List<Int> = listOf(401002)
+
+    /** Failures with these codes are handed to the session even when the request itself threw. */
+    @JvmField
+    val reportedCodes: List<Int> = listOf(401002, 600001)
+}

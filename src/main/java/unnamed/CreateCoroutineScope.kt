@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+fun createCoroutineScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)

@@ -1,0 +1,3 @@
+package unnamed
+
+val SessionStateManager.userIdIfLoggedIn: Long? get() = getUserIdIfLoggedIn()
