@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.Serializable
 
 /** The two moment lists. */
@@ -17,16 +18,6 @@ data class MomentPage(val items: List<MomentItem>, val hasMore: Boolean)
 @Serializable
 data class MomentInteraction(val likeCount: Long = 0, val commentCount: Long = 0, val isLiked: Boolean = false)
 
-/** One picture (or other resource) of a moment. */
-@Serializable
-data class MomentResourceData(
-    val url: String? = null,
-    val width: Int? = null,
-    val height: Int? = null,
-    val type: Int = 0,
-    val previewUrl: String? = null,
-)
-
 /** One comment on a moment. */
 @Serializable
 data class MomentComment(
@@ -40,3 +31,18 @@ data class MomentComment(
 /** A moment's detail is the moment itself; published moments come back as one too. */
 typealias MomentDetail = MomentItem
 typealias Moment = MomentItem
+
+/** An uploaded moment picture: its URL (and thumbnail) and size, as a publish sends it. */
+data class MomentImage(
+    val imageUrl: String?,
+    val thumbnailUrl: String?,
+    val imageWidth: Int?,
+    val imageHeight: Int?,
+)
+
+/** A moment list's paging state: the cursor and offset the next page continues from, under one lock. */
+class MomentPageCache {
+    val lock = Mutex()
+    var cursor: String = ""
+    var offset: Long = 0L
+}
