@@ -5,6 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
 
 /**
  * One class serves two bridge methods. Mode 0 is getUserInfo and mode 1 is openWebview. owner,
