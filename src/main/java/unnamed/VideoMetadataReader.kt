@@ -5,6 +5,7 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.withContext
 
 class VideoMetadataReader(val context: Context) {
     companion object {
