@@ -121,13 +121,13 @@ class ImageFileDecoder(
             withContext(sc2.b()) {
                 var bitmap = ImageCompressUtils.readBitmapWithExifRotation(context, file)
                 if (bitmap == null) {
-                    val extension = ImageCompressUtils.determineImageExtension(context, uri)
+                    val extension = ImageCompressUtils.determineImageExtension(context, Uri.fromFile(file))
                     tempFile = ImageCompressUtils.createSafeCacheFile(
                         context = context,
                         namePrefix = "temp",
                         extension = extension
                     )
-                    bitmap = ImageCompressUtils.copyUriToFile(context, uri, tempFile)
+                    bitmap = ImageCompressUtils.copyUriToFile(context, Uri.fromFile(file), tempFile)
                         ?.let(BitmapFactory::decodeFile)?.rotateByExif(file)
                         ?.drawOnWhiteBackground()
                 }
