@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** What an upload carries; the wire names are the ones UploadOptionsParser reads ("image", "video", "file"). */
+/** What an upload is, as the page names it and as the upload address request sends it. */
 @Serializable
 enum class UploadType {
     @SerialName("image") IMAGE,
