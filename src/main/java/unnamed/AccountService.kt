@@ -14,4 +14,9 @@ interface AccountService {
         @Header("X-App-Id") appId: String,
         @Header("Idempotency-Key") idempotencyKey: String,
     ): ApiResponse<DeleteAccountData>
+
+    /** Exchanges the refresh token for new tokens (TokenRefresher, through ImSessionCoroutine). */
+    @POST("api/v1/account/auth/refresh_token")
+    @EncryptedApi(EncryptionMode.EncryptedGcm)
+    suspend fun refreshToken(@Body request: RefreshTokenRequest): ApiResponse<RefreshTokenData>
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 object RefreshTokenDataSerializer : GeneratedSerializer<RefreshTokenData> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.lorvodor.core.bean.account.RefreshTokenData", RefreshTokenDataSerializer, 1).apply {
@@ -8,9 +12,9 @@ object RefreshTokenDataSerializer : GeneratedSerializer<RefreshTokenData> {
     override fun serialize(encoder: Encoder, value: RefreshTokenData) {
         val tokenInfo = value.tokenInfo
         val output = encoder.beginStructure(descriptor)
-        // tokenInfo is written when output.f(descriptor) is true or when it differs from a default
+        // tokenInfo is written when the format encodes defaults or when it differs from a default
         // TokenInfo(). Otherwise a default value is left out of the output.
-        if (output.f(descriptor) || tokenInfo != TokenInfo()) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || tokenInfo != TokenInfo()) {
             output.encodeSerializableElement(descriptor, 0, TokenInfoSerializer, tokenInfo)
         }
         output.endStructure(descriptor)
