@@ -48,7 +48,7 @@ public final class ResolvedUploadFile {
     public final int hashCode() {
         // Fields are combined in declaration order with multiplier 31, and the cleanup action's
         // hash is added last. This keeps the hash consistent with equals.
-        return this.cleanupAction.hashCode() + Exceptions.hashLong(HashCombiner.hashString(HashCombiner.hashString(this.file.hashCode() * 0x1F, 0x1F, this.name), 0x1F, this.mimeType), 0x1F, this.size);
+        return this.cleanupAction.hashCode() + HashCombiner.hashStep(HashCombiner.hashString(HashCombiner.hashString(this.file.hashCode() * 0x1F, 0x1F, this.name), 0x1F, this.mimeType), 0x1F, this.size);
     }
 
     @Override
