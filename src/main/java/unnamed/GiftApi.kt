@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.http.Body
+
 /**
  * Both endpoints use PlainBase64 encryption and wrap their payload in ApiResponse.
  */

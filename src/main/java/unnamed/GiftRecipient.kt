@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * avatarUrl defaults to null, so serialized input may omit it.
  */

@@ -1,11 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Serializer for SignInResult2 under the serial name "com.lorvodor.core.bean.task.SignInResult". All
  * four string fields are optional and default to "".
  */
 object SignInResultSerializer : GeneratedSerializer<SignInResult2> {
-    override val descriptor = PluginGeneratedSerialDescriptor("com.lorvodor.core.bean.task.SignInResult", this, 4).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.lorvodor.core.bean.task.SignInResult", this, 4).apply {
         addElement("title", true)
         addElement("amountText", true)
         addElement("subtitle", true)

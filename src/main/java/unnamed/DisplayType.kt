@@ -1,0 +1,4 @@
+package unnamed
+
+/** SignInRewardView's name for the reward display type. */
+typealias DisplayType = RewardDisplayType

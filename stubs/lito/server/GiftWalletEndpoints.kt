@@ -1,0 +1,190 @@
+// Stand-in for the app's API server (the real one can't be had): the gift, wallet, recharge and
+// daily sign-in endpoints. Each user's balances are stored under "asset/<mid>" (an object of
+// assetType -> {balance, modifyTime}); the gift catalog under "gift/catalog" (its gifts carry a
+// "price" in coins), the SKUs under "asset/skus", the first-purchase offer under "asset/first_offer",
+// the daily rewards under "checkin/rewards" (one per day of the cycle: {rewardId, quantity}).
+// Sent gifts are kept under "gift/sent/<mid>", orders under "payment/orders/<mid>", claimed days under
+// "checkin/<mid>". There is no Play Store here to check a purchase token against, so every IAP
+// confirmation is stored as unpaid and credits nothing.
+package lito.server
+
+import java.time.LocalDate
+import java.time.format.DateTimeParseException
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+
+object GiftWalletEndpoints : StandInEndpoints {
+    const val GIFT_LIST = "api/v1/gift/panel/list"
+    const val GIFT_SEND = "api/v1/gift/send"
+    const val USER_ASSET = "api/v1/asset/wallet/get_user_asset"
+    const val SKUS = "api/v1/asset/catalog/list_available_skus"
+    const val FIRST_OFFER = "api/v1/asset/catalog/get_first_purchase_offer"
+    const val IAP_CONFIRM = "api/v1/payment/iap/confirm"
+    const val SIGN_IN_CLAIM = "api/v1/task/sign_in/claim"
+
+    const val CATALOG_KEY = "gift/catalog"
+    const val SKUS_KEY = "asset/skus"
+    const val FIRST_OFFER_KEY = "asset/first_offer"
+    const val REWARDS_KEY = "checkin/rewards"
+    const val COINS = 1
+
+    fun assetKey(mid: Long) = "asset/$mid"
+    fun sentKey(mid: Long) = "gift/sent/$mid"
+    fun ordersKey(mid: Long) = "payment/orders/$mid"
+    fun checkInKey(mid: Long) = "checkin/$mid"
+
+    override fun install(server: ApiStandIn) {
+        server.handle(GIFT_LIST, authenticated = true) { _ ->
+            StandInReply.ok(server.store[CATALOG_KEY] ?: buildJsonObject { put("catalogVersion", JsonPrimitive("")) })
+        }
+        server.handle(GIFT_SEND, authenticated = true) { call -> send(server, call) }
+        server.handle(USER_ASSET, authenticated = true) { call ->
+            val mid = call.session!!.userId
+            val type = call.bodyObject["assetType"]?.jsonPrimitive?.intOrNull ?: COINS
+            val stored = assets(server, mid)
+            val types = (stored.keys.mapNotNull { it.toIntOrNull() } + type).distinct().sorted()
+            StandInReply.ok(buildJsonObject {
+                put("asset", JsonArray(types.map { t ->
+                    val a = stored[t.toString()] as? JsonObject
+                    buildJsonObject {
+                        put("id", JsonPrimitive("$mid-$t"))
+                        put("assetType", JsonPrimitive(t))
+                        put("balance", a?.get("balance") ?: JsonPrimitive("0"))
+                        put("status", JsonPrimitive(1))
+                        a?.get("modifyTime")?.let { put("modifyTime", it) }
+                    }
+                }))
+            })
+        }
+        server.handle(SKUS, authenticated = true) { _ ->
+            StandInReply.ok(buildJsonObject { put("skus", server.store[SKUS_KEY] ?: JsonArray(emptyList())) })
+        }
+        server.handle(FIRST_OFFER, authenticated = true) { call ->
+            val paid = orders(server, call.session!!.userId).any { (it as JsonObject)["status"] == JsonPrimitive(1) }
+            StandInReply.ok(if (paid) JsonNull else server.store[FIRST_OFFER_KEY] ?: JsonNull)
+        }
+        server.handle(IAP_CONFIRM, authenticated = true) { call ->
+            val mid = call.session!!.userId
+            val credential = call.bodyObject["credential"]?.jsonPrimitive?.contentOrNull
+            if (credential.isNullOrBlank()) return@handle StandInReply(400, "credential is required")
+            val past = orders(server, mid)
+            val order = past.firstOrNull { (it as JsonObject)["credential"] == JsonPrimitive(credential) } as? JsonObject
+                ?: buildJsonObject {
+                    put("orderNo", JsonPrimitive("$mid-${past.size + 1}"))
+                    put("credential", JsonPrimitive(credential))
+                    put("status", JsonPrimitive(0))
+                }.also { server.store[ordersKey(mid)] = JsonArray(past + it) }
+            StandInReply.ok(buildJsonObject {
+                put("orderNo", order["orderNo"]!!)
+                put("status", order["status"]!!)
+            })
+        }
+        server.handle(SIGN_IN_CLAIM, authenticated = true) { call -> claim(server, call) }
+    }
+
+    fun assets(server: ApiStandIn, mid: Long): JsonObject = server.store[assetKey(mid)] as? JsonObject ?: JsonObject(emptyMap())
+
+    /** The user's balance of an asset type, 0 when none is stored. */
+    fun balance(server: ApiStandIn, mid: Long, type: Int = COINS): Long =
+        (assets(server, mid)[type.toString()] as? JsonObject)?.get("balance")?.jsonPrimitive?.contentOrNull?.toLongOrNull() ?: 0L
+
+    fun setBalance(server: ApiStandIn, mid: Long, value: Long, type: Int = COINS): JsonObject {
+        val entry = buildJsonObject {
+            put("balance", JsonPrimitive(value.toString()))
+            put("modifyTime", JsonPrimitive((System.currentTimeMillis() / 1000).toString()))
+        }
+        server.store[assetKey(mid)] = JsonObject(assets(server, mid) + (type.toString() to entry))
+        return entry
+    }
+
+    private fun orders(server: ApiStandIn, mid: Long): List<JsonElement> = server.store[ordersKey(mid)] as? JsonArray ?: emptyList()
+
+    /** The price of a gift in the stored catalog, null for a gift it does not list. */
+    private fun price(server: ApiStandIn, giftId: String): Long? {
+        val tabs = (server.store[CATALOG_KEY] as? JsonObject)?.get("tabs") as? JsonArray ?: return null
+        return tabs.flatMap { ((it as JsonObject)["gifts"] as? JsonArray).orEmpty() }
+            .map { it as JsonObject }
+            .firstOrNull { it["giftId"]?.jsonPrimitive?.contentOrNull == giftId }
+            ?.let { it["price"]?.jsonPrimitive?.contentOrNull?.toLongOrNull() ?: 0L }
+    }
+
+    /** Costs every gift times every recipient; refuses a gift beyond the balance; a repeated requestNo answers as before. */
+    private fun send(server: ApiStandIn, call: StandInCall): StandInReply {
+        val mid = call.session!!.userId
+        val body = call.bodyObject
+        val requestNo = body["requestNo"]?.jsonPrimitive?.contentOrNull
+        if (requestNo.isNullOrBlank()) return StandInReply(400, "requestNo is required")
+        val sent = server.store[sentKey(mid)] as? JsonArray ?: JsonArray(emptyList())
+        (sent.firstOrNull { (it as JsonObject)["requestNo"] == JsonPrimitive(requestNo) } as? JsonObject)
+            ?.let { return StandInReply.ok(it["result"]!!) }
+        val recipients = (body["recipientIdList"] as? JsonArray).orEmpty()
+        val gifts = (body["giftList"] as? JsonArray).orEmpty().map { it as JsonObject }
+        if (recipients.isEmpty() || gifts.isEmpty()) return StandInReply(400, "recipients and gifts are required")
+        var cost = 0L
+        for (gift in gifts) {
+            val id = gift["giftId"]?.jsonPrimitive?.contentOrNull.orEmpty()
+            val count = gift["giftCount"]?.jsonPrimitive?.intOrNull ?: 0
+            val price = price(server, id) ?: return StandInReply(400, "no such gift")
+            if (count <= 0) return StandInReply(400, "giftCount must be positive")
+            cost += price * count * recipients.size
+        }
+        val balance = balance(server, mid)
+        if (cost > balance) return StandInReply(400, "insufficient balance")
+        val entry = setBalance(server, mid, balance - cost)
+        val result = buildJsonObject {
+            put("balance", entry["balance"]!!)
+            put("assetType", JsonPrimitive(COINS))
+            put("modifyTime", entry["modifyTime"]!!)
+        }
+        server.store[sentKey(mid)] = JsonArray(sent + JsonObject(body + ("result" to result)))
+        return StandInReply.ok(result)
+    }
+
+    /** One claim a day: the first credits the day's reward, a second the same day is answered as a replay. */
+    private fun claim(server: ApiStandIn, call: StandInCall): StandInReply {
+        val mid = call.session!!.userId
+        val day = call.bodyObject["businessDay"]?.jsonPrimitive?.contentOrNull.orEmpty()
+        try {
+            LocalDate.parse(day)
+        } catch (e: DateTimeParseException) {
+            return StandInReply(400, "businessDay must be yyyy-MM-dd")
+        }
+        val days = server.store[checkInKey(mid)] as? JsonArray ?: JsonArray(emptyList())
+        val claimed = days.map { it as JsonObject }
+        val done = claimed.firstOrNull { it["businessDay"] == JsonPrimitive(day) }
+        val claim = done ?: run {
+            val rewards = server.store[REWARDS_KEY] as? JsonArray
+            if (rewards.isNullOrEmpty()) return StandInReply(400, "no sign-in rewards")
+            val reward = rewards[claimed.size % rewards.size] as JsonObject
+            val quantity = reward["quantity"]?.jsonPrimitive?.contentOrNull?.toLongOrNull() ?: 0L
+            setBalance(server, mid, balance(server, mid) + quantity)
+            buildJsonObject {
+                put("rewardId", reward["rewardId"] ?: JsonPrimitive((claimed.size + 1).toString()))
+                put("title", reward["title"] ?: JsonPrimitive(""))
+                put("subtitle", JsonPrimitive(""))
+                put("iconUrl", JsonPrimitive(""))
+                put("businessDay", JsonPrimitive(day))
+                put("reward", buildJsonObject {
+                    put("rewardType", JsonPrimitive("coin"))
+                    put("quantity", JsonPrimitive(quantity.toString()))
+                })
+                put("rewardState", JsonPrimitive("REWARD_STATE_CREDITED"))
+                put("buttonText", JsonPrimitive(""))
+                put("deeplink", JsonPrimitive(""))
+                put("progressText", JsonPrimitive("${claimed.size + 1}/${rewards.size}"))
+            }.also { server.store[checkInKey(mid)] = JsonArray(days + it) }
+        }
+        return StandInReply.ok(buildJsonObject {
+            put("claim", claim)
+            put("replayed", JsonPrimitive(done != null))
+            put("endNotice", JsonNull)
+        })
+    }
+}
