@@ -906,7 +906,7 @@ public abstract class CommonUtilsKt {
             passedDirty = fullDirty & ~0x380000;
             // In this branch only message, buttonText and onButtonClick come from the caller.
             // Modifier, description, showButton and imageRes are always replaced.
-            BaseModifier base = BaseModifier.INSTANCE;
+            Modifier base = BaseModifier.INSTANCE;
             imageRes = R.mipmap.image_network_error;
             finalMessage = message;
             currentModifier = base;
@@ -1029,7 +1029,7 @@ public abstract class CommonUtilsKt {
          List years = (List) rememberedYears;
          Object rememberedMonths = composer.rememberedValue();
          if (rememberedMonths == empty) {
-            rememberedMonths = CollectionsKt.toList(new IntRange(1, 12, 1));
+            rememberedMonths = CollectionsKt.toList(new IntRange(1, 12));
             composer.updateRememberedValue(rememberedMonths);
          }
          List months = (List) rememberedMonths;
@@ -1060,7 +1060,7 @@ public abstract class CommonUtilsKt {
          boolean daysChanged = composer.changed(yearForDays) | composer.changed(monthForDays);
          Object rememberedDays = composer.rememberedValue();
          if (daysChanged || rememberedDays == empty) {
-            rememberedDays = CollectionsKt.toList(new IntRange(1, maxDay, 1));
+            rememberedDays = CollectionsKt.toList(new IntRange(1, maxDay));
             composer.updateRememberedValue(rememberedDays);
          }
          List days = (List) rememberedDays;

@@ -25,7 +25,7 @@ public final class ComposeContentRenderer implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         try {
-            ModifierRoot baseModifier = ModifierRoot.INSTANCE;
+            Modifier baseModifier = ModifierRoot.INSTANCE;
             switch (this.variant) {
                 case 0:
                     PackedIntSize packedIntSize = (PackedIntSize) o1;

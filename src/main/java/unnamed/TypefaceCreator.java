@@ -965,7 +965,7 @@ public abstract class TypefaceCreator {
         int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(selected) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = EmptyModifier.INSTANCE;
             Modifier sized = SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 46.0F);
             Object interactionSource = composer.rememberedValue();
             Modifier rowModifier = Dimens.symmetricPadding(NodeUtils.clickable(28, sized,
@@ -1359,7 +1359,7 @@ public abstract class TypefaceCreator {
                 | 0x180 | (composer.changed(enabled) ? 2048 : 1024);
         Modifier resolvedModifier;
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = EmptyModifier.INSTANCE;
             Modifier columnModifier = Dimens.padding(UiBuilders.background(
                     SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 68.0F), BackgroundColors.surface,
                     Shapes.rounded(8.0F)), 12.0F, 13.0F, 12.0F, 10.0F);
@@ -1468,7 +1468,7 @@ public abstract class TypefaceCreator {
         composer.startRestartGroup(1464250595);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onCountInputChanged) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = EmptyModifier.INSTANCE;
             Modifier columnModifier = Dimens.padding(UiBuilders.background(SizeModifiers.fillMaxWidth(base, 1.0F),
                     BackgroundColors.surface, RoundedShapes.medium), 12.0F, 12.0F, 12.0F, 12.0F);
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(FileUtils.verticalTop, Alignments.columnStart,
