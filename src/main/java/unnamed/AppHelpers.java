@@ -679,7 +679,7 @@ public abstract class AppHelpers implements Marker {
 			PageTracking.TrackPage(RouteMapper.routeFor(selectedCategory), entrySource, composer, dirty >> 6 & 0x70, 0);
 			ToastHost toastHost = (ToastHost) composer.consume(ToastLocals.localToastHost);
 			PageTracker tracker = (PageTracker) composer.consume(PageTracking.localTracker);
-			Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+			Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 			String publishedToast = ResourceHelpers.stringResource(R.string.moment_publish_toast2, composer);
 			String publishFailed = ResourceHelpers.stringResource(R.string.moment_create_publish_failed, composer);
 			String publishingProgress = ResourceHelpers.stringResource(R.string.moment_publishing_progress, composer);
@@ -1053,7 +1053,7 @@ public abstract class AppHelpers implements Marker {
 		int dirtyExtra = (composer.changed(requestKey) ? 4 : 2) | 0x30;
 		String resolvedLabel;
 		if (composer.shouldExecute((0x10492493 & dirty) != 273228946 || (dirtyExtra & 3) != 2, dirty & 1)) {
-			Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+			Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 			// The message lookup falls back from the current language to "en" and then to "".
 			Map messages = (Map) Translations.table().get("invalid_context_error");
 			if (messages == null) {
@@ -1284,7 +1284,7 @@ public abstract class AppHelpers implements Marker {
 			if (keywords.length() == 0) {
 				continue;
 			}
-			KeywordRule.registry().add(new KeywordRule(Objects.requireNonNull(key), StringsKt.T(keywords, new String[]{","}, 0, 6),
+			KeywordRule.registry().add(new KeywordRule(Objects.requireNonNull(key), StringsKt.split(keywords, new String[]{","}, false, 0),
 					Objects.requireNonNull(value)));
 		}
 	}
@@ -1306,10 +1306,10 @@ public abstract class AppHelpers implements Marker {
 
 	public static final Function0 rememberViewFactory(Function1 factory, Composer composer, int changed) {
 		int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
-		Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+		Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 		CompositionContextRef parentContext = NodeUtils.rememberCompositionContext(composer);
 		SaveableRegistry registry = (SaveableRegistry) composer.consume(SaveableLocals.localRegistry);
-		View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+		View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
 		boolean contextChanged = composer.changedInstance(context);
 		// changed & 0xe ^ 6 parses as (changed & 0xe) ^ 6. It is above 4 when factory's bits are
 		// all zero or bit 8 is set, and only then is the composer asked about factory. Bits equal

@@ -578,12 +578,12 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
     }
 
     public static final String getStringRes(int id, Composer $composer) {
-        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.c);
+        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
         return res.getString(id);
     }
 
     public static final String getFormattedString(int id, Object[] args, Composer $composer) {
-        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.c);
+        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
         return res.getString(id, Arrays.copyOf(args, args.length));
     }
 
@@ -610,7 +610,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
         $dirty |= $composer.changed(function1) ? 2048 : 1024;
         $dirty |= $composer.changed(function02) ? 16384 : 8192;
         if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
-            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LifecycleOwnerRef owner = (LifecycleOwnerRef) $composer.consume(LocalLifecycleOwner.current);
 
             boolean cameraExecutorKey = $composer.changed(context);
@@ -987,7 +987,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
         $dirty |= $composer.changed(cameraConfig) ? 32 : 16;
         $dirty |= $composer.changed(onAnalyze) ? 16384 : 8192;
         if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
-            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) $composer.consume(LocalLifecycleOwner.current);
 
             boolean contextChanged = $composer.changed(context);
@@ -1801,7 +1801,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             changed |= wg4.changed(manager) ? 256 : 128;
         }
         if (wg4.shouldExecute((changed & 0x93) != 146, changed & 1)) {
-            Context context$iv = (Context) wg4.consume(AndroidCompositionLocals_androidKt.b);
+            Context context$iv = (Context) wg4.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String deniedMessage = getStringRes(R.string.web_camera_permission_denied, wg4);
             boolean resultChanged = (changed & 0xe) == 4 | (changed & 0x380) == 256 | wg4.changed(deniedMessage) | (changed & 0x70) == 32;
             Object it$iv = wg4.rememberedValue();

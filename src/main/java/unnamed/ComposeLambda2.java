@@ -361,12 +361,12 @@ public final class ComposeLambda2 implements TriFunction {
                     }
                     if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
                         j09 measurer = KeyEventUtils.rememberMeasurer(composer);
-                        Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.c);
+                        Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
                         w09 style = w09.a((w09) composer.consume(a09.a), ColorPalette.textPrimary, LengthUtils.getSpValue(11),
                                 null, null, 0L, LengthUtils.getSpValue(16), null, null, 16646140);
                         // Starts from all names joined with separator and only shortens if this
                         // does not fit.
-                        String label = CollectionsKt.W(names, separator, null, null, null, 62);
+                        String label = CollectionsKt.joinToString(names, separator, "", "", -1, "...", null);
                         // Fall back to shorter labels until one fits the available width
                         if (!ContextUtils.fitsWidth(measurer, style, constraints, label)) {
                             if (ContextUtils.fitsWidth(measurer, style, constraints, (String) CollectionsKt.R(names))) {

@@ -46,7 +46,7 @@ public final class DispatchFunction13 implements Function1 {
                     String photoPath = ((PathEntry)targetObject).path;
                     // Case 0 returns the path only when it is non-null and StringsKt.K is false
                     // for it; otherwise it returns null.
-                    if(photoPath != null && !StringsKt.K(photoPath)) {
+                    if(photoPath != null && !StringsKt.isBlank(photoPath)) {
                         return photoPath;
                     }
                     return null;
@@ -60,7 +60,7 @@ public final class DispatchFunction13 implements Function1 {
                         return null;
                     }
                     // The end passed is one past b().b, so 4 becomes 5.
-                    return new EmojiSpanRange(matchResult.getValue(), ((Number)matchResult.b().a).intValue(), ((Number)matchResult.b().b).intValue() + 1, emojiCodePoint.intValue());
+                    return new EmojiSpanRange(matchResult.getValue(), matchResult.getRange().getFirst(), matchResult.getRange().getLast() + 1, emojiCodePoint.intValue());
                 }
                 case 2: {
                     // Cases 2, 3, 7, 8, 11, 12, 18, 26 and 27 only cast and return Unit; an
@@ -169,7 +169,7 @@ public final class DispatchFunction13 implements Function1 {
                     Object value = param.getValue();
                     // The key becomes StringsKt.f0 of it, then INVALID_CHARS become "_", then
                     // StringSlicer.takeChars(40) applies.
-                    String sanitizeName = StringsKt.f0(key).toString();
+                    String sanitizeName = StringsKt.trim(key).toString();
                     String normalizedKey = ParamNameRules.INVALID_CHARS.replace(sanitizeName, "_");
                     String sliced = StringSlicer.takeChars(40, normalizedKey);
                     // Validity is checked after truncation, so the shortened name must match
@@ -181,7 +181,7 @@ public final class DispatchFunction13 implements Function1 {
                         // Locale.ROOT keeps the lowercasing independent of the device locale; the
                         // returned pair keeps the original case.
                         String lowerName = sliced.toLowerCase(Locale.ROOT);
-                        if(!ParamNameRules.RESERVED_NAMES.contains(lowerName) && !kotlin.text.c.t(lowerName, "attr_", false)) {
+                        if(!ParamNameRules.RESERVED_NAMES.contains(lowerName) && !StringsKt.startsWith(lowerName, "attr_", false)) {
                             return new Pair<>(sliced, value);
                         }
                     }

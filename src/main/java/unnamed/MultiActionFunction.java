@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -675,7 +677,7 @@ public final class MultiActionFunction implements Function1 {
                         // When not editing, Enter commits a newline. While editing, the key map
                         // decides whether the event counts as consumed.
                         if (!controller.editing) {
-                            controller.applyEdits(kotlin.collections.a.c(new CommitTextCommand("\n", 1)));
+                            controller.applyEdits(CollectionsKt.listOf(new CommitTextCommand("\n", 1)));
                             break;
                         }
                         ControlMap controlMap = controller.skiaService.controlMap;
@@ -687,7 +689,7 @@ public final class MultiActionFunction implements Function1 {
                         // When not editing, Tab commits a tab character. While editing, consumed
                         // is set to false and no edit happens.
                         if (!controller.editing) {
-                            controller.applyEdits(kotlin.collections.a.c(new CommitTextCommand("\t", 1)));
+                            controller.applyEdits(CollectionsKt.listOf(new CommitTextCommand("\t", 1)));
                             break;
                         }
                         consumed.value = false;

@@ -167,10 +167,10 @@ public final class SerializerProvider3 implements Function0 {
                 
                 // Each number is one 64-bit word of a bitset, lowest word first. Bit n of word k
                 // stands for 64*k + n. Example: "5" sets bits 0 and 2.
-                LongList longs = kotlin.collections.a.b();
+                List longs = CollectionsKt.createListBuilder();
                 
                 // parsing stops at the first entry that is not a number
-                for (String token : (List<String>) StringsKt.U(propertyValue, new char[]{','})) {
+                for (String token : (List<String>) StringsKt.split(propertyValue, new char[]{','}, false, 0)) {
                     try {
                         longs.add(Long.valueOf(Long.parseLong(token)));
                     } catch (NumberFormatException e) {
@@ -180,7 +180,7 @@ public final class SerializerProvider3 implements Function0 {
                 
                 // BitSet.valueOf drops trailing zero words, so an empty or all-zero list gives
                 // size 0.
-                BitSet bitSet = BitSet.valueOf(CollectionsKt.q0(kotlin.collections.a.a(longs)));
+                BitSet bitSet = BitSet.valueOf(CollectionsKt.toLongArray(CollectionsKt.build(longs)));
                 int numBits = bitSet.size();
                 
                 if (numBits == 0) {

@@ -217,7 +217,7 @@ public final class SwitchLambda4 implements Function1 {
                     obj7.getClass();
 
                     // Encode spaces as %20 instead of +
-                    obj7 = kotlin.text.c.r(obj7, "+", "%20");
+                    obj7 = StringsKt.replace(obj7, "+", "%20", false);
 
                     if(val2 != null) {
                         s = val2.toString();
@@ -230,7 +230,7 @@ public final class SwitchLambda4 implements Function1 {
 
                     sensitive.getClass();
 
-                    return StringBuilders.concat(obj7, "=", kotlin.text.c.r(sensitive, "+", "%20"));
+                    return StringBuilders.concat(obj7, "=", StringsKt.replace(sensitive, "+", "%20", false));
 
                 case 0:
                     Number number = (Long) object;
@@ -270,7 +270,7 @@ public final class SwitchLambda4 implements Function1 {
 
                     String string = obj9.label;
 
-                    return StringsKt.f0(string).toString();
+                    return StringsKt.trim(string).toString();
 
                 case 11:
                     Offset offset = (Offset) object;
