@@ -167,7 +167,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
     public static final NavEntry buildItem(NavEntry navEntry, List list, Set set, Set set2, Composer composer, int i) {
         composer.startReplaceGroup(-1239021605);
         MutableState latestDecorators = SerializationHelper.rememberLatest(list, composer);
-        final Object key = navEntry.key;
+        final Object key = navEntry.getKey();
         composer.startMovableGroup(-993800456, key);
         NavEntry withDecorators =
                 new NavEntry(
@@ -1728,7 +1728,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             MutableState latestDecorators = SerializationHelper.rememberLatest(decorators, wg4);
             int size = entries.size();
             for (int index = 0; index < size; index++) {
-                Object item = ((NavEntry) entries.get(index)).key;
+                Object item = ((NavEntry) entries.get(index)).getKey();
                 seenKeys.add(item);
                 List stack = CollectionsKt.p0(entries);
                 boolean changed3 = wg4.changed(latestEntries) | wg4.changed(item) | wg4.changed(seenKeys) | wg4.changed(holders) | wg4.changed(latestDecorators);
@@ -2166,7 +2166,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
         Object result = InstrumentHelpers.buffered(
                 new ChannelFlow(collector, flowHolder, EmptyCoroutineContext.INSTANCE, -2, BufferOverflowPolicy.SUSPEND), 0)
                 .collect(NoOpCallback.INSTANCE, continuation2);
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {
             result = Unit.INSTANCE;
         }

@@ -237,7 +237,7 @@ implements Function0 {
                 MutableStateFlow state = viewModel.state;
                 // Runs only with a pending result and no recovery in progress, so a repeated call
                 // does nothing.
-                if (viewModel.pendingResult == null || ((LoginUiState)state.getValue()).isRecoveringAccount) break;
+                if (viewModel.pendingResult == null || ((LoginUiState)state.getValue()).isRecoveringAccount()) break;
                 viewModel.reset();
                 Object current;
                 do {
@@ -251,7 +251,7 @@ implements Function0 {
                 SignInViewModel viewModel = (SignInViewModel)this.receiver;
                 MutableStateFlow state = viewModel.state;
                 LoginResult pendingResult = viewModel.pendingResult;
-                if (pendingResult == null || ((LoginUiState)state.getValue()).isRecoveringAccount) break;
+                if (pendingResult == null || ((LoginUiState)state.getValue()).isRecoveringAccount()) break;
                 Object current;
                 do {
                     // Mask 127 also clears bit 8: besides the field set to true, the next one is

@@ -91,7 +91,7 @@ public final class MultiActionFunction implements Function1 {
                 Activity activity = (Activity) this.third;
                 RechargeProductUiModel rechargeProductUiModel = (RechargeProductUiModel) obj;
                 ActionType actionType = ActionType.SELECT_SKU;
-                String productId = rechargeProductUiModel.productId;
+                String productId = rechargeProductUiModel.getProductId();
                 ConfirmDialogController.dismissWith(controller, actionType, productId, null, 4);
                 // The dialog is dismissed before the purchase starts. The page id is read from the
                 // controller's page state at that moment.

@@ -64,7 +64,7 @@ public final class SwitchLambda4 implements Function1 {
 
                     info.getClass();
 
-                    return info.userInfo.id;
+                    return info.getUserInfo().getId();
 
                 case 13:
                     PlaceableScope scope = (PlaceableScope) object;

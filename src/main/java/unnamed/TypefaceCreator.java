@@ -418,14 +418,14 @@ public abstract class TypefaceCreator {
      */
     public static final UserInfo toTextState(AccountUserInfo accountUserInfo) {
         long id = accountUserInfo.id;
-        String nickname = accountUserInfo.nickname;
+        String nickname = accountUserInfo.getNickname();
         String avatarUrl = accountUserInfo.avatarUrl;
-        String birthday = accountUserInfo.birthday;
-        Gender gender = accountUserInfo.gender;
+        String birthday = accountUserInfo.getBirthday();
+        Gender gender = accountUserInfo.getGender();
         boolean verified = accountUserInfo.verified;
         String signature = accountUserInfo.signature;
         String bio = accountUserInfo.bio;
-        String country = accountUserInfo.country;
+        String country = accountUserInfo.getCountry();
         String city = accountUserInfo.city;
         ProfileStatus status = accountUserInfo.status;
         boolean vip = accountUserInfo.vip;
@@ -480,8 +480,8 @@ public abstract class TypefaceCreator {
                 uniquePhotos.add(item);
             }
         }
-        long id = result.id;
-        String nickname = result.nickname;
+        long id = result.getId();
+        String nickname = result.getNickname();
         if (nickname == null) {
             nickname = "";
         }
