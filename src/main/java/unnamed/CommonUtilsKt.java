@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -17,8 +19,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.EdgeEffect;
 
-import androidx.camera.camera2.compat.quirk.FlashAvailabilityBufferUnderflowQuirk;
-import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.FlashAvailabilityBufferUnderflowQuirk;
+import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 
 import com.zalriren.lito.R;
 

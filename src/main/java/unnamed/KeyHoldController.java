@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.platform.ViewConfiguration;
+
 import androidx.compose.runtime.MutableState;
 
 import android.view.KeyEvent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import java.lang.annotation.Annotation;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
