@@ -1,0 +1,4 @@
+package unnamed
+
+/** UploadApi cannot process this kind of upload. */
+class UnsupportedUploadTypeException(message: String) : Exception(message)
