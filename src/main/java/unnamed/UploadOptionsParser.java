@@ -3,6 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -18,14 +25,14 @@ public abstract class UploadOptionsParser {
             JsonPrimitive primitive = (JsonPrimitive) element;
             if (primitive != null) {
                 // String primitives are not accepted as integers
-                if (primitive.c()) {
+                if (primitive.isString()) {
                     primitive = null;
                 }
                 if (primitive != null) {
                     Long value = null;
                     try {
-                        value = JsonElementKt.k(primitive);
-                    } catch (JsonValueException ignored) {
+                        value = JsonElementKt.getLong(primitive);
+                    } catch (NumberFormatException ignored) {
                     }
                     if (value != null) {
                         return value;
@@ -44,10 +51,10 @@ public abstract class UploadOptionsParser {
         }
         JsonPrimitive jsonPrimitive = (JsonPrimitive) typeValue;
         if (jsonPrimitive != null) {
-            if (!jsonPrimitive.c()) {
+            if (!jsonPrimitive.isString()) {
                 jsonPrimitive = null;
             }
-            String typeName = jsonPrimitive != null ? jsonPrimitive.a() : null;
+            String typeName = jsonPrimitive != null ? jsonPrimitive.getContent() : null;
             if (typeName != null) {
                 int hashCode = typeName.hashCode();
                 UploadType uploadType;
@@ -71,7 +78,7 @@ public abstract class UploadOptionsParser {
                     Logger2.reportError("type must be image, video, or file");
                     return null;
                 }
-                String group = SchedulerKt.getStringOrNull(jsonObject, "group");
+                String group = BridgeParamsKt.optString(jsonObject, "group");
                 if (group != null) {
                     if (StringsKt.isBlank(group)) {
                         Logger2.reportError("group must not be blank");
@@ -80,7 +87,7 @@ public abstract class UploadOptionsParser {
                 } else {
                     group = null;
                 }
-                List list = EmptyList.a;
+                List list = CollectionsKt.emptyList();
                 JsonElement extensionsElement = (JsonElement) jsonObject.get("fileExtensions");
                 if (extensionsElement != null) {
                     if (!(extensionsElement instanceof JsonArray)) {
@@ -91,27 +98,27 @@ public abstract class UploadOptionsParser {
                         Logger2.reportError("fileExtensions must be an array");
                         return null;
                     }
-                    List extensionElements = jsonArray.a;
+                    List extensionElements = jsonArray;
                     if (extensionElements.isEmpty()) {
                         Logger2.reportError("fileExtensions must not be empty");
                         return null;
                     }
-                    list = new ArrayList(CollectionUtils2.sizeOrDefault(jsonArray, 10));
+                    list = new ArrayList(CollectionsKt.collectionSizeOrDefault(jsonArray, 10));
                     for (JsonElement extensionElement : (List<JsonElement>) extensionElements) {
                         if (!(extensionElement instanceof JsonPrimitive)) {
                             extensionElement = null;
                         }
                         JsonPrimitive extensionPrimitive = (JsonPrimitive) extensionElement;
                         if (extensionPrimitive != null) {
-                            if (!extensionPrimitive.c()) {
+                            if (!extensionPrimitive.isString()) {
                                 extensionPrimitive = null;
                             }
-                            String extension = extensionPrimitive != null ? extensionPrimitive.a() : null;
+                            String extension = extensionPrimitive != null ? extensionPrimitive.getContent() : null;
                             if (extension == null) {
                                 Logger2.reportError("fileExtensions must contain strings");
                                 return null;
                             }
-                            if (StringsKt.V(extension, '.') && extension.length() > 1) {
+                            if (StringsKt.startsWith(extension, '.', false) && extension.length() > 1) {
                                 list.add(extension);
                             } else {
                                 Logger2.reportError("fileExtensions must start with a dot");
@@ -150,7 +157,7 @@ public abstract class UploadOptionsParser {
                             Logger2.reportError("maxCount must be provided");
                             return null;
                         }
-                        String progressModeName = SchedulerKt.getStringOrNull(jsonObject, "progressMode");
+                        String progressModeName = BridgeParamsKt.optString(jsonObject, "progressMode");
                         if (progressModeName == null) {
                             progressModeName = "native";
                         }
@@ -163,12 +170,12 @@ public abstract class UploadOptionsParser {
                             Logger2.reportError("progressMode must be native or event");
                             return null;
                         }
-                        String uploadId = SchedulerKt.getStringOrNull(jsonObject, "uploadId");
+                        String uploadId = BridgeParamsKt.optString(jsonObject, "uploadId");
                         ProgressMode nativeMode = ProgressMode.NATIVE;
                         if (progressMode == nativeMode && uploadId != null) {
                             Logger2.reportError("uploadId is only valid in event mode");
                             return null;
-                        } else if (progressMode == ProgressMode.EVENT && (uploadId == null || !uploadIdPattern.d(uploadId))) {
+                        } else if (progressMode == ProgressMode.EVENT && (uploadId == null || !uploadIdPattern.matches(uploadId))) {
                             Logger2.reportError("event mode requires an ASCII uploadId");
                             return null;
                         } else {
