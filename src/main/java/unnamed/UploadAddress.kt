@@ -2,6 +2,6 @@ package unnamed
 
 import kotlinx.serialization.Serializable
 
-/** Where to PUT an upload's bytes, and the key that confirms it afterwards. */
+/** Where to put an upload's bytes, and the key that names the object afterwards. */
 @Serializable
-data class UploadAddress(val uploadUrl: String, val objectKey: String)
+data class UploadAddress(val uploadUrl: String = "", val objectKey: String = "")
