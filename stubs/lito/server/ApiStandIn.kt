@@ -87,6 +87,9 @@ class ApiStandIn : Closeable {
     /** Everything the server was sent, by path, in order. */
     val received = ConcurrentHashMap<String, MutableList<JsonElement>>()
 
+    /** Web pages (HTML) the server serves as they are, by path, e.g. the app's H5 pages. */
+    val pages = ConcurrentHashMap<String, String>()
+
     /** Values the server answers from, by name; handlers and operators put them here. */
     val store = ConcurrentHashMap<String, JsonElement>()
 
@@ -175,6 +178,9 @@ class ApiStandIn : Closeable {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val method = request.method ?: "GET"
         val path = url.encodedPath.trimStart('/')
+        pages[path]?.takeIf { method == "GET" }?.let { page ->
+            return MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(page)
+        }
         if (path == GATEWAY_KEY_PATH && method == "GET") {
             return answer(
                 200,
