@@ -4,7 +4,10 @@
 // "price" in coins), the SKUs under "asset/skus", the first-purchase offer under "asset/first_offer",
 // the daily rewards under "checkin/rewards" (one per day of the cycle: {rewardId, quantity}).
 // Sent gifts are kept under "gift/sent/<mid>", orders under "payment/orders/<mid>", claimed days under
-// "checkin/<mid>". There is no Play Store here to check a purchase token against, so every IAP
+// "checkin/<mid>". The registration reward ({amount, assetType, reward: popup texts}) is stored under
+// "reward/registration"; the first fetch credits it once and records it under
+// "reward/registration/<mid>" (status 1), an acknowledgement moves it to status 2; without a stored
+// reward the status is 0. There is no Play Store here to check a purchase token against, so every IAP
 // confirmation is stored as unpaid and credits nothing.
 package lito.server
 
@@ -28,17 +31,21 @@ object GiftWalletEndpoints : StandInEndpoints {
     const val FIRST_OFFER = "api/v1/asset/catalog/get_first_purchase_offer"
     const val IAP_CONFIRM = "api/v1/payment/iap/confirm"
     const val SIGN_IN_CLAIM = "api/v1/task/sign_in/claim"
+    const val REGISTRATION_GET = "api/v1/asset/registration_reward/get"
+    const val REGISTRATION_ACK = "api/v1/asset/registration_reward/ack"
 
     const val CATALOG_KEY = "gift/catalog"
     const val SKUS_KEY = "asset/skus"
     const val FIRST_OFFER_KEY = "asset/first_offer"
     const val REWARDS_KEY = "checkin/rewards"
+    const val REGISTRATION_KEY = "reward/registration"
     const val COINS = 1
 
     fun assetKey(mid: Long) = "asset/$mid"
     fun sentKey(mid: Long) = "gift/sent/$mid"
     fun ordersKey(mid: Long) = "payment/orders/$mid"
     fun checkInKey(mid: Long) = "checkin/$mid"
+    fun registrationKey(mid: Long) = "reward/registration/$mid"
 
     override fun install(server: ApiStandIn) {
         server.handle(GIFT_LIST, authenticated = true) { _ ->
@@ -87,6 +94,22 @@ object GiftWalletEndpoints : StandInEndpoints {
             })
         }
         server.handle(SIGN_IN_CLAIM, authenticated = true) { call -> claim(server, call) }
+        server.handle(REGISTRATION_GET, authenticated = true) { call ->
+            StandInReply.ok(registration(server, call.session!!.userId) ?: buildJsonObject { put("status", JsonPrimitive(0)) })
+        }
+        server.handle(REGISTRATION_ACK, authenticated = true) { call ->
+            val mid = call.session!!.userId
+            val record = registration(server, mid) ?: return@handle StandInReply(400, "no registration reward")
+            val acked = if (record["status"] == JsonPrimitive(2)) record else JsonObject(record + mapOf(
+                "status" to JsonPrimitive(2),
+                "ackedTime" to JsonPrimitive((System.currentTimeMillis() / 1000).toString()),
+            )).also { server.store[registrationKey(mid)] = it }
+            StandInReply.ok(buildJsonObject {
+                put("ackedTime", acked["ackedTime"]!!)
+                put("rewardId", acked["rewardId"]!!)
+                put("status", acked["status"]!!)
+            })
+        }
     }
 
     fun assets(server: ApiStandIn, mid: Long): JsonObject = server.store[assetKey(mid)] as? JsonObject ?: JsonObject(emptyMap())
@@ -102,6 +125,23 @@ object GiftWalletEndpoints : StandInEndpoints {
         }
         server.store[assetKey(mid)] = JsonObject(assets(server, mid) + (type.toString() to entry))
         return entry
+    }
+
+    /** The user's registration reward, credited on the first look when one is stored; null without one. */
+    private fun registration(server: ApiStandIn, mid: Long): JsonObject? {
+        (server.store[registrationKey(mid)] as? JsonObject)?.let { return it }
+        val offer = server.store[REGISTRATION_KEY] as? JsonObject ?: return null
+        val amount = offer["amount"]?.jsonPrimitive?.contentOrNull?.toLongOrNull() ?: 0L
+        val type = offer["assetType"]?.jsonPrimitive?.contentOrNull?.toIntOrNull() ?: COINS
+        setBalance(server, mid, balance(server, mid, type) + amount, type)
+        return buildJsonObject {
+            put("amount", JsonPrimitive(amount.toString()))
+            put("assetType", JsonPrimitive(type.toString()))
+            put("creditedTime", JsonPrimitive((System.currentTimeMillis() / 1000).toString()))
+            offer["reward"]?.let { put("reward", it) }
+            put("rewardId", JsonPrimitive("registration-$mid"))
+            put("status", JsonPrimitive(1))
+        }.also { server.store[registrationKey(mid)] = it }
     }
 
     private fun orders(server: ApiStandIn, mid: Long): List<JsonElement> = server.store[ordersKey(mid)] as? JsonArray ?: emptyList()
