@@ -8,6 +8,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import lito.server.ApiStandIn
 import lito.server.GiftWalletEndpoints
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** J9: the gift panel lists the stand-in's catalog; sending a gift lowers the balance, a gift beyond it is refused. */
@@ -32,6 +34,12 @@ class GiftSendFlowTest {
             assertEquals(200, sent.code)
             assertEquals("40" to 1, sent.data!!.balance to sent.data!!.assetType)
             assertEquals("40", coins())
+            // the app's balance store takes the answer for the rotation it was sent under, not after a logout
+            val rotation = VersionedStateStore.INSTANCE.getVersion()
+            assertTrue(VersionedStateStore.INSTANCE.updateIfCurrent(rotation, UserBalance(sent.data!!.balance!!, modifyTime = sent.data!!.modifyTime!!.toLong()), null))
+            assertEquals("40", (VersionedStateStore.filterFlow.value as UserBalance).balance)
+            VersionedStateStore.INSTANCE.invalidate()
+            assertFalse(VersionedStateStore.INSTANCE.updateIfCurrent(rotation, UserBalance("1", modifyTime = null), null))
             assertEquals(400, send(3).code)
             assertEquals("40", coins())
         }
