@@ -1,0 +1,4 @@
+package unnamed
+
+/** The gift panel's tabs are the catalog's tabs as the gift API sends them. */
+typealias GiftCategory = GiftListItem
