@@ -1,0 +1,37 @@
+package unnamed
+
+// SessionRequestHandler's calls under the names the repositories use.
+
+/** The Retrofit the API interfaces are created from. */
+val SessionRequestHandler.serviceFactory: ServiceLocator get() = transport
+
+suspend fun <T> SessionRequestHandler.execute(
+    onFinished: () -> Unit = {},
+    block: suspend () -> ApiResponse<T>,
+): Result<T> = call(onFinished, null, block)
+
+suspend fun <T> SessionRequestHandler.request(
+    onFinished: () -> Unit = {},
+    block: suspend () -> ApiResponse<T>,
+): Result<T> = call(onFinished, null, block)
+
+suspend fun <T> SessionRequestHandler.requestResult(block: suspend () -> ApiResponse<T>): Result<T> =
+    call(request = block)
+
+suspend fun <T> SessionRequestHandler.f(block: suspend () -> ApiResponse<T>): Result<T> = call(request = block)
+
+/** Sends [body] with [block], for [sessionId]; with [acceptExpiredLogin] a failed refresh is the result. */
+suspend fun <B, T> SessionRequestHandler.callWithBody(
+    body: B,
+    sessionId: Long?,
+    acceptExpiredLogin: Boolean,
+    block: suspend (B) -> ApiResponse<T>,
+): Result<T> = fetch({}, sessionId, acceptExpiredLogin) { block(body) }
+
+/** The whole answer, whatever its business code (the caller reads codes such as 403001 itself). */
+suspend fun <T> SessionRequestHandler.executeForbiddenAwareRequest(
+    block: suspend () -> ApiResponse<T>,
+): Result<ApiResponse<T>> = retry(request = block)
+
+/** Waits for a valid access token, refreshing it if needed. */
+suspend fun SessionRequestHandler.getValidTokenAfterRefresh(): Result<Any?> = scope.fetchToken()
