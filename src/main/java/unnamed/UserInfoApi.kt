@@ -1,0 +1,26 @@
+package unnamed
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The signed-in user's ids and chat settings: show id, chat signature, message price. */
+interface UserInfoApi {
+    @POST("api/v1/account/user/show_id")
+    suspend fun fetchShowId(@Query("mid") mid: String): String
+
+    @POST("api/v1/im/user_sig")
+    suspend fun fetchUserSig(@Query("show_id") showId: String): UserSigInfo
+
+    @POST("api/v1/im/user_sig/refresh")
+    suspend fun refreshUserSig(@Body request: RefreshUserSigRequest): ApiResponse<RefreshUserSigResponse>
+
+    @POST("api/v1/im/price/get")
+    suspend fun fetchPrice(): ApiResponse<ImMessagePrice>
+
+    @POST("api/v1/im/price/update")
+    suspend fun updatePrice(
+        @Body request: ImPriceUpdateRequest,
+        @Query("blacklist") isBlacklist: Boolean,
+    ): ApiResponse<ImPriceUpdateResult>
+}
