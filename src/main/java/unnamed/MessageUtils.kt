@@ -1,0 +1,7 @@
+package unnamed
+
+object MessageUtils {
+    /** A member number as text, in decimal. */
+    @JvmStatic
+    fun formatMemberId(memberId: Long): String = memberId.toString()
+}
