@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.SealedSerializationApi::class)
+
 package unnamed
 
 import kotlinx.serialization.KSerializer
