@@ -8,7 +8,7 @@ public enum LogLevel {
     LOG_LEVEL_ERROR;
 
     public static final LogLevelCompanion Companion = new LogLevelCompanion();
-    public static final mw4 cachedSerializer = qx4.a(zz4.PUBLICATION, new LazySerializers(16));
+    public static final kotlin.Lazy cachedSerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("unnamed.LogLevel", values()));
 
     LogLevel() {
     }
