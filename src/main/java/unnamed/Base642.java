@@ -55,8 +55,8 @@ public abstract class Base642 {
     }
 
     static {
-        DefaultContext defaultContext = DefaultContext.DEFAULT;
-        STANDARD_ALPHABET = Keymap.fromString("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").bytes;
-        URL_SAFE_ALPHABET = Keymap.fromString("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").bytes;
+        okio.ByteString.Companion defaultContext = okio.ByteString.Companion;
+        STANDARD_ALPHABET = okio.ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+        URL_SAFE_ALPHABET = okio.ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").toByteArray();
     }
 }
