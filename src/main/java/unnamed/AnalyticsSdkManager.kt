@@ -8,7 +8,10 @@ import kotlinx.coroutines.sync.withLock
  *  Provides thread-safe initialization of analytics SDK components.
  * @param components Set of analytics SDK components to initialize
  */
-internal class AnalyticsSdkManager(private val components: Set<Feature>) {
+class AnalyticsSdkManager(private val components: Set<Feature>) {
+    /** The SDKs MainActivity attaches to itself on create. */
+    val sdks: Set<Feature> get() = components
+
     private val mutex = Mutex()
 
     @Volatile
@@ -48,6 +51,16 @@ internal class AnalyticsSdkManager(private val components: Set<Feature>) {
             // 6 is the error priority
             if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
                 Logger.createLogger("AnalyticsSdkManager").e(message, error)
+            }
+        }
+    }
+
+    companion object {
+        /** Logs an SDK whose attach to the activity failed; the other SDKs still attach. */
+        @JvmStatic
+        fun reportAttachFailure(sdk: Feature, error: Throwable) {
+            if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
+                Logger.createLogger("AnalyticsSdkManager").e("${sdk.name} attach failed: ${error.message}", error)
             }
         }
     }
