@@ -1,8 +1,8 @@
 package unnamed
 
 import kotlinx.serialization.Serializable
-import protocol.im.LitoImMessage.IMMessage
-import protocol.im.LitoImMessage.IMMessageData
+import protocol.im.`LitoImMessage$IMMessage` as IMMessage
+import protocol.im.`LitoImMessage$IMMessageData` as IMMessageData
 
 /** 自定义消息
  *
@@ -21,7 +21,7 @@ class ImCustomMessage(val type: String, val data: ImCustomData) {
   /**
    * Level is None when there is no business attribute or its logic yields null.
    */
-  fun getLevel(): ImLevel = data.getBussAttribute()?.getIncomeAmountLogic() ?: ImLevel.None
+  fun getLevel(): ImLevel = data.getBussAttribute()?.subMessageType ?: ImLevel.None
 
   /**
    * Message extra carries the type looked up from the type code. bussAttribute is set only when
@@ -29,14 +29,14 @@ class ImCustomMessage(val type: String, val data: ImCustomData) {
    */
   fun toBytes(s: String, context: ImContext): ByteArray {
     val messageBuilder = IMMessage.newBuilder()
-    messageBuilder.extra = LitoMessageUtils.getMessageType(ImCustomTypes.fromCode(type))
+    messageBuilder.setType(ImMessageUtils.getMessageType(ImCustomTypes.fromCode(type)))
     val dataBuilder = IMMessageData.newBuilder()
-    dataBuilder.customData = LitoMessageUtils.toCustomDataProto(this)
-    dataBuilder.userInfo = LitoMessageUtils.toUserInfoProto(data.getUserInfo())
-    data.getBussAttribute()?.run { dataBuilder.bussAttribute = LitoMessageUtils.toBussAttributeProto(this) }
-    LitoMessageUtils.setSendAttributes(dataBuilder, s, context)
-    messageBuilder.data = dataBuilder.build()
-    return LitoMessageUtils.encodeMessageBody(messageBuilder.build())
+    dataBuilder.customData = ImMessageUtils.toCustomDataProto(this)
+    dataBuilder.userInfo = ImMessageUtils.toUserInfoProto(data.getUserInfo())
+    data.getBussAttribute()?.run { dataBuilder.bussAttribute = ImMessageUtils.toBussAttributeProto(this) }
+    ImMessageUtils.setSendAttributes(dataBuilder, s, context)
+    messageBuilder.setDataFromHolder(dataBuilder)
+    return ImMessageUtils.encodeMessageBody(messageBuilder.build() as IMMessage)
   }
 
   /**

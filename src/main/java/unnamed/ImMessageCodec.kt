@@ -5,9 +5,11 @@ import java.nio.charset.CharacterCodingException
 
 import kotlinx.serialization.KSerializer
 
-import protocol.im.LitoImMessage
+import kotlin.io.encoding.Base64
+import protocol.im.`LitoImMessage$BussAttribute`
+import protocol.im.`LitoImMessage$IMMessage`
 
-class ImMessageCodec {
+object ImMessageCodec {
 
     /**
      * Builds a custom message from a media type, its content and the sender.
@@ -33,7 +35,7 @@ class ImMessageCodec {
                 // which is caught below. Characters are not silently replaced.
                 val content = body.decodeToString(throwOnInvalidSequence = true).trim()
                 if (content.isNotEmpty()) {
-                    val imMessage = LitoImMessage.IMMessage.parseFrom(Base64.decode(content))
+                    val imMessage = `LitoImMessage$IMMessage`.parseFrom(Base64.decode(content))
                     return fromProto(imMessage)
                 }
             } catch (e: IllegalArgumentException) {
@@ -54,7 +56,7 @@ class ImMessageCodec {
                 if (content.isNotEmpty()) {
                     // A message without data has nothing to rewrite, so it is treated like an
                     // unparseable body.
-                    LitoImMessage.IMMessage.parseFrom(Base64.decode(content)).takeIf { it.hasData() }
+                    `LitoImMessage$IMMessage`.parseFrom(Base64.decode(content)).takeIf { it.hasData() }
                 } else {
                     null
                 }
@@ -72,18 +74,18 @@ class ImMessageCodec {
 
         // Only the data part is rebuilt with retry send attributes. The other top-level fields are
         // kept.
-        val builder = imMessage.toBuilder()
-        val dataBuilder = imMessage.data.toBuilder()
+        val builder = imMessage.toBuilder() as IMMessageBuilder
+        val dataBuilder = imMessage.data.toBuilder() as ImMessageDataBuilder
         ImMessageUtils.setSendAttributes(dataBuilder, messageId, ImContext.Retry)
-        builder.setData(dataBuilder)
-        return ImMessageUtils.encodeMessageBody(builder.build())
+        builder.setDataFromHolder(dataBuilder)
+        return ImMessageUtils.encodeMessageBody(builder.build() as `LitoImMessage$IMMessage`)
     }
 
     /**
      * Converts a protobuf IMMessage to a custom message, or null when it carries
      * neither custom data nor one of the notification types.
      */
-    fun fromProto(imMessage: LitoImMessage.IMMessage): ImCustomMessage? {
+    fun fromProto(imMessage: `LitoImMessage$IMMessage`): ImCustomMessage? {
         // && binds tighter than ||, so a message without data is always rejected. A message with
         // data also needs custom data or a notify, system-notification or tips type.
         if (!imMessage.hasData() || !imMessage.data.hasCustomData() &&
@@ -98,7 +100,7 @@ class ImMessageCodec {
         val messageType = imMessage.typeValue.toString()
         val custom = ImMessageUtils.parseCustomData(
             imMessage.data.customData,
-            UtilityHelpers.fromCode(imMessage.typeValue.toString())
+            ImCustomTypes.fromCode(imMessage.typeValue.toString())
         )
         val user = ImMessageUtils.toUserInfo(imMessage.data.userInfo)
 
@@ -107,11 +109,11 @@ class ImMessageCodec {
         val revenue = if (data.hasBussAttribute()) {
             val attribute = data.bussAttribute
             if (attribute.clientCtxCount > 0) {
-                val attributeBuilder = attribute.toBuilder()
+                val attributeBuilder = attribute.toBuilder() as BussAttributeBuilder
                 attributeBuilder.clearClientCtx()
                 // Once client context is cleared, any difference from the default instance means
                 // some other field is set.
-                if (attributeBuilder.build() != LitoImMessage.BussAttribute.getDefaultInstance()) {
+                if (attributeBuilder.build() != `LitoImMessage$BussAttribute`.getDefaultInstance()) {
                     ImMessageUtils.toRevenueInfo(attribute)
                 } else {
                     null
@@ -126,5 +128,5 @@ class ImMessageCodec {
         return ImCustomMessage(messageType, ImCustomData(custom, user, revenue))
     }
 
-    fun serializer(): KSerializer<ImCustomMessage> = ImCustomMessageSerializer
+    fun serializer(): KSerializer<ImCustomMessage> = ImCustomMessage.serializer()
 }

@@ -14,7 +14,7 @@ import unnamed.ParentSerializerConfig;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.Internal.ProtobufList;
-import unnamed.RevenueType;
+import unnamed.BussRevenueType;
 import unnamed.UnsupportedMethods;
 
 public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
@@ -130,20 +130,20 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
         return payerMid_;
     }
 
-    public RevenueType getRevenueType() {
-        RevenueType revenueType;
+    public BussRevenueType getRevenueType() {
+        BussRevenueType revenueType;
         switch (revenueType_) {
             case 0:
-                revenueType = RevenueType.REVENUE_TYPE_FREE;
+                revenueType = BussRevenueType.REVENUE_TYPE_FREE;
                 break;
             case 1:
-                revenueType = RevenueType.REVENUE_TYPE_PAID;
+                revenueType = BussRevenueType.REVENUE_TYPE_PAID;
                 break;
             default:
                 revenueType = null;
                 break;
         }
-        return revenueType == null ? RevenueType.UNRECOGNIZED : revenueType;
+        return revenueType == null ? BussRevenueType.UNRECOGNIZED : revenueType;
     }
 
     public BussMessageStatus getStatus() {
@@ -231,7 +231,7 @@ public final class LitoImMessage$BussAttribute extends ParentSerializerConfig {
         payerMid_ = value;
     }
 
-    public void setRevenueType(RevenueType revenueType) {
+    public void setRevenueType(BussRevenueType revenueType) {
         revenueType_ = revenueType.getNumber();
     }
 

@@ -52,6 +52,10 @@ public final class LitoImMessage$IMMessageData extends ParentSerializerConfig {
                 ? LitoCommon$UserInfo.getDefaultInstance() : litoCommon$UserInfo;
     }
 
+    public boolean hasCustomData() {
+        return (bitField0_ & 1) != 0;
+    }
+
     public boolean hasBussAttribute() {
         return (bitField0_ & 4) != 0;
     }

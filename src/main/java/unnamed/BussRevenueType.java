@@ -3,14 +3,14 @@ package unnamed;
 import com.google.protobuf.Internal;
 
 /** Revenue type of a paid IM message (protobuf enum). */
-public enum RevenueType implements Internal.EnumLite {
+public enum BussRevenueType implements Internal.EnumLite {
     REVENUE_TYPE_FREE(0),
     REVENUE_TYPE_PAID(1),
     UNRECOGNIZED(-1);
 
     private final int value;
 
-    RevenueType(int value) {
+    BussRevenueType(int value) {
         this.value = value;
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The kind of a custom chat message: messageType is the IMMessageType number written as text. */
+data class MediaType(val messageType: String)
