@@ -20,10 +20,10 @@ class ImAdvancedMsgListener(
         } else null
 
         val event: Any = if (customData?.let { SystemNotifyType.fromCode(it.type) } == SystemNotifyType.SYSTEM_NOTIFY) {
-            ImCustomNotifyEvent(
+            NotifyReceived(
                 message = msg,
-                data = (customData?.content?.data as? NotifyPayload)?.toSystemNotify(),
-                expectedOwnerUserId = foregroundBinding?.ownerUserId,
+                notify = (customData?.data?.content as? NotifyPayload)?.toSystemNotify(),
+                ownerUserId = foregroundBinding?.ownerUserId,
                 balanceSessionVersion = foregroundBinding?.balanceSessionVersion
             )
         } else {
@@ -48,10 +48,10 @@ class ImAdvancedMsgListener(
         // Read receipts are dropped when there is no foreground binding.
         val foregroundBinding = host.foregroundRecovery ?: return
         host.messageEvents.tryEmit(
-            ImReadReceiptEvent(
+            ReadReceipts(
                 receipts = receiptList,
-                expectedOwnerUserId = foregroundBinding.ownerUserId,
-                balanceSessionVersion = foregroundBinding.balanceSessionVersion
+                ownerUserId = foregroundBinding.ownerUserId,
+                sessionVersion = foregroundBinding.balanceSessionVersion
             )
         )
     }

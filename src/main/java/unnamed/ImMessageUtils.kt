@@ -40,6 +40,7 @@ object ImMessageUtils {
     fun parseCustomData(customData: CustomDataProto, type: MediaType): MessageContent =
         when (getMessageType(type)) {
             IMMessageType.IM_MESSAGE_TYPE_TEXT -> ImCustomMessageTextData(customData.text)
+            IMMessageType.IM_MESSAGE_TYPE_NOTIFY -> NotifyPayload(customData.notify)
             else -> EmptyCustomData
         }
 
@@ -48,6 +49,7 @@ object ImMessageUtils {
         val proto = CustomDataProto()
         when (val content = message.data.content) {
             is ImCustomMessageTextData -> proto.setText(content.text)
+            is NotifyPayload -> proto.setNotify(content.notify)
             else -> {}
         }
         return proto
