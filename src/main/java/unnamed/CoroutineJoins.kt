@@ -157,3 +157,10 @@ object CoroutineLauncher {
     @JvmStatic fun launch(scope: kotlinx.coroutines.CoroutineScope, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): kotlinx.coroutines.Job =
         scope.launch(block = block)
 }
+
+/** kotlin.Result's throwOnFailure (published but internal) under the name the app's suspend bodies call on a resumed result. */
+fun throwIfFailed(result: Any?) = CoroutineSupport.throwOnFailure(result)
+
+/** kotlinx.coroutines.delay under the names the app's suspend bodies call. */
+suspend fun delayCoroutine(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+suspend fun ChatUtils.delayCoroutine(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
