@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
     private final Continuation<Object> continuation;
 
-    public ContinuationOutcomeReceiver(tz0 continuation) {
+    public ContinuationOutcomeReceiver(Continuation continuation) {
         super(false);
         this.continuation = continuation;
     }
 
     public final void onError(Throwable th) {
         if (compareAndSet(false, true)) {
-            this.continuation.resumeWith(m0a.D(th));
+            this.continuation.resumeWith(kotlin.ResultKt.createFailure(th));
         }
     }
 

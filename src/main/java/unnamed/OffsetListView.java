@@ -56,8 +56,8 @@ public final class OffsetListView extends bba {
 
 
   public OffsetListView(bba listBase, int i, int j) {
-    delegate = listBase;
     super(1);
+    delegate = listBase;
     offset = i;
     length = j;
   }

@@ -8,8 +8,8 @@ public final class ResultContinuation extends ContinuationImpl {
     public int label;
 
     public ResultContinuation(SuspendOwner suspendOwner, ContinuationImpl continuation3) {
-        this.owner = suspendOwner;
         super(continuation3);
+        this.owner = suspendOwner;
     }
 
     @Override

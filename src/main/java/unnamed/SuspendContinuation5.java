@@ -14,8 +14,8 @@ public final class SuspendContinuation5 extends ContinuationImpl {
     public final SyncManager owner;
 
     public SuspendContinuation5(SyncManager syncManager, ContinuationImpl continuation) {
-        this.owner = syncManager;
         super(continuation);
+        this.owner = syncManager;
     }
     /**
      * Setting the sign bit of label marks this call as a resumption. process then continues from

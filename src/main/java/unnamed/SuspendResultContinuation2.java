@@ -9,8 +9,8 @@ public final class SuspendResultContinuation2 extends ContinuationImpl {
   public Object result;
 
   public SuspendResultContinuation2(OwnerTask task, ContinuationImpl continuationImpl) {
-    owner = task;
     super(continuationImpl);
+    owner = task;
   }
 
   @Override
