@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.camera.view.PreviewView;
+import androidx.camera.view.PreviewView.ImplementationMode;
+import androidx.camera.view.PreviewView.ScaleType;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;

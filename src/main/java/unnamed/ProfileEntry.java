@@ -8,7 +8,7 @@ public class ProfileEntry {
     public final String dexName;
     public final long dexChecksum;
     public long typeIdCount;
-    public final int classSetSize;
+    public int classSetSize;
     public final int hotMethodRegionSize;
     public final int numMethodIds;
     public int[] classes;
