@@ -75,7 +75,7 @@ public final class NavigationAction implements Function0 {
             // Any other index, negatives included, builds the earnings link with four fixed
             // key-value pairs.
             default:
-                DeepLinkValidator deepLinkValidator = RouteConstants.VALIDATOR;
+                DeepLinkValidator deepLinkValidator = DeepLinkValidator.INSTANCE;
                 callback.invoke(DeepLinkValidator.buildLink("earnings/user.html", new Pair[]{new Pair("wvContainer", "fullScreen"), new Pair("wvLayout", "immersive"), new Pair("wvNavMode", "backOnly"), new Pair("from", "0902")}));
                 return Unit.INSTANCE;
         }
