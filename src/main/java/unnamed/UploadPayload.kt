@@ -1,0 +1,4 @@
+package unnamed
+
+/** The body of a chat message as the chat shows it: a text, a voice, ... */
+sealed interface UploadPayload
