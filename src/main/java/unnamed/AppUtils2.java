@@ -1,6 +1,8 @@
 package unnamed;
 
-
+import androidx.camera.view.PreviewView;
+import androidx.camera.view.PreviewView.ImplementationMode;
+import androidx.camera.view.PreviewView.ScaleType;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -313,18 +315,18 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
                     long uncompressedSize = ComposeHelpers.readLittleEndianLong(fis, 4);
                     byte[] uncompressedData = ComposeHelpers.inflateStream(fis, (int) ComposeHelpers.readLittleEndianLong(fis, 4), (int) uncompressedSize);
                     if (fis.read() > 0) {
-                        LogHolderLogger.reportInvalidState("Content found after the end of file");
+                        Logger2.reportInvalidState("Content found after the end of file");
                         return null;
                     }
                     try (ByteArrayInputStream bais = new ByteArrayInputStream(uncompressedData)) {
                         return readV1Metadata(bais, numDex, lines);
                     }
                 } else {
-                    LogHolderLogger.reportInvalidState("Unsupported meta version");
+                    Logger2.reportInvalidState("Unsupported meta version");
                     return null;
                 }
             } else {
-                LogHolderLogger.reportInvalidState("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher");
+                Logger2.reportInvalidState("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher");
                 return null;
             }
         }
@@ -333,7 +335,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             long uncompressedSize = ComposeHelpers.readLittleEndianLong(fis, 4);
             byte[] uncompressedData = ComposeHelpers.inflateStream(fis, (int) ComposeHelpers.readLittleEndianLong(fis, 4), (int) uncompressedSize);
             if (fis.read() > 0) {
-                LogHolderLogger.reportInvalidState("Content found after the end of file");
+                Logger2.reportInvalidState("Content found after the end of file");
                 return null;
             }
             try (ByteArrayInputStream bais = new ByteArrayInputStream(uncompressedData)) {
@@ -341,7 +343,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             }
         }
 
-        LogHolderLogger.reportInvalidState("Unsupported meta version");
+        Logger2.reportInvalidState("Unsupported meta version");
         return null;
     }
 
@@ -351,7 +353,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             return new ProfileEntry[0];
         }
         if (numDex != lines.length) {
-            LogHolderLogger.reportInvalidState("Mismatched number of dex files found in metadata");
+            Logger2.reportInvalidState("Mismatched number of dex files found in metadata");
             return null;
         }
         String[] dexNames = new String[numDex];
@@ -364,7 +366,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
         for (int i = 0; i < numDex; i++) {
             ProfileEntry line = lines[i];
             if (!line.dexName.equals(dexNames[i])) {
-                LogHolderLogger.reportInvalidState("Order of dexfiles in metadata did not match baseline");
+                Logger2.reportInvalidState("Order of dexfiles in metadata did not match baseline");
                 return null;
             }
             line.classSetSize = classSetSizes[i];
@@ -379,7 +381,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             return new ProfileEntry[0];
         }
         if (numDex != lines.length) {
-            LogHolderLogger.reportInvalidState("Mismatched number of dex files found in metadata");
+            Logger2.reportInvalidState("Mismatched number of dex files found in metadata");
             return null;
         }
         for (int i = 0; i < numDex; i++) {
@@ -408,7 +410,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
                 }
             }
             if (matchingEntry == null) {
-                LogHolderLogger.reportInvalidState("Missing profile key: " + dexName);
+                Logger2.reportInvalidState("Missing profile key: " + dexName);
                 return null;
             }
             matchingEntry.typeIdCount = typeIdCount;
@@ -429,14 +431,14 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             long uncompressedSize = ComposeHelpers.readLittleEndianLong(fis, 4);
             byte[] uncompressedData = ComposeHelpers.inflateStream(fis, (int) ComposeHelpers.readLittleEndianLong(fis, 4), (int) uncompressedSize);
             if (fis.read() > 0) {
-                LogHolderLogger.reportInvalidState("Content found after the end of file");
+                Logger2.reportInvalidState("Content found after the end of file");
                 return null;
             }
             try (ByteArrayInputStream bais = new ByteArrayInputStream(uncompressedData)) {
                 return parseProfileLines(bais, packageName, numDex);
             }
         }
-        LogHolderLogger.reportInvalidState("Unsupported version");
+        Logger2.reportInvalidState("Unsupported version");
         return null;
     }
 
@@ -482,7 +484,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
                 }
             }
             if (data.available() != endMethodRegionCursor) {
-                LogHolderLogger.reportInvalidState("Read too much data during profile line parse");
+                Logger2.reportInvalidState("Read too much data during profile line parse");
                 return null;
             }
             prof.classes = readDeltaIndexes(data, prof.classSetSize);
@@ -598,7 +600,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             logger.tag(prefix);
             return logger;
         }
-        LogHolderLogger.reportInvalidState("Do you forget to initialize XLog?");
+        Logger2.reportInvalidState("Do you forget to initialize XLog?");
         return null;
     }
 
@@ -1638,7 +1640,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             }
             return;
         }
-        LogHolderLogger.reportInvalidArgument(
+        Logger2.reportInvalidArgument(
                 "That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
     }
 
@@ -1704,7 +1706,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             }
             return result;
         }
-        LogHolderLogger.reportInvalidArgument(
+        Logger2.reportInvalidArgument(
                 "That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
         return null;
     }
@@ -1752,7 +1754,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
 
     public static final byte[] xorEqualLength(byte[] x, byte[] y) {
         if (x.length != y.length) {
-            LogHolderLogger.reportInvalidArgument("The lengths of x and y should match.");
+            Logger2.reportInvalidArgument("The lengths of x and y should match.");
             return null;
         }
         return xorBytes(x, 0, y, x.length);
@@ -1763,7 +1765,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             SerialNameCheck.check(name);
             return new NamedDescriptor(name, original);
         } else {
-            LogHolderLogger.reportInvalidArgument("Blank serial names are prohibited");
+            Logger2.reportInvalidArgument("Blank serial names are prohibited");
             return null;
         }
     }
@@ -1847,7 +1849,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             String message = "The name of the wrapped descriptor (" + fieldName + ") cannot be the same as the name of the original descriptor (" + fieldDescriptor.serialName() + ')';
             throw new IllegalArgumentException(message.toString());
         } else {
-            LogHolderLogger.reportInvalidArgument("Blank serial names are prohibited");
+            Logger2.reportInvalidArgument("Blank serial names are prohibited");
             return null;
         }
     }
@@ -2113,7 +2115,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             builder.invoke(elementRegistry);
             return new SerialDescriptorImpl2(serialName, PluginKind.CLASS, elementRegistry.elementNames.size(), ArrayUtils2.toList(typeParameters), elementRegistry);
         } else {
-            LogHolderLogger.reportInvalidArgument("Blank serial names are prohibited");
+            Logger2.reportInvalidArgument("Blank serial names are prohibited");
             return null;
         }
     }
@@ -2124,7 +2126,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             SerialDescriptorImpl2 descriptorImpl = new SerialDescriptorImpl2(name, PluginKind.CLASS, elementRegistry.elementNames.size(), ArrayUtils2.toList(typeParameters), elementRegistry);
             return descriptorImpl;
         } else {
-            LogHolderLogger.reportInvalidArgument("Blank serial names are prohibited");
+            Logger2.reportInvalidArgument("Blank serial names are prohibited");
             return null;
         }
     }
@@ -2136,11 +2138,11 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
                 builder.invoke(elementRegistry);
                 return new SerialDescriptorImpl2(serialName, kind, elementRegistry.elementNames.size(), ArrayUtils2.toList(typeParameters), elementRegistry);
             } else {
-                LogHolderLogger.reportInvalidArgument("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+                Logger2.reportInvalidArgument("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 return null;
             }
         } else {
-            LogHolderLogger.reportInvalidArgument("Blank serial names are prohibited");
+            Logger2.reportInvalidArgument("Blank serial names are prohibited");
             return null;
         }
     }
@@ -2152,11 +2154,11 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
                 SerialDescriptorImpl2 descriptor = new SerialDescriptorImpl2(serialName, kind, elementRegistry.elementNames.size(), ArrayUtils2.toList(typeParameters), elementRegistry);
                 return descriptor;
             } else {
-                LogHolderLogger.reportInvalidArgument("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+                Logger2.reportInvalidArgument("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 return null;
             }
         } else {
-            LogHolderLogger.reportInvalidArgument("Blank serial names are prohibited");
+            Logger2.reportInvalidArgument("Blank serial names are prohibited");
             return null;
         }
     }
