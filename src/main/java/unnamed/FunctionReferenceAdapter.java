@@ -161,7 +161,7 @@ implements Function0 {
                     // flag set to true and the scroll version raised by one. Reading the version
                     // inside the loop keeps concurrent increments from being lost.
                     uiState = (MessageChatUiState)current;
-                } while (!chatState.compareAndSet(current, MessageChatUiState.copy$default(uiState, null, null, null, null, null, null, null, 0L, false, false, false, 0.0, null, null, false, false, false, false, 0, false, null, false, null, null, true, 0, uiState.scrollToLatestVersion + 1, false, false, 0, 0, null, null, null, null, null, null, null, false, null, null, null, -335544321, 32767)));
+                } while (!chatState.compareAndSet(current, MessageChatUiState.copy$default(uiState, null, null, null, null, null, null, null, 0L, false, false, false, 0.0, null, null, false, false, false, false, 0, false, null, false, null, null, true, 0, uiState.getScrollToLatestVersion() + 1, false, false, 0, 0, null, null, null, null, null, null, null, false, null, null, null, -335544321, 32767)));
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -189,10 +189,10 @@ implements Function0 {
                 // Sending needs an interactive peer, a conversation id and non-empty text from
                 // StringsKt.f0.
                 if (!uiState.isPeerInteractive()) break;
-                Long id = uiState.conversationId;
+                Long id = uiState.getConversationId();
                 if (id == null) break;
                 long conversationId = id;
-                String text = StringsKt.trim(uiState.draftText).toString();
+                String text = StringsKt.trim(uiState.getDraftText()).toString();
                 if (text.length() == 0) break;
                 viewModel.hasPendingSend = true;
                 // draftVersion rises on every send and is passed with this text to the follow-up
@@ -204,7 +204,7 @@ implements Function0 {
                 do {
                     current = chatState.getValue();
                     updated = (MessageChatUiState)current;
-                    Long currentId = updated.conversationId;
+                    Long currentId = updated.getConversationId();
                     // Clears the draft only if the same conversation is still shown; otherwise the
                     // state is written back unchanged. Mask -129 leaves only bit 7 clear, so one
                     // field changes.
@@ -221,12 +221,12 @@ implements Function0 {
             case 10: {
                 ChatMessageViewModel viewModel = (ChatMessageViewModel)this.receiver;
                 MessageChatUiState uiState = (MessageChatUiState)viewModel.chatState.getValue();
-                Long id = uiState.conversationId;
+                Long id = uiState.getConversationId();
                 if (id != null) {
                     long conversationId = id;
                     // Pages only when no load is running, hasMoreMessages is set and the list is
                     // not empty.
-                    if (!uiState.isLoading && !uiState.isLoadingMoreMessages && uiState.hasMoreMessages && !uiState.messages.isEmpty()) {
+                    if (!uiState.isLoading() && !uiState.isLoadingMoreMessages() && uiState.getHasMoreMessages() && !uiState.getMessages().isEmpty()) {
                         qfb.C(g77.A(viewModel), null, null, new MomentActionCoroutine(viewModel, conversationId, null, 0), 3);
                     }
                 }
