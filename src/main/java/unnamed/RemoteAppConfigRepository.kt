@@ -21,7 +21,7 @@ import kotlin.coroutines.coroutineContext
 
 class RemoteAppConfigRepository(
     context: Context,
-    private val transport: CoroutineLauncher,
+    private val transport: SessionRequestHandler,
     remoteDataSource: RemoteDataSource,
     private val gatewayProvider: GatewayProvider,
     private val textStateUpdater: TextStateUpdater,

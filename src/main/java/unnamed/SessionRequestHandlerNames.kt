@@ -5,6 +5,8 @@ package unnamed
 /** The Retrofit the API interfaces are created from. */
 val SessionRequestHandler.serviceFactory: ServiceLocator get() = transport
 
+val SessionRequestHandler.retrofit: ServiceLocator get() = transport
+
 suspend fun <T> SessionRequestHandler.execute(
     onFinished: () -> Unit = {},
     block: suspend () -> ApiResponse<T>,
@@ -14,6 +16,12 @@ suspend fun <T> SessionRequestHandler.request(
     onFinished: () -> Unit = {},
     block: suspend () -> ApiResponse<T>,
 ): Result<T> = call(onFinished, null, block)
+
+/** The request's data; [onError] runs when it fails. */
+suspend fun <T> SessionRequestHandler.launch(
+    onError: () -> Unit = {},
+    block: suspend () -> ApiResponse<T>,
+): Result<T> = call(request = block).onFailure { onError() }
 
 suspend fun <T> SessionRequestHandler.requestResult(block: suspend () -> ApiResponse<T>): Result<T> =
     call(request = block)
