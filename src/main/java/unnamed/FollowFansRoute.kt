@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * A screen key the router classifies for analytics (NavigationRouter.toPageType). No file of this
+ * build makes one yet; the screen's key extends this when its part brings it.
+ */
+abstract class FollowFansRoute : RouteNavKey()
