@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ImCustomMessageTipsData(
+data class ImCustomMessageTipsData(
     val text: String = "",
     val route: String = "",
     val i18nTexts: Map<String, String> = emptyMap()
