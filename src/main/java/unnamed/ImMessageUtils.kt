@@ -7,6 +7,9 @@ import protocol.im.`LitoImMessage$IMMessage` as IMMessageProto
 import protocol.im.`LitoImMessage$IMMessageCustomData` as CustomDataProto
 import protocol.im.`LitoImMessage$IncomeTimeGradient` as IncomeTimeGradientProto
 import protocol.im.`LitoImMessage$MessageNotificationPolicy` as NotificationPolicyProto
+import protocol.im.`LitoImMessage$PicContent` as PicContentProto
+import protocol.im.`LitoImMessage$TipsContent` as TipsContentProto
+import protocol.im.`LitoImMessage$VoiceContent` as VoiceContentProto
 
 /** Converts chat messages between the app's model and the IMMessage protobuf carried in a custom element. */
 object ImMessageUtils {
@@ -40,6 +43,13 @@ object ImMessageUtils {
     fun parseCustomData(customData: CustomDataProto, type: MediaType): MessageContent =
         when (getMessageType(type)) {
             IMMessageType.IM_MESSAGE_TYPE_TEXT -> ImCustomMessageTextData(customData.text)
+            IMMessageType.IM_MESSAGE_TYPE_IMAGE -> customData.picContent.let {
+                ImCustomMessageImageData(it.url, it.thumbnailUrl, it.width, it.height)
+            }
+            IMMessageType.IM_MESSAGE_TYPE_VOICE -> customData.voiceContent.let { ImCustomMessageVoiceData(it.url, it.durationSeconds) }
+            IMMessageType.IM_MESSAGE_TYPE_TIPS -> customData.tipsContent.let { tips ->
+                ImCustomMessageTipsData(tips.text, tips.route, (tips.i18NTextsMap as Map<*, *>).entries.associate { it.key.toString() to it.value.toString() })
+            }
             IMMessageType.IM_MESSAGE_TYPE_NOTIFY -> NotifyPayload(customData.notify)
             else -> EmptyCustomData
         }
@@ -50,6 +60,22 @@ object ImMessageUtils {
         when (val content = message.data.content) {
             is ImCustomMessageTextData -> proto.setText(content.text)
             is NotifyPayload -> proto.setNotify(content.notify)
+            is ImCustomMessageImageData -> proto.setPicContent(PicContentProto().apply {
+                setUrl(content.url)
+                setThumbnailUrl(content.thumbnailUrl)
+                setWidth(content.width)
+                setHeight(content.height)
+            })
+            is ImCustomMessageVoiceData -> proto.setVoiceContent(VoiceContentProto().apply {
+                setUrl(content.url)
+                setDurationSeconds(content.durationSeconds)
+            })
+            is ImCustomMessageTipsData -> proto.setTipsContent(TipsContentProto().apply {
+                setText(content.text)
+                setRoute(content.route)
+                @Suppress("UNCHECKED_CAST")
+                (i18NTexts as MutableMap<String, String>).putAll(content.i18nTexts)
+            })
             else -> {}
         }
         return proto
