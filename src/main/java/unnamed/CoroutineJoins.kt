@@ -163,4 +163,3 @@ fun throwIfFailed(result: Any?) = CoroutineSupport.throwOnFailure(result)
 
 /** kotlinx.coroutines.delay under the names the app's suspend bodies call. */
 suspend fun delayCoroutine(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
-suspend fun ChatUtils.delayCoroutine(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
