@@ -185,6 +185,9 @@ object DeepLinkValidator : StatementBinder<CachedRecord>, kotlin.coroutines.Coro
         }
     }
 
+    /** A legal page's path prefix in the form a web page key gives its path ([CommandEvent.command]). */
+    fun normalizePrefix(prefix: String): String = CommandEvent.normalizePath(prefix)
+
     fun parseIdParam(uri: Uri, vararg names: String): Long? =
         uri.pathSegments.firstOrNull()?.takeIf { it.isNotBlank() }?.toLongOrNull()
             ?: names.firstNotNullOfOrNull { uri.getQueryParameter(it)?.trim()?.toLongOrNull() }

@@ -93,3 +93,4 @@ typealias CancelReasonRoute = DeleteAccountReasonNavKey
 typealias ChatRoute = MessageChatNavKey
 typealias FeedDetailRoute = MomentDetailNavKey
 typealias FeedbackRoute = ReportFeedbackNavKey
+typealias WebRoute = CommandEvent
