@@ -170,7 +170,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
     public static final NavEntry buildItem(NavEntry navEntry, List list, Set set, Set set2, Composer composer, int i) {
         composer.startReplaceGroup(-1239021605);
         MutableState latestDecorators = SerializationHelper.rememberLatest(list, composer);
-        final Object key = navEntry.key;
+        final Object key = navEntry.getKey();
         composer.startMovableGroup(-993800456, key);
         NavEntry withDecorators =
                 new NavEntry(
@@ -581,12 +581,12 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
     }
 
     public static final String getStringRes(int id, Composer $composer) {
-        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.c);
+        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
         return res.getString(id);
     }
 
     public static final String getFormattedString(int id, Object[] args, Composer $composer) {
-        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.c);
+        Resources res = (Resources) $composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
         return res.getString(id, Arrays.copyOf(args, args.length));
     }
 
@@ -613,7 +613,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
         $dirty |= $composer.changed(function1) ? 2048 : 1024;
         $dirty |= $composer.changed(function02) ? 16384 : 8192;
         if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
-            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LifecycleOwnerRef owner = (LifecycleOwnerRef) $composer.consume(LocalLifecycleOwner.current);
 
             boolean cameraExecutorKey = $composer.changed(context);
@@ -990,7 +990,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
         $dirty |= $composer.changed(cameraConfig) ? 32 : 16;
         $dirty |= $composer.changed(onAnalyze) ? 16384 : 8192;
         if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
-            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) $composer.consume(LocalLifecycleOwner.current);
 
             boolean contextChanged = $composer.changed(context);
@@ -1731,7 +1731,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             MutableState latestDecorators = SerializationHelper.rememberLatest(decorators, wg4);
             int size = entries.size();
             for (int index = 0; index < size; index++) {
-                Object item = ((NavEntry) entries.get(index)).key;
+                Object item = ((NavEntry) entries.get(index)).getKey();
                 seenKeys.add(item);
                 List stack = CollectionsKt.p0(entries);
                 boolean changed3 = wg4.changed(latestEntries) | wg4.changed(item) | wg4.changed(seenKeys) | wg4.changed(holders) | wg4.changed(latestDecorators);
@@ -1804,7 +1804,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
             changed |= wg4.changed(manager) ? 256 : 128;
         }
         if (wg4.shouldExecute((changed & 0x93) != 146, changed & 1)) {
-            Context context$iv = (Context) wg4.consume(AndroidCompositionLocals_androidKt.b);
+            Context context$iv = (Context) wg4.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String deniedMessage = getStringRes(R.string.web_camera_permission_denied, wg4);
             boolean resultChanged = (changed & 0xe) == 4 | (changed & 0x380) == 256 | wg4.changed(deniedMessage) | (changed & 0x70) == 32;
             Object it$iv = wg4.rememberedValue();
@@ -2169,7 +2169,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
         Object result = InstrumentHelpers.buffered(
                 new ChannelFlow(collector, flowHolder, EmptyCoroutineContext.INSTANCE, -2, BufferOverflowPolicy.SUSPEND), 0)
                 .collect(NoOpCallback.INSTANCE, continuation2);
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {
             result = Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -17,8 +19,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.EdgeEffect;
 
-import androidx.camera.camera2.compat.quirk.FlashAvailabilityBufferUnderflowQuirk;
-import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.FlashAvailabilityBufferUnderflowQuirk;
+import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 
 import com.zalriren.lito.R;
 
@@ -906,7 +908,7 @@ public abstract class CommonUtilsKt {
             passedDirty = fullDirty & ~0x380000;
             // In this branch only message, buttonText and onButtonClick come from the caller.
             // Modifier, description, showButton and imageRes are always replaced.
-            BaseModifier base = BaseModifier.INSTANCE;
+            Modifier base = BaseModifier.INSTANCE;
             imageRes = R.mipmap.image_network_error;
             finalMessage = message;
             currentModifier = base;
@@ -1029,7 +1031,7 @@ public abstract class CommonUtilsKt {
          List years = (List) rememberedYears;
          Object rememberedMonths = composer.rememberedValue();
          if (rememberedMonths == empty) {
-            rememberedMonths = CollectionsKt.toList(new IntRange(1, 12, 1));
+            rememberedMonths = CollectionsKt.toList(new IntRange(1, 12));
             composer.updateRememberedValue(rememberedMonths);
          }
          List months = (List) rememberedMonths;
@@ -1060,7 +1062,7 @@ public abstract class CommonUtilsKt {
          boolean daysChanged = composer.changed(yearForDays) | composer.changed(monthForDays);
          Object rememberedDays = composer.rememberedValue();
          if (daysChanged || rememberedDays == empty) {
-            rememberedDays = CollectionsKt.toList(new IntRange(1, maxDay, 1));
+            rememberedDays = CollectionsKt.toList(new IntRange(1, maxDay));
             composer.updateRememberedValue(rememberedDays);
          }
          List days = (List) rememberedDays;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.internal.SnapshotThreadLocal;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -418,14 +422,14 @@ public abstract class TypefaceCreator {
      */
     public static final UserInfo toTextState(AccountUserInfo accountUserInfo) {
         long id = accountUserInfo.id;
-        String nickname = accountUserInfo.nickname;
+        String nickname = accountUserInfo.getNickname();
         String avatarUrl = accountUserInfo.avatarUrl;
-        String birthday = accountUserInfo.birthday;
-        Gender gender = accountUserInfo.gender;
+        String birthday = accountUserInfo.getBirthday();
+        Gender gender = accountUserInfo.getGender();
         boolean verified = accountUserInfo.verified;
         String signature = accountUserInfo.signature;
         String bio = accountUserInfo.bio;
-        String country = accountUserInfo.country;
+        String country = accountUserInfo.getCountry();
         String city = accountUserInfo.city;
         ProfileStatus status = accountUserInfo.status;
         boolean vip = accountUserInfo.vip;
@@ -480,8 +484,8 @@ public abstract class TypefaceCreator {
                 uniquePhotos.add(item);
             }
         }
-        long id = result.id;
-        String nickname = result.nickname;
+        long id = result.getId();
+        String nickname = result.getNickname();
         if (nickname == null) {
             nickname = "";
         }
@@ -965,7 +969,7 @@ public abstract class TypefaceCreator {
         int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(selected) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = EmptyModifier.INSTANCE;
             Modifier sized = SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 46.0F);
             Object interactionSource = composer.rememberedValue();
             Modifier rowModifier = Dimens.symmetricPadding(NodeUtils.clickable(28, sized,
@@ -1359,7 +1363,7 @@ public abstract class TypefaceCreator {
                 | 0x180 | (composer.changed(enabled) ? 2048 : 1024);
         Modifier resolvedModifier;
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = EmptyModifier.INSTANCE;
             Modifier columnModifier = Dimens.padding(UiBuilders.background(
                     SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 68.0F), BackgroundColors.surface,
                     Shapes.rounded(8.0F)), 12.0F, 13.0F, 12.0F, 10.0F);
@@ -1468,7 +1472,7 @@ public abstract class TypefaceCreator {
         composer.startRestartGroup(1464250595);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onCountInputChanged) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = EmptyModifier.INSTANCE;
             Modifier columnModifier = Dimens.padding(UiBuilders.background(SizeModifiers.fillMaxWidth(base, 1.0F),
                     BackgroundColors.surface, RoundedShapes.medium), 12.0F, 12.0F, 12.0F, 12.0F);
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(FileUtils.verticalTop, Alignments.columnStart,
