@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
 @Serializable
-public final class CreateMomentNavKey extends MediaKind {
+public final class CreateMomentNavKey extends RouteNavKey {
     public static final CreateMomentNavKey INSTANCE = new CreateMomentNavKey();
-    public static final KSerializer2 serializerLazy = CollectionFactories.lazyOf(LazyThreadSafetyMode.PUBLICATION, new FunctionSwitch0(3));
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FunctionSwitch0(3));
 
     @Override
     public final boolean equals(Object obj) {

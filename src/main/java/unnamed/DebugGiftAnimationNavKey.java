@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
 @Serializable
-public final class DebugGiftAnimationNavKey extends MediaKind {
+public final class DebugGiftAnimationNavKey extends RouteNavKey {
     public static final DebugGiftAnimationNavKey INSTANCE = new DebugGiftAnimationNavKey();
-    public static final mw4 serializerDelegate;
+    public static final Lazy serializerDelegate;
 
     static {
-        serializerDelegate = qx4.a(zz4.PUBLICATION, new FunctionSwitch0(5));
+        serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FunctionSwitch0(5));
     }
 
     @Override
@@ -27,8 +31,8 @@ public final class DebugGiftAnimationNavKey extends MediaKind {
         return -1738923270;
     }
 
-    public dt4 serializer() {
-        return (dt4) serializerDelegate.getValue();
+    public KSerializer serializer() {
+        return (KSerializer) serializerDelegate.getValue();
     }
 
     @Override
