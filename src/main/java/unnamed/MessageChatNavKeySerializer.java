@@ -1,6 +1,18 @@
 package unnamed;
 
-public final class MessageChatNavKeySerializer implements Serializer {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+public final class MessageChatNavKeySerializer implements GeneratedSerializer {
     public static final MessageChatNavKeySerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -24,13 +36,13 @@ public final class MessageChatNavKeySerializer implements Serializer {
         MessageChatNavKey navKey = (MessageChatNavKey) obj;
         SerialDescriptor serializer = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serializer);
-        long conversationId = navKey.conversationId;
-        AccountType accountType = navKey.accountType;
+        long conversationId = navKey.getConversationId();
+        AccountType accountType = navKey.getAccountType();
         beginStructure.encodeLongElement(serializer, 0, conversationId);
-        beginStructure.encodeStringElement(serializer, 1, navKey.nickname);
+        beginStructure.encodeStringElement(serializer, 1, navKey.getNickname());
 
         // A null accountType is left out unless the format asks for defaults to be written.
-        if (beginStructure.shouldEncodeElementDefault(serializer) || accountType != null) {
+        if (beginStructure.shouldEncodeElementDefault(serializer, 2) || accountType != null) {
             beginStructure.encodeNullableSerializableElement(serializer, 2, AccountTypeSerializer.INSTANCE, accountType);
         }
 
@@ -40,7 +52,7 @@ public final class MessageChatNavKeySerializer implements Serializer {
     @Override
     public final KSerializer[] childSerializers() {
         // Order must match element indices: 0 long, 1 string, 2 nullable account type.
-        KSerializer o = ListContent.nullable(AccountTypeSerializer.INSTANCE);
+        KSerializer o = BuiltinSerializersKt.getNullable(AccountTypeSerializer.INSTANCE);
         return new KSerializer[] {
             LongSerializer.INSTANCE,
             StringSerializer.INSTANCE,
