@@ -53,6 +53,11 @@ TYPES.update({
 })
 for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier", "ModifierRoot", "BaseModifier", "EmptyModifier"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
+TYPES["ml6"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
+TYPES["wa3"] = ("FontWeight", "androidx.compose.ui.text.font.FontWeight")
+TYPES["da9"] = ("Typography", "androidx.compose.material3.Typography")
+TYPES["ak8"] = ("State", "androidx.compose.runtime.State")
+TYPES["pp0"] = ("ButtonColors", "androidx.compose.material3.ButtonColors")
 TYPES["mm0"] = ("BoxScope", "androidx.compose.foundation.layout.BoxScope")
 TYPES["st7"] = ("RowScope", "androidx.compose.foundation.layout.RowScope")
 TYPES["ef3"] = ("Function3", "kotlin.jvm.functions.Function3")
@@ -71,7 +76,12 @@ for t in ["ComposeUiSetter"]:
 for t in ["NodeHook", "NodeLambda", "NodeUpdate", "HashApplier", "NodeAssertion", "NodeAction", "NodeCheck", "NodeCallback", "EmptyRunnable"]:
     TYPES[t] = ("Function1", "kotlin.jvm.functions.Function1")
 # Static expressions under obfuscated names.
+TYPOGRAPHY = {"g": "getTitleLarge()", "j": "getBodyLarge()", "k": "getBodyMedium()", "o": "getLabelSmall()"}
 EXPRS = {
+    r"\bnew ml6\(": "PaddingModifierKt.paddingValues(",   # PaddingValues(start, top, end, bottom)
+    # material3 Typography's styles under their R8 field names, read off a cast
+    r"(\(\(Typography\)[^()]*(?:\([^()]*\))?\))\.([gjko])\b(?!\()":
+        lambda m: m.group(1) + "." + TYPOGRAPHY[m.group(2)],
     r"\bUnit\.a\b": "Unit.INSTANCE",   # kotlin.Unit's instance under its R8 name
     r"\bnew jw4\(": "new LayoutWeightElement(",   # RowScope/ColumnScope weight element
     r"\bmm0\.a\.a\(": "mm0.a.align(",               # BoxScope.align(modifier, alignment)
@@ -83,7 +93,7 @@ TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 SIMPLE = {
     "h0": "startRestartGroup", "v": "endRestartGroup", "endScope": "endRestartGroup",
     "a0": "skipToGroupEnd", "skipGroup": "skipToGroupEnd",
-    "g0": "startReplaceGroup", "beginGroup": "startReplaceGroup", "startGroup": "startReplaceGroup",
+    "g0": "startReplaceGroup", "beginGroup": "startRestartGroup", "startGroup": "startReplaceGroup",
     "u": "endReplaceGroup", "endGroup": "endReplaceGroup", "t": "endNode",
     "e0": "startMovableGroup", "startDataGroup": "startMovableGroup", "J": "joinKey",
     "S": "rememberedValue", "nextSlot": "rememberedValue",

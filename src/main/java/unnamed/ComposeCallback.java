@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -19,11 +21,11 @@ public final class ComposeCallback implements Function2 {
     public final float end;
     public final oe8 colors;
     public final Function2 content;
-    public final ef3 interaction;
+    public final Function3 interaction;
     public final int flags;
     public final int extraFlags;
 
-    public ComposeCallback(te8 owner, cf8 state, Modifier modifier, boolean enabled, oe8 colors, Function2 content, ef3 interaction, float start, float end, int flags, int extraFlags) {
+    public ComposeCallback(te8 owner, cf8 state, Modifier modifier, boolean enabled, oe8 colors, Function2 content, Function3 interaction, float start, float end, int flags, int extraFlags) {
         this.owner = owner;
         this.state = state;
         this.modifier = modifier;

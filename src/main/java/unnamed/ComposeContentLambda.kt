@@ -194,7 +194,7 @@ class ComposeContentLambda(val state: Any?, val kind: Int) : Function2<Any?, Any
                     // The remembered semantics lambda is attached to the bare modifier companion,
                     // without insets or sizing.
                     val modifier = k38.b(modifierCompanion, false, semanticsBlock as Function1<Any?, Any?>)
-                    val contentState: ak8 = state as k56
+                    val contentState: ak8 = state as k56<Any?>
                     val measurePolicy = zl0.c(pz2.h, false)
                     val compositeKeyHash = dg6.M(composer)
                     val localMap = composer.l()

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.font.FontWeight;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -90,8 +93,8 @@ implements Function2 {
                     xt0.r(innerKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     bf0.T(composer, innerMaterialized, setModifier);
                     wk2 typographyLocal = fa9.a;
-                    w09 titleStyle = ((da9)composer.consume(typographyLocal)).g;
-                    wa3 titleWeight = wa3.e;
+                    w09 titleStyle = ((Typography)composer.consume(typographyLocal)).getTitleLarge();
+                    FontWeight titleWeight = wa3.e;
                     ix8 titleAlign = new ix8(3);
                     a09.b(this.title, null, 0L, 0L, titleWeight, 0L, null, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 129982);
                     // Gap of 8 between the title and the subtitle box.
@@ -120,7 +123,7 @@ implements Function2 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1789747485);
-                        w09 subtitleStyle = ((da9)composer.consume(typographyLocal)).j;
+                        w09 subtitleStyle = ((Typography)composer.consume(typographyLocal)).getBodyLarge();
                         a09.b(subtitle, null, 0L, 0L, null, 0L, null, new ix8(3), 0L, 2, false, 1, 0, subtitleStyle, composer, 0, 24960, 109566);
                         composer.endReplaceGroup();
                     }

@@ -465,6 +465,8 @@ object PaddingModifierKt {
     @JvmStatic fun absolutePadding(m: Modifier, left: Float, top: Float, right: Float, bottom: Float, mask: Int): Modifier =
         m.absolutePadding(if (mask and 1 != 0) 0.dp else left.dp, if (mask and 2 != 0) 0.dp else top.dp,
             if (mask and 4 != 0) 0.dp else right.dp, if (mask and 8 != 0) 0.dp else bottom.dp)
+    @JvmStatic fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+        PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
     /** PaddingValues(horizontal, vertical) with its $default mask. */
     @JvmStatic fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
         PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)

@@ -225,7 +225,7 @@ class ContentLambda(
                 val composer = p1 as wg3
                 val flags = p2 as Int
                 if (composer.X(flags and 0x01, flags and 0x03 != 0x02)) {
-                    val pagerState = first as k56
+                    val pagerState = first as k56<Any?>
                     // Unlike kinds 0 and 4, only the mi1.a marker triggers creation. The lambda
                     // built from the first pagerState is kept even if first later differs.
                     var pagerOffset = composer.S()

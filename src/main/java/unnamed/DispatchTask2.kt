@@ -85,9 +85,9 @@ class DispatchTask2(
       }
       16 -> {
         val persistAttachment = capture0 as Function0<Any?>
-        val context = capture1 as k56
-        val contentProvider = capture2 as k56
-        val fallback = capture3 as k56
+        val context = capture1 as k56<Any?>
+        val contentProvider = capture2 as k56<Any?>
+        val fallback = capture3 as k56<Any?>
         // The action runs only when the first two values are true and the third is false.
         if ((context.value as Boolean) && (contentProvider.value as Boolean) && !(fallback.value as Boolean)) {
           persistAttachment.invoke()
@@ -97,7 +97,7 @@ class DispatchTask2(
       15 -> {
         val refreshChange = capture0 as FeedItem?
         val _this_ = capture1 as FeedViewModel
-        val userAction = capture2 as k56
+        val userAction = capture2 as k56<Any?>
         val payloadChange = capture3 as PageTracker
         // A null item or an item with no author does nothing.
         if (refreshChange != null) {
@@ -144,9 +144,9 @@ class DispatchTask2(
       }
       12 -> {
         val listState = capture0 as qz4
-        val itemCount = capture1 as k56
-        val hasMore = capture2 as k56
-        val timestamp = capture3 as k56
+        val itemCount = capture1 as k56<Any?>
+        val hasMore = capture2 as k56<Any?>
+        val timestamp = capture3 as k56<Any?>
         val layoutInfo = listState.j()
         val total = layoutInfo.n
         val lastVisible = layoutInfo.k.lastOrNull() as iz4?
@@ -283,7 +283,7 @@ class DispatchTask2(
         val onChange = capture0 as Function1<List<Any?>, Any?>
         val _this_ = capture1 as SelectionViewModel
         val body = capture2 as Function0<Any?>
-        val hint = capture3 as k56
+        val hint = capture3 as k56<Any?>
         // The pending check reads the hint snapshot, but the ids come from the view model's
         // current state.
         if (!(hint.value as SelectionUiState).loading && !(hint.value as SelectionUiState).submitting) {
@@ -300,7 +300,7 @@ class DispatchTask2(
         val toastHost = capture0 as ToastHost?
         val viewModel = capture1 as NicknameEditViewModel
         val saving = capture2 as ak8
-        val input = capture3 as k56
+        val input = capture3 as k56<Any?>
         if (!(saving.value as Boolean)) {
           // Lengths from 2 to 20 inclusive are accepted. String.length counts UTF-16 units, so a
           // character outside the BMP counts as two.
@@ -326,7 +326,7 @@ class DispatchTask2(
         val toastHost = capture0 as ToastHost?
         val viewModel = capture1 as BioEditViewModel
         val saving = capture2 as ak8
-        val input = capture3 as k56
+        val input = capture3 as k56<Any?>
         if (!(saving.value as Boolean)) {
           // At least 10 units are required, with no upper bound here.
           if ((input.value as pz8).a.b.length < 10) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * kind selects the body. Each field holds a different type per kind: viewState is a Function0 for
  * kind 0 and a ProfileViewModel2 for kind 1. onItemClick and onAction change type the same way.
  */
-public final class FeedSectionLambda implements ef3 {
+public final class FeedSectionLambda implements Function3 {
 
   public final Object state;
 
@@ -60,7 +66,7 @@ public final class FeedSectionLambda implements ef3 {
       Function1 function1,
       Function0 function0,
       Function0 function01,
-      k56 uiState) {
+      MutableState uiState) {
     this.kind = 1;
 
     this.scope = pagerState;
@@ -77,10 +83,10 @@ public final class FeedSectionLambda implements ef3 {
    * @noinspection unchecked
    */
   @Override
-  public final Object a(Object obj, Object obj2, Object obj3) {
+  public final Object invoke(Object obj, Object obj2, Object obj3) {
     int kind = this.kind;
     boolean z = false;
-    pz2 empty = mi1.a;
+    Object empty = mi1.a;
     Object onAction = this.onAction;
     Object onItemClick = this.onItemClick;
     Object viewState = this.viewState;
@@ -92,7 +98,7 @@ public final class FeedSectionLambda implements ef3 {
         Function1 function1 = (Function1)onAction;
         Function0 function2 = (Function0)viewState;
         lm0 boxScope = (lm0)obj;
-        wg3 composer = (wg3)obj2;
+        Composer composer = (Composer)obj2;
         int flags = ((Number)obj3).intValue();
         boxScope.getClass();
         // The body runs only when composer.X accepts; otherwise composer.a0() runs instead. The
@@ -101,13 +107,13 @@ public final class FeedSectionLambda implements ef3 {
         if (composer.X(
             flags & 1, (flags & 0x11) != 16 ? true : z
         )) {
-          k23 fillModifier = ge8.c;
+          Modifier fillModifier = ge8.c;
           // The value from composer.S() is reused. A new ClosureSwitch(10) is built and stored
           // through p0 only when S() returns the mi1.a marker.
-          obj = composer.S();
+          obj = composer.rememberedValue();
           if (obj == empty) {
             obj = new ClosureSwitch(10);
-            composer.p0(obj);
+            composer.updateRememberedValue(obj);
           }
 
           Function1 function3 = (Function1)obj;
@@ -123,23 +129,23 @@ public final class FeedSectionLambda implements ef3 {
               ), composer, 48, 24582, 15356
           );
         } else {
-          composer.a0();
+          composer.skipToGroupEnd();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         lp1 coroutineScope = (lp1)state;
         ProfileViewModel2 viewModel = (ProfileViewModel2)viewState;
         ProfileTheme theme = (ProfileTheme)onItemClick;
-        ak8 uiState = (ak8)onAction;
-        wu5 modifier = (wu5)obj;
-        wg3 composer1 = (wg3)obj2;
+        State uiState = (State)onAction;
+        Modifier modifier = (Modifier)obj;
+        Composer composer1 = (Composer)obj2;
         int i2 = ((Number)obj3).intValue();
         modifier.getClass();
         // When the 6 bits of i2 are clear, 4 or 2 is ORed in depending on composer1.f(modifier).
         // For example, i2 0 with f true gives 4.
         int i = (i2 & 6) == 0
-            ? (composer1.f(modifier) ? 4 : 2) | i2
+            ? (composer1.changed(modifier) ? 4 : 2) | i2
             : i2;
         // The second argument is false only when the 0x13 bits equal 18. For example, i 18 gives
         // false and i 22 gives true.
@@ -147,64 +153,64 @@ public final class FeedSectionLambda implements ef3 {
             i & 1, (i & 0x13) != 18 ? true : z
         )) {
           ProfileState profileState = (ProfileState)uiState.getValue();
-          boolean scopeChanged = composer1.h(coroutineScope);
+          boolean scopeChanged = composer1.changedInstance(coroutineScope);
           hm6 scope = this.scope;
           // The single | means both change checks always run. ScopeCapture is rebuilt if either
           // one reports a change.
-          boolean z2 = scopeChanged | composer1.f(scope);
-          obj = composer1.S();
+          boolean z2 = scopeChanged | composer1.changed(scope);
+          obj = composer1.rememberedValue();
           if (z2 || obj == empty) {
             obj = new ScopeCapture(1, coroutineScope, scope);
-            composer1.p0(obj);
+            composer1.updateRememberedValue(obj);
           }
 
           Function1 function = (Function1)obj;
           // Each view-model callback is rebuilt only when viewModel changes or S() returns the
           // marker.
-          boolean changed = composer1.h(viewModel);
-          obj = composer1.S();
+          boolean changed = composer1.changedInstance(viewModel);
+          obj = composer1.rememberedValue();
           if (changed || obj == empty) {
             obj = new DispatchingLambda(
                 0, viewModel, ProfileViewModel2.class, "refresh", "refresh()V",
                 0, 18
             );
-            composer1.p0(obj);
+            composer1.updateRememberedValue(obj);
           }
 
           Function0 refreshAction = (Function0)(us4)obj;
-          changed = composer1.h(viewModel);
-          obj = composer1.S();
+          changed = composer1.changedInstance(viewModel);
+          obj = composer1.rememberedValue();
           if (changed || obj == empty) {
             DispatchingLambda lambdaHolder = new DispatchingLambda(
                 0, viewModel, ProfileViewModel2.class, "loadNextPage", "loadNextPage()V",
                 0, 19
             );
-            composer1.p0(lambdaHolder);
+            composer1.updateRememberedValue(lambdaHolder);
             obj = lambdaHolder;
           }
 
           Function0 lambdaHolder = (Function0)(us4)obj;
-          changed = composer1.h(viewModel);
-          obj = composer1.S();
+          changed = composer1.changedInstance(viewModel);
+          obj = composer1.rememberedValue();
           if (changed || obj == empty) {
             FormCallbackAdapter formCallbackAdapter = new FormCallbackAdapter(
                 1, viewModel, ProfileViewModel2.class, "onActionClick",
                 "onActionClick(Lcom/lorvodor/core/bean/user/RelationInfo;)V", 0, 6
             );
-            composer1.p0(formCallbackAdapter);
+            composer1.updateRememberedValue(formCallbackAdapter);
             obj = formCallbackAdapter;
           }
 
           Function1 formCallbackAdapter = (Function1)(us4)obj;
-          changed = composer1.h(theme);
+          changed = composer1.changedInstance(theme);
           Function1 function1 = this.onRefresh;
           // The single | makes both checks run. ProfileCallback is rebuilt when theme or onRefresh
           // changes.
-          changed |= composer1.f(function1);
-          obj = composer1.S();
+          changed |= composer1.changed(function1);
+          obj = composer1.rememberedValue();
           if (changed || obj == empty) {
             obj = new ProfileCallback(theme, function1, 2);
-            composer1.p0(obj);
+            composer1.updateRememberedValue(obj);
           }
 
           // Only the 0xe bits of i are passed on. Those bits include the modifier bits computed
@@ -214,10 +220,10 @@ public final class FeedSectionLambda implements ef3 {
               function1, this.onLoadMore, this.onRetry, modifier, composer1, 0, i & 0xe
           );
         } else {
-          composer1.a0();
+          composer1.skipToGroupEnd();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }

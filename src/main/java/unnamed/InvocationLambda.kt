@@ -84,7 +84,7 @@ internal class InvocationLambda(private val captured: Any?, private val id: Int)
                         // rectRulers is read at the same index, so it needs at least count
                         // entries.
                         while (index < count) {
-                            val state: StateHolder = content[index] as k56
+                            val state: StateHolder = content[index] as k56<Any?>
                             val rulers = rectRulers.get(index) as zi4
                             val value = state.getValue() as Rect
                             scope.c(rulers.b(), value.left.toFloat())

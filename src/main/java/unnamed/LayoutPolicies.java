@@ -25,6 +25,10 @@ public final class LayoutPolicies {
     public static MeasurePolicy box(Alignment alignment, boolean propagateMinConstraints) {
         return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
+    /** material3's LocalTypography is internal in Kotlin, public on the JVM. */
+    public static androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.Typography> typography() {
+        return androidx.compose.material3.TypographyKt.getLocalTypography();
+    }
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }

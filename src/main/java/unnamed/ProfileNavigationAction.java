@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,9 +10,9 @@ public final class ProfileNavigationAction implements Function0 {
     public final int mode;
     public final FormViewModel viewModel;
     public final Function1 callback;
-    public final ak8 stateHolder;
+    public final State stateHolder;
 
-    public ProfileNavigationAction(FormViewModel viewModel, Function1 callback, ak8 stateHolder, int mode) {
+    public ProfileNavigationAction(FormViewModel viewModel, Function1 callback, State stateHolder, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.callback = callback;
@@ -20,7 +22,7 @@ public final class ProfileNavigationAction implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        ak8 stateHolder = this.stateHolder;
+        State stateHolder = this.stateHolder;
         Function1 callback = this.callback;
         FormViewModel viewModel = this.viewModel;
         switch (mode) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.FontWeight;
+
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.Alignment;
 
@@ -218,7 +220,7 @@ public abstract class SectionContent {
                     long textColor = button.enabled ? ac1.h : wb1.c(0.4F, ac1.h);
                     long fontSize = yk4.w(14);
                     long lineHeight = yk4.w(22);
-                    wa3 fontWeight = wa3.d;
+                    FontWeight fontWeight = wa3.d;
                     Modifier fillWidth = ge8.d(companion, 1.0F);
                     boolean enabled = button.enabled;
                     a09.b(text, yk4.H(dg6.C(24, fillWidth, null, null, null, button.onClick, enabled), 16.0F, 0.0F, 2), textColor, fontSize, fontWeight, 0L, null,

@@ -21,10 +21,10 @@ class SwitchLambda2 : (Any?) -> Any? {
     val holder: Any?
     val context: Any?
     constructor(
-        context: k56,
+        context: k56<Any?>,
         owner: MessageCallback,
         state: eo,
-        holder: k56,
+        holder: k56<Any?>,
         label: String,
         ) {
         // This constructor always gives kind 2. Its parameter order (context first) differs from
@@ -54,9 +54,9 @@ class SwitchLambda2 : (Any?) -> Any? {
     constructor(
         owner: Activity,
         state: TaskCenterViewModel,
-        context: k56,
+        context: k56<Any?>,
         label: Dismissable,
-        holder: k56
+        holder: k56<Any?>
     ){
         // This constructor always gives kind 3.
         this.kind = 3
@@ -70,8 +70,8 @@ class SwitchLambda2 : (Any?) -> Any? {
         owner: Any?,
         state: Collection<*>,
         label: Any?,
-        context: k56,
-        holder: k56,
+        context: k56<Any?>,
+        holder: k56<Any?>,
         kind:Int){
         this.kind = kind
         this.owner=owner
@@ -89,7 +89,7 @@ class SwitchLambda2 : (Any?) -> Any? {
                 val q=state as q9
                 val s=label as String
                 val b1=holder as b9
-                val k1=context as k56
+                val k1=context as k56<Any?>
                 k.a=q.c(s,b1,zo1(k1,1))
                 s9(k,0)
             }
@@ -122,10 +122,10 @@ class SwitchLambda2 : (Any?) -> Any? {
                 Unit
             }
             2->{
-                val visible=context as k56
+                val visible=context as k56<Any?>
                 val callback=owner as MessageCallback
                 val animator=state as eo
-                val targetBounds=holder as k56
+                val targetBounds=holder as k56<Any?>
                 val key=label as String
                 val layer=p1 as go7
                 // Alpha follows the visible flag on every call. Without root coordinates, only
@@ -195,24 +195,24 @@ class SwitchLambda2 : (Any?) -> Any? {
             3->{
                 var j=owner as Activity
                 var k=state as TaskCenterViewModel
-                var k1=context as k56
+                var k1=context as k56<Any?>
                 var gw=label as Dismissable
-                var k2=holder as k56
+                var k2=holder as k56<Any?>
                 EffectDisposer(j,k,k1,gw,k2)
             }
             4->{
                 var k=state as Set<*>
                 var k1=label as Set<*>
-                var k2=context as k56
-                var k3=holder as k56
+                var k2=context as k56<Any?>
+                var k3=holder as k56<Any?>
                 EffectDisposer(owner,k,k1,k2,k3)
             }
             5->{
                 var tag=owner as Set<Long>
                 var ak =state as List<Long>
                 var g=label as EventHandler?
-                var ak1=context as k56
-                var k=holder as k56
+                var ak1=context as k56<Any?>
+                var k=holder as k56<Any?>
                 val attachmentId=p1 as Long
                 // An id in tag is removed even if ak lacks it. A new id is added only while below
                 // maxCount; otherwise the limit message is shown if a handler exists.
@@ -257,7 +257,7 @@ class SwitchLambda2 : (Any?) -> Any? {
                 val state=state as Callback
                 val label=label as lp1
                 val holder=holder as PhotoConfig
-                val lightState=context as k56
+                val lightState=context as k56<Any?>
                 val source=p1 as EventSource
                 PhotoHelper.update(key,state,label, holder)
                 lightState.value = source
@@ -268,7 +268,7 @@ class SwitchLambda2 : (Any?) -> Any? {
                 val function=state as Function0<*>
                 val function1=label as Function0<*>
                 val function2=holder as Function0<*>
-                val handleResult=context as k56
+                val handleResult=context as k56<Any?>
                 val hitOffset=p1 as tf6
                 val hit = TextHitTester.hitTest(handleResult.value as d09, target, hitOffset.a)
                 when (hit) {

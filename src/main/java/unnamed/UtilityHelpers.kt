@@ -494,7 +494,7 @@ abstract class UtilityHelpers : lf3 {
                     visibleSlot = ar1.F(false)
                     composer.p0(visibleSlot)
                 }
-                val visible = visibleSlot as k56
+                val visible = visibleSlot as k56<Any?>
                 // visible starts false, so the icon begins at scale 0.6 and animates to 1 once the
                 // flag turns true.
                 val scale = go.b(
@@ -1030,19 +1030,19 @@ abstract class UtilityHelpers : lf3 {
                     firstSlot = ar1.F(false)
                     composer.p0(firstSlot)
                 }
-                val pendingFirst = firstSlot as k56
+                val pendingFirst = firstSlot as k56<Any?>
                 var secondSlot = composer.S()
                 if (idBits == 2048 || secondSlot == emptySlot) {
                     secondSlot = ar1.F(false)
                     composer.p0(secondSlot)
                 }
-                val pendingSecond = secondSlot as k56
+                val pendingSecond = secondSlot as k56<Any?>
                 var thirdSlot = composer.S()
                 if (idBits == 2048 || thirdSlot == emptySlot) {
                     thirdSlot = ar1.F(false)
                     composer.p0(thirdSlot)
                 }
-                val pendingThird = thirdSlot as k56
+                val pendingThird = thirdSlot as k56<Any?>
                 val currentPageIndex = (uiState.getValue() as g06).c
                 // The menu flag is also reset to false whenever the current page index changes.
                 val menuInvalid = composer.d(currentPageIndex) or (idBits == 2048)
@@ -1051,7 +1051,7 @@ abstract class UtilityHelpers : lf3 {
                     menuSlot = ar1.F(false)
                     composer.p0(menuSlot)
                 }
-                val menuVisible = menuSlot as k56
+                val menuVisible = menuSlot as k56<Any?>
                 var optionsSlot = composer.S()
                 if (optionsSlot == emptySlot) {
                     optionsSlot = ob1.j(arrayOf<pm5>(py5.Unlike.a(), py5.Report.a()))
@@ -1195,7 +1195,7 @@ abstract class UtilityHelpers : lf3 {
         }
 
         @JvmStatic
-        fun launchIfIdle(scope: lp1, first: k56, second: k56, third: k56, viewModel: y06, id: Long, flag: Boolean) {
+        fun launchIfIdle(scope: lp1, first: k56<Any?>, second: k56<Any?>, third: k56<Any?>, viewModel: y06, id: Long, flag: Boolean) {
             // Nothing is launched while any of the three flags is set. first is set before
             // launching, so a repeat call before the coroutine starts does nothing.
             if (!(first.getValue() as Boolean) && !(second.getValue() as Boolean) && !(third.getValue() as Boolean)) {
@@ -1410,7 +1410,7 @@ abstract class UtilityHelpers : lf3 {
                     visibleSlot = ar1.F(false)
                     composer.p0(visibleSlot)
                 }
-                val visible = visibleSlot as k56
+                val visible = visibleSlot as k56<Any?>
                 // The gear animates from scale 0 at 90 degrees to scale 1 at 0 degrees once
                 // visible turns true.
                 val gearScale = go.b(

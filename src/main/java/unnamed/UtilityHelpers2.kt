@@ -952,7 +952,7 @@ class UtilityHelpers2 {
                     heights = ar1.F(initial)
                     composer.p0(heights)
                 }
-                val heightsState = heights as k56
+                val heightsState = heights as k56<Any?>
                 val owner = composer.j(nb5.a) as m15
                 // The amplitude effect is rebuilt only when the lifecycle owner or the amplitude
                 // state object changes.
