@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.text.font.FontWeight;
+
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -240,10 +244,10 @@ public abstract class LoginScreenKt {
             bf0.O(composer, fi1.a());
             bf0.T(composer, materialized, fi1.e());
             Alignment buttonAlignment = pz2.o;
-            mm0 boxScope = mm0.a;
-            Modifier buttonModifier = ge8.f(ge8.e(boxScope.a(companion, buttonAlignment)), 54.0F);
+            BoxScope boxScope = mm0.a;
+            Modifier buttonModifier = ge8.f(ge8.e(boxScope.align(companion, buttonAlignment)), 54.0F);
             RoundedCornerShape shape = eq7.b(14.0F);
-            ml6 buttonDefaults = qp0.a;
+            PaddingValues buttonDefaults = qp0.a;
             int colorToken = wb1.h;
             long containerColor = al1.y();
             long contentColor = ac1.B;
@@ -259,7 +263,7 @@ public abstract class LoginScreenKt {
                 composer.startReplaceGroup(-844204384);
                 // dirty >> 18 & 0xe moves badge's group (bits 19 to 21) into slot one; 1048576 >>
                 // 18 = 4.
-                LoginOptionBadge(badge, yk4.J(boxScope.a(companion, pz2.j), 0.0F, 0.0F, 16.0F, 0.0F, 11), composer,
+                LoginOptionBadge(badge, yk4.J(boxScope.align(companion, pz2.j), 0.0F, 0.0F, 16.0F, 0.0F, 11), composer,
                         dirty >> 18 & 0xe);
                 composer.endReplaceGroup();
             } else {
@@ -324,7 +328,7 @@ public abstract class LoginScreenKt {
         if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             pn4.b(ge8.c(modifier), null,
                     e66.q0(-1401829824,
-                    new LoginContentLambda(state, termsText, onAgreeChange, onGoogleLogin, onFacebookLogin,
+                    new ScreenLambda(state, termsText, onAgreeChange, onGoogleLogin, onFacebookLogin,
                     onDeviceLogin, onClose, onTermsClick, onPrivacyClick, onCommunityClick), composer), composer, 3072, 6);
         } else {
             composer.skipToGroupEnd();
@@ -399,8 +403,8 @@ public abstract class LoginScreenKt {
                 // These tags must match the strings findLinkKind looks up. Renaming one side makes
                 // taps on that link return null.
                 builder.f("terms", "terms");
-                wa3 normalWeight = wa3.b;
-                wa3 termsWeight = lw.z();
+                FontWeight normalWeight = wa3.b;
+                FontWeight termsWeight = lw.z();
                 long linkColor = LoginScreenKt.highlightColor;
                 int termsStyle = builder.g(new gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
                         null, 0L, null, null, 65530));
@@ -414,7 +418,7 @@ public abstract class LoginScreenKt {
                     builder.e(termsStyle);
                 }
                 builder.d();
-                wa3 separatorWeight = lw.z();
+                FontWeight separatorWeight = lw.z();
                 // The ", " separator gets the same link color and weight as the links.
                 int separatorStyle = builder.g(new gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
@@ -424,7 +428,7 @@ public abstract class LoginScreenKt {
                     builder.e(separatorStyle);
                 }
                 builder.f("privacy", "privacy");
-                wa3 privacyWeight = lw.z();
+                FontWeight privacyWeight = lw.z();
                 int privacyStyle = builder.g(new gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
@@ -438,7 +442,7 @@ public abstract class LoginScreenKt {
                 // Spaces pad the connector on both sides, giving "<privacy> and <community>".
                 builder.c(" " + pn4.x(R.string.common_and) + " ");
                 builder.f("community", "community");
-                wa3 communityWeight = lw.z();
+                FontWeight communityWeight = lw.z();
                 int communityStyle = builder.g(new gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
@@ -597,7 +601,7 @@ public abstract class LoginScreenKt {
             }
             jw.h(composer, viewModel, (Function2) messageEffect);
             x55.b(ge8.c(companion), null, null, 0L, 0L, null, null, null, null,
-                    e66.q0(-1805242805, new LoginContentLambda(resolvedModifier, termsText, viewModel, context, source,
+                    e66.q0(-1805242805, new ScreenLambda(resolvedModifier, termsText, viewModel, context, source,
                             tracker, onTermsClick, onPrivacyClick, onCommunityClick, uiState), composer),
                     composer, 805306374, 510);
         } else {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.font.FontWeight;
+
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -188,11 +194,11 @@ public final class ScreenLambda implements TriFunction {
                         yk4.i(composer, ge8.f(modifier, topSpace));
                         a11.c(ew.Z(R.mipmap.icon_logo_lito, 0, composer), null, ge8.k(modifier, 84.0F), null, dn1.b, 0.0F, null, composer,
                                 25016, 104);
-                        a09.b(m0a.Y(R.string.login_main_text1, composer), yk4.J(modifier, 0.0F, 16.0F, 0.0F, 0.0F, 13), LoginScreenKt.titleColor, 0L,
+                        a09.b(m0a.Y(R.string.login_main_text1, composer), yk4.J(modifier, 0.0F, 16.0F, 0.0F, 0.0F, 13), LoginScreenKt.highlightColor, 0L,
                                 null, 0L, null, null, 0L, 0, false, 0, 0,
-                                w09.a(((da9) composer.consume(fa9.a)).g, 0L, yk4.w(18), wa3.f, null, 0L, 0L, null, null, 16744441),
+                                w09.a(((Typography) composer.consume(fa9.a)).getTitleLarge(), 0L, yk4.w(18), wa3.f, null, 0L, 0L, null, null, 16744441),
                                 composer, 432, 0, 131064);
-                        yk4.i(composer, new jw4(1.0F, true));
+                        yk4.i(composer, new LayoutWeightElement(1.0F, true));
                         composer.startReplaceGroup(-933412890);
                         int size = barOptions.size();
                         int index = 0;
@@ -221,7 +227,7 @@ public final class ScreenLambda implements TriFunction {
                             }
                             composer.endReplaceGroup();
                             LoginMethod method = option.method;
-                            om6 icon = LoginScreenKt.loginOptionPainter(method, option.style, composer);
+                            om6 icon = LoginScreenKt.getLoginIcon(method, option.style, composer);
                             // Ordinals 0, 1 and 2 pick the label, and any other ordinal throws
                             // uc6. A new LoginMethod constant needs a branch here and in both
                             // click mappings.
@@ -281,7 +287,7 @@ public final class ScreenLambda implements TriFunction {
                             } else {
                                 badge = null;
                             }
-                            LoginScreenKt.LoginBarButton(icon, label, enabled, loading, onClick, null, badge, composer, 8);
+                            LoginScreenKt.LoginOptionButton(icon, label, enabled, loading, onClick, null, badge, composer, 8);
                             index = nextIndex;
                         }
                         composer.endReplaceGroup();
@@ -447,10 +453,10 @@ public final class ScreenLambda implements TriFunction {
                                     boolean enabled = loadingMethod == null;
                                     Modifier fillMaxSize = ge8.c;
                                     RoundedCornerShape shape = eq7.a();
-                                    ml6 defaultPadding = qp0.a;
+                                    PaddingValues defaultPadding = qp0.a;
                                     long containerColor = wb1.c;
                                     hw.a(onClick, fillMaxSize, enabled, shape, qp0.a(containerColor, ac1.B, containerColor, 0L, composer, 8), null, null,
-                                            new ml6(0.0F, 0.0F, 0.0F, 0.0F), null,
+                                            PaddingModifierKt.paddingValues(0.0F, 0.0F, 0.0F, 0.0F), null,
                                             e66.q0(1698273962, new CircleButtonContent(loginUiState, method, option, 2), composer), composer, 817889328, 352);
                                     // Circle buttons show only the LAST_LOGIN badge, unlike bar
                                     // buttons, and any other badge for the hinted method is
@@ -461,7 +467,7 @@ public final class ScreenLambda implements TriFunction {
                                         OptionBadge lastLogin = OptionBadge.LAST_LOGIN;
                                         if (currentBadge == lastLogin) {
                                             composer.startReplaceGroup(657747802);
-                                            LoginScreenKt.LoginBadgeLabel(lastLogin, ge8.s(mx1.M(mm0.a.a(modifier, boxAlignment), 19.0F, -10.0F), boxAlignment), composer, 6);
+                                            LoginScreenKt.LoginOptionBadge(lastLogin, ge8.s(mx1.M(mm0.a.align(modifier, boxAlignment), 19.0F, -10.0F), boxAlignment), composer, 6);
                                             composer.endReplaceGroup();
                                         } else {
                                             composer.startReplaceGroup(658253288);
@@ -501,7 +507,7 @@ public final class ScreenLambda implements TriFunction {
                         // callback is the constructor's function0. The locals function0 and
                         // function02 hold the constructor's function02 and function03, because
                         // names in invoke are shifted by one from the constructor's.
-                        LoginScreenKt.LoginFooter(consentChecked, enabled, annotatedText, function1, this.callback, function0, function02, footerModifier, composer, 0);
+                        LoginScreenKt.TermsAgreementRow(consentChecked, enabled, annotatedText, function1, this.callback, function0, function02, footerModifier, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -517,7 +523,7 @@ public final class ScreenLambda implements TriFunction {
                     ud launcher = (ud) eighth;
                     Function0 function0 = (Function0) fourth;
                     Function0 function02 = (Function0) fifth;
-                    ak8 uiStateHolder = (MutableState) ninth;
+                    State uiStateHolder = (MutableState) ninth;
                     Modifier contentModifier = (Modifier) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
@@ -547,7 +553,7 @@ public final class ScreenLambda implements TriFunction {
                         om6 background = ew.Z(R.mipmap.image_login_bg, 0, composer);
                         Modifier fillWidth = ge8.d(companion, 1.0F);
                         Alignment imageAlignment = pz2.i;
-                        a11.c(background, null, mm0.a.a(fillWidth, imageAlignment), null, dn1.a, 0.0F, null, composer, 24632, 104);
+                        a11.c(background, null, mm0.a.align(fillWidth, imageAlignment), null, dn1.a, 0.0F, null, composer, 24632, 104);
                         // The state is read from ninth every time invoke runs. This body sees
                         // whatever value the holder has at that moment.
                         LoginUiState loginUiState = (LoginUiState) uiStateHolder.getValue();
@@ -668,9 +674,9 @@ public final class ScreenLambda implements TriFunction {
                         long textColor = ac1.B;
                         long fontSize = yk4.w(18);
                         long lineHeight = yk4.w(22);
-                        wa3 fontWeight = wa3.d;
+                        FontWeight fontWeight = wa3.d;
                         w09 titleStyle = new w09(0L, 0L, null, 0L, 0, 0, 0L, new bu6(), null, 16252927);
-                        a09.b(title, new jw4(1.0F, true), textColor, fontSize, fontWeight, 0L, null, null, lineHeight, 0, false, 0, 0, titleStyle, composer, 1597440, 48,
+                        a09.b(title, new LayoutWeightElement(1.0F, true), textColor, fontSize, fontWeight, 0L, null, null, lineHeight, 0, false, 0, 0, titleStyle, composer, 1597440, 48,
                                 128936);
                         // The header action captures all four of callback, sessionViewModel2,
                         // feedLoader and messageListUiState. A change in any one of them rebuilds
@@ -732,7 +738,7 @@ public final class ScreenLambda implements TriFunction {
                         boolean hasMoreConversations = messageListUiState.hasMoreConversations;
                         long paginationVersion = messageListUiState.paginationVersion;
                         Set replyRewardIds = messageListUiState.replyRewardConversationIds;
-                        jw4 listWeight = new jw4(1.0F, true);
+                        jw4 listWeight = new LayoutWeightElement(1.0F, true);
                         // List spacing drops from 5 to 3 while the notification prompt is shown.
                         float listSpacing = showNotificationPrompt ? 3.0F : 5.0F;
                         // Unboxed only by the callee, so a null stored in mutableState3 is passed

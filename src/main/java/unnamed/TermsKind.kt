@@ -1,0 +1,4 @@
+package unnamed
+
+/** Which link of the login terms text was tapped (LoginScreenKt.findLinkKind). */
+enum class TermsKind { Terms, Privacy, Community }
