@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -11,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 /** Restart block of LoginScreenKt.LoginContent: composes it again with the saved arguments. */
 public final class LoginContentRecompose implements Function2 {
     public final LoginUiState state;
-    public final eq termsText;
+    public final AnnotatedString termsText;
     public final Function0 onTermsClick, onPrivacyClick, onCommunityClick, onClose;
     public final Function1 onAgreeChange;
     public final Function0 onGoogleLogin, onFacebookLogin, onDeviceLogin;
     public final Modifier modifier;
     public final int changed, changed1;
 
-    public LoginContentRecompose(LoginUiState state, eq termsText, Function0 onTermsClick, Function0 onPrivacyClick,
+    public LoginContentRecompose(LoginUiState state, AnnotatedString termsText, Function0 onTermsClick, Function0 onPrivacyClick,
             Function0 onCommunityClick, Function0 onClose, Function1 onAgreeChange, Function0 onGoogleLogin,
             Function0 onFacebookLogin, Function0 onDeviceLogin, Modifier modifier, int changed, int changed1) {
         this.state = state;

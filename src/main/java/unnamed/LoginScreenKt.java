@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import android.content.Context;
@@ -39,7 +40,7 @@ public abstract class LoginScreenKt {
         highlightColor = ac1.h;
     }
 
-    public static final void TermsAgreementDialog(eq termsText, Function0 onTermsClick, Function0 onPrivacyClick,
+    public static final void TermsAgreementDialog(AnnotatedString termsText, Function0 onTermsClick, Function0 onPrivacyClick,
             Function0 onCommunityClick, Function0 onDismiss, Function0 onConfirm, Composer composer, int changed) {
         composer.startRestartGroup(2032430944);
         // Each argument owns three bits, starting at bit 1. A value that differs from the last
@@ -76,7 +77,7 @@ public abstract class LoginScreenKt {
         }
     }
 
-    public static final void TermsAgreementRow(boolean checked, boolean enabled, eq termsText, Function1 onCheckedChange,
+    public static final void TermsAgreementRow(boolean checked, boolean enabled, AnnotatedString termsText, Function1 onCheckedChange,
             Function0 onTermsClick, Function0 onPrivacyClick, Function0 onCommunityClick, Modifier modifier, Composer composer,
             int changed) {
         composer.startRestartGroup(-224556367);
@@ -310,7 +311,7 @@ public abstract class LoginScreenKt {
         }
     }
 
-    public static final void LoginContent(LoginUiState state, eq termsText, Function0 onTermsClick,
+    public static final void LoginContent(LoginUiState state, AnnotatedString termsText, Function0 onTermsClick,
             Function0 onPrivacyClick, Function0 onCommunityClick, Function0 onClose, Function1 onAgreeChange,
             Function0 onGoogleLogin, Function0 onFacebookLogin, Function0 onDeviceLogin, Modifier modifier, Composer composer,
             int changed, int changed1) {
@@ -396,67 +397,67 @@ public abstract class LoginScreenKt {
             Object cachedText = composer.rememberedValue();
             // The terms text is rebuilt whenever the locale changes
             if (localeChanged || cachedText == empty) {
-                cq builder = new cq();
+                AnnotatedString.Builder builder = new AnnotatedString.Builder();
                 String intro = pn4.x(R.string.login_main_text2);
                 intro.getClass();
-                builder.c(intro);
+                builder.append(intro);
                 // These tags must match the strings findLinkKind looks up. Renaming one side makes
                 // taps on that link return null.
-                builder.f("terms", "terms");
+                builder.pushStringAnnotation("terms", "terms");
                 FontWeight normalWeight = wa3.b;
                 FontWeight termsWeight = lw.z();
                 long linkColor = LoginScreenKt.highlightColor;
-                int termsStyle = builder.g(new gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
+                int termsStyle = builder.pushStyle(new gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
                         null, 0L, null, null, 65530));
                 // finally pops the style even if the lookup or append throws, keeping pushes and
                 // pops balanced.
                 try {
                     String linkText = pn4.x(R.string.common_terms);
                     linkText.getClass();
-                    builder.c(linkText);
+                    builder.append(linkText);
                 } finally {
-                    builder.e(termsStyle);
+                    builder.pop(termsStyle);
                 }
-                builder.d();
+                builder.pop();
                 FontWeight separatorWeight = lw.z();
                 // The ", " separator gets the same link color and weight as the links.
-                int separatorStyle = builder.g(new gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
+                int separatorStyle = builder.pushStyle(new gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
-                    builder.c(", ");
+                    builder.append(", ");
                 } finally {
-                    builder.e(separatorStyle);
+                    builder.pop(separatorStyle);
                 }
-                builder.f("privacy", "privacy");
+                builder.pushStringAnnotation("privacy", "privacy");
                 FontWeight privacyWeight = lw.z();
-                int privacyStyle = builder.g(new gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
+                int privacyStyle = builder.pushStyle(new gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     String linkText = pn4.x(R.string.common_privacy);
                     linkText.getClass();
-                    builder.c(linkText);
+                    builder.append(linkText);
                 } finally {
-                    builder.e(privacyStyle);
+                    builder.pop(privacyStyle);
                 }
-                builder.d();
+                builder.pop();
                 // Spaces pad the connector on both sides, giving "<privacy> and <community>".
-                builder.c(" " + pn4.x(R.string.common_and) + " ");
-                builder.f("community", "community");
+                builder.append(" " + pn4.x(R.string.common_and) + " ");
+                builder.pushStringAnnotation("community", "community");
                 FontWeight communityWeight = lw.z();
-                int communityStyle = builder.g(new gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
+                int communityStyle = builder.pushStyle(new gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     String linkText = pn4.x(R.string.common_platform_rules);
                     linkText.getClass();
-                    builder.c(linkText);
+                    builder.append(linkText);
                 } finally {
-                    builder.e(communityStyle);
+                    builder.pop(communityStyle);
                 }
-                builder.d();
-                cachedText = builder.h();
+                builder.pop();
+                cachedText = builder.toAnnotatedString();
                 composer.updateRememberedValue(cachedText);
             }
-            eq termsText = (eq) cachedText;
+            AnnotatedString termsText = (AnnotatedString) cachedText;
             // (dirty & 0xe) == 4 means controller changed. The effect captures controller,
             // viewModel and messageHost, so a change to any of them replaces it.
             boolean effectInvalid = composer.changedInstance(viewModel) | composer.changed(messageHost) | (dirty & 0xe) == 4;
@@ -620,7 +621,7 @@ public abstract class LoginScreenKt {
     }
 
     // Returns the kind of link annotated at the given position of the laid-out text
-    public static final TermsKind findLinkKind(d09 layout, eq text, long position) {
+    public static final TermsKind findLinkKind(d09 layout, AnnotatedString text, long position) {
         // With empty text the upper bound below would be -1, so null layout or empty text returns
         // null at once.
         if (layout != null && text.length() != 0) {
@@ -629,13 +630,13 @@ public abstract class LoginScreenKt {
             int offset = a77.h(layout.h(position), 0, text.length() - 1);
             int end = offset + 1;
             // Tested in the order terms, privacy, community; the first tag found wins.
-            if (!text.b(offset, end, "terms").isEmpty()) {
+            if (!text.getStringAnnotations("terms", offset, end).isEmpty()) {
                 return TermsKind.Terms;
             }
-            if (!text.b(offset, end, "privacy").isEmpty()) {
+            if (!text.getStringAnnotations("privacy", offset, end).isEmpty()) {
                 return TermsKind.Privacy;
             }
-            if (!text.b(offset, end, "community").isEmpty()) {
+            if (!text.getStringAnnotations("community", offset, end).isEmpty()) {
                 return TermsKind.Community;
             }
         }

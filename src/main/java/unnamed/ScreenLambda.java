@@ -12,6 +12,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function2;
 
@@ -50,7 +51,7 @@ public final class ScreenLambda implements TriFunction {
      * fourth to ninth. invoke uses sixth for the circle toggle, and seventh to ninth as the click
      * actions for method ordinals 0, 1 and 2.
      */
-    public ScreenLambda(LoginUiState loginUiState, eq annotatedText, Function1 function1, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function0 function07) {
+    public ScreenLambda(LoginUiState loginUiState, AnnotatedString annotatedText, Function1 function1, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function0 function07) {
         this.kind = 0;
         this.first = loginUiState;
         this.second = annotatedText;
@@ -69,7 +70,7 @@ public final class ScreenLambda implements TriFunction {
      * three Function0s go to callback, fourth and fifth. mutableState goes to ninth, which invoke
      * reads for the current LoginUiState.
      */
-    public ScreenLambda(Modifier modifier, eq annotatedText, SignInViewModel signInViewModel, Context context, String str, ud launcher, Function0 function0, Function0 function02, Function0 function03, MutableState mutableState) {
+    public ScreenLambda(Modifier modifier, AnnotatedString annotatedText, SignInViewModel signInViewModel, Context context, String str, ud launcher, Function0 function0, Function0 function02, Function0 function03, MutableState mutableState) {
         this.kind = 1;
         this.first = modifier;
         this.second = annotatedText;
@@ -120,7 +121,7 @@ public final class ScreenLambda implements TriFunction {
             case 0:
                 {
                     LoginUiState loginUiState = (LoginUiState) first;
-                    eq annotatedText = (eq) second;
+                    AnnotatedString annotatedText = (AnnotatedString) second;
                     Function1 function1 = (Function1) third;
                     Function0 function0 = (Function0) fourth;
                     Function0 function02 = (Function0) fifth;
@@ -516,7 +517,7 @@ public final class ScreenLambda implements TriFunction {
             case 1:
                 {
                     Modifier screenModifier = (Modifier) first;
-                    eq annotatedText = (eq) second;
+                    AnnotatedString annotatedText = (AnnotatedString) second;
                     SignInViewModel signInViewModel = (SignInViewModel) third;
                     Context context = (Context) sixth;
                     String str = (String) seventh;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -10,11 +11,11 @@ import kotlin.jvm.functions.Function2;
 
 /** Restart block of LoginScreenKt.TermsAgreementDialog: composes it again with the saved arguments. */
 public final class TermsDialogRecompose implements Function2 {
-    public final eq termsText;
+    public final AnnotatedString termsText;
     public final Function0 onTermsClick, onPrivacyClick, onCommunityClick, onDismiss, onConfirm;
     public final int changed;
 
-    public TermsDialogRecompose(eq termsText, Function0 onTermsClick, Function0 onPrivacyClick, Function0 onCommunityClick,
+    public TermsDialogRecompose(AnnotatedString termsText, Function0 onTermsClick, Function0 onPrivacyClick, Function0 onCommunityClick,
             Function0 onDismiss, Function0 onConfirm, int changed) {
         this.termsText = termsText;
         this.onTermsClick = onTermsClick;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -11,13 +12,13 @@ import kotlin.jvm.functions.Function2;
 /** Restart block of LoginScreenKt.TermsAgreementRow: composes it again with the saved arguments. */
 public final class TermsRowRecompose implements Function2 {
     public final boolean checked, enabled;
-    public final eq termsText;
+    public final AnnotatedString termsText;
     public final Function1 onCheckedChange;
     public final Function0 onTermsClick, onPrivacyClick, onCommunityClick;
     public final Modifier modifier;
     public final int changed;
 
-    public TermsRowRecompose(boolean checked, boolean enabled, eq termsText, Function1 onCheckedChange, Function0 onTermsClick,
+    public TermsRowRecompose(boolean checked, boolean enabled, AnnotatedString termsText, Function1 onCheckedChange, Function0 onTermsClick,
             Function0 onPrivacyClick, Function0 onCommunityClick, Modifier modifier, int changed) {
         this.checked = checked;
         this.enabled = enabled;
