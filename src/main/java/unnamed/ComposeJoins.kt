@@ -132,7 +132,13 @@ object zl0 {
     @JvmStatic fun c(alignment: Alignment, propagateMinConstraints: Boolean) = LayoutPolicies.box(alignment, propagateMinConstraints)
     @JvmStatic fun a(modifier: Modifier, composer: Composer, changed: Int) = composer.callComposable { Box(modifier) }
 }
-object b11 { @JvmStatic fun U(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags) }
+object b11 {
+    @JvmStatic fun U(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags)
+    @JvmStatic fun F(value: Any?): MutableState<Any?> = mutableStateOf(value)
+    /** rememberUpdatedState: the remembered holder is a MutableState, set to the latest value on each pass. */
+    @JvmStatic fun N(value: Any?, composer: Composer): MutableState<Any?> =
+        composer.callComposable { androidx.compose.runtime.remember { mutableStateOf(value) }.apply { this.value = value } }
+}
 object KeyUtils {
     @JvmStatic fun updateChangedFlags(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags)
     @JvmStatic fun changedFlags(flags: Int): Int = LayoutPolicies.updateChangedFlags(flags)
@@ -230,7 +236,10 @@ object LengthUtils {
 }
 
 // ---- background, clip ----
-object go4 { @JvmStatic fun t(m: Modifier, color: Long, shape: Shape): Modifier = m.background(color.asColor(), shape) }
+object go4 {
+    @JvmStatic fun t(m: Modifier, color: Long, shape: Shape): Modifier = m.background(color.asColor(), shape)
+    @JvmStatic fun u(color: Long, m: Modifier): Modifier = m.background(color.asColor())
+}
 object jw { @JvmStatic fun x(m: Modifier, shape: Shape): Modifier = m.clip(shape) }
 
 /**
@@ -351,6 +360,7 @@ object ah4 {
     @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
     @JvmField val g_2: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
     @JvmField val h: Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
+    @JvmStatic fun H(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 object pt7 {
     @JvmStatic fun a(h: Arrangement.Horizontal, v: Alignment.Vertical, composer: Composer, changed: Int) =
@@ -361,10 +371,20 @@ object pt7 {
 object cja { @JvmField val c: Shape = RectangleShape }
 object eq7 {
     @JvmField val a: Shape = CircleShape
+    @JvmStatic fun a(): RoundedCornerShape = CircleShape
     @JvmStatic fun b(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
 }
 object dg6 {
     @JvmStatic fun M(composer: Composer): Int = composer.compoundKeyHash
+    @JvmStatic fun N(composer: Composer): Long = composer.compositeKeyHashCode
+    /**
+     * clickable(interactionSource, indication, enabled, onClickLabel, role, onClick) with its $default mask
+     * (bit 2 enabled, bit 3 label, bit 4 role); the callers pass no label.
+     */
+    @JvmStatic fun C(mask: Int, m: Modifier, interactionSource: Any?, indication: Any?, role: Any?, onClick: Function0<*>, enabled: Boolean): Modifier =
+        m.clickable(interactionSource as androidx.compose.foundation.interaction.MutableInteractionSource?,
+            indication as androidx.compose.foundation.Indication?, if (mask and 4 != 0) true else enabled, null,
+            if (mask and 16 != 0) null else role as Role?) { onClick.invoke() }
     /** clickable(enabled, onClickLabel, role, onClick) with its $default mask (bit 0 enabled, 1 label, 2 role). */
     @JvmStatic fun D(m: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int): Modifier =
         m.clickable(if (mask and 1 != 0) true else enabled, if (mask and 2 != 0) null else label,
@@ -374,7 +394,13 @@ object ap1 {
     @JvmStatic fun r(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = applyKeyHash(hash, composer, value, setter)
 }
 object sz1 { @JvmStatic fun B(m: Modifier, block: Function1<*, *>): Modifier = m.graphicsLayer(block as GraphicsLayerScope.() -> Unit) }
-object ar1 { @JvmStatic fun F(value: Any?): MutableState<Any?> = mutableStateOf(value) }
+object ar1 {
+    @JvmStatic fun F(value: Any?): MutableState<Any?> = mutableStateOf(value)
+    /** activity-compose BackHandler(enabled, onBack); $default bit 0 = enabled (true). */
+    @JvmStatic fun b(enabled: Boolean, onBack: Function0<*>, composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        androidx.activity.compose.BackHandler(if (default and 1 != 0) true else enabled) { onBack.invoke() }
+    }
+}
 object e66 { @JvmStatic fun q0(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer) }
 
 typealias FontFamilyResolver = androidx.compose.ui.text.font.FontFamily.Resolver

@@ -83,6 +83,10 @@ object m0a {
     @JvmStatic fun b0(result: Any?) {
         if (result is Result.Failure) throw result.exception
     }
+    /** stringResource(id) and stringResource(id, *args), read in composition (R8 merged them into this class). */
+    @JvmStatic fun Y(id: Int, composer: androidx.compose.runtime.Composer): String = StringResources.stringResource(id, composer)
+    @JvmStatic fun Z(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String =
+        StringResources.format(id, arrayOf<Any?>(*args), composer)
 }
 
 /** The app's other names for kotlin.coroutines.jvm.internal.ContinuationImpl (Java files extend the real one). */
