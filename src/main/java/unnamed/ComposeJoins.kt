@@ -240,7 +240,13 @@ object go4 {
     @JvmStatic fun t(m: Modifier, color: Long, shape: Shape): Modifier = m.background(color.asColor(), shape)
     @JvmStatic fun u(color: Long, m: Modifier): Modifier = m.background(color.asColor())
 }
-object jw { @JvmStatic fun x(m: Modifier, shape: Shape): Modifier = m.clip(shape) }
+object jw {
+    @JvmStatic fun x(m: Modifier, shape: Shape): Modifier = m.clip(shape)
+    /** LaunchedEffect(key1, block): the block is the caller's suspend lambda class. */
+    @JvmStatic fun h(composer: Composer, key: Any?, block: Function2<*, *, *>) = composer.callComposable {
+        androidx.compose.runtime.LaunchedEffect(key, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+}
 
 /**
  * material3 Text as the lowered callers pass it: 14 value arguments (autoSize, fontStyle, fontFamily and

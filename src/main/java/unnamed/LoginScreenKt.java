@@ -12,6 +12,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.window.DialogProperties;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.zalriren.lito.R;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -61,7 +63,7 @@ public abstract class LoginScreenKt {
                 composer.updateRememberedValue(remembered);
             }
             MutableState textLayout = (MutableState) remembered;
-            ab2.f(onDismiss, new lb2(false, 3),
+            ab2.f(onDismiss, new DialogProperties(true, true, false),
                     e66.q0(-1723237551, new TermsDialogContent(termsText, onTermsClick, onPrivacyClick, onCommunityClick,
                             textLayout, onDismiss, onConfirm, 0), composer),
                     composer, 438);
@@ -379,7 +381,7 @@ public abstract class LoginScreenKt {
             }
             ar1.b(false, (Function0) backAction, composer, 48, 1);
             MutableState uiState = g77.p(viewModel.getUiState(), null, composer, 0, 7);
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b());
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             MessageHost messageHost = (MessageHost) composer.consume(MessageHostLocal.LocalMessageHost);
             PageTracker tracker = (PageTracker) composer.consume(PageTracking.LocalPageTracker);
             Object dialogFlag = composer.rememberedValue();
@@ -390,7 +392,7 @@ public abstract class LoginScreenKt {
             MutableState showTermsDialog = (MutableState) dialogFlag;
             // The comma-joined locale list, for example "en-US,fr", is the key for rebuilding the
             // terms text.
-            String languageTags = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a())).getLocales()
+            String languageTags = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales()
                     .toLanguageTags();
             languageTags.getClass();
             boolean localeChanged = composer.changed(languageTags);
@@ -645,13 +647,13 @@ public abstract class LoginScreenKt {
 
     public static final om6 getLoginIcon(LoginMethod method, OptionStyle style, Composer composer) {
         // Icons follow the declaration order of LoginMethod: 0 Google, 1 Facebook, 2 device.
-        // Reordering that enum swaps icons, and any other ordinal throws uc6.
+        // Reordering that enum swaps icons, and any other ordinal throws NoWhenBranchMatchedException.
         int ordinal = method.ordinal();
         int iconRes;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new uc6();
+                    throw new NoWhenBranchMatchedException();
                 }
                 // OptionStyle.BAR picks the bar icon; every other style picks the circle one.
                 iconRes = style == OptionStyle.BAR ? R.drawable.icon_device_login : R.mipmap.icon_device_login_circle;

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -230,14 +231,14 @@ public final class ScreenLambda implements TriFunction {
                             LoginMethod method = option.method;
                             om6 icon = LoginScreenKt.getLoginIcon(method, option.style, composer);
                             // Ordinals 0, 1 and 2 pick the label, and any other ordinal throws
-                            // uc6. A new LoginMethod constant needs a branch here and in both
+                            // NoWhenBranchMatchedException. A new LoginMethod constant needs a branch here and in both
                             // click mappings.
                             int ordinal = method.ordinal();
                             int labelRes;
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
                                     if (ordinal != 2) {
-                                        throw new uc6();
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     labelRes = R.string.login_quick_button1;
                                 } else {

@@ -1,0 +1,7 @@
+@file:Suppress("ClassName")
+package unnamed
+
+/** kotlin.ranges RangesKt under its shrunk name: the members the callers call. */
+object a77 {
+    @JvmStatic fun h(value: Int, minimumValue: Int, maximumValue: Int): Int = value.coerceIn(minimumValue, maximumValue)
+}
