@@ -609,7 +609,11 @@ object k38 {
     @JvmStatic fun b(m: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
         m.semantics(mergeDescendants, properties as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
 }
-object pn4 { @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId) }
+object pn4 {
+    @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId)
+    /** A string resource read outside composition. */
+    @JvmStatic fun x(id: Int): String = ResourceStrings.get(id, null)
+}
 object mx1 { @JvmStatic fun M(m: Modifier, x: Float, y: Float): Modifier = m.offset(x.dp, y.dp) }
 object dn1 {
     @JvmField val a: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Crop

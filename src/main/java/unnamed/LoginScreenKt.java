@@ -12,6 +12,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -409,7 +410,7 @@ public abstract class LoginScreenKt {
                 FontWeight normalWeight = wa3.b;
                 FontWeight termsWeight = lw.z();
                 long linkColor = LoginScreenKt.highlightColor;
-                int termsStyle = builder.pushStyle(new gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
+                int termsStyle = builder.pushStyle(Gi8Kt.gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
                         null, 0L, null, null, 65530));
                 // finally pops the style even if the lookup or append throws, keeping pushes and
                 // pops balanced.
@@ -423,7 +424,7 @@ public abstract class LoginScreenKt {
                 builder.pop();
                 FontWeight separatorWeight = lw.z();
                 // The ", " separator gets the same link color and weight as the links.
-                int separatorStyle = builder.pushStyle(new gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
+                int separatorStyle = builder.pushStyle(Gi8Kt.gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     builder.append(", ");
@@ -432,7 +433,7 @@ public abstract class LoginScreenKt {
                 }
                 builder.pushStringAnnotation("privacy", "privacy");
                 FontWeight privacyWeight = lw.z();
-                int privacyStyle = builder.pushStyle(new gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
+                int privacyStyle = builder.pushStyle(Gi8Kt.gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     String linkText = pn4.x(R.string.common_privacy);
@@ -446,7 +447,7 @@ public abstract class LoginScreenKt {
                 builder.append(" " + pn4.x(R.string.common_and) + " ");
                 builder.pushStringAnnotation("community", "community");
                 FontWeight communityWeight = lw.z();
-                int communityStyle = builder.pushStyle(new gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
+                int communityStyle = builder.pushStyle(Gi8Kt.gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     String linkText = pn4.x(R.string.common_platform_rules);
@@ -623,13 +624,13 @@ public abstract class LoginScreenKt {
     }
 
     // Returns the kind of link annotated at the given position of the laid-out text
-    public static final TermsKind findLinkKind(d09 layout, AnnotatedString text, long position) {
+    public static final TermsKind findLinkKind(TextLayoutResult layout, AnnotatedString text, long position) {
         // With empty text the upper bound below would be -1, so null layout or empty text returns
         // null at once.
         if (layout != null && text.length() != 0) {
             // The offset is passed through a77.h with bounds 0 and text.length() - 1. Only the
             // single character at that offset is tested.
-            int offset = a77.h(layout.h(position), 0, text.length() - 1);
+            int offset = a77.h(D09Kt.h(layout, position), 0, text.length() - 1);
             int end = offset + 1;
             // Tested in the order terms, privacy, community; the first tag found wins.
             if (!text.getStringAnnotations("terms", offset, end).isEmpty()) {
