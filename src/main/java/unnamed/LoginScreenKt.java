@@ -26,6 +26,7 @@ import com.zalriren.lito.R;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -344,7 +345,7 @@ public abstract class LoginScreenKt {
         }
     }
 
-    public static final void LoginScreen(LoginController controller, Function0 onTermsClick, Function0 onPrivacyClick,
+    public static final void LoginScreen(Function4 controller, Function0 onTermsClick, Function0 onPrivacyClick,
             Function0 onCommunityClick, Modifier modifier, SignInViewModel viewModel, String source, Composer composer,
             int changed) {
         // getClass() on null throws NullPointerException, so these four arguments must be non-null

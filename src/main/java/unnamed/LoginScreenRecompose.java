@@ -5,19 +5,20 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of LoginScreenKt.LoginScreen: composes it again with the saved arguments. */
 public final class LoginScreenRecompose implements Function2 {
-    public final LoginController controller;
+    public final Function4 controller;
     public final Function0 onTermsClick, onPrivacyClick, onCommunityClick;
     public final Modifier modifier;
     public final SignInViewModel viewModel;
     public final String source;
     public final int changed;
 
-    public LoginScreenRecompose(LoginController controller, Function0 onTermsClick, Function0 onPrivacyClick,
+    public LoginScreenRecompose(Function4 controller, Function0 onTermsClick, Function0 onPrivacyClick,
             Function0 onCommunityClick, Modifier modifier, SignInViewModel viewModel, String source, int changed) {
         this.controller = controller;
         this.onTermsClick = onTermsClick;
