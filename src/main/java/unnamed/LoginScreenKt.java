@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.window.DialogProperties;
@@ -167,7 +168,7 @@ public abstract class LoginScreenKt {
             // them paired, or the two branches would share one group.
             if (checked) {
                 composer.startReplaceGroup(816084592);
-                fe4 checkIcon = qfb.q();
+                ImageVector checkIcon = qfb.q();
                 int colorToken = wb1.h;
                 long iconTint = al1.y();
                 g14.a(checkIcon, null, ge8.k(companion, 8.0F), iconTint, composer, 3504, 0);

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.material.icons.filled.Check
 
 /** kotlinx.coroutines' launch under its shrunk name, with the $default mask its callers pass. */
 object qfb {
@@ -17,4 +18,6 @@ object qfb {
             if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
             block as suspend CoroutineScope.() -> Unit,
         )
+    /** material-icons' filled Check (R8 merged its getter into this class). */
+    @JvmStatic fun q(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Check
 }
