@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 object BlockedUserSerializer : GeneratedSerializer<BlockedUser> {
@@ -88,7 +90,7 @@ object BlockedUserSerializer : GeneratedSerializer<BlockedUser> {
                     bitMask0 = bitMask0 or (1 shl 3)
                 }
 
-                else -> SwitchHandler.throwUnknownField(index)
+                else -> throw kotlinx.serialization.UnknownFieldException(index)
             }
         }
 

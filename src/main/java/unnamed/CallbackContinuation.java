@@ -17,7 +17,7 @@ public final class CallbackContinuation implements V2TIMCallback {
     public final void onError(int code, String desc) {
         CancellableContinuation2 continuation = this.continuation;
         if (continuation.isActive()) {
-            continuation.resumeWith(Result.success(AppUtils2.wrapThrowable(new ImException(code, desc == null ? "" : desc))));
+            continuation.resumeWith(Result.success(kotlin.ResultKt.createFailure(new ImException(code, desc == null ? "" : desc))));
         }
     }
 
@@ -29,13 +29,13 @@ public final class CallbackContinuation implements V2TIMCallback {
             try {
                 tryFn = block.invoke();
             } catch (Throwable th) {
-                tryFn = AppUtils2.wrapThrowable(th);
+                tryFn = kotlin.ResultKt.createFailure(th);
             }
             Throwable exception = Result.exceptionOrNull(tryFn);
             if (exception == null) {
                 continuation.resumeWith(Result.success(tryFn));
             } else {
-                continuation.resumeWith(Result.success(AppUtils2.wrapThrowable(exception)));
+                continuation.resumeWith(Result.success(kotlin.ResultKt.createFailure(exception)));
             }
         }
     }

@@ -408,7 +408,7 @@ class ChatMessageViewModel(
         result.exceptionOrNull()?.let { e ->
             if (e is CancellationException) throw e
             if (Log2.cachedState != Int.MAX_VALUE && 6 >= Log2.cachedState) {
-                AppUtils2.createLogger("MessageChatViewModel")
+                loggerFor("MessageChatViewModel")
                     .e("Failed to report visible chat message read receipts", e)
             }
         }

@@ -239,7 +239,7 @@ public abstract class CircularCropUi {
             Matrix imageMatrix2 = (Matrix) imageMatrix;
             MutableState currentOnRetry = SerializationHelper.rememberUpdatedState(onRetry, composer);
             MutableState currentOnCancel = SerializationHelper.rememberUpdatedState(onCancel, composer);
-            String contentDescription = AppUtils2.getStringRes(R.string.circular_crop_image, composer);
+            String contentDescription = StringResources.stringResource(R.string.circular_crop_image, composer);
             ThemeSpec cropContainerModifier = AppUtils.zeroPaddingModifier(modifier);
             boolean descriptionChanged = composer.changed(contentDescription);
             Object cropContainerModifier2 = composer.rememberedValue();

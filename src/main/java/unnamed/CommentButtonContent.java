@@ -25,7 +25,7 @@ public final class CommentButtonContent implements Function2 {
             IconPainter painter = Section.loadPainter(com.zalriren.lito.R.drawable.icon_comment, 0, it);
             Modifier clicked = NodeUtils.clickable(28, SizeKt.size(ComposeScope.EMPTY, 18.0f), null, null, null, content, false);
             ColorFilter colorFilter = showBadge ? new ColorFilter(5, ColorPalette.accent) : null;
-            AppHelpers.TextLabel(painter, null, clicked, null, null, 0.0f, colorFilter, it, 56, 56);
+            androidx.compose.foundation.ImageKt.Image(painter, null, clicked, null, null, 0.0f, colorFilter, it, 56, 56);
             LengthUtils.spacer(it, compact ? SizeKt.height(ComposeScope.EMPTY, 4.0f) : SizeKt.width(ComposeScope.EMPTY, 4.0f));
             String text = ContextElements.formatCount(count);
             Modifier mod = SizeKt.wrapContent(LengthUtils.padding(ComposeScope.EMPTY, 0.0f, compact ? 1.0f : 3.0f, 0.0f, 0.0f, 13), 2);

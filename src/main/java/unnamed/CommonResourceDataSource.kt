@@ -57,7 +57,7 @@ internal class CommonResourceDataSource(
             } catch (e: Exception) {
                 val elapsedMs = ScreenClockMonitor2.now() - startedAt
                 AppLogger.w("App_CommonRes", "Common resources load failed: count=$resourceCount, elapsedMs=$elapsedMs, reason=${ResourceApi2.describe(e)}")
-                Result.failure(AppUtils2.wrapThrowable(e))
+                Result.failure(e)
             }
         }
     }

@@ -141,7 +141,7 @@ public final class ComposeContentLambda2 implements TriFunction {
                         HashAndFormat.updateCompositeHash(introHash, composer, setHash, composer, applyHash);
                         UtilityHelpers.set(composer, introMaterialized, setModifier);
                         IntroHeader.Content(0, composer);
-                        String introText = AppUtils2.getStringRes(R.string.deactivate_intro_text2, composer);
+                        String introText = StringResources.stringResource(R.string.deactivate_intro_text2, composer);
                         Modifier baseModifier = ModifierRoot.INSTANCE;
                         Modifier introTextModifier = LengthUtils.paddingSides(baseModifier, 0.0F, 16.0F, 0.0F, 0.0F, 13);
                         long accentColor = AppColors.PRIMARY;
@@ -174,7 +174,7 @@ public final class ComposeContentLambda2 implements TriFunction {
                             confirmText = GroupedResources.stringInGroup(composer, 708120315, R.string.deactivate_intro_button3, composer, false);
                         } else {
                             composer.startReplaceGroup(708123385);
-                            confirmText = AppUtils2.getFormattedStringRes(R.string.deactivate_intro_button1, new Object[]{String.valueOf(countdown.intValue())}, composer);
+                            confirmText = StringResources.formattedStringResource(R.string.deactivate_intro_button1, new Object[]{String.valueOf(countdown.intValue())}, composer);
                             composer.endReplaceGroup();
                         }
                         // Enabled only at exactly zero. A negative count leaves the button
@@ -185,7 +185,7 @@ public final class ComposeContentLambda2 implements TriFunction {
                         }
                         float confirmWeight = 1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F;
                         UiElements.ActionButton(confirmText, SizeModifiers.heightIn(new WeightModifier(confirmWeight, true), 41.0F, 0.0F, 2), confirmEnabled, accentColor, onConfirm, composer, 0, 0);
-                        String cancelText = AppUtils2.getStringRes(R.string.deactivate_intro_button2, composer);
+                        String cancelText = StringResources.stringResource(R.string.deactivate_intro_button2, composer);
                         if (!(1.0F > 0.0)) {
                             InlineChecks.throwIllegalArgument("invalid weight; must be greater than zero");
                         }
@@ -545,10 +545,10 @@ public final class ComposeContentLambda2 implements TriFunction {
                         // composed in the same pass. Each branch opens a group under its own key.
                         if (((RegisterUiState) uiState.getValue()).showBirthdayConfirm) {
                             composer.startReplaceGroup(1554828620);
-                            String title = AppUtils2.getStringRes(R.string.register_birthday_text4, composer);
-                            String message = AppUtils2.getStringRes(R.string.register_birthday_toast1, composer);
-                            String dismissText = AppUtils2.getStringRes(R.string.register_birthday_button1, composer);
-                            String confirmText = AppUtils2.getStringRes(R.string.register_birthday_button2, composer);
+                            String title = StringResources.stringResource(R.string.register_birthday_text4, composer);
+                            String message = StringResources.stringResource(R.string.register_birthday_toast1, composer);
+                            String dismissText = StringResources.stringResource(R.string.register_birthday_button1, composer);
+                            String confirmText = StringResources.stringResource(R.string.register_birthday_button2, composer);
                             boolean reopenChanged = composer.changedInstance(viewModel);
                             Object reopenValue = composer.rememberedValue();
                             if (reopenChanged || reopenValue == emptyValue) {
@@ -573,10 +573,10 @@ public final class ComposeContentLambda2 implements TriFunction {
                         }
                         if (((RegisterUiState) uiState.getValue()).showSkipGuide) {
                             composer.startReplaceGroup(1555540380);
-                            String title = AppUtils2.getStringRes(R.string.register_guide_text2, composer);
-                            String message = AppUtils2.getStringRes(R.string.register_guide_text3, composer);
-                            String dismissText = AppUtils2.getStringRes(R.string.register_guide_button2, composer);
-                            String confirmText = AppUtils2.getStringRes(R.string.register_guide_button1, composer);
+                            String title = StringResources.stringResource(R.string.register_guide_text2, composer);
+                            String message = StringResources.stringResource(R.string.register_guide_text3, composer);
+                            String dismissText = StringResources.stringResource(R.string.register_guide_button2, composer);
+                            String confirmText = StringResources.stringResource(R.string.register_guide_button1, composer);
                             boolean guideNextChanged = composer.changedInstance(viewModel);
                             Object guideNextValue = composer.rememberedValue();
                             if (guideNextChanged || guideNextValue == emptyValue) {

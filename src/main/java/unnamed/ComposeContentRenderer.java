@@ -64,7 +64,7 @@ public final class ComposeContentRenderer implements Function2 {
                 case 5:
                     Composer composer2 = (Composer) o1;
                     if (composer2.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
-                        AppHelpers2.showTextLabel(AppUtils2.getStringRes(R.string.me_about_text1, composer2), 0L, 0L, null, 0, composer2, 0, 30);
+                        AppHelpers2.showTextLabel(StringResources.stringResource(R.string.me_about_text1, composer2), 0L, 0L, null, 0, composer2, 0, 30);
 
                     } else {
 
@@ -74,7 +74,7 @@ public final class ComposeContentRenderer implements Function2 {
                 case 6:
                     Composer composer3 = (Composer) o1;
                     if (composer3.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
-                        AppHelpers2.showTextLabel(AppUtils2.getStringRes(R.string.me_setting_button1, composer3), 0L, 0L, null, 0, composer3, 0, 30);
+                        AppHelpers2.showTextLabel(StringResources.stringResource(R.string.me_setting_button1, composer3), 0L, 0L, null, 0, composer3, 0, 30);
                     } else {
 
                         composer3.skipToGroupEnd();
@@ -216,7 +216,7 @@ public final class ComposeContentRenderer implements Function2 {
 
                     if (composer10.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
-                        AppHelpers2.showTextLabel(AppUtils2.getStringRes(R.string.im_pricing_title1, composer10), 0L, 0L, null, 0, composer10, 0, 30);
+                        AppHelpers2.showTextLabel(StringResources.stringResource(R.string.im_pricing_title1, composer10), 0L, 0L, null, 0, composer10, 0, 30);
                     } else {
 
                         composer10.skipToGroupEnd();
@@ -227,7 +227,7 @@ public final class ComposeContentRenderer implements Function2 {
 
                     if (composer11.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
-                        IconComposables.painterIcon(Section.painterResource(R.drawable.im_message_price_close, 0, composer11), AppUtils2.getStringRes(R.string.common_close, composer11), SizeModifiers.size(baseModifier, 16.0F), ColorDefaults.defaultTint, composer11, 3464, 0);
+                        IconComposables.painterIcon(Section.painterResource(R.drawable.im_message_price_close, 0, composer11), StringResources.stringResource(R.string.common_close, composer11), SizeModifiers.size(baseModifier, 16.0F), ColorDefaults.defaultTint, composer11, 3464, 0);
                     } else {
 
 
@@ -239,7 +239,7 @@ public final class ComposeContentRenderer implements Function2 {
 
                     if (composer12.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         VectorIcon closeIcon = MessageIconUtils.createCloseIcon();
-                        String stringRes = AppUtils2.getStringRes(R.string.common_close, composer12);
+                        String stringRes = StringResources.stringResource(R.string.common_close, composer12);
                         long tint = ColorPalette.closeTint;
                         IconComposables.vectorIcon(closeIcon, stringRes, SizeModifiers.size(baseModifier, 10.0F), tint, composer12, 384, 0);
                     } else {
@@ -252,7 +252,7 @@ public final class ComposeContentRenderer implements Function2 {
 
                     if (composer13.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
 
-                        AppHelpers2.showTextLabel(AppUtils2.getStringRes(R.string.me_main_button2, composer13), 0L, 0L, null, 0, composer13, 0, 30);
+                        AppHelpers2.showTextLabel(StringResources.stringResource(R.string.me_main_button2, composer13), 0L, 0L, null, 0, composer13, 0, 30);
                     } else {
 
                         composer13.skipToGroupEnd();
@@ -303,7 +303,7 @@ public final class ComposeContentRenderer implements Function2 {
                     Composer composer16 = (Composer) o1;
                     if (composer16.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         ImagePainter iconRes3 = Section.painterResource(R.drawable.icon_im_friends, 0, composer16);
-                        IconComposables.painterIcon(iconRes3, AppUtils2.getStringRes(R.string.me_friends_title, composer16), SizeModifiers.size(baseModifier, 20.0F), ColorPalette.iconTint, composer16, 392, 0);
+                        IconComposables.painterIcon(iconRes3, StringResources.stringResource(R.string.me_friends_title, composer16), SizeModifiers.size(baseModifier, 20.0F), ColorPalette.iconTint, composer16, 392, 0);
                     } else {
 
                         composer16.skipToGroupEnd();
@@ -330,7 +330,7 @@ public final class ComposeContentRenderer implements Function2 {
                     Composer composer19 = (Composer) o1;
                     if (composer19.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
                         VectorIcon moreVertIcon = MenuIcons.moreIcon();
-                        String moreIcon = AppUtils2.getStringRes(R.string.moment_list_button4, composer19);
+                        String moreIcon = StringResources.stringResource(R.string.moment_list_button4, composer19);
                         long tint2 = ColorDefaults.contentTint;
                         IconComposables.vectorIcon(moreVertIcon, moreIcon, null, tint2, composer19, 3072, 4);
                     } else {
@@ -349,7 +349,7 @@ public final class ComposeContentRenderer implements Function2 {
                     Composer composer21 = (Composer) o1;
 
                     if (composer21.shouldExecute((((Integer) o2) & 3) != 2, ((Integer) o2) & 1)) {
-                        AppHelpers.TextLabel(Section.painterResource(R.drawable.icon_arrow_left_white, 0, composer21), AppUtils2.getStringRes(R.string.common_back, composer21), SizeModifiers.size(baseModifier, 16.0F), null, null, 0.0F, null, composer21, 392, 120);
+                        androidx.compose.foundation.ImageKt.Image(Section.painterResource(R.drawable.icon_arrow_left_white, 0, composer21), StringResources.stringResource(R.string.common_back, composer21), SizeModifiers.size(baseModifier, 16.0F), null, null, 0.0F, null, composer21, 392, 120);
                     } else {
 
                         composer21.skipToGroupEnd();

@@ -77,7 +77,7 @@ public final class ComposeLambda2 implements TriFunction {
                                 15.0F, 0.0F, 2);
                         Alignment.Horizontal centerHorizontally = ConfigOptions.horizontalCenter;
                         Arrangement.Vertical arrangement = LayoutArrangements.defaultArrangement;
-                        MeasurePolicy measurePolicy = AppHelpers.getMeasurePolicy(arrangement, centerHorizontally, composer, 48);
+                        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, centerHorizontally, composer, 48);
                         // Long.hashCode folds the 64 bits into an int: 0x100000002L gives 1 ^ 2 =
                         // 3.
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -116,7 +116,7 @@ public final class ComposeLambda2 implements TriFunction {
                         long cardColor = AppConfigBase.cardBackground;
                         ShapeSpec cardShape = DefaultDimens.cardShape;
                         Modifier cardBackground = go4.t(cardModifier, cardColor, cardShape);
-                        MeasurePolicy cardPolicy = AppHelpers.getMeasurePolicy(arrangement, ConfigOptions.horizontalStart, composer, 0);
+                        MeasurePolicy cardPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, ConfigOptions.horizontalStart, composer, 0);
                         int cardHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap cardLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier cardMaterialized = UtilityHelpers2.materialize(composer, cardBackground);
@@ -205,7 +205,7 @@ public final class ComposeLambda2 implements TriFunction {
                         Modifier outerModifier = LengthUtils.paddingXY(modifier.then(ge8.c), 15.0F, 10.0F);
                         Arrangement.Vertical arrangement = LayoutArrangements.defaultArrangement;
                         Alignment.Horizontal start = ConfigOptions.horizontalStart;
-                        MeasurePolicy measurePolicy = AppHelpers.getMeasurePolicy(arrangement, start, composer, 0);
+                        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, start, composer, 0);
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = UtilityHelpers2.materialize(composer, outerModifier);
@@ -229,7 +229,7 @@ public final class ComposeLambda2 implements TriFunction {
                         UtilityHelpers.updateNode(composer, materialized, setModifier);
                         Modifier listModifier = go4.t(ge8.d(emptyModifier, 1.0F), AppConfigBase.cardBackground,
                                 TabItemDefaults.shape);
-                        MeasurePolicy listPolicy = AppHelpers.getMeasurePolicy(arrangement, start, composer, 0);
+                        MeasurePolicy listPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, start, composer, 0);
                         int listHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier listMaterialized = UtilityHelpers2.materialize(composer, listModifier);
@@ -414,7 +414,7 @@ public final class ComposeLambda2 implements TriFunction {
                     int flags = (Integer) arg2;
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         Modifier fullWidth = ge8.d(emptyModifier, 1.0F);
-                        MeasurePolicy measurePolicy = AppHelpers.getMeasurePolicy(LayoutArrangements.defaultArrangement,
+                        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(LayoutArrangements.defaultArrangement,
                                 ConfigOptions.horizontalStart, composer, 0);
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

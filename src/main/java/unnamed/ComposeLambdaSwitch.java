@@ -376,7 +376,7 @@ public final class ComposeLambdaSwitch implements ef3 {
                         } else {
                             id = R.string.login_main_button2;
                         }
-                        AppHelpers.c(icon, m0a.Y(id, composer), ge8.c, null, null, 0.0f, null, composer, 392, 120);
+                        androidx.compose.foundation.ImageKt.Image(icon, m0a.Y(id, composer), ge8.c, null, null, 0.0f, null, composer, 392, 120);
                         composer.endReplaceGroup();
                     }
                 } else {

@@ -45,7 +45,7 @@ class DatePrefWriter : hq8, Function2<Any?, Any?, Any?> {
 
     override fun invokeSuspend(result: Any?): Any? {
         // A failed resume result is thrown before any work is done.
-        AppUtils2.throwOnFailure(result)
+        CoroutineSupport.throwOnFailure(result)
         return when (kind) {
             0 -> {
                 val preferences = receiver as y46

@@ -45,7 +45,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
             // A level of Integer.MAX_VALUE turns logging off. Otherwise errors (6) log when the
             // level is 6 or lower, and warnings use 5.
             if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-                AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").error("Failed to queue cached analytics upload", cause);
+                com.elvishew.xlog.XLog.tag("DefaultAnalyticsEventDispatcher").e("Failed to queue cached analytics upload", cause);
             }
         }
     }
@@ -156,7 +156,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                 if (qSize % 1000 == 0 ) {
                     String message = HashCombiner.concat(qSize, "Analytics queue backlog reached ", " events");
                     if (LogSettings.minPriority != Integer.MAX_VALUE && 5 >= LogSettings.minPriority) {
-                        AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").warn(message);
+                        com.elvishew.xlog.XLog.tag("DefaultAnalyticsEventDispatcher").w(message);
                     }
                 }
 
@@ -178,7 +178,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                     Throwable cause = LazyUtils.exceptionOrNull(queueResult);
 
                     if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-                        AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").error(errorMessage, cause);
+                        com.elvishew.xlog.XLog.tag("DefaultAnalyticsEventDispatcher").e(errorMessage, cause);
                     }
                 }
             }

@@ -73,8 +73,7 @@ public final class DeleteAccountRequestSerializer implements GeneratedSerializer
                   if (index != 2) {
                      if (index != 3) {
                         // An index outside 0 to 3 throws, so decoding never reaches the return.
-                        SwitchHandler.throwUnknownField(index);
-                        return null;
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                      } else {
                         idempotencyKey = input.decodeStringElement(desc, 3);
                         mask |= 8;

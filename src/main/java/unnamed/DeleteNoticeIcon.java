@@ -14,7 +14,7 @@ public abstract class DeleteNoticeIcon {
     public static final void Icon(int $changed, UiComposer $composer) {
         $composer.startRestartGroup(-2140742704);
         if ($composer.shouldExecute($changed & 1, $changed != 0)) {
-            AppHelpers.TextLabel(Section.painter(R.drawable.icon_delete_notice, 0, $composer), null, ge8.k(PaddingModifierKt.padding(ModifierCompanion.INSTANCE, 0f, 10.0f, 0f, 0f, 13), 80f), null, null, 0.0f, null, $composer, 440, 120);
+            androidx.compose.foundation.ImageKt.Image(Section.painter(R.drawable.icon_delete_notice, 0, $composer), null, ge8.k(PaddingModifierKt.padding(ModifierCompanion.INSTANCE, 0f, 10.0f, 0f, 0f, 13), 80f), null, null, 0.0f, null, $composer, 440, 120);
         } else {
             $composer.skipToGroupEnd();
         }

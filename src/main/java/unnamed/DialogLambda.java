@@ -36,8 +36,8 @@ public final class DialogLambda implements Function2 {
                 int flags = (Integer) changedArg;
                 boolean render = (flags & 3) != 2 ? true : flag;
                 if (composer.X(flags & 1, render)) {
-                    String title = AppUtils2.getStringRes(com.zalriren.lito.R.string.profile_view_text2, composer);
-                    String saveText = AppUtils2.getStringRes(com.zalriren.lito.R.string.common_save, composer);
+                    String title = StringResources.stringResource(com.zalriren.lito.R.string.profile_view_text2, composer);
+                    String saveText = StringResources.stringResource(com.zalriren.lito.R.string.common_save, composer);
                     CoroutineScopeProvider.confirmDialog(title, onPrimary, saveText, onSecondary, false, composer, 0, 16);
                 } else {
                     composer.a0();
@@ -73,7 +73,7 @@ public final class DialogLambda implements Function2 {
                     UtilityHelpers.updateIfChanged(composer, modifier, ComposeUiNodeCompanion.setModifier);
                     // The three texts are read from resources on every pass. onPrimary and
                     // onSecondary are forwarded in that order.
-                    AppHelpers.PermissionRationale(AppUtils2.getStringRes(com.zalriren.lito.R.string.im_notification_title2, composer), AppUtils2.getStringRes(com.zalriren.lito.R.string.im_notification_title3, composer), AppUtils2.getStringRes(com.zalriren.lito.R.string.im_notification_title4, composer), onPrimary, onSecondary, null, composer, 0);
+                    AppHelpers.PermissionRationale(StringResources.stringResource(com.zalriren.lito.R.string.im_notification_title2, composer), StringResources.stringResource(com.zalriren.lito.R.string.im_notification_title3, composer), StringResources.stringResource(com.zalriren.lito.R.string.im_notification_title4, composer), onPrimary, onSecondary, null, composer, 0);
                     composer.q(true);
                 } else {
                     composer.a0();

@@ -68,14 +68,14 @@ public final class FileDecodeCoroutine extends SuspendBlock implements Function2
                     if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
                     }
 
-                    AppUtils2.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     MomentImageLoader.decodeMomentImage(file, new Integer(200)).recycle();
                     return Unit.INSTANCE;
                 case 1:
                     if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
                     }
 
-                    AppUtils2.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     PAGFile pagFile = PAGFile.Load(file.getAbsolutePath());
                     if (pagFile == null) {
                         Logger2.error("Unable to decode PAG resource");
@@ -89,7 +89,7 @@ public final class FileDecodeCoroutine extends SuspendBlock implements Function2
                     if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
                     }
 
-                    AppUtils2.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
@@ -119,13 +119,13 @@ public final class FileDecodeCoroutine extends SuspendBlock implements Function2
                     if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
                     }
 
-                    AppUtils2.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     return new FileSource(file, SuspendUtils.describeFile(file), false);
                 default:
                     if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
                     }
 
-                    AppUtils2.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     if (file.isFile() && file.canRead() && file.length() != 0L) {
                         return Unit.INSTANCE;
                     } else {

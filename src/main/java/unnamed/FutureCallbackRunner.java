@@ -19,7 +19,7 @@ public final class FutureCallbackRunner implements Runnable {
 				return;
 			default:
 				try {
-					AppHelpers.getDoneResult(future);
+					androidx.camera.core.impl.utils.futures.Futures.getDone(future);
 				} catch (ExecutionException e) {
 					IndexedRunnable callback = new IndexedRunnable(e, 28);
 					CoroutineScopeProvider.mainHandler().post(callback);

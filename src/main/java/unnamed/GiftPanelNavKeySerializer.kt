@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.UUID
@@ -58,7 +60,7 @@ public object GiftPanelNavKeySerializer : Serializer {
                seenFields = seenFields or 8
             } else {
                // Any index outside 0..3 is handed to throwUnknownField.
-               SwitchHandler.throwUnknownField(index)
+               throw kotlinx.serialization.UnknownFieldException(index)
                return null
             }
          } else {

@@ -78,8 +78,7 @@ public final class GiftSendRequestSerializer implements ph3 {
                     mask |= 16;
                     break;
                 default:
-                    SwitchHandler.throwUnknownField(index);
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
         composite.a(serialDescriptor);

@@ -57,7 +57,7 @@ object HomeHiRequestSerializer : GeneratedSerializer<HomeHiRequest> {
                     scene = si.decodeStringElement(this.descriptor, 1)
                     seen = seen or 2
                 }
-                else -> SwitchHandler.throwUnknownField(i)
+                else -> throw kotlinx.serialization.UnknownFieldException(i)
             }
         }
         si.endStructure(this.descriptor)

@@ -57,7 +57,7 @@ class HomeLoadAction(
             val message = "Load home data failed. ${error.message}"
             // 6 is the error log level.
             if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
-                AppUtils2.logger("HomeViewModel").e(message, error)
+                loggerFor("HomeViewModel").e(message, error)
             }
         } finally {
             // Runs on success, failure and cancellation alike, clearing isRefreshing for the

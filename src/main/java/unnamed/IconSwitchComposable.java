@@ -154,7 +154,7 @@ public final class IconSwitchComposable implements TriFunction {
                 Composer currentComposer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 if (currentComposer.shouldCompose(intValue & 1, (intValue & 17) != 16 ? true : z)) {
-                    String s = AppUtils2.getStringRes(alternate ? R.string.home_main_button2 : R.string.home_main_button1, currentComposer);
+                    String s = StringResources.stringResource(alternate ? R.string.home_main_button2 : R.string.home_main_button1, currentComposer);
                     TextKt.text(s, null, ColorDefaults.contentColor, LengthUtils.toSp(14), FontFamily.DemiBold, 0L, null, null, LengthUtils.toSp(16), 0, false, 0, 0, null, currentComposer, 1597824, 48, 260010);
                 } else {
                     currentComposer.skipToGroupEnd();
@@ -175,7 +175,7 @@ public final class IconSwitchComposable implements TriFunction {
                         currentComposer.startGroup(1601902449);
                         currentComposer.endGroup(false);
                     }
-                    String s = AppUtils2.getStringRes(R.string.im_pricing_text16, currentComposer);
+                    String s = StringResources.stringResource(R.string.im_pricing_text16, currentComposer);
                     TextKt.text(s, null, 0L, LengthUtils.toSp(15), FontFamily.Medium, 0L, null, new TextAlignCenter(3), LengthUtils.toSp(22), 0, false, 0, 0, null, currentComposer, 1597440, 48, 258990);
                 } else {
                     currentComposer.skipToGroupEnd();
@@ -193,7 +193,7 @@ public final class IconSwitchComposable implements TriFunction {
                         currentComposer.endGroup(false);
                     } else {
                         currentComposer.startGroup(-1274669913);
-                        TextKt.text(AppUtils2.getStringRes(R.string.common_next, currentComposer), null, 0L, LengthUtils.toSp(15), FontFamily.Medium, 0L, null, null, 0L, 0, false, 0, 0, null, currentComposer, 1597440, 0, 262062);
+                        TextKt.text(StringResources.stringResource(R.string.common_next, currentComposer), null, 0L, LengthUtils.toSp(15), FontFamily.Medium, 0L, null, null, 0L, 0, false, 0, 0, null, currentComposer, 1597440, 0, 262062);
                         currentComposer.endGroup(false);
                     }
                 } else {

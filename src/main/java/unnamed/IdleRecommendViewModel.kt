@@ -94,7 +94,7 @@ class IdleRecommendViewModel(
             // Logs only when level 6 is enabled; a minimum level of Int.MAX_VALUE turns logging
             // off.
             if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
-                AppUtils2.logger("IdleRecommendViewModel").e("Idle recommendation failed", throwable)
+                loggerFor("IdleRecommendViewModel").e("Idle recommendation failed", throwable)
             }
         }
     }
@@ -126,7 +126,7 @@ class IdleRecommendViewModel(
                 JobUtils.ensureActive(coroutineContext)
                 if (!isRequestValid(request, userId)) return null
                 if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
-                    AppUtils2.logger("IdleRecommendViewModel").e(
+                    loggerFor("IdleRecommendViewModel").e(
                         "Idle recommendation request failed (attempt ${attempt + 1})",
                         throwable
                     )

@@ -37,7 +37,7 @@ public final class ImLoginCallback implements V2TIMCallback {
       // Logs only when logging is enabled (minimum priority below MAX_VALUE) and level 6 passes
       // the minimum.
       if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-         AppUtils2.createLogger("ImSdkManager").error(message);
+         com.elvishew.xlog.XLog.tag("ImSdkManager").e(message);
       }
 
       ImSdkManager manager = this.session;
@@ -85,7 +85,7 @@ public final class ImLoginCallback implements V2TIMCallback {
          if (ImSdkManager.isCurrentSessionAt(sessionId, sessionRef, manager)) {
             String message = "im login success ---> " + startTime;
             if (LogSettings.minPriority != Integer.MAX_VALUE && 4 >= LogSettings.minPriority) {
-               AppUtils2.createLogger("ImSdkManager").info(message);
+               com.elvishew.xlog.XLog.tag("ImSdkManager").i(message);
             }
 
             // The callback runs while the lock is still held, on both the success and the stale

@@ -290,7 +290,7 @@ public abstract class ImageComposables {
 
             if (((Boolean) state2.getValue()).booleanValue()) {
                 composer.startReplaceableGroup(-1641563163);
-                TextComposables.Text(AppUtils2.getStringRes(R.string.im_image_expired, composer), LengthUtils.padding(baseModifier, 4.0f), ((ThemeColors) composer.consume(localColorScheme)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, ((TypographyTheme) composer.consume(TypographyLocals.LocalTypography)).bodySmall, composer, 48, 0, 130040);
+                TextComposables.Text(StringResources.stringResource(R.string.im_image_expired, composer), LengthUtils.padding(baseModifier, 4.0f), ((ThemeColors) composer.consume(localColorScheme)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, ((TypographyTheme) composer.consume(TypographyLocals.LocalTypography)).bodySmall, composer, 48, 0, 130040);
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(-1641212987);

@@ -95,7 +95,7 @@ public final class ImageCompressTask extends SuspendLambda implements Function2 
                 case 0: {
                     MessageSender messageSender = (MessageSender) settings;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils2.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     if (primaryFlag) {
                         IdleRecommendViewModel idleRecommendViewModel = (IdleRecommendViewModel) this.subject;
                         if (idleRecommendViewModel != null) {
@@ -117,7 +117,7 @@ public final class ImageCompressTask extends SuspendLambda implements Function2 
                 case 1: {
                     MutableFlowCollector flowCollector = (MutableFlowCollector) this.subject;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils2.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     if (primaryFlag) {
                         KeySet keySet = (KeySet) settings;
                         PrefKey prefKey = TokenStore.endpointKey;
@@ -139,7 +139,7 @@ public final class ImageCompressTask extends SuspendLambda implements Function2 
                     ImageUploader imageUploader = (ImageUploader) this.subject;
                     Context context = (Context) imageUploader.context;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils2.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     Bitmap bitmap = null;
                     try {
                         ExifInfo exifInfo;

@@ -56,7 +56,7 @@ class LitoWebViewClient(
         // Info (4) is logged only when the configured minimum level allows it. MAX_VALUE turns
         // logging off entirely.
         if (LogConfig.minLevel != Int.MAX_VALUE && 4 >= LogConfig.minLevel) {
-            AppUtils2.logger("LitoWebView").info(message)
+            loggerFor("LitoWebView").info(message)
         }
         // The title is reset to empty at the start of each load.
         state.titleListener?.invoke("")
@@ -70,7 +70,7 @@ class LitoWebViewClient(
             val durationMs = SystemClock.elapsedRealtime() - startTime
             val message = "WebView load finished: durationMs=$durationMs, url=$url"
             if (LogConfig.minLevel != Int.MAX_VALUE && 4 >= LogConfig.minLevel) {
-                AppUtils2.logger("LitoWebView").info(message)
+                loggerFor("LitoWebView").info(message)
             }
         }
         pageStartTimeMs = null
@@ -90,7 +90,7 @@ class LitoWebViewClient(
             val durationMs = SystemClock.elapsedRealtime() - startTime
             val message = "WebView page visible: durationMs=$durationMs, url=$url"
             if (LogConfig.minLevel != Int.MAX_VALUE && 4 >= LogConfig.minLevel) {
-                AppUtils2.logger("LitoWebView").info(message)
+                loggerFor("LitoWebView").info(message)
             }
         }
 
@@ -119,7 +119,7 @@ class LitoWebViewClient(
                 val message =
                     "WebView load failed: durationMs=$durationMs, url=${request.url}, errorCode=${e?.errorCode}, description=${e?.description}"
                 if (LogConfig.minLevel != Int.MAX_VALUE && 5 >= LogConfig.minLevel) {
-                    AppUtils2.logger("LitoWebView").warn(message)
+                    loggerFor("LitoWebView").warn(message)
                 }
             }
             pageStartTimeMs = null

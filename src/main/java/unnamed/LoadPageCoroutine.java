@@ -76,7 +76,7 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
         final Object payload = this.payload;
         switch (resumeState) {
             default: {
-                AppUtils2.throwIfFailed(o);
+                kotlin.ResultKt.throwOnFailure(o);
                 final ChatMessageViewModel dq = (ChatMessageViewModel) this.receiver;
                 final String pendingText = (String) payload;
                 final AccountType accountType = (AccountType) this.option;
@@ -179,7 +179,7 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
             }
             case 0: {
                 final PreferenceEditor preferences = (PreferenceEditor) this.receiver;
-                AppUtils2.throwIfFailed(o);
+                kotlin.ResultKt.throwOnFailure(o);
                 // The condition is read when the coroutine runs; false skips the write entirely.
                 if (!((Boolean) ((Function0) payload).invoke())) {
                     return Unit.INSTANCE;

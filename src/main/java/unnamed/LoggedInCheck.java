@@ -34,7 +34,7 @@ public final class LoggedInCheck extends SuspendBlock implements ComposableConte
         long j = this.timestamp;
         UserSettings userSettings = this.fetchState;
         CoroutineIntrinsics.checkCoroutineState();
-        AppUtils2.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Long l = CoroutineUtils2.toLong(j);
         // userSettings is dereferenced only when logged in, so it may be null otherwise.
         if (loginState == LoginState.LoggedIn && userSettings.status == RegisterStatus.Completed) {

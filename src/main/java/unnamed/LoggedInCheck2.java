@@ -57,7 +57,7 @@ public final class LoggedInCheck2 extends SuspendLambda implements ComposableCon
          long timestamp = this.timestamp;
          CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          // Rethrows if the incoming result carries a failure.
-         AppUtils2.throwIfFailed(result);
+         kotlin.ResultKt.throwOnFailure(result);
          boolean loggedIn = false;
          if (status == LoginState.LoggedIn) {
             Long sessionId = session.reviewStateSessionId;
@@ -76,7 +76,7 @@ public final class LoggedInCheck2 extends SuspendLambda implements ComposableCon
          LoginState status = this.status;
          long timestamp = this.timestamp;
          CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         AppUtils2.throwIfFailed(result);
+         kotlin.ResultKt.throwOnFailure(result);
          boolean loggedIn = false;
          if (status == LoginState.LoggedIn) {
             Long sessionId = session.reviewStateSessionId;

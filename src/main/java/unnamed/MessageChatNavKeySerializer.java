@@ -84,8 +84,7 @@ public final class MessageChatNavKeySerializer implements GeneratedSerializer {
                 if (decodeElementIndex != 1) {
                     if (decodeElementIndex != 2) {
                         // Any index other than 0 to 2 is rejected.
-                        SwitchHandler.throwUnknownField(decodeElementIndex);
-                        return null;
+                        throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex);
                     }
 
                     // The earlier value is passed in, so a repeated field is decoded against it.

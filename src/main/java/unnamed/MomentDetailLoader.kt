@@ -101,7 +101,7 @@ internal class MomentDetailLoader(
                 // Logs only when logging is enabled (minLevel not Int.MAX_VALUE) and level 6
                 // passes the threshold.
                 if (Log2.minLevel != Int.MAX_VALUE && 6 >= Log2.minLevel) {
-                    AppUtils2.logger("MomentsViewModel").e(this, result.exceptionOrNull())
+                    loggerFor("MomentsViewModel").e(this, result.exceptionOrNull())
                 }
             }
 

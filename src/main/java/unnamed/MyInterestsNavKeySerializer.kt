@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.UUID
@@ -26,7 +28,7 @@ public object MyInterestsNavKeySerializer : Serializer {
          if (index != -1) {
             // Only index 0 exists. Any other index goes to throwUnknownField.
             if (index != 0) {
-               SwitchHandler.throwUnknownField(index)
+               throw kotlinx.serialization.UnknownFieldException(index)
                return null
             }
 

@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 public abstract class ParcelableArraySerializer implements KSerializer {
-    public static final SimpleSerialDescriptor descriptor = AppUtils2.buildSimpleDescriptor("kotlin.Array<android.os.Parcelable>", new SerialDescriptor[0]);
+    public static final SerialDescriptor descriptor = kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor("kotlin.Array<android.os.Parcelable>", new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
 
     public static Parcelable[] readParcelableArray(Decoder decoder) {
         Parcelable[] parcelableArrayCompat;
         // Only a BundleDecoder can supply this value. Other decoders report an error and get null.
         if (!(decoder instanceof BundleDecoder)) {
-            ErrorLogger.reportError(ViewModelHelpers.unexpectedValue(descriptor.serialName, decoder));
+            ErrorLogger.reportError(ViewModelHelpers.unexpectedValue(descriptor.getSerialName(), decoder));
             return null;
         }
         BundleDecoder bundleDecoder = (BundleDecoder) decoder;

@@ -176,7 +176,7 @@ class PaymentOptionItem(
             // selectedProductId is null, no item shows one.
             if (selectedProductId == item.productId) {
                 composer.startReplaceGroup(1857863290)
-                val processing = AppUtils2.stringResource(R.string.pay_processing, composer)
+                val processing = StringResources.stringResource(R.string.pay_processing, composer)
                 val indicatorModifier = SizeModifiers.size(modifier, 12.0f)
                 // The semantics lambda is rebuilt only when the localized text changes.
                 val textChanged = composer.changed(processing)

@@ -36,7 +36,7 @@ public final class ProgressPredicate extends SuspendBlock implements Function2 {
    public final Object invokeSuspend(Object result) {
       CoroutineMarkers suspended = CoroutineMarkers.COROUTINE_SUSPENDED;
       // A failed incoming result is rethrown before the check.
-      AppUtils2.throwIfFailed(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // Zero, negative values and NaN all give false.
       return this.progress > 0.0F;
    }

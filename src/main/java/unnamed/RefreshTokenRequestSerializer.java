@@ -36,8 +36,7 @@ public final class RefreshTokenRequestSerializer implements ph3 {
             if(index != -1) {
                // Any index other than 0 is rejected through throwUnknownField.
                if(index != 0) {
-                  SwitchHandler.throwUnknownField(index);
-                  return null;
+                  throw new kotlinx.serialization.UnknownFieldException(index);
                }
 
                refreshToken = composite.n(desc, 0);

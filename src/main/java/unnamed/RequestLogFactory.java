@@ -123,7 +123,7 @@ public final class RequestLogFactory implements Function0 {
                // A failure to get the body is turned into a null body and logged as unparseable.
                bodyResult = response.A();
             } catch (Throwable thrown) {
-               bodyResult = AppUtils2.wrapThrowable(thrown);
+               bodyResult = kotlin.ResultKt.createFailure(thrown);
             }
 
             ResponseBody body = (ResponseBody) (Result.c(bodyResult) ? null : bodyResult);
@@ -143,7 +143,7 @@ public final class RequestLogFactory implements Function0 {
                      parsed = null;
                   }
                } catch (Throwable thrown) {
-                  parsed = AppUtils2.wrapThrowable(thrown);
+                  parsed = kotlin.ResultKt.createFailure(thrown);
                }
 
                JsonObject json = (JsonObject) (Result.c(parsed) ? null : parsed);

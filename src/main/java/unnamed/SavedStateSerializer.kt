@@ -11,9 +11,9 @@ import kotlinx.serialization.encoding.Encoder
  * failure.
  */
 object SavedStateSerializer : KSerializer<Bundle> {
-    override val descriptor: SerialDescriptor = AppUtils2.buildSimpleDescriptor(
+    override val descriptor: SerialDescriptor = kotlinx.serialization.descriptors.buildClassSerialDescriptor(
         "androidx.savedstate.SavedState",
-        arrayOf(),
+        *arrayOf(),
     )
 
     override fun serialize(

@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements TriFunction {
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // Cases 0 and 1 emit the same image label, so editing one does not change the
                     // other.
-                    AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_diamond, 0, composer), null, SizeKt.defaultSize, null, null, 0.0f, null, composer, 440, 120);
+                    androidx.compose.foundation.ImageKt.Image(Section.painterResource(R.mipmap.image_diamond, 0, composer), null, SizeKt.defaultSize, null, null, 0.0f, null, composer, 440, 120);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -61,7 +61,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer2 = (Composer) second;
                 int intValue2 = ((Integer) third).intValue();
                 if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
-                    AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_diamond, 0, composer2), null, SizeKt.defaultSize, null, null, 0.0f, null, composer2, 440, 120);
+                    androidx.compose.foundation.ImageKt.Image(Section.painterResource(R.mipmap.image_diamond, 0, composer2), null, SizeKt.defaultSize, null, null, 0.0f, null, composer2, 440, 120);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -100,7 +100,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer3 = (Composer) second;
                 int intValue3 = ((Integer) third).intValue();
                 if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.register_bio_button1, composer3), (Modifier) null, 0L, LengthUtils.sp(16), FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 1597440, 0, 262062);
+                    TextKt.Text(StringResources.stringResource(R.string.register_bio_button1, composer3), (Modifier) null, 0L, LengthUtils.sp(16), FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 1597440, 0, 262062);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -110,7 +110,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer4 = (Composer) second;
                 int intValue4 = ((Integer) third).intValue();
                 if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.register_bio_button1, composer4), LengthUtils.paddingOf(modifier, 10.0f, 0.0f, 2), 0L, LengthUtils.sp(14), (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 24624, 0, 262124);
+                    TextKt.Text(StringResources.stringResource(R.string.register_bio_button1, composer4), LengthUtils.paddingOf(modifier, 10.0f, 0.0f, 2), 0L, LengthUtils.sp(14), (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 24624, 0, 262124);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -120,7 +120,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer5 = (Composer) second;
                 int intValue5 = ((Integer) third).intValue();
                 if (composer5.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.common_load_failed_tap, composer5), (Modifier) null, ColorPalette.loadFailedColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 262138);
+                    TextKt.Text(StringResources.stringResource(R.string.common_load_failed_tap, composer5), (Modifier) null, ColorPalette.loadFailedColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 262138);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -130,7 +130,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer6 = (Composer) second;
                 int intValue6 = ((Integer) third).intValue();
                 if (composer6.shouldExecute((intValue6 & 17) != 16, intValue6 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.circular_crop_close, composer6), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 262142);
+                    TextKt.Text(StringResources.stringResource(R.string.circular_crop_close, composer6), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 262142);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -164,7 +164,7 @@ public final class ScreenContentLambda implements TriFunction {
                     // This is a full-width background image for a box, aligned by
                     // backgroundAlignment and cropped. Cases 15, 21, 27 and default repeat the
                     // pattern with other images.
-                    AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_login_bg, 0, composer8), null, receiver5.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer8, 24632, 104);
+                    androidx.compose.foundation.ImageKt.Image(Section.painterResource(R.mipmap.image_login_bg, 0, composer8), null, receiver5.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer8, 24632, 104);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -174,7 +174,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer9 = (Composer) second;
                 int intValue9 = ((Integer) third).intValue();
                 if (composer9.shouldExecute((intValue9 & 17) != 16, intValue9 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.common_load_failed_tap, composer9), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer9, 0, 0, 262142);
+                    TextKt.Text(StringResources.stringResource(R.string.common_load_failed_tap, composer9), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer9, 0, 0, 262142);
                 } else {
                     composer9.skipToGroupEnd();
                 }
@@ -184,7 +184,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer10 = (Composer) second;
                 int intValue10 = ((Integer) third).intValue();
                 if (composer10.shouldExecute((intValue10 & 17) != 16, intValue10 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.common_save, composer10), (Modifier) null, 0L, LengthUtils.sp(15), FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer10, 1597440, 0, 262062);
+                    TextKt.Text(StringResources.stringResource(R.string.common_save, composer10), (Modifier) null, 0L, LengthUtils.sp(15), FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer10, 1597440, 0, 262062);
                 } else {
                     composer10.skipToGroupEnd();
                 }
@@ -194,7 +194,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer11 = (Composer) second;
                 int intValue11 = ((Integer) third).intValue();
                 if (composer11.shouldExecute((intValue11 & 17) != 16, intValue11 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.common_reload, composer11), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 262142);
+                    TextKt.Text(StringResources.stringResource(R.string.common_reload, composer11), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 262142);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -204,7 +204,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer12 = (Composer) second;
                 int intValue12 = ((Integer) third).intValue();
                 if (composer12.shouldExecute((intValue12 & 17) != 16, intValue12 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.gift_panel_send, composer12), (Modifier) null, 0L, LengthUtils.sp(14), (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, null, composer12, 24576, 27648, 237550);
+                    TextKt.Text(StringResources.stringResource(R.string.gift_panel_send, composer12), (Modifier) null, 0L, LengthUtils.sp(14), (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, null, composer12, 24576, 27648, 237550);
                 } else {
                     composer12.skipToGroupEnd();
                 }
@@ -217,7 +217,7 @@ public final class ScreenContentLambda implements TriFunction {
                     intValue13 |= composer13.changed(receiver10) ? 4 : i2;
                 }
                 if (composer13.shouldExecute((intValue13 & 19) != 18, intValue13 & 1)) {
-                    AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_home_screen_bg, 0, composer13), null, receiver10.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer13, 24632, 104);
+                    androidx.compose.foundation.ImageKt.Image(Section.painterResource(R.mipmap.image_home_screen_bg, 0, composer13), null, receiver10.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer13, 24632, 104);
                 } else {
                     composer13.skipToGroupEnd();
                 }
@@ -229,7 +229,7 @@ public final class ScreenContentLambda implements TriFunction {
                 if (composer14.shouldExecute((intValue14 & 17) != 16, intValue14 & 1)) {
                     // The error color is read from the current theme at composition time, unlike
                     // the fixed palette colors in other cases.
-                    TextKt.Text(AppUtils2.getStringRes(R.string.common_load_failed, composer14), (Modifier) null, ((ThemeValue) composer14.consume(LocalTheme.instance)).errorColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer14, 0, 0, 262138);
+                    TextKt.Text(StringResources.stringResource(R.string.common_load_failed, composer14), (Modifier) null, ((ThemeValue) composer14.consume(LocalTheme.instance)).errorColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer14, 0, 0, 262138);
                 } else {
                     composer14.skipToGroupEnd();
                 }
@@ -247,7 +247,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer16 = (Composer) second;
                 int intValue16 = ((Integer) third).intValue();
                 if (composer16.shouldExecute((intValue16 & 17) != 16, intValue16 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.common_cancel, composer16), (Modifier) null, ColorPalette.cancelTextColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, new TextStyleFactory(0L, LengthUtils.sp(14), FontWeight.bodyWeight, 0L, 0, 0, LengthUtils.sp(20), null, null, 16646137), composer16, 0, 12607488, 114682);
+                    TextKt.Text(StringResources.stringResource(R.string.common_cancel, composer16), (Modifier) null, ColorPalette.cancelTextColor, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, new TextStyleFactory(0L, LengthUtils.sp(14), FontWeight.bodyWeight, 0L, 0, 0, LengthUtils.sp(20), null, null, 16646137), composer16, 0, 12607488, 114682);
                 } else {
                     composer16.skipToGroupEnd();
                 }
@@ -257,7 +257,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer17 = (Composer) second;
                 int intValue17 = ((Integer) third).intValue();
                 if (composer17.shouldExecute((intValue17 & 17) != 16, intValue17 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.common_confirm, composer17), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, new TextStyleFactory(0L, LengthUtils.sp(14), FontWeight.bodyWeight, 0L, 0, 0, LengthUtils.sp(20), null, null, 16646137), composer17, 0, 12607488, 114686);
+                    TextKt.Text(StringResources.stringResource(R.string.common_confirm, composer17), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 1, 0, new TextStyleFactory(0L, LengthUtils.sp(14), FontWeight.bodyWeight, 0L, 0, 0, LengthUtils.sp(20), null, null, 16646137), composer17, 0, 12607488, 114686);
                 } else {
                     composer17.skipToGroupEnd();
                 }
@@ -309,7 +309,7 @@ public final class ScreenContentLambda implements TriFunction {
                     intValue19 |= composer19.changed(receiver16) ? 4 : i2;
                 }
                 if (composer19.shouldExecute((intValue19 & 19) != 18, intValue19 & 1)) {
-                    AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_message_list_screen_bg, 0, composer19), null, receiver16.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer19, 24632, 104);
+                    androidx.compose.foundation.ImageKt.Image(Section.painterResource(R.mipmap.image_message_list_screen_bg, 0, composer19), null, receiver16.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer19, 24632, 104);
                 } else {
                     composer19.skipToGroupEnd();
                 }
@@ -347,7 +347,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer21 = (Composer) second;
                 int intValue21 = ((Integer) third).intValue();
                 if (composer21.shouldExecute((intValue21 & 17) != 16, intValue21 & 1)) {
-                    CommonUtilsKt.MessageCard(AppUtils2.getStringRes(R.string.moment_comment_text2, composer21), LengthUtils.paddingOf(modifier, 0.0f, 10.0f, 1), null, false, null, null, 0, composer21, 48, 124);
+                    CommonUtilsKt.MessageCard(StringResources.stringResource(R.string.moment_comment_text2, composer21), LengthUtils.paddingOf(modifier, 0.0f, 10.0f, 1), null, false, null, null, 0, composer21, 48, 124);
                 } else {
                     composer21.skipToGroupEnd();
                 }
@@ -385,7 +385,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer23 = (Composer) second;
                 int intValue23 = ((Integer) third).intValue();
                 if (composer23.shouldExecute((intValue23 & 17) != 16, intValue23 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.moment_feed_text9, composer23), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer23, 0, 0, 262142);
+                    TextKt.Text(StringResources.stringResource(R.string.moment_feed_text9, composer23), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer23, 0, 0, 262142);
                 } else {
                     composer23.skipToGroupEnd();
                 }
@@ -395,7 +395,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer24 = (Composer) second;
                 int intValue24 = ((Integer) third).intValue();
                 if (composer24.shouldExecute((intValue24 & 17) != 16, intValue24 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.moment_feed_text8, composer24), LengthUtils.paddingOf(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 20.0f, 1), ColorPalette.feedHintColor, LengthUtils.sp(12), (FontWeight) null, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, null, composer24, 24624, 0, 261096);
+                    TextKt.Text(StringResources.stringResource(R.string.moment_feed_text8, composer24), LengthUtils.paddingOf(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 20.0f, 1), ColorPalette.feedHintColor, LengthUtils.sp(12), (FontWeight) null, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, null, composer24, 24624, 0, 261096);
                 } else {
                     composer24.skipToGroupEnd();
                 }
@@ -408,7 +408,7 @@ public final class ScreenContentLambda implements TriFunction {
                     intValue25 |= composer25.changed(receiver22) ? 4 : i2;
                 }
                 if (composer25.shouldExecute((intValue25 & 19) != 18, intValue25 & 1)) {
-                    AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_moments_screen_bg, 0, composer25), null, receiver22.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer25, 24632, 104);
+                    androidx.compose.foundation.ImageKt.Image(Section.painterResource(R.mipmap.image_moments_screen_bg, 0, composer25), null, receiver22.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer25, 24632, 104);
                 } else {
                     composer25.skipToGroupEnd();
                 }
@@ -418,7 +418,7 @@ public final class ScreenContentLambda implements TriFunction {
                 Composer composer26 = (Composer) second;
                 int intValue26 = ((Integer) third).intValue();
                 if (composer26.shouldExecute((intValue26 & 17) != 16, intValue26 & 1)) {
-                    TextKt.Text(AppUtils2.getStringRes(R.string.web_upload_cancel, composer26), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer26, 0, 0, 262142);
+                    TextKt.Text(StringResources.stringResource(R.string.web_upload_cancel, composer26), (Modifier) null, 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, null, composer26, 0, 0, 262142);
                 } else {
                     composer26.skipToGroupEnd();
                 }
@@ -435,7 +435,7 @@ public final class ScreenContentLambda implements TriFunction {
                     // 138, then blends to fadeEndColor at the bottom. It is emitted before the
                     // image, so the image follows it in the box.
                     RenderLayout.box(PaddingKt.gradientBackground(SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 204.0f), GradientUtils.fromStops(new Pair[]{new Pair(Float.valueOf(0.0f), new ColorDefaults(ColorDefaults.fadeStartColor)), new Pair(Float.valueOf(0.67613f), new ColorDefaults(ColorDefaults.fadeStartColor)), new Pair(Float.valueOf(1.0f), new ColorDefaults(ColorPalette.fadeEndColor))}), null, 6), composer27, 0);
-                    AppHelpers.TextLabel(Section.painterResource(R.mipmap.image_profile_screen_bg, 0, composer27), null, receiver24.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer27, 24632, 104);
+                    androidx.compose.foundation.ImageKt.Image(Section.painterResource(R.mipmap.image_profile_screen_bg, 0, composer27), null, receiver24.align(SizeKt.fillMaxWidth(modifier, 1.0f), ConfigOptions.backgroundAlignment), null, IconDefaults.crop, 0.0f, null, composer27, 24632, 104);
                 } else {
                     composer27.skipToGroupEnd();
                 }

@@ -61,7 +61,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Tri
         switch(mode) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils2.throwIfFailed(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 Long stored = ((GiftLogReporter)this.owner).logWriter.lookup(this.value);
                 // A missing entry counts as changed. For example, stored 5 with expected 5 gives
                 // false, and stored 7 or null gives true.
@@ -78,7 +78,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Tri
                 LoginState state = (LoginState)this.owner;
                 long value = this.value;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils2.throwIfFailed(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 boolean notLoggedIn = state != LoginState.LoggedIn;
                 // True when not LoggedIn, or when logged in with a value other than expected. For
                 // example, LoggedIn with 3 against 3 gives false.

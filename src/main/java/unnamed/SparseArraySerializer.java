@@ -14,7 +14,7 @@ public final class SparseArraySerializer implements KSerializer {
     /**
      * The descriptor only names the type and has no element descriptors.
      */
-    public static final SimpleSerialDescriptor descriptor = AppUtils2.buildSimpleDescriptor("android.util.SparseArray<android.os.Parcelable>", new SerialDescriptor[0]);
+    public static final SerialDescriptor descriptor = kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor("android.util.SparseArray<android.os.Parcelable>", new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
 
     @Override
     public void serialize(Encoder encoder, Object obj) {
@@ -50,7 +50,7 @@ public final class SparseArraySerializer implements KSerializer {
             BundleErrors.missingKey(bundleDecoder.key);
             throw null;
         }
-        ErrorLogger.fail(ViewModelHelpers.decoderMismatch(descriptor.serialName, decoder));
+        ErrorLogger.fail(ViewModelHelpers.decoderMismatch(descriptor.getSerialName(), decoder));
         return null;
     }
 
@@ -63,7 +63,7 @@ public final class SparseArraySerializer implements KSerializer {
             // ErrorLogger.fail instead.
             bundleEncoder.bundle.putSparseParcelableArray(bundleEncoder.key, sparseArray);
         } else {
-            ErrorLogger.fail(ViewModelHelpers.encoderMismatch(descriptor.serialName, encoder));
+            ErrorLogger.fail(ViewModelHelpers.encoderMismatch(descriptor.getSerialName(), encoder));
         }
     }
 }

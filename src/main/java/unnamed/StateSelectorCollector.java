@@ -67,7 +67,7 @@ public final class StateSelectorCollector extends SuspendLambda implements Funct
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils2.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Dp cornerRadius = ProfileComposables.cornerRadius;
                 // The state is read when the body runs, not when the collector was created. The
                 // body has no suspension point, so it finishes in one step and returns Unit.
@@ -75,19 +75,19 @@ public final class StateSelectorCollector extends SuspendLambda implements Funct
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils2.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Dp cornerRadius2 = ProfileComposables.cornerRadius;
                 onChange.invoke(((EditProfileUiState) stateHolder.getValue()).selectedInterests);
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils2.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Dp cornerRadius3 = ProfileComposables.cornerRadius;
                 onChange.invoke(((EditProfileUiState) stateHolder.getValue()).country);
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils2.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Dp cornerRadius4 = ProfileComposables.cornerRadius;
                 onChange.invoke(((EditProfileUiState) stateHolder.getValue()).albums);
                 return Unit.INSTANCE;

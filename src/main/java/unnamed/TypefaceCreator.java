@@ -123,10 +123,10 @@ public abstract class TypefaceCreator {
             try {
                 throw e;
             } finally {
-                AppHelpers.closeWithSuppressed(statement, e);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(statement, e);
             }
         }
-        AppHelpers.closeWithSuppressed(statement, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(statement, null);
         return (int) value;
     }
 
@@ -1002,7 +1002,7 @@ public abstract class TypefaceCreator {
             Texts.text(label, Dimens.paddingOf(new FillModifier(1.0F, true), 0.0F, 0.0F, 10.0F, 0.0F, 11), textColor,
                     fontSize, null, 0L, null, new TextAlignCenter(5), 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x6000, 0, 261096);
-            AppHelpers.image(FileFactory.painterResource(
+            androidx.compose.foundation.ImageKt.Image(FileFactory.painterResource(
                     selected ? R.drawable.ic_language_selected : R.drawable.ic_language_unselected, 0, composer),
                     null, SizeModifiers.size(base, 22.0F), null, null, 0.0F, null, composer, 440, 120);
             composer.endNode();
@@ -1452,7 +1452,7 @@ public abstract class TypefaceCreator {
             NodeUpdater.set(composer, materialized, NodeSetters.setModifier);
             Texts.text(rewardValue, new FillModifier(1.0F, false), ColorPalette.rewardText, Dimens.sp(13), null, 0L,
                     null, null, Dimens.sp(18), 2, false, 1, 0, null, composer, dirty & 0xe | 0x6000, 25008, 239592);
-            AppHelpers.image(FileFactory.painterResource(diamond ? R.mipmap.icon_diamond : R.mipmap.icon_coin, 0,
+            androidx.compose.foundation.ImageKt.Image(FileFactory.painterResource(diamond ? R.mipmap.icon_diamond : R.mipmap.icon_coin, 0,
                     composer), null,
                     TestTags.testTag(SizeModifiers.size(EmptyModifier.INSTANCE, 16.0F),
                             "profile_reward_".concat(diamond ? "diamond" : "coin")),
@@ -1792,10 +1792,10 @@ public abstract class TypefaceCreator {
             try {
                 throw e;
             } finally {
-                AppHelpers.closeWithSuppressed(statement, e);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(statement, e);
             }
         }
-        AppHelpers.closeWithSuppressed(statement, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(statement, null);
         return value;
     }
 

@@ -61,7 +61,7 @@ public final class UriDispatchTask extends CoroutineTask implements Function2 {
 
         SuspendMarkers.coroutineSuspended();
 
-        AppUtils2.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         if (this.url != null && this.isHttp) {
 

@@ -36,7 +36,7 @@ object WrapperSerializer : GeneratedSerializer<Wrapper> {
             val decodeElementIndex = decodeBuffer.decodeElementIndex(descriptor)
             if (decodeElementIndex != -1) {
                 if (decodeElementIndex != 0) {
-                    SwitchHandler.throwUnknownField(decodeElementIndex)
+                    throw kotlinx.serialization.UnknownFieldException(decodeElementIndex)
                 } else {
                     obj = decodeBuffer.decodeSerializableElement(descriptor, 0, JsonObject.serializer(), obj)
                     // Bit 0 of the mask records that "value" was present, and Wrapper receives the
