@@ -14,7 +14,7 @@ import unnamed.AnalyticsSdkManager
 import unnamed.AppBackgroundCoroutine
 import unnamed.AppComponent
 import unnamed.AppInitCoroutine
-import unnamed.AppUtils2
+import unnamed.loggerFor
 import unnamed.AuthenticatedSdkInitializer
 import unnamed.ComponentHolder
 import unnamed.ComponentOwner
@@ -159,7 +159,7 @@ class LitoApplication : Application(), ComponentOwner, Configuration.Provider {
         builder.retention(LogRetention(14))
         builder.formatter(ClassicFlattener())
         val fileLogPrinter = builder.build()
-        AppUtils2.initLogger(
+        com.elvishew.xlog.XLog.init(
             printerConfig,
             jobKey,
             fileLogPrinter,
@@ -190,7 +190,7 @@ class LitoApplication : Application(), ComponentOwner, Configuration.Provider {
             )
         }.onFailure { error ->
             if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
-                AppUtils2.createLogger("CrashlyticsReporter")
+                loggerFor("CrashlyticsReporter")
                     .e("Crashlytics build metadata update failed", error)
             }
         }
