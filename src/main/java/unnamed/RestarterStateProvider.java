@@ -34,7 +34,7 @@ public final class RestarterStateProvider implements StateProvider {
                 Bundle bundle2 = Section.bundleOf(Arrays.copyOf(new Pair[0], 0));
                 List list = CollectionsKt.p0((LinkedHashSet) payload);
                 list.getClass();
-                bundle2.putStringArrayList("classes_to_restore", AppHelpers.toArrayList(list));
+                bundle2.putStringArrayList("classes_to_restore", androidx.savedstate.SavedStateWriterKt.toArrayListUnsafe(list));
                 return bundle2;
         }
     }
