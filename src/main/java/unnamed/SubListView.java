@@ -11,7 +11,7 @@ public final class SubListView extends AbstractImmutableList {
         super(0);
         this.list = list;
         this.offset = offset;
-        AppHelpers.checkRange(offset, toIndex, list.size());
+        kotlin.collections.AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(offset, toIndex, list.size());
         this.size = toIndex - offset;
     }
 
@@ -22,13 +22,13 @@ public final class SubListView extends AbstractImmutableList {
 
     @Override
     public final Object get(int index) {
-        AppHelpers.checkIndex(index, this.size);
+        kotlin.collections.AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, this.size);
         return this.list.get(this.offset + index);
     }
 
     @Override
     public final List subList(int fromIndex, int toIndex) {
-        AppHelpers.checkRange(fromIndex, toIndex, this.size);
+        kotlin.collections.AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, this.size);
         ReadOnlyList original = this.list;
         int start = this.offset;
         return new SubListView(original, fromIndex + start, toIndex + start);
