@@ -29,7 +29,7 @@ public final class CallbackRunnable implements Function0 {
         callback.invoke(userInfo);
         return Unit.INSTANCE;
       default:
-        callback.invoke(userInfo.mid);
+        callback.invoke(userInfo.getMid());
         return Unit.INSTANCE;
     }
   }

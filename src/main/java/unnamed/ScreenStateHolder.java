@@ -6,12 +6,12 @@ import java.util.LinkedHashMap;
  * state starts null, and both maps keep insertion order.
  */
 public final class ScreenStateHolder {
-    public final SnapshotMutableState state;
+    public final androidx.compose.runtime.MutableState state;
     public final LinkedHashMap entries;
     public final LinkedHashMap listeners;
 
     public ScreenStateHolder() {
-        this.state = KeyUtils.mutableStateOf(null);
+        this.state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         this.entries = new LinkedHashMap();
         this.listeners = new LinkedHashMap();
     }
