@@ -163,3 +163,9 @@ fun throwIfFailed(result: Any?) = CoroutineSupport.throwOnFailure(result)
 
 /** kotlinx.coroutines.delay under the names the app's suspend bodies call. */
 suspend fun delayCoroutine(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+typealias xp4 = kotlinx.coroutines.Job
+/** kotlinx.coroutines.NonCancellable under its obfuscated holder. */
+object jd6 {
+    @JvmField val b: kotlinx.coroutines.NonCancellable = kotlinx.coroutines.NonCancellable
+}

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * A job that produces a result value which can be awaited.
  */
-public interface DeferredValue extends xp4 {
+public interface DeferredValue extends kotlinx.coroutines.Job {
   /**
    * The continuation lets the caller suspend until the value exists.
    */
@@ -15,5 +15,5 @@ public interface DeferredValue extends xp4 {
 
   Throwable getCompletionExceptionOrNull();
 
-  f28 getOnAwait();
+  kotlinx.coroutines.selects.SelectClause1 getOnAwait();
 }
