@@ -83,3 +83,14 @@ object AppDispatchers {
     @JvmField val background: CoroutineDispatcher = Dispatchers.Default
     @JvmStatic fun background(): CoroutineDispatcher = Dispatchers.Default
 }
+
+object CoroutineUtil {
+    @JvmStatic fun throwOnFailure(result: Any?) = CoroutineSupport.throwOnFailure(result)
+
+    /** withContext([context], [block]) continuing [continuation] (the context is a flag element or a dispatcher). */
+    @JvmStatic fun runWithFlag(context: CoroutineContext, block: Function2<*, *, *>, continuation: Continuation<*>): Any? =
+        CoroutineSupport.runWith(context, block, continuation)
+
+    @JvmStatic fun runOnDispatcher(context: CoroutineContext, block: Function2<*, *, *>, continuation: Continuation<*>): Any? =
+        CoroutineSupport.runWith(context, block, continuation)
+}

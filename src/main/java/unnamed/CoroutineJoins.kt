@@ -169,3 +169,14 @@ typealias xp4 = kotlinx.coroutines.Job
 object jd6 {
     @JvmField val b: kotlinx.coroutines.NonCancellable = kotlinx.coroutines.NonCancellable
 }
+
+typealias ContinuationLike = Continuation<*>
+typealias ScopeLike = kotlinx.coroutines.CoroutineScope
+
+object SuspendState {
+    @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED
+}
+
+object CoroutineSingletons2 {
+    @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED
+}
