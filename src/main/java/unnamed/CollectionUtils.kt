@@ -18,3 +18,6 @@ object CollectionUtils {
 
     @JvmStatic fun <T> setOf(elements: Array<out T>): Set<T> = kotlin.collections.setOf(*elements)
 }
+
+/** A read-only copy of [map] that keeps its order (KeyUtils is where the app's Kotlin files call it). */
+fun <K, V> KeyUtils.toImmutableMap(map: Map<K, V>): Map<K, V> = java.util.Collections.unmodifiableMap(LinkedHashMap(map))
