@@ -78,8 +78,8 @@ object DeepLinkValidator : StatementBinder<CachedRecord>, kotlin.coroutines.Coro
         Track.entries.firstOrNull { it.value == raw } ?: Track.DEFAULT
 
     fun feedDestination(category: MomentCategory): RouteConstants = when (category) {
-        MomentCategory.SQUARE -> RouteConstants.FEED_SQUARE
-        MomentCategory.FOLLOW -> RouteConstants.FEED_FOLLOW_TAB
+        MomentCategory.Recommend -> RouteConstants.FEED_SQUARE
+        MomentCategory.Following -> RouteConstants.FEED_FOLLOW_TAB
     }
 
     fun destinationOf(key: String?): RouteConstants? {
