@@ -8,10 +8,18 @@ import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
- * Statics that stand under this name. Here: the little-endian reads and writes and the zlib steps
- * of the baseline-profile format that AppUtils2 reads and writes.
+ * Statics that stand under this name: the little-endian reads and writes and the zlib steps of
+ * the baseline-profile format that AppUtils2 reads and writes, and coroutine launch/async.
  */
 object ComposeHelpers {
 
@@ -93,4 +101,30 @@ object ComposeHelpers {
         }
         return out.toByteArray()
     }
+
+    @JvmStatic
+    fun launchInScope(
+        scope: CoroutineScope,
+        context: CoroutineContext = EmptyCoroutineContext,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        block: suspend CoroutineScope.() -> Unit,
+    ): Job = scope.launch(context, start, block)
+
+    /** The compiled form with its default mask: bit 0 leaves the context, bit 1 the start at its default. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launchInScope(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job =
+        scope.launch(
+            if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
+            if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
+            block as suspend CoroutineScope.() -> Unit,
+        )
+
+    @JvmStatic
+    fun <T> asyncInScope(
+        scope: CoroutineScope,
+        context: CoroutineContext = EmptyCoroutineContext,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        block: suspend CoroutineScope.() -> T,
+    ): Deferred<T> = scope.async(context, start, block)
 }

@@ -156,7 +156,7 @@ object DeepLinkValidator : StatementBinder<CachedRecord>, kotlin.coroutines.Coro
                 }
             }
             "recharge" -> RechargeNavKey.takeIf { uri.pathSegments.isEmpty() }
-            "momentPush" -> CreateMomentNavKey.takeIf { uri.pathSegments.isEmpty() }
+            "momentPush" -> CreateMomentNavKey.INSTANCE.takeIf { uri.pathSegments.isEmpty() }
             "moments" -> MomentsNavKey.takeIf { uri.pathSegments.isEmpty() }
             "messages" -> MediaKindDefault.takeIf { uri.pathSegments.isEmpty() }
             "chat" -> parseIdParam(uri, "uid", "userId", "conversationId")?.let { id ->
@@ -184,6 +184,9 @@ object DeepLinkValidator : StatementBinder<CachedRecord>, kotlin.coroutines.Coro
             else -> null
         }
     }
+
+    /** The route a link opens, under the name the launch tracker uses. */
+    fun resolve(uri: Uri?): MediaKind? = parseRoute(uri)
 
     /** A legal page's path prefix in the form a web page key gives its path ([CommandEvent.command]). */
     fun normalizePrefix(prefix: String): String = CommandEvent.normalizePath(prefix)

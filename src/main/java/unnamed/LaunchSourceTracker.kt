@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import java.util.concurrent.atomic.AtomicReference
 
 class LaunchSourceTracker(
@@ -23,7 +24,7 @@ class LaunchSourceTracker(
     fun resolveSource(intent: Intent?) {
         // Once the process is started, intents no longer change the source, so only launches from
         // the background get classified.
-        if (intent == null || ProcessLifecycle.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+        if (intent == null || ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             return
         }
 
