@@ -1,0 +1,4 @@
+package unnamed
+
+/** The launch tracker under the name the launch-event coroutine reads it by. */
+typealias AppLaunchReporter = LaunchSourceTracker
