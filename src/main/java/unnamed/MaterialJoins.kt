@@ -6,6 +6,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
@@ -16,6 +18,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
@@ -88,4 +95,26 @@ object hw {
             )
         }
     }
+}
+
+// ---- library types under R8 names ----
+typealias om6 = Painter
+typealias e98 = Shape
+typealias i46 = MutableInteractionSource
+
+// ---- an R8-merged holder: material3 HorizontalDivider, a cached ImageVector, Flow.distinctUntilChanged ----
+object sl0 {
+    /** The app's camera icon, built once by its first caller and kept here. */
+    @JvmField var g: ImageVector? = null
+    /** HorizontalDivider(modifier, thickness, color); bits of [default]: 0 modifier, 1 thickness, 2 color. */
+    @JvmStatic fun a(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, default: Int) {
+        composer.callComposable {
+            HorizontalDivider(
+                if (default and 1 != 0 || modifier == null) Modifier else modifier,
+                if (default and 2 != 0) DividerDefaults.Thickness else thickness.dp,
+                if (default and 4 != 0) DividerDefaults.color else color.asColor(),
+            )
+        }
+    }
+    @JvmStatic fun <T> v(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 }
