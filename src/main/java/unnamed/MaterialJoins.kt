@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -117,4 +120,30 @@ object sl0 {
         }
     }
     @JvmStatic fun <T> v(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+}
+
+// ---- material3 Surface (non-clickable), R8-shrunk: border is gone from the arguments ----
+object qp8 {
+    /**
+     * Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content); the bits of
+     * [default] keep Surface's own positions (0 modifier .. 6 border, 7 content).
+     */
+    @JvmStatic fun a(
+        modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+        content: Function2<*, *, *>, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        composer.callComposable {
+            val c = if (dflt(2)) androidx.compose.material3.MaterialTheme.colorScheme.surface else color.asColor()
+            Surface(
+                modifier = if (dflt(0) || modifier == null) Modifier else modifier,
+                shape = if (dflt(1) || shape == null) RectangleShape else shape,
+                color = c,
+                contentColor = if (dflt(3)) contentColorFor(c) else contentColor.asColor(),
+                tonalElevation = if (dflt(4)) 0.dp else tonalElevation.dp,
+                shadowElevation = if (dflt(5)) 0.dp else shadowElevation.dp,
+                content = content as @Composable () -> Unit,
+            )
+        }
+    }
 }
