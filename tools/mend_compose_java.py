@@ -56,6 +56,7 @@ for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", 
 TYPES["s92"] = ("Density", "androidx.compose.ui.unit.Density")   # its members: static DensityJoinsKt.m(density, ...)
 TYPES["om6"] = ("Painter", "androidx.compose.ui.graphics.painter.Painter")
 TYPES["e98"] = ("Shape", "androidx.compose.ui.graphics.Shape")
+TYPES["qj6"] = ("Orientation", "androidx.compose.foundation.gestures.Orientation")
 TYPES["ml6"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
 TYPES["wa3"] = ("FontWeight", "androidx.compose.ui.text.font.FontWeight")
 TYPES["da9"] = ("Typography", "androidx.compose.material3.Typography")

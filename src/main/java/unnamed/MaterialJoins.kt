@@ -5,7 +5,16 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.material3.Button
+import androidx.compose.material3.ripple
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.DefaultAlpha
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
@@ -143,6 +152,33 @@ object qp8 {
                 tonalElevation = if (dflt(4)) 0.dp else tonalElevation.dp,
                 shadowElevation = if (dflt(5)) 0.dp else shadowElevation.dp,
                 content = content as @Composable () -> Unit,
+            )
+        }
+    }
+}
+
+// ---- foundation Image, ripple, easings, Orientation under R8 names ----
+typealias qj6 = Orientation
+object bp7 { @JvmStatic fun a(): androidx.compose.foundation.IndicationNodeFactory = ripple() }
+object ll2 {
+    @JvmField val a: androidx.compose.animation.core.Easing = FastOutSlowInEasing
+    @JvmField val c: androidx.compose.animation.core.Easing = LinearEasing
+}
+object a11 {
+    /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter); [default] bits by that order. */
+    @JvmStatic fun c(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        composer.callComposable {
+            Image(
+                painter, contentDescription,
+                if (dflt(2) || modifier == null) Modifier else modifier,
+                if (dflt(3) || alignment == null) Alignment.Center else alignment,
+                if (dflt(4) || contentScale == null) ContentScale.Fit else contentScale,
+                if (dflt(5)) DefaultAlpha else alpha,
+                if (dflt(6)) null else colorFilter,
             )
         }
     }
