@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -8,22 +10,22 @@ import kotlin.jvm.functions.Function0;
 
 public final class BitmapRenderCallback implements Function0 {
 
-    public final k56 bitmapState;
-    public final k56 startedState;
-    public final k56 pendingState;
+    public final MutableState bitmapState;
+    public final MutableState startedState;
+    public final MutableState pendingState;
 
-    public final k56 transformState;
+    public final MutableState transformState;
     public final Context context;
 
     public final int renderMode;
     public final lp1 scope;
 
-    public final k56 resultState;
+    public final MutableState resultState;
 
-    public final k56 jobState;
-    public final k56 statusState;
+    public final MutableState jobState;
+    public final MutableState statusState;
 
-    public BitmapRenderCallback(lp1 scope, k56 bitmapState, k56 startedState, k56 pendingState, k56 transformState, Context context, int renderMode, k56 resultState, k56 statusState, k56 jobState) {
+    public BitmapRenderCallback(lp1 scope, MutableState bitmapState, MutableState startedState, MutableState pendingState, MutableState transformState, Context context, int renderMode, MutableState resultState, MutableState statusState, MutableState jobState) {
         this.scope = scope;
         this.bitmapState = bitmapState;
         this.startedState = startedState;
@@ -42,11 +44,11 @@ public final class BitmapRenderCallback implements Function0 {
         BitmapWrapper bitmapWrapper = (BitmapWrapper) this.bitmapState.getValue();
         if (bitmapWrapper != null) {
             Bitmap bitmap = bitmapWrapper.bitmap;
-            k56 startedState = this.startedState;
+            MutableState startedState = this.startedState;
             // startedState is set before launching, so later calls skip the launch. It is also
             // handed to the coroutine.
             if (!(Boolean) startedState.getValue()) {
-                k56 pendingState = this.pendingState;
+                MutableState pendingState = this.pendingState;
                 // No load starts while BitmapRenderHelpers.isBusy reports pendingState as busy.
                 if (!BitmapRenderHelpers.isBusy(pendingState)) {
                     startedState.setValue(Boolean.TRUE);

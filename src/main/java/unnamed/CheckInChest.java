@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -52,7 +59,7 @@ public abstract class CheckInChest {
     }
 
 
-    public static final void CheckInChestContent(final String recipientId, final boolean showGem, final Function1 onOpen, ThemeSpec modifier, final boolean isOpened, final Function1 onClick, Composer composer, final int flags) {
+    public static final void CheckInChestContent(final String recipientId, final boolean showGem, final Function1 onOpen, Modifier modifier, final boolean isOpened, final Function1 onClick, Composer composer, final int flags) {
         composer.startRestartGroup(-1900685034);
         int dirtyFlags = flags;
         // Each parameter has a three-bit slot in flags; when the caller left a slot unset, it gets
@@ -79,7 +86,7 @@ public abstract class CheckInChest {
         // 74898 is the unchanged bit of all six slots (2 + 0x10 + 0x80 + 0x400 + 0x2000 +
         // 0x10000); the body is skipped only when every parameter reads unchanged and bit 0 is
         // clear.
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x12493) != 74898)) {
+        if (composer.shouldExecute((changedFlags & 0x12493) != 74898, changedFlags & 1)) {
             State updatedOnOpen = SerializationHelper.rememberUpdatedState(onOpen, composer);
             Object animatorState = composer.rememberedValue();
             // A slot value of 4 means recipientId changed, so progress restarts from 0 for the new
@@ -135,20 +142,20 @@ public abstract class CheckInChest {
                 // while opened.
                 AppUtils.rememberEffect(composer, recipientId, effectBlock);
 
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(1542384268);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
 
             MeasurePolicy columnMeasure = ThemeColorDefaults.resolveOverride(ConfigOptions.startAlignment, false);
             int compositeKeyHash = Long.hashCode(composer.currentCompositeKeyHash);
-            CoroutineContextMap compositionLocals = composer.currentRecomposeScope();
-            ThemeSpec finalModifier = UtilityHelpers2.composedModifier(composer, modifier);
+            CompositionLocalMap compositionLocals = composer.currentRecomposeScope();
+            Modifier finalModifier = UtilityHelpers2.composedModifier(composer, modifier);
 
-            ComposeUiSetter constructor = ComposeUiNodeCompanion.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNodeCompanion.CONSTRUCTOR;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -160,9 +167,9 @@ public abstract class CheckInChest {
             UtilityHelpers.recordUnitEffect(composer, ComposeUiNodeCompanion.SET_RESOLVED_COMPOSITION_LOCALS);
             UtilityHelpers.updateIfChanged(composer, (Object) finalModifier, ComposeUiNodeCompanion.SET_MODIFIER);
 
-            ThemeSpec clickableSpec = ModifierCompanion.INSTANCE;
+            Modifier clickableSpec = ModifierCompanion.INSTANCE;
             // 280 is the width computeTint divides by, so its scale is 1 at this layout width.
-            ThemeSpec constrained = SizeKt.width(clickableSpec, 280.0f);
+            Modifier constrained = SizeKt.width(clickableSpec, 280.0f);
             // Both branches start a group closed by the shared endGroup below, keeping group
             // nesting balanced whether or not onClick is present.
             if (onClick == null) {
@@ -180,9 +187,9 @@ public abstract class CheckInChest {
 
                 clickableSpec = CommonUtils.pointerInputHandler(clickableSpec, (Function1) tapHolder);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
 
-            ThemeSpec combinedSpec = constrained.then(clickableSpec);
+            Modifier combinedSpec = constrained.then(clickableSpec);
             // 16384 in the isOpened slot means isOpened changed; any changed input rebuilds the
             // drawer.
             boolean drawChanged = (changedFlags & 0xE000) == 16384
@@ -205,7 +212,7 @@ public abstract class CheckInChest {
             Function1 drawBlock = (Function1) drawHolder;
             MediaUtils.RenderPanel(combinedSpec, drawBlock, composer, 0);
 
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

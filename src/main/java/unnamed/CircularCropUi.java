@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -56,10 +60,10 @@ public abstract class CircularCropUi {
         }
         // 74898 is 2+16+128+1024+8192+65536, meaning every slot reports unchanged. Only then, and
         // with bit 0 clear, may the body be skipped.
-        if (composer.shouldExecute(changed & 1, (74899 & changed) != 74898)) {
+        if (composer.shouldExecute((74899 & changed) != 74898, changed & 1)) {
             Context appContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.b)).getApplicationContext();
             Object cropController = composer.rememberedValue();
-            ConfigOptions empty = ComposeConstants.EMPTY;
+            Object empty = ComposeConstants.EMPTY;
             if (cropController == empty) {
                 // Created once and kept across recompositions, so work launched from the crop
                 // layout survives recomposition.
@@ -142,7 +146,7 @@ public abstract class CircularCropUi {
         // function with the same arguments and flags.
         ReceiverHolder t = composer.endRestartGroup();
         if (t != null) {
-            t.updateBlock = new CropUiUpdater(data, onSuccess, onCancel, updateStatusBar, onAccept, liveRoomTopBarRow);
+            t.updateScope(new CropUiUpdater(data, onSuccess, onCancel, updateStatusBar, onAccept, liveRoomTopBarRow));
         }
     }
 
@@ -157,15 +161,15 @@ public abstract class CircularCropUi {
      * Every parameter is compared here regardless of the incoming flags. The modifier slot is
      * fixed at 3072 instead of being compared.
      */
-    public static final void CircularCropWithModifier(LoadResult data, Function1 onSuccess, Function0 onCancel, ThemeSpec modifier, int updateStatusBar, Function1 onAccept, Composer composer, int liveRoomTopBarRow) {
+    public static final void CircularCropWithModifier(LoadResult data, Function1 onSuccess, Function0 onCancel, Modifier modifier, int updateStatusBar, Function1 onAccept, Composer composer, int liveRoomTopBarRow) {
         composer.startRestartGroup(1490791861);
         int changed = liveRoomTopBarRow | (composer.changed(data) ? 4 : 2) | (composer.changedInstance(onSuccess) ? 32 : 16) | (composer.changedInstance(onCancel) ? 256 : 128) | 3072 | (composer.changed(updateStatusBar) ? 16384 : 8192) | (composer.changedInstance(onAccept) ? 131072 : 65536);
-        if (composer.shouldExecute(changed & 1, (74899 & changed) != 74898)) {
+        if (composer.shouldExecute((74899 & changed) != 74898, changed & 1)) {
             // Keyed by data, so a different data object gets fresh remembered state inside.
             composer.startReplaceableGroup(-1868090896, data);
             // 524286 is 0x7FFFE. It drops bit 0 and forwards the six parameter slots.
             CircularCropContent(data, onSuccess, onCancel, updateStatusBar, onAccept, composer, changed & 524286);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             // The restart block receives DEFAULT, not the caller's modifier, once the body has
             // run.
             modifier = ComposeScope.DEFAULT;
@@ -174,7 +178,7 @@ public abstract class CircularCropUi {
         }
         ReceiverHolder t = composer.endRestartGroup();
         if (t != null) {
-            t.updateBlock = new CropUiWithModifierUpdater(data, onSuccess, onCancel, modifier, updateStatusBar, onAccept, liveRoomTopBarRow);
+            t.updateScope(new CropUiWithModifierUpdater(data, onSuccess, onCancel, modifier, updateStatusBar, onAccept, liveRoomTopBarRow));
         }
     }
 
@@ -182,15 +186,15 @@ public abstract class CircularCropUi {
      * Draws the bitmap with a crop scrim and handles gestures. Everything derived from the bitmap
      * is rebuilt when bitmapWrapper changes.
      */
-    public static final void CircularCropImage(BitmapWrapper bitmapWrapper, Function0 onRetry, Function1 onCancel, boolean isCircular, ThemeSpec modifier, Composer composer, int liveRoomTopBarRow) {
+    public static final void CircularCropImage(BitmapWrapper bitmapWrapper, Function0 onRetry, Function1 onCancel, boolean isCircular, Modifier modifier, Composer composer, int liveRoomTopBarRow) {
         Bitmap bitmapImage2 = bitmapWrapper.bitmap;
         composer.startRestartGroup(-1093446444);
         int changed2 = liveRoomTopBarRow | (composer.changedInstance(bitmapWrapper) ? 4 : 2) | (composer.changedInstance(onRetry) ? 32 : 16) | (composer.changedInstance(onCancel) ? 256 : 128) | (composer.changed(isCircular) ? 2048 : 1024);
         // 9362 is 2+16+128+1024+8192: all five parameter slots unchanged.
-        if (composer.shouldExecute(changed2 & 1, (changed2 & 9363) != 9362)) {
+        if (composer.shouldExecute((changed2 & 9363) != 9362, changed2 & 1)) {
             boolean sizeChanged = composer.changed(bitmapWrapper);
             Object imageSize = composer.rememberedValue();
-            ConfigOptions empty = ComposeConstants.EMPTY;
+            Object empty = ComposeConstants.EMPTY;
             if (sizeChanged || imageSize == empty) {
                 imageSize = new Size2(bitmapImage2.getWidth(), bitmapImage2.getHeight());
                 composer.updateRememberedValue(imageSize);
@@ -240,14 +244,14 @@ public abstract class CircularCropUi {
             MutableState currentOnRetry = SerializationHelper.rememberUpdatedState(onRetry, composer);
             MutableState currentOnCancel = SerializationHelper.rememberUpdatedState(onCancel, composer);
             String contentDescription = AppUtils2.getStringRes(R.string.circular_crop_image, composer);
-            ThemeSpec cropContainerModifier = AppUtils.zeroPaddingModifier(modifier);
+            Modifier cropContainerModifier = AppUtils.zeroPaddingModifier(modifier);
             boolean descriptionChanged = composer.changed(contentDescription);
             Object cropContainerModifier2 = composer.rememberedValue();
             if (descriptionChanged || cropContainerModifier2 == empty) {
                 cropContainerModifier2 = new DatabaseOperation(contentDescription, 4);
                 composer.updateRememberedValue(cropContainerModifier2);
             }
-            ThemeSpec cropContainerModifier3 = SemanticsUtils.semantics(cropContainerModifier, false, (Function1) cropContainerModifier2);
+            Modifier cropContainerModifier3 = SemanticsUtils.semantics(cropContainerModifier, false, (Function1) cropContainerModifier2);
             // 2048 in this slot means the caller reported isCircular as changed.
             int circularFlags = changed2 & 7168;
             boolean pointerChanged = circularFlags == 2048 | composer.changed(currentOnCancel) | composer.changed(imageSize2) | composer.changed(currentOnRetry);
@@ -258,14 +262,14 @@ public abstract class CircularCropUi {
             }
             // Both pointer handlers are keyed on the image size and isCircular, so gesture
             // detection restarts when either changes.
-            ThemeSpec cropContainerModifier4 = PointerInputModifiers.pointerInput(cropContainerModifier3, imageSize2, Boolean.valueOf(isCircular), (PointerInputEventHandler) pointerHandler);
+            Modifier cropContainerModifier4 = PointerInputModifiers.pointerInput(cropContainerModifier3, imageSize2, Boolean.valueOf(isCircular), (PointerInputEventHandler) pointerHandler);
             boolean dragChanged = circularFlags == 2048 | composer.changed(currentOnCancel);
             Object dragHandler = composer.rememberedValue();
             if (dragChanged || dragHandler == empty) {
                 dragHandler = new CropDragHandler(currentOnCancel, isCircular);
                 composer.updateRememberedValue(dragHandler);
             }
-            ThemeSpec pointerInput = PointerInputModifiers.pointerInput(cropContainerModifier4, imageSize2, Boolean.valueOf(isCircular), (PointerInputEventHandler) dragHandler);
+            Modifier pointerInput = PointerInputModifiers.pointerInput(cropContainerModifier4, imageSize2, Boolean.valueOf(isCircular), (PointerInputEventHandler) dragHandler);
             // The draw handler captures onRetry directly, not its holder, so an onRetry change
             // (slot value 32) must rebuild it.
             boolean drawChanged = composer.changed(imageSize2) | (changed2 & 112) == 32 | composer.changedInstance(bitmapWrapper) | composer.changedInstance(imageMatrix2) | composer.changedInstance(imageShader2) | composer.changedInstance(imagePaint2) | composer.changedInstance(paints2);
@@ -281,7 +285,7 @@ public abstract class CircularCropUi {
         }
         ReceiverHolder t = composer.endRestartGroup();
         if (t != null) {
-            t.updateBlock = new LambdaDispatch(bitmapWrapper, onRetry, onCancel, isCircular, modifier, liveRoomTopBarRow);
+            t.updateScope(new LambdaDispatch(bitmapWrapper, onRetry, onCancel, isCircular, modifier, liveRoomTopBarRow));
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,15 +19,15 @@ public final class CommentComposable implements Function2 {
     public final MomentsViewModel viewModel;
     public final String draft;
     public final Navigator listener;
-    public final k56 showReplies;
-    public final k56 showDraft;
-    public final k56 showMenu;
+    public final MutableState showReplies;
+    public final MutableState showDraft;
+    public final MutableState showMenu;
     public final CoroutineScope2 scrollState;
-    public final k56 commentState;
+    public final MutableState commentState;
 
     public CommentComposable(MomentItem comment, long commentId, boolean enabled, MomentsViewModel viewModel, String draft,
-                             Navigator listener, k56 showReplies, k56 showDraft, k56 showMenu, CoroutineScope2 scrollState,
-                             k56 commentState) {
+                             Navigator listener, MutableState showReplies, MutableState showDraft, MutableState showMenu, CoroutineScope2 scrollState,
+                             MutableState commentState) {
         this.comment = comment;
         this.commentId = commentId;
         this.enabled = enabled;
@@ -40,111 +43,111 @@ public final class CommentComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        wg3 composer = (wg3) o;
+        Composer composer = (Composer) o;
         int changed = (Integer) o1;
         // When the low two bits of changed are 10 (value 2), the second argument is false; any
         // other pattern makes it true.
-        if (composer.X(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             MomentItem comment = this.comment;
             // A null comment renders only the placeholder, and no callbacks are built.
             if (comment == null) {
                 // Fixed-height placeholder while no item is available.
-                composer.g0(710995902);
+                composer.startReplaceGroup(710995902);
                 yk4.i(composer, ge8.f(vga.I0(ge8.d(tu5.b, 1.0F), vga.g), 50.0F));
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(438586298);
-                k56 commentState = this.commentState;
+                composer.startReplaceGroup(438586298);
+                MutableState commentState = this.commentState;
                 // The holders are read here, so the row receives their current values. The three
                 // Boolean holders must be non-null, or unboxing throws NullPointerException.
                 MomentsViewState momentsViewState = (MomentsViewState) commentState.getValue();
-                k56 showReplies = this.showReplies;
+                MutableState showReplies = this.showReplies;
                 boolean booleanValue = (Boolean) showReplies.getValue();
-                k56 showDraft = this.showDraft;
+                MutableState showDraft = this.showDraft;
                 boolean booleanValue2 = (Boolean) showDraft.getValue();
-                k56 showMenu = this.showMenu;
+                MutableState showMenu = this.showMenu;
                 boolean booleanValue3 = (Boolean) showMenu.getValue();
                 MomentsViewModel momentsViewModel = this.viewModel;
-                boolean draftUpdaterChanged = composer.h(momentsViewModel);
-                Object rememberedValue = composer.S();
-                pz2 empty = mi1.a;
+                boolean draftUpdaterChanged = composer.changedInstance(momentsViewModel);
+                Object rememberedValue = composer.rememberedValue();
+                Object empty = mi1.a;
                 if (draftUpdaterChanged || rememberedValue == empty) {
                     // The name and descriptor strings denote MomentsViewModel.updateCommentDraft,
                     // which takes a String and returns void; keep them in step with that method.
                     // Rebuilt only for a different view model.
                     rememberedValue = new o0(1, momentsViewModel, MomentsViewModel.class, "updateCommentDraft", "updateCommentDraft(Ljava/lang/String;)V", 0, 22);
-                    composer.p0(rememberedValue);
+                    composer.updateRememberedValue(rememberedValue);
                 }
                 Function1 function1 = (Function1) (us4) rememberedValue;
-                boolean viewModelChanged = composer.h(momentsViewModel);
+                boolean viewModelChanged = composer.changedInstance(momentsViewModel);
                 String draft = this.draft;
                 // qw5 captures draft, so new draft text rebuilds it and the submit action never
                 // keeps an older draft.
-                boolean submitChanged = viewModelChanged | composer.f(draft);
-                Object rememberedValue2 = composer.S();
+                boolean submitChanged = viewModelChanged | composer.changed(draft);
+                Object rememberedValue2 = composer.rememberedValue();
                 if (submitChanged || rememberedValue2 == empty) {
                     rememberedValue2 = new qw5(momentsViewModel, draft, 3);
-                    composer.p0(rememberedValue2);
+                    composer.updateRememberedValue(rememberedValue2);
                 }
                 Function0 function0 = (Function0) rememberedValue2;
-                boolean openInputChanged = composer.h(momentsViewModel);
-                Object rememberedValue3 = composer.S();
+                boolean openInputChanged = composer.changedInstance(momentsViewModel);
+                Object rememberedValue3 = composer.rememberedValue();
                 if (openInputChanged || rememberedValue3 == empty) {
                     // Descriptor ()V: openCommentInput takes no arguments and returns void.
                     rememberedValue3 = new w64(0, momentsViewModel, MomentsViewModel.class, "openCommentInput", "openCommentInput()V", 0, 21);
-                    composer.p0(rememberedValue3);
+                    composer.updateRememberedValue(rememberedValue3);
                 }
                 Function0 openCommentInput = (Function0) (us4) rememberedValue3;
                 Navigator listener = this.listener;
-                boolean navigationChanged = composer.h(listener) | composer.h(comment);
-                Object rememberedValue4 = composer.S();
+                boolean navigationChanged = composer.changedInstance(listener) | composer.changedInstance(comment);
+                Object rememberedValue4 = composer.rememberedValue();
                 if (navigationChanged || rememberedValue4 == empty) {
                     rememberedValue4 = new s93(22, listener, comment);
-                    composer.p0(rememberedValue4);
+                    composer.updateRememberedValue(rememberedValue4);
                 }
                 Function0 dispatchTask = (Function0) rememberedValue4;
-                boolean togglesChanged = composer.f(showReplies) | composer.f(showDraft) | composer.f(showMenu);
+                boolean togglesChanged = composer.changed(showReplies) | composer.changed(showDraft) | composer.changed(showMenu);
                 CoroutineScope2 scrollState = this.scrollState;
                 // The key covers all six values that yw5 captures; commentId is a long and is
                 // compared with composer.e.
-                boolean scopeChanged = togglesChanged | composer.h(scrollState) | composer.h(momentsViewModel);
+                boolean scopeChanged = togglesChanged | composer.changedInstance(scrollState) | composer.changedInstance(momentsViewModel);
                 long commentId = this.commentId;
-                boolean h = scopeChanged | composer.e(commentId);
-                Object obj = composer.S();
+                boolean h = scopeChanged | composer.changed(commentId);
+                Object obj = composer.rememberedValue();
                 if (h || obj == empty) {
                     obj = new yw5(scrollState, showReplies, showDraft, showMenu, momentsViewModel, commentId);
-                    composer.p0(obj);
+                    composer.updateRememberedValue(obj);
                 }
                 Function1 function12 = (Function1) (us4) obj;
-                boolean draftToggleChanged = composer.f(showDraft);
-                Object rememberedValue5 = composer.S();
+                boolean draftToggleChanged = composer.changed(showDraft);
+                Object rememberedValue5 = composer.rememberedValue();
                 if (draftToggleChanged || rememberedValue5 == empty) {
                     rememberedValue5 = new rw5(showDraft, 2);
-                    composer.p0(rememberedValue5);
+                    composer.updateRememberedValue(rememberedValue5);
                 }
                 Function0 refreshRequest = (Function0) rememberedValue5;
-                boolean menuToggleChanged = composer.f(showMenu);
-                Object rememberedValue6 = composer.S();
+                boolean menuToggleChanged = composer.changed(showMenu);
+                Object rememberedValue6 = composer.rememberedValue();
                 if (menuToggleChanged || rememberedValue6 == empty) {
                     rememberedValue6 = new rw5(showMenu, 3);
-                    composer.p0(rememberedValue6);
+                    composer.updateRememberedValue(rememberedValue6);
                 }
                 Function0 refreshRequest2 = (Function0) rememberedValue6;
                 // z40 is rebuilt when the state holder, the view model or the comment differs.
-                boolean stateChanged = composer.f(commentState) | composer.h(momentsViewModel) | composer.h(comment);
-                Object rememberedValue7 = composer.S();
+                boolean stateChanged = composer.changed(commentState) | composer.changedInstance(momentsViewModel) | composer.changedInstance(comment);
+                Object rememberedValue7 = composer.rememberedValue();
                 if (stateChanged || rememberedValue7 == empty) {
                     rememberedValue7 = new z40(momentsViewModel, comment, commentState, 27);
-                    composer.p0(rememberedValue7);
+                    composer.updateRememberedValue(rememberedValue7);
                 }
                 Function0 commentAction = (Function0) rememberedValue7;
                 ScopeFactory.render(commentId, momentsViewState, this.enabled, booleanValue, booleanValue2, booleanValue3, function1,
                         function0, openCommentInput, dispatchTask, function12, refreshRequest, refreshRequest2, commentAction, true, false,
                         composer, 0, 221184, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

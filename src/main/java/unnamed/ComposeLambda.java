@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import com.zalriren.lito.MainActivity;
 
 import java.util.Iterator;
@@ -31,51 +34,51 @@ public final class ComposeLambda implements Function2 {
             case 0:
                 GlobalRechargeViewModel globalRechargeViewModel = (GlobalRechargeViewModel) this.captured;
                 ((Integer) obj2).getClass();
-                ComposeScreens.RenderViewModelContent(globalRechargeViewModel, (wg3) obj, KeyUtils.changedFlags(1));
+                ComposeScreens.RenderViewModelContent(globalRechargeViewModel, (Composer) obj, KeyUtils.changedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 NavigationRouter navigationRouter = (NavigationRouter) this.captured;
                 ((Integer) obj2).getClass();
-                ComposeScreens.ProvideKeyedContent(navigationRouter, (wg3) obj, KeyUtils.changedFlags(9));
+                ComposeScreens.ProvideKeyedContent(navigationRouter, (Composer) obj, KeyUtils.changedFlags(9));
                 return Unit.INSTANCE;
             case 2:
                 MainActivity mainActivity = (MainActivity) this.captured;
-                wg3 composer = (wg3) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int i = MainActivity.UNSET_VALUE;
                 // The low two bits of the incoming flags, through composer.X, decide whether this
                 // body runs; otherwise only a0 is called.
-                if (composer.X(intValue & 1, (intValue & 3) != 2)) {
-                    k56 uiState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().uiState, null, composer, 0, 7);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    MutableState uiState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().uiState, null, composer, 0, 7);
                     p63 flow = (p63) mainActivity.getMainViewModel().loginState.getValue();
-                    k56 loginState = CoroutineScopeProvider.collectFlow(flow, composer);
-                    k56 pairState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().pairFlow, null, composer, 0, 7);
-                    k56 latestState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().latestFlow, null, composer, 0, 7);
+                    MutableState loginState = CoroutineScopeProvider.collectFlow(flow, composer);
+                    MutableState pairState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().pairFlow, null, composer, 0, 7);
+                    MutableState latestState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().latestFlow, null, composer, 0, 7);
                     LiveStateCoordinator mainViewModel = mainActivity.getMainViewModel();
-                    boolean h = composer.h(mainViewModel);
-                    Object navigateFunction = composer.S();
-                    ConfigOptions configOptions = ComposeConstants.EMPTY;
+                    boolean h = composer.changedInstance(mainViewModel);
+                    Object navigateFunction = composer.rememberedValue();
+                    Object configOptions = ComposeConstants.EMPTY;
                     // The canNavigate reference is rebuilt and stored with p0 when h reports a
                     // different view model or S yields the EMPTY marker; otherwise the earlier
                     // value is reused.
                     if (h || navigateFunction == configOptions) {
                         navigateFunction = new DispatchingFunctionReference(1, 12, LiveStateCoordinator.class, mainViewModel, "canNavigate", "canNavigate(Lcom/lorvodor/core/navigation/RouteNavKey;)Z");
-                        composer.p0(navigateFunction);
+                        composer.updateRememberedValue(navigateFunction);
                     }
                     Function1 function1 = (Function1) ((LambdaHolder) navigateFunction);
-                    Object scopeValue = composer.S();
+                    Object scopeValue = composer.rememberedValue();
                     // The scope is built only when S yields EMPTY, so later compositions keep the
                     // first scope.
                     if (scopeValue == configOptions) {
                         scopeValue = AppUtils.createScope(EmptyCoroutineContext.INSTANCE, composer);
-                        composer.p0(scopeValue);
+                        composer.updateRememberedValue(scopeValue);
                     }
                     lp1 coroutineScope = (lp1) scopeValue;
-                    k56 canNavigateState = KeyUtils.rememberLatest(function1, composer);
-                    Object repositoryValue = composer.S();
+                    MutableState canNavigateState = KeyUtils.rememberLatest(function1, composer);
+                    Object repositoryValue = composer.rememberedValue();
                     if (repositoryValue == configOptions) {
                         repositoryValue = Repository.INSTANCE;
-                        composer.p0(repositoryValue);
+                        composer.updateRememberedValue(repositoryValue);
                     }
                     Repository repository = (Repository) repositoryValue;
                     // Tab keys, then RootNavKey, then the repository; LinkedHashSet keeps this
@@ -86,7 +89,7 @@ public final class ComposeLambda implements Function2 {
                     LinkedHashSet navKeys = SetUtils.plus(keys, repository);
                     ContentMapper rememberPagComposition = MediaUtils.rememberPagComposition(new MediaKind[]{repository}, composer);
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
-                    composer.g0(355958612);
+                    composer.startReplaceGroup(355958612);
                     // One entry per key, so the map cannot hold duplicates because navKeys is a
                     // set.
                     Iterator it = navKeys.iterator();
@@ -94,41 +97,41 @@ public final class ComposeLambda implements Function2 {
                         MediaKind mediaKind = (MediaKind) it.next();
                         linkedHashMap.put(mediaKind, MediaUtils.rememberPagComposition(new MediaKind[]{mediaKind}, composer));
                     }
-                    composer.u();
+                    composer.endReplaceGroup();
                     Object[] objArr = {repository, navKeys};
-                    Object saveValue = composer.S();
+                    Object saveValue = composer.rememberedValue();
                     if (saveValue == configOptions) {
                         saveValue = new SaverLambda(4);
-                        composer.p0(saveValue);
+                        composer.updateRememberedValue(saveValue);
                     }
                     Function2 function2 = (Function2) saveValue;
                     // The non-short-circuit | makes every f and h call run each time; || would
                     // skip the later ones once one returns true.
-                    boolean restoreChanged = composer.f(repository) | composer.h(rememberPagComposition) | composer.h(linkedHashMap);
-                    Object restoreValue = composer.S();
+                    boolean restoreChanged = composer.changed(repository) | composer.changedInstance(rememberPagComposition) | composer.changedInstance(linkedHashMap);
+                    Object restoreValue = composer.rememberedValue();
                     if (restoreChanged || restoreValue == configOptions) {
                         restoreValue = new RestoreLambda(repository, rememberPagComposition, linkedHashMap, 0);
-                        composer.p0(restoreValue);
+                        composer.updateRememberedValue(restoreValue);
                     }
                     LogTag listContent = ListContent.saverOf(function2, (Function1) restoreValue);
-                    boolean initChanged = composer.f(repository) | composer.h(rememberPagComposition) | composer.h(linkedHashMap);
-                    Object initValue = composer.S();
+                    boolean initChanged = composer.changed(repository) | composer.changedInstance(rememberPagComposition) | composer.changedInstance(linkedHashMap);
+                    Object initValue = composer.rememberedValue();
                     if (initChanged || initValue == configOptions) {
                         initValue = new DispatchingAction(repository, rememberPagComposition, linkedHashMap, 2);
-                        composer.p0(initValue);
+                        composer.updateRememberedValue(initValue);
                     }
                     // The router is restored from or initialised with repository, the shared
                     // composition and the per-key map, with repository and navKeys passed as the
                     // inputs.
                     NavigationRouter navigationRouter2 = (NavigationRouter) SaveableUtils.rememberSaved(objArr, listContent, (Function0) initValue, composer, 0);
                     ComposeScreens.ProvideKeyedContent(navigationRouter2, composer, 8);
-                    boolean controllerChanged = composer.f(navigationRouter2) | composer.f(coroutineScope);
-                    Object controllerValue = composer.S();
+                    boolean controllerChanged = composer.changed(navigationRouter2) | composer.changed(coroutineScope);
+                    Object controllerValue = composer.rememberedValue();
                     if (controllerChanged || controllerValue == configOptions) {
                         // Rebuilt when the router or scope changes; canNavigate is reached through
                         // canNavigateState.
                         controllerValue = new NavigationController(navigationRouter2, coroutineScope, new StateLambda(canNavigateState, 1));
-                        composer.p0(controllerValue);
+                        composer.updateRememberedValue(controllerValue);
                     }
                     NavigationController controller = (NavigationController) controllerValue;
                     MediaKind currentKey = controller.state.current();
@@ -143,28 +146,28 @@ public final class ComposeLambda implements Function2 {
                     // Effect inputs. The effect lambda itself is rebuilt only when redirected or
                     // the controller changes.
                     Object[] objArr2 = {Boolean.valueOf(redirected), currentKey, previousKey, controller};
-                    boolean effectChanged = composer.g(redirected) | composer.f(controller);
-                    Object effectValue = composer.S();
+                    boolean effectChanged = composer.changed(redirected) | composer.changed(controller);
+                    Object effectValue = composer.rememberedValue();
                     if (effectChanged || effectValue == configOptions) {
                         effectValue = new RedirectEffect(redirected, controller, null);
-                        composer.p0(effectValue);
+                        composer.updateRememberedValue(effectValue);
                     }
                     AppUtils.rememberEffectArray(objArr2, (Function2) effectValue, composer);
                     AppThemeWrapper.Themed(((AppUiState) uiState.getValue()).themeMode, SaveableUtils.composableOf(1558524554, new MainScreenContent(mainActivity, loginState, redirected, currentKey, controller, uiState, pairState, latestState), composer), composer, 48);
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 // The default case calls a on the captured o76, behind the same flag check as case
                 // 2.
                 o76 navEntry = (o76) this.captured;
-                wg3 composer2 = (wg3) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.X(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     navEntry.a(0, composer2);
                 } else {
-                    composer2.a0();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -35,14 +40,14 @@ public final class DialogLambda implements Function2 {
                 // ClassCastException.
                 int flags = (Integer) changedArg;
                 boolean render = (flags & 3) != 2 ? true : flag;
-                if (composer.X(flags & 1, render)) {
+                if (composer.shouldExecute(render, flags & 1)) {
                     String title = AppUtils2.getStringRes(com.zalriren.lito.R.string.profile_view_text2, composer);
                     String saveText = AppUtils2.getStringRes(com.zalriren.lito.R.string.common_save, composer);
                     CoroutineScopeProvider.confirmDialog(title, onPrimary, saveText, onSecondary, false, composer, 0, 16);
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
@@ -50,21 +55,21 @@ public final class DialogLambda implements Function2 {
                 if ((flags & 3) != 2) {
                     flag = true;
                 }
-                if (composer.X(flags & 1, flag)) {
-                    ThemeSpec fillWidth = SizeKt.d(ComposeScope.base, 1.0f);
+                if (composer.shouldExecute(flag, flags & 1)) {
+                    Modifier fillWidth = SizeKt.d(ComposeScope.base, 1.0f);
                     float size = 32;
-                    ThemeSpec padded = LengthUtils.padded(fillWidth, size, 0.0f, 2);
+                    Modifier padded = LengthUtils.padded(fillWidth, size, 0.0f, 2);
                     MeasurePolicy policy = ThemeColorDefaults.resolveOverride(ConfigOptions.defaultOption, false);
-                    int keyHash = Long.hashCode(composer.T);
-                    CoroutineContextMap localMap = composer.l();
-                    ThemeSpec modifier = UtilityHelpers2.composedModifier(composer, padded);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = UtilityHelpers2.composedModifier(composer, padded);
                     ComposeUiNode.Q.getClass();
-                    ComposeUiSetter factory = ComposeUiNodeCompanion.nodeFactory;
-                    composer.j0();
-                    if (composer.S) {
-                        composer.k(factory);
+                    Function0 factory = ComposeUiNodeCompanion.nodeFactory;
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.s0();
+                        composer.useNode();
                     }
                     UtilityHelpers.updateIfChanged(composer, policy, ComposeUiNodeCompanion.setMeasurePolicy);
                     UtilityHelpers.updateIfChanged(composer, localMap, ComposeUiNodeCompanion.setLocalMap);
@@ -74,23 +79,23 @@ public final class DialogLambda implements Function2 {
                     // The three texts are read from resources on every pass. onPrimary and
                     // onSecondary are forwarded in that order.
                     AppHelpers.PermissionRationale(AppUtils2.getStringRes(com.zalriren.lito.R.string.im_notification_title2, composer), AppUtils2.getStringRes(com.zalriren.lito.R.string.im_notification_title3, composer), AppUtils2.getStringRes(com.zalriren.lito.R.string.im_notification_title4, composer), onPrimary, onSecondary, null, composer, 0);
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 AppUtils.ShowBlockConfirm(onPrimary, onSecondary, composer, KeyUtils.changedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 ProfileScreenKt.followPrompt(onPrimary, onSecondary, composer, KeyUtils.changedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.view.ActionMode;
 
 import com.zalriren.lito.R;
@@ -161,7 +163,7 @@ public final class DisposeAction implements zc2 {
             return;
          }
          case 18: {
-            k56 selected = (k56) this.target;
+            MutableState selected = (MutableState) this.target;
             // Null is written only when a value is present, which avoids a redundant state write.
             if (selected.getValue() != null) {
                selected.setValue(null);

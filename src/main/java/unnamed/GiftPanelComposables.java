@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+
 import android.content.res.Resources;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -65,69 +69,69 @@ public abstract class GiftPanelComposables {
      * the send button; the pill always stays clickable.
      */
     public static final void CoinBalanceRow(String coinBalance, boolean enabled, Function0 onRechargeClick, Function0 onSendClick,
-            UiComposer composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(1598476780);
         // Each parameter owns a 3-bit slot: 4, 32, 256 or 2048 marks it changed, and 2, 16, 128 or
         // 1024 marks it unchanged.
-        int dirty = changed | (composer.changed(coinBalance) ? 4 : 2) | (composer.changedBoolean(enabled) ? 32 : 16)
+        int dirty = changed | (composer.changed(coinBalance) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)
                 | (composer.changedInstance(onRechargeClick) ? 256 : 128)
                 | (composer.changedInstance(onSendClick) ? 2048 : 1024);
         // 0x493 keeps bit 0 plus the four "unchanged" bits. The body is skipped only when the
         // result equals 1170 (2+16+128+1024), meaning all four parameters are unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0F);
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier modifier = ModifierCompanion.INSTANCE;
+            Modifier fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0F);
             long white = ColorDefaults.white;
             UiShape rectangle = DelayHelper.rectangle;
             // Insets padding is applied after the white background, so the background also fills
             // the inset area.
-            Modifier2 rowModifier = PaddingModifierKt.paddingEach(
+            Modifier rowModifier = PaddingModifierKt.paddingEach(
                     WindowInsetModifiers.insetsPadding(BackgroundModifiers.background(fullWidth, white, rectangle),
                             WindowInsetModifiers.defaultInsets),
                     16.0F, 8.0F, 16.0F, 16.0F);
             HorizontalArrangement rowArrangement = ArrangementKt.rowArrangement;
             VerticalAlignment rowAlignment = Alignments.rowAlignment;
             RowLayoutPolicy rowPolicy = RowLayouts.rowPolicy(rowArrangement, rowAlignment, composer, 54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ComposerScope localMap = composer.currentLocalMap();
-            Modifier2 materialized = ChannelFactory.materialize(composer, rowModifier);
-            ComposeUiSetter nodeFactory = ComposeUiNodeCompanion.nodeFactory;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            ComposerScope localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ChannelFactory.materialize(composer, rowModifier);
+            Function0 nodeFactory = ComposeUiNodeCompanion.nodeFactory;
             // Create the node on first insertion and reuse it afterwards. The setters that follow
             // must run in this order for both paths.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
             ComposerSetterKt.set(composer, rowPolicy, setMeasurePolicy);
-            NodeUpdater setLocals = ComposeUiNodeCompanion.setLocals;
+            Function2 setLocals = ComposeUiNodeCompanion.setLocals;
             ComposerSetterKt.set(composer, localMap, setLocals);
             Integer keyHashValue = keyHash;
-            NodeUpdater setKeyHash = ComposeUiNodeCompanion.setKeyHash;
+            Function2 setKeyHash = ComposeUiNodeCompanion.setKeyHash;
             ComposerSetterKt.set(composer, keyHashValue, setKeyHash);
-            NodeCallback nodeCheck = ComposeUiNodeCompanion.nodeCheck;
+            Function1 nodeCheck = ComposeUiNodeCompanion.nodeCheck;
             ComposerSetterKt.apply(composer, nodeCheck);
-            NodeUpdater setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             ComposerSetterKt.set(composer, materialized, setModifier);
             if (!(1.0F > 0.0)) {
                 ErrorChecks.illegalArgument("invalid weight; must be greater than zero");
             }
             // Weight 1 lets the pill take all width the fixed-size send button leaves.
-            Modifier2 pillSize = SizeModifiers.height(new WeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 32.0F);
+            Modifier pillSize = SizeModifiers.height(new WeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 32.0F);
             CornerShape shape = GiftPanelComposables.pillShape;
-            Modifier2 pillModifier = PaddingModifierKt.paddingSymmetric(
+            Modifier pillModifier = PaddingModifierKt.paddingSymmetric(
                     ClickModifiers.clickable(
                             BackgroundModifiers.background(ContextUtils.clip(pillSize, shape), ColorPalette.pillBackground, rectangle),
                             false, null, new ButtonSpec(0), onRechargeClick, 11),
                     10.0F, 0.0F, 2);
             RowLayoutPolicy pillPolicy = RowLayouts.rowPolicy(ArrangementKt.startArrangement, rowAlignment, composer, 48);
-            int pillKeyHash = Long.hashCode(composer.compoundKeyHash);
-            ComposerScope pillLocalMap = composer.currentLocalMap();
-            Modifier2 pillMaterialized = ChannelFactory.materialize(composer, pillModifier);
+            int pillKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            ComposerScope pillLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier pillMaterialized = ChannelFactory.materialize(composer, pillModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -187,7 +191,7 @@ public abstract class GiftPanelComposables {
                     composer, 24576, 0, 262122);
             // Closes the pill row. It must come before the spacer and button so they become
             // children of the outer row.
-            composer.end(true);
+            composer.endNode();
             PaddingModifierKt.spacer(composer, SizeModifiers.width(modifier, 8.0F));
             ButtonColorSet colors = ButtonStyle.colors(accent, 0L, ColorPalette.disabledContainer, ColorPalette.textSecondary,
                     composer, 2);
@@ -195,13 +199,13 @@ public abstract class GiftPanelComposables {
                     new PaddingSpec(0.0F, 0.0F, 0.0F, 0.0F), null, AppHolder.buttonContent,
                     composer, dirty >> 9 & 0xe | 0x30c00c30 | dirty << 3 & 0x380, 352);
             // Closes the outer row node opened above.
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new CoinBalanceRestart(coinBalance, enabled, onRechargeClick, onSendClick, changed, 1);
+            scope.updateScope(new CoinBalanceRestart(coinBalance, enabled, onRechargeClick, onSendClick, changed, 1));
         }
     }
 
@@ -210,24 +214,24 @@ public abstract class GiftPanelComposables {
      * external selectedIndex moves the pager.
      */
     public static final void GiftPager(List tabs, int selectedIndex, String selectedGiftId, Function1 onTabSelected,
-            Function1 onGiftSelected, UiComposer composer, int changed) {
+            Function1 onGiftSelected, Composer composer, int changed) {
         composer.startRestartGroup(-767982985);
-        int dirty = changed | (composer.changedInstance(tabs) ? 4 : 2) | (composer.changedInt(selectedIndex) ? 32 : 16)
+        int dirty = changed | (composer.changedInstance(tabs) ? 4 : 2) | (composer.changed(selectedIndex) ? 32 : 16)
                 | (composer.changed(selectedGiftId) ? 256 : 128)
                 | (composer.changedInstance(onTabSelected) ? 2048 : 1024)
                 | (composer.changedInstance(onGiftSelected) ? 16384 : 8192);
-        RestartScope scope;
+        ScopeUpdateScope scope;
         GiftPagerRestart restart;
         // The body is skipped only when all five parameters are unchanged: 9362 =
         // 2+16+128+1024+8192.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             // With no tabs nothing is emitted. The restart group is still closed and its restart
             // block registered before returning early.
             if (tabs.isEmpty()) {
                 scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new GiftPagerRestart(tabs, selectedIndex, selectedGiftId, onTabSelected, onGiftSelected, changed, 0);
-                    scope.block = restart;
+                    scope.updateScope(restart);
                     return;
                 }
                 return;
@@ -237,7 +241,7 @@ public abstract class GiftPanelComposables {
             int initialPage = RangeUtils.coerceIn(selectedIndex, 0, tabs.size() - 1);
             boolean tabsChanged = composer.changedInstance(tabs);
             Object pageCount = composer.rememberedValue();
-            Alignments empty = RememberMarkers.EMPTY;
+            Object empty = RememberMarkers.EMPTY;
             // The page-count lambda is rebuilt only when the tabs list instance changes, so the
             // pager sees the current size.
             if (tabsChanged || pageCount == empty) {
@@ -277,21 +281,21 @@ public abstract class GiftPanelComposables {
             return;
         }
         restart = new GiftPagerRestart(tabs, selectedIndex, selectedGiftId, onTabSelected, onGiftSelected, changed, 1);
-        scope.block = restart;
+        scope.updateScope(restart);
     }
 
     /**
      * Four-column grid of gifts for one tab. The gift matching selectedGiftId is rendered as
      * selected.
      */
-    public static final void GiftItemCard(GiftListItem tab, String selectedGiftId, Function1 onGiftSelected, UiComposer composer,
+    public static final void GiftItemCard(GiftListItem tab, String selectedGiftId, Function1 onGiftSelected, Composer composer,
             int changed) {
         composer.startRestartGroup(-1622306887);
         int dirty = changed | (composer.changedInstance(tab) ? 4 : 2) | (composer.changed(selectedGiftId) ? 32 : 16)
                 | (composer.changedInstance(onGiftSelected) ? 256 : 128);
         boolean callbackChanged = false;
         // 146 = 2+16+128, meaning all three parameters are unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             BasePainter placeholder = UiHelpers.painterResource(R.mipmap.gift_loading_placeholder, 0, composer);
             GridScrollState gridState = CoroutineScopeProvider.rememberGridState(composer);
             int tabBits = dirty & 0xe;
@@ -301,7 +305,7 @@ public abstract class GiftPanelComposables {
             // It relaunches on tab and selectedGiftId.
             boolean loadChanged = tabChanged | selectedBits == 32 | composer.changed(gridState);
             Object load = composer.rememberedValue();
-            Alignments empty = RememberMarkers.EMPTY;
+            Object empty = RememberMarkers.EMPTY;
             if (loadChanged || load == empty) {
                 BuildTaskQuery query = new BuildTaskQuery(tab, gridState, selectedGiftId, null, 15);
                 composer.updateRememberedValue(query);
@@ -310,7 +314,7 @@ public abstract class GiftPanelComposables {
             Function2 loadEffect = (Function2) load;
             ContextUtils.launchEffect2Keys(tab, selectedGiftId, loadEffect, composer);
             GridColumns columns = new GridColumns(4);
-            Modifier2 gridModifier = PaddingModifierKt.paddingSymmetric(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F),
+            Modifier gridModifier = PaddingModifierKt.paddingSymmetric(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F),
                     8.0F, 0.0F, 2);
             SpacedArrangement horizontalSpacing = new SpacedArrangement(2.0F, true, new ArrangementAligner(26));
             VerticalAlignment itemAlignment = Alignments.itemAlignment;
@@ -331,9 +335,9 @@ public abstract class GiftPanelComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new GiftGridRestart(tab, selectedGiftId, onGiftSelected, changed, 7);
+            scope.updateScope(new GiftGridRestart(tab, selectedGiftId, onGiftSelected, changed, 7));
         }
     }
 
@@ -343,7 +347,7 @@ public abstract class GiftPanelComposables {
      */
     public static final void GiftPanelContent(GiftPanelUiState uiState, Function0 onDismiss, Function0 onRechargeClick,
             Function1 onTabSelected, Function1 onGiftSelected, Function0 onSendClick, Function0 onRefresh,
-            BlockTarget messageTarget, UiComposer composer, int changed) {
+            BlockTarget messageTarget, Composer composer, int changed) {
         composer.startRestartGroup(-1087609077);
         int dirty;
         // A parameter is compared only when the caller passed no bits for its slot. Bits supplied
@@ -375,20 +379,20 @@ public abstract class GiftPanelComposables {
             dirty |= composer.changed(messageTarget) ? 8388608 : 4194304;
         }
         // 4793490 is 0x492492, the "unchanged" bit of all eight slots.
-        if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composer.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            FillModifier fillMaxSize = SizeModifiers.fillMaxSize;
+            Modifier fillMaxSize = SizeModifiers.fillMaxSize;
             BoxLayoutPolicy boxPolicy = BoxLayouts.boxPolicy(Alignments.boxAlignment, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ComposerScope localMap = composer.currentLocalMap();
-            Modifier2 materialized = ChannelFactory.materialize(composer, fillMaxSize);
-            ComposeUiSetter nodeFactory = ComposeUiNodeCompanion.nodeFactory;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            ComposerScope localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ChannelFactory.materialize(composer, fillMaxSize);
+            Function0 nodeFactory = ComposeUiNodeCompanion.nodeFactory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -402,11 +406,11 @@ public abstract class GiftPanelComposables {
                     ComposableLambdas.remember(1135973440, new GiftPanelLambdas(messageTarget, uiState, onTabSelected,
                             onRechargeClick, onSendClick, onGiftSelected, onRefresh), composer),
                     composer, dirty << 3 & 0x380 | 0x6c06);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new GiftPanelContentRestart(uiState, onDismiss, onRechargeClick, onTabSelected, onGiftSelected, onSendClick,
                     onRefresh, messageTarget, changed);
@@ -418,18 +422,18 @@ public abstract class GiftPanelComposables {
      * handles view-model events, and renders GiftPanelContent from the collected state.
      */
     public static final void GiftPanel(List items, GiftPanelMode mode, Function0 onDismiss, Function0 onRechargeClick,
-            Function1 onGiftSent, GiftPanelViewModel viewModel, String selectedGiftId, UiComposer composer, int changed) {
+            Function1 onGiftSent, GiftPanelViewModel viewModel, String selectedGiftId, Composer composer, int changed) {
         composer.startRestartGroup(-1314562385);
         // The view-model slot is forced to 0x10000 rather than compared, because its value comes
         // from the defaults block below.
-        int dirty = changed | (composer.changedInstance(items) ? 4 : 2) | (composer.changedInt(mode.ordinal()) ? 32 : 16)
+        int dirty = changed | (composer.changedInstance(items) ? 4 : 2) | (composer.changed(mode.ordinal()) ? 32 : 16)
                 | (composer.changedInstance(onDismiss) ? 256 : 128)
                 | (composer.changedInstance(onRechargeClick) ? 2048 : 1024)
                 | (composer.changedInstance(onGiftSent) ? 16384 : 8192) | 0x10000
                 | (composer.changed(selectedGiftId) ? 1048576 : 524288);
         boolean dismissFlag = true;
         GiftPanelViewModel resolvedViewModel;
-        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             composer.startDefaults();
             GiftPanelViewModel currentViewModel;
             int dirtyAfterDefaults;
@@ -466,7 +470,7 @@ public abstract class GiftPanelComposables {
             boolean loadChanged = composer.changedInstance(currentViewModel) | composer.changedInstance(items)
                     | (dirtyAfterDefaults & 0x70) == 32 | (0x380000 & dirtyAfterDefaults) == 1048576;
             Object loadEffect = composer.rememberedValue();
-            Alignments empty = RememberMarkers.EMPTY;
+            Object empty = RememberMarkers.EMPTY;
             if (loadChanged || loadEffect == empty) {
                 BlockScope4 load = new BlockScope4(currentViewModel, items, mode, selectedGiftId, null);
                 composer.updateRememberedValue(load);
@@ -532,7 +536,7 @@ public abstract class GiftPanelComposables {
             composer.skipToGroupEnd();
             resolvedViewModel = viewModel;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new GiftPanelLambdas(items, mode, onDismiss, onRechargeClick, onGiftSent, resolvedViewModel, selectedGiftId,
                     changed);
@@ -543,32 +547,32 @@ public abstract class GiftPanelComposables {
      * Horizontally scrollable row of tab titles. The selected title is bold and scrolled into
      * view.
      */
-    public static final void GiftTabBar(List tabs, int selectedIndex, Function1 onTabSelected, UiComposer composer, int changed) {
+    public static final void GiftTabBar(List tabs, int selectedIndex, Function1 onTabSelected, Composer composer, int changed) {
         composer.startRestartGroup(421912959);
-        int dirty = changed | (composer.changedInstance(tabs) ? 4 : 2) | (composer.changedInt(selectedIndex) ? 32 : 16)
+        int dirty = changed | (composer.changedInstance(tabs) ? 4 : 2) | (composer.changed(selectedIndex) ? 32 : 16)
                 | (composer.changedInstance(onTabSelected) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 barSize = SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier, 1.0F), 42.0F);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Modifier modifier = ModifierCompanion.INSTANCE;
+            Modifier barSize = SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier, 1.0F), 42.0F);
             Object semanticsBlock = composer.rememberedValue();
-            Alignments empty = RememberMarkers.EMPTY;
+            Object empty = RememberMarkers.EMPTY;
             // The semantics block has no inputs, so it is created once.
             if (semanticsBlock == empty) {
                 semanticsBlock = new SemanticsLambda(29);
                 composer.updateRememberedValue(semanticsBlock);
             }
-            Modifier2 barModifier = PaddingModifierKt.paddingSymmetric(
+            Modifier barModifier = PaddingModifierKt.paddingSymmetric(
                     UiHelpers.horizontalScroll(SemanticsModifiers.semantics(barSize, (Function1) semanticsBlock),
                             UiHelpers.rememberScrollState(composer), true, false),
                     16.0F, 0.0F, 2);
             RowLayoutPolicy rowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(16.0F, true, new ArrangementAligner(26)),
                     Alignments.rowAlignment, composer, 54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ComposerScope localMap = composer.currentLocalMap();
-            Modifier2 materialized = ChannelFactory.materialize(composer, barModifier);
-            ComposeUiSetter nodeFactory = ComposeUiNodeCompanion.nodeFactory;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            ComposerScope localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ChannelFactory.materialize(composer, barModifier);
+            Function0 nodeFactory = ComposeUiNodeCompanion.nodeFactory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -610,7 +614,7 @@ public abstract class GiftPanelComposables {
                 Boolean selectedKey = selected;
                 // Relaunched when selection flips, when the tabs list changes or when the
                 // requester changes, so a newly selected tab is revealed.
-                boolean revealChanged = composer.changedBoolean(selected) | composer.changedInstance(revealRequester);
+                boolean revealChanged = composer.changed(selected) | composer.changedInstance(revealRequester);
                 Object reveal = composer.rememberedValue();
                 if (revealChanged || reveal == empty) {
                     reveal = new TabRevealEffect(selected, revealRequester, null, 0);
@@ -621,7 +625,7 @@ public abstract class GiftPanelComposables {
                 long color = selected ? ColorPalette.textPrimary : ColorPalette.textSecondary;
                 long fontSize = PaddingModifierKt.sp(16);
                 TextWeight weight = selected ? TextWeight.bold : TextWeight.normal;
-                Modifier2 tabModifier = ComposeScope.bringIntoView(modifier, revealRequester);
+                Modifier tabModifier = ComposeScope.bringIntoView(modifier, revealRequester);
                 Object source = composer.rememberedValue();
                 if (source == empty) {
                     source = ComposeHelpers.newInteractionSource(composer);
@@ -630,7 +634,7 @@ public abstract class GiftPanelComposables {
                 ButtonSpec role = new ButtonSpec(4);
                 // The click lambda is rebuilt when onTabSelected (slot 0x380) or the index
                 // changes.
-                boolean clickChanged = (dirty & 0x380) == 256 | composer.changedInt(index);
+                boolean clickChanged = (dirty & 0x380) == 256 | composer.changed(index);
                 Object click = composer.rememberedValue();
                 if (clickChanged || click == empty) {
                     click = new TabClick(onTabSelected, index, 0);
@@ -644,14 +648,14 @@ public abstract class GiftPanelComposables {
                         color, fontSize, weight, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 24576, 27648, 237480);
                 index = nextIndex;
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new GiftTabBarRestart(tabs, selectedIndex, onTabSelected, changed);
+            scope.updateScope(new GiftTabBarRestart(tabs, selectedIndex, onTabSelected, changed));
         }
     }
 }

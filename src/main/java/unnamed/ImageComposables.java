@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -28,10 +32,10 @@ public abstract class ImageComposables {
             boolean isContextZero,
             long shape,
             String contentDescription,
-            ThemeSpec modifier,
+            Modifier modifier,
             boolean isGoExclusiveInfluencerTicketType,
             Function0 onChatButtonClick,
-            CompositionRecorder composer,
+            Composer composer,
             int changedFlags
     ) {
         // Throws NullPointerException when imageUrl is null, before any composer group is started.
@@ -163,7 +167,7 @@ public abstract class ImageComposables {
             String imageUrl,
             long imageSize,
             Function0 onClick,
-            CompositionRecorder composer,
+            Composer composer,
             int changedFlags
     ) {
         composer.startRestartGroup(-1670460139);
@@ -239,14 +243,14 @@ public abstract class ImageComposables {
             SizeModifierSpec sizeDefaults = SizeModifiers.defaults;
             float packedWidth = PackedSize.width(mod);
             float packedHeight = PackedSize.height(mod);
-            ComposeScope baseModifier = ComposeScope.Instance;
-            ThemeSpec resizedShape = AppUtils.applyModifier(
+            Modifier baseModifier = ComposeScope.Instance;
+            Modifier resizedShape = AppUtils.applyModifier(
                     SizeModifiers.size(baseModifier, packedWidth, packedHeight),
                     defaultShape
             );
 
             ProvidableLocal localColorScheme = ThemeLocals.LocalColors;
-            ThemeSpec borderModifier =
+            Modifier borderModifier =
                     BackgroundModifiers.background(resizedShape, ((ThemeColors) composer.consume(localColorScheme)).surfaceVariant, ChatUtils.streamPool);
 
             // Clicking is enabled only after a successful load, while the image is not shown as
@@ -264,20 +268,20 @@ public abstract class ImageComposables {
                 clickAction = new CallbackWrapper(1, onClick);
                 composer.updateRememberedValue(clickAction);
             }
-            ThemeSpec clickableModifier =
+            Modifier clickableModifier =
                     NodeUtils.clickable(borderModifier, enableClick, null, null, (Function0) clickAction, 14);
             LayoutMeasurePolicy measurePolicy =
                     LayoutPolicies.resolveOverride(ComposeConstants.Center, false);
-            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
 
-            CoroutineContextMap localMap = composer.compositionContext();
-            ThemeSpec composedModifier = UtilityHelpers2.composedModifier(composer, clickableModifier);
+            CompositionLocalMap localMap = composer.compositionContext();
+            Modifier composedModifier = UtilityHelpers2.composedModifier(composer, clickableModifier);
             UiNodeContract.Companion.getClass();
             NodeConstructor constructor = ComposeUiNodeCompanion.Constructor;
             composer.startNode();
             // A node is created on first insertion; on later passes the existing node is reused
             // and only the changed properties are updated.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -291,10 +295,10 @@ public abstract class ImageComposables {
             if (((Boolean) state2.getValue()).booleanValue()) {
                 composer.startReplaceableGroup(-1641563163);
                 TextComposables.Text(AppUtils2.getStringRes(R.string.im_image_expired, composer), LengthUtils.padding(baseModifier, 4.0f), ((ThemeColors) composer.consume(localColorScheme)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, ((TypographyTheme) composer.consume(TypographyLocals.LocalTypography)).bodySmall, composer, 48, 0, 130040);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(-1641212987);
-                ThemeSpec modifierWithDefault =
+                Modifier modifierWithDefault =
                         DecorationModifier.instance.decorateWithDefault(baseModifier);
                 // This callback is tied to the loaded flag, which gates the click handler above.
                 boolean onSuccessInvalid = composer.changed(state);
@@ -326,9 +330,9 @@ public abstract class ImageComposables {
                         48,
                         6,
                         31352);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endReplaceableGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

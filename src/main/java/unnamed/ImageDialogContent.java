@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
@@ -86,9 +90,9 @@ public final class ImageDialogContent implements Function2 {
     public Object invoke(Object p1, Object p2) {
         switch (mode) {
             case 0: {
-                SlotComposer composer = (SlotComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (composer.shouldRender(changed & 1, (changed & 0x3) != 0x2)) {
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 1)) {
                     Unit unit = Unit.INSTANCE;
                     boolean changedNavigator = composer.changedInstance(navigator);
                     Object rememberedValue = composer.rememberedValue();
@@ -132,47 +136,47 @@ public final class ImageDialogContent implements Function2 {
                         3120,
                         5);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                SlotComposer composer = (SlotComposer) p1;
+                Composer composer = (Composer) p1;
                 int changedI = ((Integer) p2).intValue();
-                if (composer.shouldRender(changedI & 1, (changedI & 0x3) != 0x2)) {
+                if (composer.shouldExecute((changedI & 0x3) != 0x2, changedI & 1)) {
                     BoxPolicy measurePolicy = BoxPolicies.create(LayoutAnchors.BOX, false);
-                    int currentCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    int currentCompositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     ComposerScope currentComposer = composer.currentScope();
-                    final ModifierCompanion companionModifier = ModifierCompanion.INSTANCE;
-                    UiModifier nextModifier = ModifierMaterializer.materialize(composer, companionModifier);
+                    final Modifier companionModifier = ModifierCompanion.INSTANCE;
+                    Modifier nextModifier = ModifierMaterializer.materialize(composer, companionModifier);
                     UiNode.COMPANION.getClass();
-                    NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+                    Function0 nodeFactory = UiNodeSetters.CONSTRUCTOR;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setPolicy = UiNodeSetters.SET_POLICY;
+                    Function2 setPolicy = UiNodeSetters.SET_POLICY;
                     ComposerSetterKt.updateIfChanged(composer, measurePolicy, setPolicy);
-                    NodeSetter setLocals = UiNodeSetters.SET_LOCALS;
+                    Function2 setLocals = UiNodeSetters.SET_LOCALS;
                     ComposerSetterKt.updateIfChanged(composer, currentComposer, setLocals);
                     Integer hashCode = (Integer) currentCompositeKeyHash;
-                    NodeSetter companionHashCode = UiNodeSetters.SET_HASH;
+                    Function2 companionHashCode = UiNodeSetters.SET_HASH;
                     ComposerSetterKt.updateIfChanged(composer, hashCode, companionHashCode);
-                    NodeUpdate emptyRunnable = UiNodeSetters.ON_UPDATE;
+                    Function1 emptyRunnable = UiNodeSetters.ON_UPDATE;
                     ComposerSetterKt.recordUnitEffect(composer, emptyRunnable);
-                    NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+                    Function2 setModifier = UiNodeSetters.SET_MODIFIER;
                     ComposerSetterKt.updateIfChanged(composer, nextModifier, setModifier);
 
                     // Content composition
                     ImagePainter backgroundPainter = ResourceUi.painter(
                         com.zalriren.lito.R.mipmap.image_daily_recommendation_users_dialog_bg, 0, composer);
                     float boxHeightDp = 110.0f;
-                    UiModifier dismissModifier = Sizing.height(Sizing.fillWidth(companionModifier, 1.0f), boxHeightDp);
+                    Modifier dismissModifier = Sizing.height(Sizing.fillWidth(companionModifier, 1.0f), boxHeightDp);
 
                     boolean dismissFlag = this.dismissible;
-                    boolean changedDismissible = composer.changedFlag(dismissFlag);
+                    boolean changedDismissible = composer.changed(dismissFlag);
                     Object rememberedDismissModifier = composer.rememberedValue();
                     if (changedDismissible || rememberedDismissModifier == RememberMarker.EMPTY) {
                         rememberedDismissModifier = new FlagLambda(dismissFlag, 2);
@@ -184,16 +188,16 @@ public final class ImageDialogContent implements Function2 {
                         composer, 24632,
                         104);
 
-                    UiModifier paddingModifier = MixedUtils.padding(
+                    Modifier paddingModifier = MixedUtils.padding(
                         ResourceUi.scrollable(companionModifier, ResourceUi.rememberScroll(composer), false, 14),
                         16.0f, 16.0f, 16.0f, 20.0f);
 
                     ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangements.COLUMN_DEFAULT, LayoutAnchors.COLUMN, composer, 0);
-                    int hashCodePointer = Long.hashCode(composer.compoundKeyHash);
+                    int hashCodePointer = Long.hashCode(composer.getCompositeKeyHashCode());
                     ComposerScope scopePointer = composer.currentScope();
-                    UiModifier nextModifier2 = ModifierMaterializer.materialize(composer, paddingModifier);
+                    Modifier nextModifier2 = ModifierMaterializer.materialize(composer, paddingModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
@@ -204,7 +208,7 @@ public final class ImageDialogContent implements Function2 {
                     ComposerSetterKt.updateIfChanged(composer, nextModifier2, setModifier);
 
                     // Inner Column
-                    UiModifier innerFillModifier = SizingFill(companionModifier);
+                    Modifier innerFillModifier = SizingFill(companionModifier);
                     long textColor = ColorPalette.PRIMARY_TEXT;
                     long calculatedSize = MixedUtils.sp(15);
                     long calculatedSize2 = MixedUtils.sp(21);
@@ -219,7 +223,7 @@ public final class ImageDialogContent implements Function2 {
 
                     MixedUtils.spacer(composer, Sizing.height(companionModifier, 16.0f));
 
-                    UiModifier imageModifier = Backgrounds.background(
+                    Modifier imageModifier = Backgrounds.background(
                         AppUtils.clip(MixedUtils.aspectRatio(Sizing.fillWidth(companionModifier, 1.0f), 1.3317757f),
                             CornerShapes.rounded(8.0f)),
                         ColorPalette.PLACEHOLDER, ShapeConstants.DEFAULT);
@@ -227,15 +231,15 @@ public final class ImageDialogContent implements Function2 {
 
                     MixedUtils.spacer(composer, Sizing.height(companionModifier, 16.0f));
 
-                    UiModifier innerFillModifier2 = Sizing.fillWidth(companionModifier, 1.0f);
-                    VerticalAlign rowAlignment = LayoutAnchors.ROW;
+                    Modifier innerFillModifier2 = Sizing.fillWidth(companionModifier, 1.0f);
+                    Alignment.Vertical rowAlignment = LayoutAnchors.ROW;
                     RowPolicy rowPolicy = RowPolicies.create(Arrangements.ROW_DEFAULT, rowAlignment, composer, 48);
 
-                    int hashCodePointer2 = Long.hashCode(composer.compoundKeyHash);
+                    int hashCodePointer2 = Long.hashCode(composer.getCompositeKeyHashCode());
                     ComposerScope scopePointer2 = composer.currentScope();
-                    UiModifier otherModifierForScopes = ModifierMaterializer.materialize(composer, innerFillModifier2);
+                    Modifier otherModifierForScopes = ModifierMaterializer.materialize(composer, innerFillModifier2);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
@@ -262,10 +266,10 @@ public final class ImageDialogContent implements Function2 {
                         25008,
                         239528);
 
-                    UiModifier nextModifierWithOffset = MixedUtils.paddingWithDefaults(companionModifier, 10.0f, 0.0f, 0.0f, 0.0f, 14);
+                    Modifier nextModifierWithOffset = MixedUtils.paddingWithDefaults(companionModifier, 10.0f, 0.0f, 0.0f, 0.0f, 14);
                     AvatarRow.show(result.getAvatars(), result.highlighted, nextModifierWithOffset, 0.0f, false, null, null, composer, 384, 120);
 
-                    composer.endGroup(true); // Row
+                    composer.endNode(); // Row
 
                     if (count > 0) {
                         composer.startReplaceGroup(-1716011448);
@@ -281,10 +285,10 @@ public final class ImageDialogContent implements Function2 {
                             composer, 24576, 48,
                             260074);
 
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1715663566);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
 
                     Collection avatarList = this.avatars;
@@ -295,10 +299,10 @@ public final class ImageDialogContent implements Function2 {
                         BoxLayout.box(Sizing.fillWidth(companionModifier, 1.0f),
                             null, SaveableUtils.composableLambda(-1676260088, lambda1, composer),
                             composer, 3078, 6);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1712461390);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
 
                     MixedUtils.spacer(composer, Sizing.height(companionModifier, 19.0f));
@@ -308,17 +312,17 @@ public final class ImageDialogContent implements Function2 {
                         SaveableUtils.composableLambda(-1577679248, buttonContent, composer), composer,
                         56);
 
-                    composer.endGroup(true); // Column
-                    composer.endGroup(true); // Box
+                    composer.endNode(); // Column
+                    composer.endNode(); // Box
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
         }
     }
 
-    private static UiModifier SizingFill(ModifierCompanion companionModifier) {
+    private static UiModifier SizingFill(Modifier companionModifier) {
         return Sizing.fillWidth(companionModifier, 1.0f);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -21,7 +24,7 @@ public final class LambdaDispatch implements Function2 {
     public final boolean enabled;
     public final Object fourthArg;
 
-    public LambdaDispatch(BitmapWrapper bitmapWrapper, Function0 function0, Function1 function1, boolean enabled, ThemeSpec themeSpec, int i) {
+    public LambdaDispatch(BitmapWrapper bitmapWrapper, Function0 function0, Function1 function1, boolean enabled, Modifier themeSpec, int i) {
         this.dispatchIndex = 0;
         this.firstArg = bitmapWrapper;
         this.thirdArg = function0;
@@ -44,8 +47,8 @@ public final class LambdaDispatch implements Function2 {
                 BitmapWrapper bitmapWrapper = (BitmapWrapper) this.firstArg;
                 Function0 function0 = (Function0) this.thirdArg;
                 Function1 function1 = (Function1) this.secondArg;
-                ThemeSpec themeSpec = (ThemeSpec) this.fourthArg;
-                UiComposer composer = (UiComposer) obj;
+                Modifier themeSpec = (Modifier) this.fourthArg;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 BitmapWrapperViews.render(bitmapWrapper, function0, function1, enabled, themeSpec, composer, ComposeFlags.update(24577));
                 unit = Unit.INSTANCE;
@@ -57,17 +60,17 @@ public final class LambdaDispatch implements Function2 {
                 String str = (String) this.secondArg;
                 Function0 function02 = (Function0) this.thirdArg;
                 Function0 function03 = (Function0) this.fourthArg;
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 SelectionListViews.render(list, str, enabled, function02, function03, composer2, ComposeFlags.update(1));
                 unit = Unit.INSTANCE;
                 return unit;
             case 2:
                 PreviewLoader loader = (PreviewLoader) this.firstArg;
-                ThemeSpec styleConfig = (ThemeSpec) this.fourthArg;
+                Modifier styleConfig = (Modifier) this.fourthArg;
                 Function2 content = (Function2) this.thirdArg;
                 TriFunction paddingValues = (TriFunction) this.secondArg;
-                UiComposer composer3 = (UiComposer) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 PreviewViews.render(loader, styleConfig, content, paddingValues, enabled, composer3, ComposeFlags.update(24585));
                 unit = Unit.INSTANCE;
@@ -76,8 +79,8 @@ public final class LambdaDispatch implements Function2 {
                 RecommendationResult message = (RecommendationResult) this.firstArg;
                 Function0 visibility = (Function0) this.thirdArg;
                 Function1 styleConfig2 = (Function1) this.secondArg;
-                ThemeSpec title = (ThemeSpec) this.fourthArg;
-                UiComposer composer4 = (UiComposer) obj;
+                Modifier title = (Modifier) this.fourthArg;
+                Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ContextUtils.render(message, visibility, styleConfig2, title, enabled, composer4, ComposeFlags.update(9));
                 unit = Unit.INSTANCE;
@@ -88,8 +91,8 @@ public final class LambdaDispatch implements Function2 {
                 List items = (List) this.firstArg;
                 String str2 = (String) this.thirdArg;
                 Function1 function12 = (Function1) this.secondArg;
-                ThemeSpec subtitle = (ThemeSpec) this.fourthArg;
-                UiComposer composer5 = (UiComposer) obj;
+                Modifier subtitle = (Modifier) this.fourthArg;
+                Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
                 OptionListViews.render(items, str2, enabled, function12, subtitle, composer5, ComposeFlags.update(24577));
                 unit = Unit.INSTANCE;
@@ -97,7 +100,7 @@ public final class LambdaDispatch implements Function2 {
         }
     }
 
-    public LambdaDispatch(PreviewLoader previewLoader, ThemeSpec themeSpec, Function2 function2, TriFunction triFunction, boolean enabled, int i) {
+    public LambdaDispatch(PreviewLoader previewLoader, Modifier themeSpec, Function2 function2, TriFunction triFunction, boolean enabled, int i) {
         this.dispatchIndex = 2;
         this.firstArg = previewLoader;
         this.fourthArg = themeSpec;
@@ -106,7 +109,7 @@ public final class LambdaDispatch implements Function2 {
         this.enabled = enabled;
     }
 
-    public LambdaDispatch(RecommendationResult recommendationResult, Function0 function0, Function1 function1, ThemeSpec themeSpec, boolean enabled, int i) {
+    public LambdaDispatch(RecommendationResult recommendationResult, Function0 function0, Function1 function1, Modifier themeSpec, boolean enabled, int i) {
         this.dispatchIndex = 3;
         this.firstArg = recommendationResult;
         this.thirdArg = function0;
@@ -124,7 +127,7 @@ public final class LambdaDispatch implements Function2 {
         this.fourthArg = function02;
     }
 
-    public LambdaDispatch(List list, String str, boolean enabled, Function1 function1, ThemeSpec title, int i) {
+    public LambdaDispatch(List list, String str, boolean enabled, Function1 function1, Modifier title, int i) {
         this.dispatchIndex = 4;
         this.firstArg = list;
         this.thirdArg = str;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Restart block of LoginScreenKt.LoginOptionButton: composes it again with the saved arguments. */
 public final class LoginOptionRecompose implements Function2 {
-    public final om6 icon;
+    public final Painter icon;
     public final String label;
     public final boolean enabled, emphasized;
     public final Function0 onClick;
@@ -18,7 +20,7 @@ public final class LoginOptionRecompose implements Function2 {
     public final OptionBadge badge;
     public final int changed;
 
-    public LoginOptionRecompose(om6 icon, String label, boolean enabled, boolean emphasized, Function0 onClick, Modifier modifier,
+    public LoginOptionRecompose(Painter icon, String label, boolean enabled, boolean emphasized, Function0 onClick, Modifier modifier,
             OptionBadge badge, int changed) {
         this.icon = icon;
         this.label = label;

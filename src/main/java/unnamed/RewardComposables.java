@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -26,14 +30,14 @@ public abstract class RewardComposables {
 
     public static final void taskRewardDialog(TaskCompleteReward reward,
                                Function0 onClick,
-                               ThemeSpec modifier,
+                               Modifier modifier,
                                Function1 onTabChange,
                                Gender gender,
                                Function0 onDismiss,
                                boolean isFromTaskCenter,
                                FlowSource flowSource,
                                Function0 onClaim,
-                               UiComposer composer,
+                               Composer composer,
                                int changed,
                                int defaultMask) {
         String coinIconUrl = reward.coinIconUrl;
@@ -45,7 +49,7 @@ public abstract class RewardComposables {
                 | (composer.changedInstance(onClick) ? 32 : 16)
                 | 0x180
                 | (composer.changedInstance(onTabChange) ? 2048 : 1024)
-                | (composer.changedInt(gender == null ? -1 : gender.ordinal()) ? 16384 : 8192);
+                | (composer.changed(gender == null ? -1 : gender.ordinal()) ? 16384 : 8192);
         int dismissDefault = defaultMask & 0x20;
         Function0 resolvedOnDismiss = onDismiss;
         if (dismissDefault != 0) {
@@ -57,12 +61,12 @@ public abstract class RewardComposables {
         if (fromTaskCenterDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x180000) == 0) {
-            dirty |= composer.changedBoolean(isFromTaskCenter) ? 1048576 : 524288;
+            dirty |= composer.changed(isFromTaskCenter) ? 1048576 : 524288;
         }
         dirty |= composer.changedInstance(onClaim) ? 67108864 : 33554432;
         ReceiverHolder updateScope;
-        ThemeSpec contentModifier;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
+        Modifier contentModifier;
+        if (composer.shouldExecute((dirty & 0x2492493) != 38347922, dirty & 1)) {
             composer.startDefaults();
             Object emptyKey = ComposeConstants.EMPTY;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -104,17 +108,17 @@ public abstract class RewardComposables {
                 Effects.launch(giftPainter, coinPainter, (Function2) actionRef, composer);
                 // Nothing is shown until the state turns true
                 if (!(Boolean) vibrated$delegate.getValue()) {
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     updateScope = composer.endRestartGroup();
                     if (updateScope != null) {
-                        updateScope.restartBlock = new RewardContentUpdater(reward, onClick, contentModifier, onTabChange, gender, resolvedOnDismiss, isFromTaskCenter, flowSource, onClaim, changed, defaultMask, 0);
+                        updateScope.updateScope(new RewardContentUpdater(reward, onClick, contentModifier, onTabChange, gender, resolvedOnDismiss, isFromTaskCenter, flowSource, onClaim, changed, defaultMask, 0));
                     }
                     return;
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(368920365);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
 
             MutableObservableValue onDismissState = SerializationHelper.rememberLatest(resolvedOnDismiss, composer);
@@ -138,7 +142,7 @@ public abstract class RewardComposables {
             composer.startMovableGroup(150462638, reward);
             ObservableValue rotation$delegate = AnimationHelper.animateFloat(((Boolean) flipped$delegate.getValue()).booleanValue() ? 180.0f : 0.0f,
                     AnimationSpecs.tween(600, 2, EasingHelper.standard), "taskRewardFlip", composer, 3072, 20);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
 
             boolean showBackSide = ((Number) rotation$delegate.getValue()).floatValue() >= 90.0f;
             boolean isFlipping = (Boolean) flipped$delegate.getValue() && ((Number) rotation$delegate.getValue()).floatValue() < 180.0f;
@@ -154,27 +158,27 @@ public abstract class RewardComposables {
         if (updateScope == null) {
             return;
         }
-        updateScope.restartBlock = new RewardContentUpdater(reward, onClick, contentModifier, onTabChange, gender, resolvedOnDismiss, isFromTaskCenter, flowSource, onClaim, changed, defaultMask, 1);
+        updateScope.updateScope(new RewardContentUpdater(reward, onClick, contentModifier, onTabChange, gender, resolvedOnDismiss, isFromTaskCenter, flowSource, onClaim, changed, defaultMask, 1));
     }
 
-    public static final void taskRewardCard(TaskCompleteReward reward, IconPainter iconPainter, boolean showBackSide, boolean canFlip, boolean isFromTaskCenter, Function0 onClickState, UiComposer composer, int changed) {
+    public static final void taskRewardCard(TaskCompleteReward reward, IconPainter iconPainter, boolean showBackSide, boolean canFlip, boolean isFromTaskCenter, Function0 onClickState, Composer composer, int changed) {
         composer.startRestartGroup(-1400583453);
         int dirty = changed
                 | (composer.changed(reward) ? 4 : 2)
                 | (composer.changed(iconPainter) ? 32 : 16)
-                | (composer.changedBoolean(canFlip) ? 2048 : 1024)
-                | (composer.changedBoolean(isFromTaskCenter) ? 16384 : 8192)
+                | (composer.changed(canFlip) ? 2048 : 1024)
+                | (composer.changed(isFromTaskCenter) ? 16384 : 8192)
                 | (composer.changedInstance(onClickState) ? 131072 : 65536);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
+        if (composer.shouldExecute((dirty & 0x12493) != 74898, dirty & 1)) {
             float closeButtonSize = ((ScreenDensity) composer.consume(ConfigOptions.density)).toDp(LayoutHelpers.sp(20)) + 16.0f;
-            ComposeScope base = ComposeScope.INSTANCE;
-            ThemeSpec fullWidth = SizeModifiers.fillWidth(base, 1.0f);
+            Modifier base = ComposeScope.INSTANCE;
+            Modifier fullWidth = SizeModifiers.fillWidth(base, 1.0f);
             float layerValue = canFlip ? 1.0f : 0.0f;
-            ThemeSpec visibleModifier = CommonUtils.alpha(fullWidth.then(new LayerElement(layerValue)), canFlip ? 1.0f : 0.0f);
-            ThemeSpec semanticsModifier;
+            Modifier visibleModifier = CommonUtils.alpha(fullWidth.then(new LayerElement(layerValue)), canFlip ? 1.0f : 0.0f);
+            Modifier semanticsModifier;
             if (canFlip) {
                 composer.startReplaceGroup(-1635920277);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 semanticsModifier = base;
             } else {
                 composer.startReplaceGroup(-1635919526);
@@ -184,45 +188,45 @@ public abstract class RewardComposables {
                     composer.updateRememberedValue(semanticsBlock);
                 }
                 semanticsModifier = SemanticsModifiers.withSemantics(base, (Function1) semanticsBlock);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            ThemeSpec cardModifier = LayoutHelpers.padding(visibleModifier.then(semanticsModifier), 0.0f, 24.0f, 0.0f, 16.0f, 5);
+            Modifier cardModifier = LayoutHelpers.padding(visibleModifier.then(semanticsModifier), 0.0f, 24.0f, 0.0f, 16.0f, 5);
             HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
             VerticalArrangement top = Arrangements.top;
-            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(top, centerHorizontally, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
-            ThemeSpec materialized = ModifierMaterializer.materialize(composer, cardModifier);
-            NodeFactory nodeFactory = NodeSetters.factory;
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(top, centerHorizontally, composer, 48);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, cardModifier);
+            Function0 nodeFactory = NodeSetters.factory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = NodeSetters.setPolicy;
+            Function2 setPolicy = NodeSetters.setPolicy;
             NodeUpdater.set(composer, columnPolicy, setPolicy);
-            NodeSetter setLocals = NodeSetters.setLocals;
+            Function2 setLocals = NodeSetters.setLocals;
             NodeUpdater.set(composer, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             NodeUpdater.set(composer, keyHashValue, setKeyHash);
-            NodeCheck keyHashCheck = NodeSetters.keyHashCheck;
+            Function1 keyHashCheck = NodeSetters.keyHashCheck;
             NodeUpdater.check(composer, keyHashCheck);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = NodeSetters.setModifier;
             NodeUpdater.set(composer, materialized, setModifier);
 
             WeightElement weight = new WeightElement(1.0f, false);
             composer.startMovableGroup(858906782, reward);
             ScrollPosition scrollPosition = ComposeHelpers.rememberScroll(composer);
-            composer.endGroup(false);
-            ThemeSpec contentModifier = ComposeHelpers.scrollable(weight, scrollPosition, canFlip && isFromTaskCenter, 12);
-            LayoutPolicy contentPolicy = ColumnLayout.measurePolicy(top, centerHorizontally, composer, 48);
-            int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap contentLocals = composer.currentLocals();
-            ThemeSpec contentMaterialized = ModifierMaterializer.materialize(composer, contentModifier);
+            composer.endReplaceGroup();
+            Modifier contentModifier = ComposeHelpers.scrollable(weight, scrollPosition, canFlip && isFromTaskCenter, 12);
+            MeasurePolicy contentPolicy = ColumnLayout.measurePolicy(top, centerHorizontally, composer, 48);
+            int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalsMap contentLocals = composer.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = ModifierMaterializer.materialize(composer, contentModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -233,7 +237,7 @@ public abstract class RewardComposables {
             NodeUpdater.set(composer, contentMaterialized, setModifier);
 
             String title = showBackSide ? reward.backTitle : reward.title;
-            ThemeSpec titleModifier = LayoutHelpers.paddingSymmetric(SizeModifiers.fillWidth(base, 1.0f), 24.0f, 0.0f, 2);
+            Modifier titleModifier = LayoutHelpers.paddingSymmetric(SizeModifiers.fillWidth(base, 1.0f), 24.0f, 0.0f, 2);
             long titleColor = ColorPalette.textPrimary;
             long titleSize = LayoutHelpers.sp(16);
             long titleLineHeight = LayoutHelpers.sp(22);
@@ -247,7 +251,7 @@ public abstract class RewardComposables {
                 ImageComponents.image(iconPainter, null, SizeModifiers.size(base, 60.0f), null, null, 0.0f, null, composer, 0x1b8 | dirty >> 3 & 0xe, 120);
                 LayoutHelpers.spacer(composer, SizeModifiers.height(base, 20.0f));
                 String amount = reward.rewardAmount;
-                ThemeSpec amountModifier = LayoutHelpers.paddingSymmetric(SizeModifiers.fillWidth(base, 1.0f), 24.0f, 0.0f, 2);
+                Modifier amountModifier = LayoutHelpers.paddingSymmetric(SizeModifiers.fillWidth(base, 1.0f), 24.0f, 0.0f, 2);
                 long amountColor = ColorPalette.highlight;
                 long amountSize = LayoutHelpers.sp(24);
                 long amountLineHeight = LayoutHelpers.sp(34);
@@ -257,7 +261,7 @@ public abstract class RewardComposables {
                 LayoutHelpers.spacer(composer, SizeModifiers.height(base, 12.0f));
                 rewardMessage(reward.backMessage, composer, 0);
                 LayoutHelpers.spacer(composer, SizeModifiers.height(base, 24.0f));
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1130769190);
                 LayoutHelpers.spacer(composer, SizeModifiers.height(base, 8.0f));
@@ -265,27 +269,27 @@ public abstract class RewardComposables {
                 LayoutHelpers.spacer(composer, SizeModifiers.height(base, 33.0f));
                 ImageComponents.image(iconPainter, null, SizeModifiers.size(base, 80.0f), null, null, 0.0f, null, composer, 0x1b8 | dirty >> 3 & 0xe, 120);
                 LayoutHelpers.spacer(composer, SizeModifiers.height(base, 49.0f));
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
             BoxLayout.box(ModifierRoot.base.with(new DpElement(closeButtonSize)),
                     ComposableSupport.composableLambda(-96820371, new CloseButtonBody(closeButtonSize, onClickState, isFromTaskCenter, showBackSide, reward), composer),
                     composer, 56);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ReceiverHolder updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.restartBlock = new RewardCardUpdater(reward, iconPainter, showBackSide, canFlip, isFromTaskCenter, onClickState, changed);
+            updateScope.updateScope(new RewardCardUpdater(reward, iconPainter, showBackSide, canFlip, isFromTaskCenter, onClickState, changed));
         }
     }
 
-    public static final void rewardMessage(String messageText, UiComposer composer, int changed) {
+    public static final void rewardMessage(String messageText, Composer composer, int changed) {
         composer.startRestartGroup(-1814055744);
         int dirty = changed | (composer.changed(messageText) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            ThemeSpec messageModifier = LayoutHelpers.paddingSymmetric(SizeModifiers.fillWidth(ComposeScope.INSTANCE, 1.0f), 16.0f, 0.0f, 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Modifier messageModifier = LayoutHelpers.paddingSymmetric(SizeModifiers.fillWidth(ComposeScope.INSTANCE, 1.0f), 16.0f, 0.0f, 2);
             long messageColor = ColorPalette.textPrimary;
             long messageSize = LayoutHelpers.sp(14);
             long messageLineHeight = LayoutHelpers.sp(20);
@@ -296,17 +300,17 @@ public abstract class RewardComposables {
         }
         ReceiverHolder updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.restartBlock = new TextGroupRestarter(messageText, changed, 4);
+            updateScope.updateScope(new TextGroupRestarter(messageText, changed, 4));
         }
     }
 
-    public static final RemoteIconPainter loadRewardIcon(String iconUrl, float size, IconPainter placeholder, UiComposer composer) {
+    public static final RemoteIconPainter loadRewardIcon(String iconUrl, float size, IconPainter placeholder, Composer composer) {
         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
         int sizePx = ((ScreenDensity) composer.consume(ConfigOptions.density)).roundToPx(size);
         if (sizePx < 1) {
             sizePx = 1;
         }
-        boolean requestChanged = composer.changed(context) | composer.changed(iconUrl) | composer.changedInt(sizePx);
+        boolean requestChanged = composer.changed(context) | composer.changed(iconUrl) | composer.changed(sizePx);
         Object request = composer.rememberedValue();
         if (requestChanged || request == ComposeConstants.EMPTY) {
             IconRequestBuilder builder = new IconRequestBuilder(context);
@@ -324,7 +328,7 @@ public abstract class RewardComposables {
         IconRequest iconRequest = (IconRequest) request;
         composer.startMovableGroup(868886618, iconUrl);
         RemoteIconPainter painter = AsyncPainters.rememberPainter(iconRequest, null, placeholder, placeholder, composer, 4608, 498);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return painter;
     }
 }

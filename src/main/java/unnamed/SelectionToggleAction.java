@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -12,10 +14,10 @@ public final class SelectionToggleAction implements Function0 {
     public final Function2 callback;
     public final ArrayList items;
     public final int index;
-    public final k56 isMultiSelect;
-    public final k56 selected;
+    public final MutableState isMultiSelect;
+    public final MutableState selected;
 
-    public SelectionToggleAction(PhotoItem photoItem, Function2 function2, ArrayList arrayList, int i, k56 mutableState, k56 mutableState2) {
+    public SelectionToggleAction(PhotoItem photoItem, Function2 function2, ArrayList arrayList, int i, MutableState mutableState, MutableState mutableState2) {
         this.item = photoItem;
         this.callback = function2;
         this.items = arrayList;
@@ -27,7 +29,7 @@ public final class SelectionToggleAction implements Function0 {
     @Override
     public final Object invoke() {
         if (((Boolean) this.isMultiSelect.getValue()).booleanValue()) {
-            k56 mutableState = this.selected;
+            MutableState mutableState = this.selected;
             Set set = (Set) mutableState.getValue();
             String string = this.item.id;
             mutableState.setValue(set.contains(string) ? SetUtils.minus(set, string) : SetUtils.plus(set, string));
@@ -35,6 +37,6 @@ public final class SelectionToggleAction implements Function0 {
             Integer num = this.index;
             this.callback.invoke(this.items, num);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -46,7 +50,7 @@ public final class StateScreenLambda implements TriFunction {
         // Per-parameter change bits: 2 means the value is the same as last time, 4 means it
         // changed.
         int stableBits = 2;
-        ConfigOptions empty = ComposeConstants.EMPTY;
+        Object empty = ComposeConstants.EMPTY;
         Object captured = this.captured;
         boolean falseFlag = false;
         switch (switchId) {
@@ -67,7 +71,7 @@ public final class StateScreenLambda implements TriFunction {
                 // Bit 0 forces execution. Otherwise the body may be skipped only when the masked
                 // flags equal 18. For example, flags 0x12 (tabState unchanged) give 0x12 and can
                 // skip, while 0x14 (changed) give 0x10 and always run.
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags & 0x13) != 18, changedFlags & 1)) {
                     // Keyed on tabKey, so the visible flag starts again from Provider2 whenever
                     // the tab key changes.
                     Object[] keys = {tabKey};
@@ -146,7 +150,7 @@ public final class StateScreenLambda implements TriFunction {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Integer) changedArg).intValue();
                 mediaKind.getClass();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags & 0x11) != 16, changedFlags & 1)) {
                     String label = navigator.names.nameOf(MediaKindUnknown.INSTANCE);
                     // A null captured view model is looked up through the current store owner on
                     // each composition.
@@ -168,7 +172,7 @@ public final class StateScreenLambda implements TriFunction {
                         composer.startReplaceGroup(-195567153);
                     }
                     composer.endReplaceGroup();
-                    ThemeSpec modifier = SizeKt.fillMaxSize(ComposeScope.DEFAULT);
+                    Modifier modifier = SizeKt.fillMaxSize(ComposeScope.DEFAULT);
                     // All three callbacks depend only on navigator, so they are rebuilt together
                     // when it changes.
                     boolean navChanged = composer.changedInstance(navigator);
@@ -204,7 +208,7 @@ public final class StateScreenLambda implements TriFunction {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Integer) changedArg).intValue();
                 kind.getClass();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16 ? true : falseFlag)) {
+                if (composer.shouldExecute((changedFlags & 0x11) != 16 ? true : falseFlag, changedFlags & 1)) {
                     // Unlike branch 1, the view model always comes from the owner; captured here
                     // is the success callback.
                     StoreOwner owner = LocalStoreOwnerProvider.current(composer);
@@ -273,7 +277,7 @@ public final class StateScreenLambda implements TriFunction {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Integer) changedArg).intValue();
                 repository.getClass();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16 ? true : falseFlag)) {
+                if (composer.shouldExecute((changedFlags & 0x11) != 16 ? true : falseFlag, changedFlags & 1)) {
                     // Starts false and is remembered without keys, so it persists across
                     // recompositions of this branch.
                     Object enabledValue = composer.rememberedValue();

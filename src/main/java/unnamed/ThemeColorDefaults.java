@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Emits one layout node that uses defaultProvider as its measure policy, and keeps ready-made box
  * measure policies for the nine alignments, one map per enabled flag.
@@ -16,7 +23,7 @@ public abstract class ThemeColorDefaults {
         defaultProvider = ThemeProvider.DEFAULT;
     }
 
-    public static final void RenderLayout(ThemeSpec modifier, Composer composer, int changed) {
+    public static final void RenderLayout(Modifier modifier, Composer composer, int changed) {
         int i;
         composer.startRestartGroup(-211209833);
         // Bits 1-2 of changed describe the modifier; when the caller left them 0 the composer is
@@ -34,30 +41,30 @@ public abstract class ThemeColorDefaults {
         }
 
         // Run the body unless the group can be skipped
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             // Get context hash
-            int contextHash = Long.hashCode(composer.compoundKeyHash);
+            int contextHash = Long.hashCode(composer.getCompositeKeyHashCode());
 
             // Create composed modifier
-            ThemeSpec composedModifier = UtilityHelpers2.composedModifier(composer, modifier);
+            Modifier composedModifier = UtilityHelpers2.composedModifier(composer, modifier);
 
             // Get composition local map
-            CoroutineContextMap compositionLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
 
             // Create layout node
             ComposeUiNode.Companion.getClass();
-            ComposeUiSetter factory = ComposeUiNodeCompanion.Constructor;
+            Function0 factory = ComposeUiNodeCompanion.Constructor;
             composer.startReusableNode();
             // A fresh node is created only on first insertion; later passes reuse the node at this
             // slot, and end(true) closes it.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
 
             // Set node properties
-            SetterBlock setter1 = ComposeUiNodeCompanion.SetMeasurePolicy;
+            Function2 setter1 = ComposeUiNodeCompanion.SetMeasurePolicy;
             // updateIfChanged runs a setter only when the value differs from the one recorded last
             // time, so unchanged properties cost no node update.
             UtilityHelpers.updateIfChanged(composer, defaultProvider, setter1);
@@ -70,7 +77,7 @@ public abstract class ThemeColorDefaults {
 
             UtilityHelpers.updateIfChanged(composer, contextHash, ComposeUiNodeCompanion.SetCompositeKeyHash);
 
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -80,7 +87,7 @@ public abstract class ThemeColorDefaults {
         if (scope != null) {
             // The restart block keeps the caller's original changed value, not i, so recomposition
             // asks the composer about the modifier again.
-            scope.updateBlock = new LayoutRenderer(modifier, changed);
+            scope.updateScope(new LayoutRenderer(modifier, changed));
         }
     }
 
