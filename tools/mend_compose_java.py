@@ -57,6 +57,12 @@ TYPES["s92"] = ("Density", "androidx.compose.ui.unit.Density")   # its members: 
 TYPES["om6"] = ("Painter", "androidx.compose.ui.graphics.painter.Painter")
 TYPES["e98"] = ("Shape", "androidx.compose.ui.graphics.Shape")
 TYPES["qj6"] = ("Orientation", "androidx.compose.foundation.gestures.Orientation")
+# Real library types that lowered files name without importing them (no R8 name to map).
+for t, imp in [("Placeable", "androidx.compose.ui.layout.Placeable"), ("Measurable", "androidx.compose.ui.layout.Measurable"),
+               ("MeasureScope", "androidx.compose.ui.layout.MeasureScope"), ("MeasureResult", "androidx.compose.ui.layout.MeasureResult"),
+               ("Snapshot", "androidx.compose.runtime.snapshots.Snapshot"), ("LayoutNode", "androidx.compose.ui.node.LayoutNode"),
+               ("Constraints", "androidx.compose.ui.unit.Constraints")]:
+    TYPES[t] = (t, imp)
 TYPES["ml6"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
 TYPES["wa3"] = ("FontWeight", "androidx.compose.ui.text.font.FontWeight")
 TYPES["da9"] = ("Typography", "androidx.compose.material3.Typography")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.FontWeight;
+
 /**
  * Shared component defaults. The floats are plain numbers, while the font sizes and letter spacing
  * are long values from LengthUtils.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Pair;
@@ -27,7 +31,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
   public final Object invoke(Object arg0, Object arg1, Object arg2) {
     Unit result = null;
     StateHolder state = this.state;
-    ComposerEmpty emptyValue = ComposeConstants.empty;
+    Object emptyValue = ComposeConstants.empty;
     Navigator store = this.store;
     // Each remembered callback is only recreated when its captured values changed.
     switch (this.caseIndex) {
@@ -44,7 +48,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           }
           // The body is skipped only when flags & 19 equals 18, meaning bits 16 and 2 are set and
           // bit 1 is clear. For example, 18 may skip, while 19 or 20 always runs.
-          if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+          if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
             ViewModelStoreOwner owner = LocalStoreOwnerProvider.current(composer);
             // With no owner there is no view model, so this logs and returns null without drawing
             // anything.
@@ -170,7 +174,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           } else {
             composer.skipToGroupEnd();
           }
-          result = Unit.a;
+          result = Unit.INSTANCE;
           return result;
         }
       case 1:
@@ -182,7 +186,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           if ((flags2 & 6) == 0) {
             flags2 |= ((flags2 & 8) == 0 ? composer2.changed(defaultState) : composer2.changedInstance(defaultState)) ? 4 : 2;
           }
-          if (composer2.shouldExecute(flags2 & 1, (flags2 & 19) != 18)) {
+          if (composer2.shouldExecute((flags2 & 19) != 18, flags2 & 1)) {
             // The label is resolved from the scope on every run and is not remembered.
             String label2 = store.resolver.resolveLabel(defaultState);
             List items = state.items;
@@ -211,7 +215,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           } else {
             composer2.skipToGroupEnd();
           }
-          return Unit.a;
+          return Unit.INSTANCE;
         }
       case 2:
         {
@@ -222,7 +226,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           // This scope is not inspected, so only bits 16 and 1 decide skipping. A value of 16 may
           // skip, while 17 runs.
           boolean stable2 = (flags3 & 17) != 16;
-          if (composer3.shouldExecute(flags3 & 1, stable2)) {
+          if (composer3.shouldExecute(stable2, flags3 & 1)) {
             String sectionTitle = state.sectionTitle;
             // Index 6 selects the section-title callback, which is rebuilt when the holder or the
             // store changes.
@@ -243,7 +247,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           } else {
             composer3.skipToGroupEnd();
           }
-          return Unit.a;
+          return Unit.INSTANCE;
         }
       case 3:
         {
@@ -253,7 +257,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           listScope.getClass();
           // The check is the same as in case 2: flags & 17 of 16 allows a skip.
           boolean stable3 = (flags4 & 17) != 16;
-          if (composer4.shouldExecute(flags4 & 1, stable3)) {
+          if (composer4.shouldExecute(stable3, flags4 & 1)) {
             List rows = state.rows;
             boolean storeChanged = composer4.changedInstance(store);
             Object rememberedValue19 = composer4.rememberedValue();
@@ -272,7 +276,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           } else {
             composer4.skipToGroupEnd();
           }
-          return Unit.a;
+          return Unit.INSTANCE;
         }
       case 4:
         {
@@ -283,7 +287,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           if ((flags5 & 6) == 0) {
             flags5 |= ((flags5 & 8) == 0 ? composer5.changed(rowScope) : composer5.changedInstance(rowScope)) ? 4 : 2;
           }
-          if (composer5.shouldExecute(flags5 & 1, (flags5 & 19) != 18)) {
+          if (composer5.shouldExecute((flags5 & 19) != 18, flags5 & 1)) {
             String label3 = store.resolver.resolveLabel(rowScope);
             String nickname = state.nickname;
             boolean storeChanged = composer5.changedInstance(store);
@@ -305,7 +309,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           } else {
             composer5.skipToGroupEnd();
           }
-          return Unit.a;
+          return Unit.INSTANCE;
         }
       default:
         {
@@ -316,7 +320,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           if ((flags6 & 6) == 0) {
             flags6 |= ((flags6 & 8) == 0 ? composer6.changed(boxScope) : composer6.changedInstance(boxScope)) ? 4 : 2;
           }
-          if (composer6.shouldExecute(flags6 & 1, (flags6 & 19) != 18)) {
+          if (composer6.shouldExecute((flags6 & 19) != 18, flags6 & 1)) {
             ViewModelStoreOwner owner2 = LocalStoreOwnerProvider.current(composer6);
             if (owner2 == null) {
               Logger2.log("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -356,7 +360,7 @@ public final class ComposableLambda2 implements ComposableFunction3 {
           } else {
             composer6.skipToGroupEnd();
           }
-          result = Unit.a;
+          result = Unit.INSTANCE;
           return result;
         }
     }

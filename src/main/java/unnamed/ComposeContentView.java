@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+
 import androidx.compose.runtime.Composer;
 
 import com.zalriren.lito.MainActivity;
@@ -40,7 +42,7 @@ public final class ComposeContentView extends ComposeViewBase {
          composer.skipToGroupEnd();
       }
 
-      RestartScope scope = composer.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // The restart scope receives an action built from this view and the original changed
          // bits.

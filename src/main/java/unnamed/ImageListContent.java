@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -22,19 +26,19 @@ public final class ImageListContent implements TriFunction {
 
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
-        Modifier2 modifier = (Modifier2) modifierArg;
+        Modifier modifier = (Modifier) modifierArg;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
         modifier.getClass();
         if ((intValue & 6) == 0) {
             intValue |= composer.changed(modifier) ? 4 : 2;
         }
-        if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+        if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
             CreateMomentUiState createMomentUiState = (CreateMomentUiState) this.uiState.getValue();
             final ImagePreloadManager imagePreloadManager = this.manager;
             boolean managerChanged = composer.changedInstance(imagePreloadManager);
             Object contentChanged = composer.rememberedValue();
-            Alignment alignment = ComposeConstants.EMPTY;
+            Object alignment = ComposeConstants.EMPTY;
             if (managerChanged || contentChanged == alignment) {
                 contentChanged = new ReceiverDispatchFunction(1, imagePreloadManager, ImagePreloadManager.class, "onContentChanged", "onContentChanged(Ljava/lang/String;)V", 0, 3);
                 composer.updateRememberedValue(contentChanged);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.Placeable;
+
 public final class LazyListLayoutNode extends ModifierNode implements MeasureNode {
     public static final NeverEnabledCheck DEFAULT = new NeverEnabledCheck();
     public LazyItemProvider itemProvider;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,9 +46,9 @@ public final class LikeButtonContent implements Function2 {
         int changed = (Integer) obj2;
         // When the low two bits of changed equal 2 and the composer allows it, the body is skipped
         // and the earlier output kept.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            ModifierCompanion modifier = ModifierCompanion.Default;
-            Modifier2 sized = SizeKt.size(modifier, 18.0F);
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier modifier = ModifierCompanion.Default;
+            Modifier sized = SizeKt.size(modifier, 18.0F);
             boolean isEnabled = this.isEnabled;
             boolean enabledChanged = composer.changed(isEnabled);
             boolean isAnimated = this.isAnimated;
@@ -64,16 +70,16 @@ public final class LikeButtonContent implements Function2 {
                 composer.updateRememberedValue(handler);
                 clickHandler = handler;
             }
-            Modifier2 clickable = ClickableModifiers.clickable(28, sized, null, null, null, (Function0) clickHandler, false);
+            Modifier clickable = ClickableModifiers.clickable(28, sized, null, null, null, (Function0) clickHandler, false);
             MeasurePolicy measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(BiasAlignment.Center, false);
-            int compoundKeyHash = Long.hashCode(composer.compoundKeyHash);
+            int compoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 composedModifier = UtilityHelpers2.composedModifier(composer, clickable);
-            NodeFactory constructor = NodeUpdaters.Constructor;
+            Modifier composedModifier = UtilityHelpers2.composedModifier(composer, clickable);
+            Function0 constructor = NodeUpdaters.Constructor;
             composer.startNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and the updaters below refresh it.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -89,7 +95,7 @@ public final class LikeButtonContent implements Function2 {
             if (isAnimated) {
                 composer.startReplaceableGroup(419530853);
                 int animationRes = isHighlighted ? com.zalriren.lito.R.drawable.anim_like_white : com.zalriren.lito.R.drawable.anim_like;
-                SizeModifier fillMax = SizeKt.FillMax;
+                Modifier fillMax = SizeKt.FillMax;
                 Function0 onAnimationEnd = this.onAnimationEnd;
                 boolean endChanged = composer.changed(onAnimationEnd);
                 Object endAction = composer.rememberedValue();
@@ -99,16 +105,16 @@ public final class LikeButtonContent implements Function2 {
                     composer.updateRememberedValue(endAction);
                 }
                 UtilityHelpers2.ComposeTimedButton(animationRes, fillMax, 0L, 0, (Function0) endAction, composer, 48, 12);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if (isSelected) {
                 composer.startReplaceableGroup(419539324);
                 LikeAnimations.unlikeAnimation(isHighlighted, this.onLongClick, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(419542551);
                 Painter painter = Section.painterResource(isLiked ? com.zalriren.lito.R.drawable.icon_moment_item_like
                         : com.zalriren.lito.R.drawable.icon_moment_item_unlike, 0, composer);
-                SizeModifier fillMax = SizeKt.FillMax;
+                Modifier fillMax = SizeKt.FillMax;
                 ColorFilter tint;
                 // The accent tint applies only when highlighted and not liked; the liked icon
                 // keeps its own colors.
@@ -119,16 +125,16 @@ public final class LikeButtonContent implements Function2 {
                     tint = null;
                 }
                 ImageComposables.image(painter, null, fillMax, null, null, 0.0F, tint, composer, 440, 56);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the box node started above, after whichever branch ran.
-            composer.end(true);
+            composer.endNode();
             boolean isCompact = this.isCompact;
             // Compact uses a 4-unit horizontal gap, otherwise a vertical one. The count's top
             // padding likewise drops from 3 to 1.
             PaddingModifierKt.Spacer(composer, isCompact ? SizeKt.width(modifier, 4.0F) : SizeKt.height(modifier, 4.0F));
             String countText = ContextElements.formatCount(this.likeCount);
-            Modifier2 countModifier = SizeKt.wrapContentWidth(PaddingModifierKt.paddingWith(modifier, 0.0F, isCompact ? 1.0F : 3.0F, 0.0F, 0.0F, 13), 2);
+            Modifier countModifier = SizeKt.wrapContentWidth(PaddingModifierKt.paddingWith(modifier, 0.0F, isCompact ? 1.0F : 3.0F, 0.0F, 0.0F, 13), 2);
             long color = isHighlighted ? ColorPalette.Accent : ColorPalette.Muted;
             long fontSize = PaddingModifierKt.toSp(12);
             long lineHeight = PaddingModifierKt.toSp(18);

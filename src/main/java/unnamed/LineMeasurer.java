@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Constraints;
+
 public final class LineMeasurer {
     public final LayoutDirection layoutDirection;
     public final TextStyleFactory typeface;

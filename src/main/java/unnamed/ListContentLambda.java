@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 import java.util.Map;
 
@@ -69,7 +72,7 @@ public final class ListContentLambda implements ScopedContent {
         }
         // Mask 0x13 keeps bits 1, 2 and 16. The body may skip only when they equal 18, that is,
         // the force bit is clear and bits 2 and 16 are set.
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             CommentsState source = this.source;
             boolean loading = source.loading;
             String errorMessage = source.errorMessage;
@@ -88,11 +91,11 @@ public final class ListContentLambda implements ScopedContent {
                 if (momentCategory == MomentCategory.Following && l == null) {
                     composer.startReplaceableGroup(-1118496431);
                     ProgressIndicator.CircularProgressIndicator(columnScope.align(ModifierCompanion.Default, BiasAlignment.CenterHorizontally), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1118342640);
                     final boolean z = momentCategory == MomentCategory.Recommend;
-                    final SizeModifier c = SizeKt.FillMax;
+                    final Modifier c = SizeKt.FillMax;
                     // Change checks use | so every composer.changed call runs and the slot
                     // sequence stays fixed.
                     final boolean changed2 = composer.changed(z) | composer.changed(l);
@@ -108,9 +111,9 @@ public final class ListContentLambda implements ScopedContent {
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     FeedLayout.render(c, null, null, false, null, null, null, false, null, (Function1) rememberedValue2, composer, 6, 510);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 Function0 onEmpty = this.onEmpty;
                 // The error card shows only when there are no items. With items present the feed
@@ -118,10 +121,10 @@ public final class ListContentLambda implements ScopedContent {
                 if (items.isEmpty() && errorMessage != null) {
                     composer.startReplaceableGroup(-1116717775);
                     CommonUtilsKt.NetworkErrorCard(null, null, null, false, null, onEmpty, 0, composer, 0, 95);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1116534999);
-                    final SizeModifier c2 = SizeKt.FillMax;
+                    final Modifier c2 = SizeKt.FillMax;
                     final ValueElement paddingValues = PaddingModifierKt.paddingValues(8.0f, 24.0f, 5);
                     final ItemConfig itemConfig = new ItemConfig(16.0f, true, new IconProvider(26));
                     // source, map and delegate are compared by instance; the rest go through
@@ -161,7 +164,7 @@ public final class ListContentLambda implements ScopedContent {
                     }
                     // Only this feed receives listState; the placeholder feed passes null.
                     FeedLayout.render(c2, this.listState, paddingValues, false, itemConfig, null, null, false, null, (Function1) rememberedValue3, composer, 24966, 488);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             }
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+
 import com.tencent.imsdk.v2.V2TIMMessageReceipt;
 
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Measurable;
+
 import android.app.Application;
 import android.content.Context;
 import android.hardware.camera2.params.StreamConfigurationMap;

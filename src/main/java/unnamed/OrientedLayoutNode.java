@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Constraints;
+
 import kotlin.jvm.functions.Function1;
 
 public final class OrientedLayoutNode extends ModifierNode implements MeasureModifier, SemanticsNode {

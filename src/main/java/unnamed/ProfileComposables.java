@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+
 import com.zalriren.lito.R;
 
 import java.util.List;
@@ -19,7 +24,7 @@ public abstract class ProfileComposables {
     public static final void loadNetworkImage(int i, Composer composer, Modifier modifier, String str) {
         composer.startRestartGroup(-1922978287);
         int dirty = (composer.changed(str) ? 4 : 2) | i;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             DownloadMapper.TextLabel(AsyncImagePainters.rememberAsyncPainter(str, null,
                     Section.painterResource(R.mipmap.image_network_error, 0, composer),
                     Section.painterResource(R.mipmap.image_network_error, 0, composer), composer,
@@ -28,11 +33,11 @@ public abstract class ProfileComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // A scope is returned only when this pass can be invalidated. Its block re-runs the
             // function with the original arguments and i, not dirty.
-            endRestartGroup.block = new SectionTitleWrapper(str, modifier, i, 1);
+            endRestartGroup.updateScope(new SectionTitleWrapper(str, modifier, i, 1));
         }
     }
 
@@ -44,15 +49,15 @@ public abstract class ProfileComposables {
         // Mask 0x2493 keeps bit 0 and the low "same" bit of each of the five slots. 9362 (0x2492)
         // means all five arguments report unchanged and bit 0 is clear, and only then is the body
         // skipped.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             RowColumnMeasurePolicy measurePolicy = ColumnPolicies.rememberColumnPolicy(Arrangements.Top, Alignments.Start, composer, 0);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap = composer.currentCompositionLocalScope();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposeScopeHelpers.composedModifier(composer, ModifierCompanion.Default);
-            NodeFactory constructor = NodeOps.Constructor;
+            Function0 constructor = NodeOps.Constructor;
             // Emit the layout node, then apply its policy, locals, key hash and modifier.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -82,13 +87,13 @@ public abstract class ProfileComposables {
                 composer.updateRememberedValue(rememberedValue);
             }
             EmptyObjectArrays.ItemList(null, null, null, labelStyle, null, null, false, null, (Function1) rememberedValue, composer, 24576, 495);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ProfileMenuListWrapper(list, str, z, function0, function02, i);
+            endRestartGroup.updateScope(new ProfileMenuListWrapper(list, str, z, function0, function02, i));
         }
     }
 
@@ -96,7 +101,7 @@ public abstract class ProfileComposables {
         composer.startRestartGroup(509591264);
         // With no arguments, skipping depends only on the caller's bits, so any nonzero i forces
         // the body to run.
-        if (composer.shouldExecute(i & 1, i != 0)) {
+        if (composer.shouldExecute(i != 0, i & 1)) {
             // This is a full-size overlay in black at 12% alpha.
             Modifier clipBackground = BackgroundModifiers.clipBackground(SizeModifiers.FillMaxSize,
                     ColorDefaults.withAlpha(0.12F, ColorDefaults.Black), DelayHelper.DefaultShape);
@@ -108,12 +113,12 @@ public abstract class ProfileComposables {
             }
             Modifier clickable = ClickModifiers.clickable(clipBackground, false, null, null, (Function0) rememberedValue, 15);
             BoxPolicy rememberBoxPolicy = BoxPolicies.rememberBoxPolicy(Alignments.TopStart, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap = composer.currentCompositionLocalScope();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposeScopeHelpers.composedModifier(composer, clickable);
-            NodeFactory constructor = NodeOps.Constructor;
+            Function0 constructor = NodeOps.Constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -124,13 +129,13 @@ public abstract class ProfileComposables {
             NodeUpdater.init(composer, NodeOps.InitNode);
             NodeUpdater.set(composer, composed, NodeOps.SetModifier);
             ProgressIndicators.circularProgress(null, ColorPalette.Primary, 0.0F, 0L, 0, 0.0F, composer, 0, 61);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposableLambdaDispatcher(i, 17);
+            endRestartGroup.updateScope(new ComposableLambdaDispatcher(i, 17));
         }
     }
 
@@ -138,19 +143,19 @@ public abstract class ProfileComposables {
         String str2 = str;
         composer.startRestartGroup(5686085);
         int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(function0) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The field stays at least 96 units tall whatever its text, and the whole padded area
             // is the tap target.
             Modifier fieldModifier = PaddingModifierKt.padding(ClickModifiers.clickable(BackgroundModifiers.clipBackground(
                     SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0F), 96.0F, 0.0F, 2),
                     ColorDefaults.Surface, AppShapes.Small), false, null, new ClickRole(0), function0, 11), 12.0F);
             BoxPolicy rememberBoxPolicy = BoxPolicies.rememberBoxPolicy(Alignments.Center, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap = composer.currentCompositionLocalScope();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposeScopeHelpers.composedModifier(composer, fieldModifier);
-            NodeFactory constructor = NodeOps.Constructor;
+            Function0 constructor = NodeOps.Constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -171,18 +176,18 @@ public abstract class ProfileComposables {
                 // The empty group pairs with the one opened for the placeholder, so later groups
                 // stay aligned when str switches between blank and non-blank.
                 composer.startReplaceGroup(1415661310);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             TextViews.text(str2, null, StringsKt.isBlank(str) ? ColorPalette.TextHint : ColorPalette.TextPrimary,
                     PaddingModifierKt.sp(13), null, 0L, null, null, PaddingModifierKt.sp(18), 2, false, 0, 0, null,
                     composer, 24576, 432, 255978);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ClickableFieldWrapper(str, function0, i, 2);
+            endRestartGroup.updateScope(new ClickableFieldWrapper(str, function0, i, 2));
         }
     }
 
@@ -211,41 +216,41 @@ public abstract class ProfileComposables {
             dirty |= composer.changedInstance(function0) ? 16384 : 8192;
         }
         // Mask 0x2493 and 9362 (0x2492) are the five-slot all-unchanged test.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            ModifierCompanion company = ModifierCompanion.Default;
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            Modifier company = ModifierCompanion.Default;
             Modifier fillMaxWidth = SizeModifiers.fillMaxWidth(company, 1.0F);
             HorizontalAlignment horizontal = Alignments.CenterHorizontally;
             RowColumnMeasurePolicy measurePolicy = ColumnPolicies.rememberColumnPolicy(Arrangements.Top, horizontal, composer, 48);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap = composer.currentCompositionLocalScope();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposeScopeHelpers.composedModifier(composer, fillMaxWidth);
-            NodeFactory constructor = NodeOps.Constructor;
+            Function0 constructor = NodeOps.Constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeOps.SetMeasurePolicy;
+            Function2 setMeasurePolicy = NodeOps.SetMeasurePolicy;
             NodeUpdater.set(composer, measurePolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = NodeOps.SetLocalMap;
+            Function2 setLocalMap = NodeOps.SetLocalMap;
             NodeUpdater.set(composer, localMap, setLocalMap);
             Integer integer = hashCode;
-            NodeSetter setKeyHash = NodeOps.SetCompositeKeyHash;
+            Function2 setKeyHash = NodeOps.SetCompositeKeyHash;
             NodeUpdater.set(composer, integer, setKeyHash);
-            NodeHook initNode = NodeOps.InitNode;
+            Function1 initNode = NodeOps.InitNode;
             NodeUpdater.init(composer, initNode);
-            NodeSetter setModifier = NodeOps.SetModifier;
+            Function2 setModifier = NodeOps.SetModifier;
             NodeUpdater.set(composer, composed, setModifier);
             // The badge row keeps a minimum height of 20 even when str is null, so the photo below
             // it does not move when the badge appears.
             Modifier badgeRow = SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(company, 1.0F), 20.0F, 0.0F, 2);
             BoxPolicy rememberBoxPolicy = BoxPolicies.rememberBoxPolicy(Alignments.CenterEnd, false);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap2 = composer.currentCompositionLocalScope();
+            int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier composed2 = ComposeScopeHelpers.composedModifier(composer, badgeRow);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -260,19 +265,19 @@ public abstract class ProfileComposables {
                 // ShowRewardIcon.
                 AuthBadgeKt.ShowRewardIcon(str, z2, ClickModifiers.clickable(company, false, null, new ClickRole(0), function0, 11),
                         composer, dirty >> 6 & 0x7e);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1830746745);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
             Modifier size = SizeModifiers.height(company, 98.0F);
             BoxPolicy rememberBoxPolicy2 = BoxPolicies.rememberBoxPolicy(Alignments.Center, false);
-            int hashCode3 = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap3 = composer.currentCompositionLocalScope();
+            int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Modifier composed3 = ComposeScopeHelpers.composedModifier(composer, size);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -294,14 +299,14 @@ public abstract class ProfileComposables {
                             DecorationModifier.instance.decorate(company, bottomEnd), 0.0F, 0.0F, 0.0F, 2.0F, 7), 32.0F),
                             DpFactory.CircleShape), false, null, new ClickRole(0), function0, 11),
                     null, null, 0.0F, null, composer, 56, 120);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PhotoRegisterItemWrapper(painter, z, str, z2, function0, i);
+            endRestartGroup.updateScope(new PhotoRegisterItemWrapper(painter, z, str, z2, function0, i));
         }
     }
 
@@ -316,17 +321,17 @@ public abstract class ProfileComposables {
         // The mask covers bit 0 and the ten argument slots. 306783378 (0x12492492) is the value
         // when all ten report unchanged, so changing any one string, the gender, the flag or a
         // callback re-runs the whole form.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378, dirty & 1)) {
             Modifier formModifier = PaddingModifierKt.paddingXY(BackgroundModifiers.clipBackground(
                     SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0F), ColorDefaults.Surface, AppShapes.Small),
                     12.0F, 0.0F, 2);
             RowColumnMeasurePolicy measurePolicy = ColumnPolicies.rememberColumnPolicy(Arrangements.Top, Alignments.Start, composer, 0);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap = composer.currentCompositionLocalScope();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposeScopeHelpers.composedModifier(composer, formModifier);
-            NodeFactory constructor = NodeOps.Constructor;
+            Function0 constructor = NodeOps.Constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -365,13 +370,13 @@ public abstract class ProfileComposables {
             // gender row is therefore never clickable, and its value and arrow are drawn in the
             // disabled colour.
             drawLabeledRow(genderLabel, genderText, null, null, false, null, composer, 0, 60);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ProfileEditFormWrapper(str, str2, str3, str4, gender, str5, z, function0, function02, function03, i);
+            endRestartGroup.updateScope(new ProfileEditFormWrapper(str, str2, str3, str4, gender, str5, z, function0, function02, function03, i));
         }
     }
 
@@ -391,7 +396,7 @@ public abstract class ProfileComposables {
         Modifier modifier2;
         // The body is skipped only when both words report every compared argument unchanged and
         // bit 0 is clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170, dirty & 1)) {
             composer.startDefaults();
             // The caller's modifier is kept only when bit 0 of i is set and the defaults are still
             // valid. In every other case ModifierCompanion.Default is used.
@@ -407,7 +412,7 @@ public abstract class ProfileComposables {
             boolean isFemale = ((EditProfileUiState) uiState.getValue()).gender == Gender.Female;
             boolean changedViewModel = composer.changedInstance(profileViewModel);
             Object rememberedValue = composer.rememberedValue();
-            Alignments empty = ComposeConstants.Empty;
+            Object empty = ComposeConstants.Empty;
             // The event handler is bound to one view model instance and is replaced whenever a
             // different instance is passed.
             if (changedViewModel || rememberedValue == empty) {
@@ -493,10 +498,10 @@ public abstract class ProfileComposables {
                     composer.updateRememberedValue(rememberedValue7);
                 }
                 CommonUtilsKt.DatePickerDialog(birthday, 0, onDismiss, (Function1) rememberedValue7, composer, 0, 2);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1071280089);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
@@ -504,7 +509,7 @@ public abstract class ProfileComposables {
             // unchanged.
             modifier2 = modifier;
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new BirthdayPickerWrapper(function0, modifier2, function02, function1, function12, function13, function14,
                     function15, function16, function17, function18, function19, profileViewModel, str, i);
@@ -550,7 +555,7 @@ public abstract class ProfileComposables {
             dirty |= composer.changedInstance(function0) ? 131072 : 65536;
         }
         // Mask 0x12493 covers bit 0 and slots 0 to 5. 74898 (0x12492) is the all-unchanged value.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
+        if (composer.shouldExecute((dirty & 0x12493) != 74898, dirty & 1)) {
             if (badgeTextDefault != 0) {
                 badgeText = null;
             }
@@ -563,7 +568,7 @@ public abstract class ProfileComposables {
             if (clickDefault != 0) {
                 function0 = null;
             }
-            ModifierCompanion company = ModifierCompanion.Default;
+            Modifier company = ModifierCompanion.Default;
             Modifier clickable;
             if (function0 != null) {
                 clickable = ClickModifiers.clickable(company, false, null, new ClickRole(0), function0, 11);
@@ -573,26 +578,26 @@ public abstract class ProfileComposables {
             Modifier rowModifier = SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(company, 1.0F), 46.0F, 0.0F, 2).then(clickable);
             VerticalAlignment centerVertically = Alignments.CenterVertically;
             HolderState rememberHolder = RememberedStateHolder.rememberHolder(Arrangements.Start, centerVertically, composer, 48);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap = composer.currentCompositionLocalScope();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposeScopeHelpers.composedModifier(composer, rowModifier);
-            NodeFactory constructor = NodeOps.Constructor;
+            Function0 constructor = NodeOps.Constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeOps.SetMeasurePolicy;
+            Function2 setMeasurePolicy = NodeOps.SetMeasurePolicy;
             NodeUpdater.set(composer, rememberHolder, setMeasurePolicy);
-            NodeSetter setLocalMap = NodeOps.SetLocalMap;
+            Function2 setLocalMap = NodeOps.SetLocalMap;
             NodeUpdater.set(composer, localMap, setLocalMap);
             Integer integer = hashCode;
-            NodeSetter setKeyHash = NodeOps.SetCompositeKeyHash;
+            Function2 setKeyHash = NodeOps.SetCompositeKeyHash;
             NodeUpdater.set(composer, integer, setKeyHash);
-            NodeHook initNode = NodeOps.InitNode;
+            Function1 initNode = NodeOps.InitNode;
             NodeUpdater.init(composer, initNode);
-            NodeSetter setModifier = NodeOps.SetModifier;
+            Function2 setModifier = NodeOps.SetModifier;
             NodeUpdater.set(composer, composed, setModifier);
             long textPrimary = ColorPalette.TextPrimary;
             TextViews.text(label, null, textPrimary, PaddingModifierKt.sp(13), null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -600,11 +605,11 @@ public abstract class ProfileComposables {
             TextColorProvider rowScope = TextColorProvider.Instance;
             Modifier paddingLTRB = PaddingModifierKt.paddingLTRB(rowScope.weight(company, 1.0F, true), 12.0F, 0.0F, 0.0F, 0.0F, 14);
             HolderState rememberHolder2 = RememberedStateHolder.rememberHolder(Arrangements.Center, centerVertically, composer, 54);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap2 = composer.currentCompositionLocalScope();
+            int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier composed2 = ComposeScopeHelpers.composedModifier(composer, paddingLTRB);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -618,7 +623,7 @@ public abstract class ProfileComposables {
             if (badgeEnabledText != null) {
                 composer.startReplaceGroup(-1860809548);
                 AuthBadgeKt.ShowRewardIcon(badgeEnabledText, z, rowScope.weight(company, 1.0F, false), composer, dirty >> 9 & 0x7e);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1860574413);
                 // The hint badge needs badgeText to be both non-null and non-empty, and it adds a
@@ -628,10 +633,10 @@ public abstract class ProfileComposables {
                     ConnectionCheck.HintLabel(badgeText, null, SizeModifiers.size(company, 14.0F), null, null, composer,
                             dirty >> 6 & 0xe | 0x1b0, 2040);
                     PaddingModifierKt.Spacer(composer, SizeModifiers.width(company, 6.0F));
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1860255764);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
                 // Without a click handler the row is read-only: the value and the arrow tint
                 // switch to the disabled colour, and no clickable is attached.
@@ -639,7 +644,7 @@ public abstract class ProfileComposables {
                 long fontSize = PaddingModifierKt.sp(13);
                 TextViews.text(value, rowScope.weight(company, 1.0F, false), valueColor, fontSize, null, 0L, null, null, 0L, 2, false, 1, 0,
                         null, composer, dirty >> 3 & 0xe | 0x6000, 24960, 241640);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // The arrow is always drawn, even on rows with no click handler.
             PaddingModifierKt.Spacer(composer, SizeModifiers.width(company, 6.0F));
@@ -653,14 +658,14 @@ public abstract class ProfileComposables {
                 tint = null;
             }
             DownloadMapper.TextLabel(painterResource, null, arrowSize, null, null, 0.0F, tint, composer, 440, 56);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new LabeledRowWrapper(label, value, badgeText, badgeEnabledText, z, function0, i, defaultsFlag);
+            endRestartGroup.updateScope(new LabeledRowWrapper(label, value, badgeText, badgeEnabledText, z, function0, i, defaultsFlag));
         }
     }
 
@@ -669,7 +674,7 @@ public abstract class ProfileComposables {
         // The whole grid surface is one tap target for function0. Individual photos have no
         // handler here.
         int dirty = (composer.changedInstance(list) ? 4 : 2) | i | (composer.changedInstance(function0) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             CoroutineRunner.HorizontalList(PaddingModifierKt.padding(ClickModifiers.clickable(BackgroundModifiers.clipBackground(
                     SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0F), ColorDefaults.Surface, AppShapes.Small),
                     false, null, new ClickRole(0), function0, 11), 12.0F),
@@ -678,9 +683,9 @@ public abstract class ProfileComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PhotoGridWrapper(list, function0, i);
+            endRestartGroup.updateScope(new PhotoGridWrapper(list, function0, i));
         }
     }
 
@@ -728,7 +733,7 @@ public abstract class ProfileComposables {
             dirty |= composer.changedInstance(function0) ? 1048576 : 524288;
         }
         // Mask 0x92493 covers bit 0 and slots 0 to 6. 599186 (0x92492) is the all-unchanged value.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x92493) != 599186)) {
+        if (composer.shouldExecute((dirty & 0x92493) != 599186, dirty & 1)) {
             if (topPaddingDefault != 0) {
                 f = 16.0F;
             }
@@ -750,32 +755,32 @@ public abstract class ProfileComposables {
                 }
                 function0 = (Function0) rememberedValue;
             }
-            ModifierCompanion company = ModifierCompanion.Default;
+            Modifier company = ModifierCompanion.Default;
             // f is the top padding, defaulting to 16. The bottom padding is always 12.
             Modifier paddingLTRB = PaddingModifierKt.paddingLTRB(ClickModifiers.clickable(SizeModifiers.fillMaxWidth(company, 1.0F),
                     false, null, new ClickRole(0), function0, 11), 0.0F, f, 0.0F, 12.0F, 5);
             VerticalAlignment centerVertically = Alignments.CenterVertically;
             HolderState rememberHolder = RememberedStateHolder.rememberHolder(Arrangements.Start, centerVertically, composer, 48);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap = composer.currentCompositionLocalScope();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposeScopeHelpers.composedModifier(composer, paddingLTRB);
-            NodeFactory constructor = NodeOps.Constructor;
+            Function0 constructor = NodeOps.Constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeOps.SetMeasurePolicy;
+            Function2 setMeasurePolicy = NodeOps.SetMeasurePolicy;
             NodeUpdater.set(composer, rememberHolder, setMeasurePolicy);
-            NodeSetter setLocalMap = NodeOps.SetLocalMap;
+            Function2 setLocalMap = NodeOps.SetLocalMap;
             NodeUpdater.set(composer, localMap, setLocalMap);
             Integer integer = hashCode;
-            NodeSetter setKeyHash = NodeOps.SetCompositeKeyHash;
+            Function2 setKeyHash = NodeOps.SetCompositeKeyHash;
             NodeUpdater.set(composer, integer, setKeyHash);
-            NodeHook initNode = NodeOps.InitNode;
+            Function1 initNode = NodeOps.InitNode;
             NodeUpdater.init(composer, initNode);
-            NodeSetter setModifier = NodeOps.SetModifier;
+            Function2 setModifier = NodeOps.SetModifier;
             NodeUpdater.set(composer, composed, setModifier);
             long textPrimary = ColorPalette.TextPrimary;
             long fontSize = PaddingModifierKt.sp(13);
@@ -792,11 +797,11 @@ public abstract class ProfileComposables {
                 weight = company;
             }
             HolderState rememberHolder2 = RememberedStateHolder.rememberHolder(Arrangements.Center, centerVertically, composer, 54);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localMap2 = composer.currentCompositionLocalScope();
+            int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier composed2 = ComposeScopeHelpers.composedModifier(composer, weight);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -810,32 +815,32 @@ public abstract class ProfileComposables {
                 AuthBadgeKt.ShowRewardIcon(str2, z2,
                         PaddingModifierKt.paddingLTRB(rowScope.weight(company, 1.0F, false), 8.0F, 0.0F, z ? 6.0F : 0.0F, 0.0F, 10),
                         composer, dirty >> 12 & 0x7e);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1132121819);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if (z) {
                 composer.startReplaceGroup(1132162088);
                 DownloadMapper.TextLabel(Section.painterResource(R.drawable.icon_arrow_right, 0, composer), null,
                         TestTags.withTestTag(SizeModifiers.size(company, 16.0F), "edit_profile_section_arrow"),
                         null, null, 0.0F, null, composer, 440, 120);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1132487867);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             // f2 becomes 12 only after a full pass. On a skipped pass the caller's value goes into
             // the restart block.
             f2 = 12.0F;
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new EditableRowWrapper(str, f, f2, z, str2, z2, function0, i, i2);
+            endRestartGroup.updateScope(new EditableRowWrapper(str, f, f2, z, str2, z2, function0, i, i2));
         }
     }
 }

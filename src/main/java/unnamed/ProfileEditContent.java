@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
+
 import com.zalriren.lito.R;
 
 import java.util.List;
@@ -38,7 +45,7 @@ public final class ProfileEditContent implements ComposableContent {
     @Override
     public final Object invoke(Object obj, Object obj1, Object obj2) {
         int i;
-        Modifier2 $this$EditProfileScreen = (Modifier2) obj;
+        Modifier2 $this$EditProfileScreen = (Modifier) obj;
         Composer $composer = (Composer) obj1;
         int $changed = ((Integer) obj2).intValue();
         // When the caller left the receiver bits unset, ask the composer whether the receiver
@@ -56,15 +63,15 @@ public final class ProfileEditContent implements ComposableContent {
         // Bit 0 forces a run. Otherwise the body is skipped only when the masked bits equal 18,
         // which includes the receiver being reported unchanged.
         if ($composer.shouldExecute(i & 1, (i & 19) != 18)) {
-            FillModifier kVar = SizeKt.fillMaxSize;
-            Modifier2 filledModifier = $this$EditProfileScreen.then(kVar);
+            Modifier kVar = SizeKt.fillMaxSize;
+            Modifier filledModifier = $this$EditProfileScreen.then(kVar);
             MeasurePolicy bottomStart = Coil.boxMeasurePolicy(Alignment.boxAlignment, false);
             // The compound key hash is a long, so it is folded to an int before it is set on the
             // node.
             int compositionLocalMap = Long.hashCode($composer.compoundKeyHash);
             CompositionLocalMap existingModifier = $composer.currentCompositionLocalMap();
-            Modifier2 then = ModifierMaterializer.materialize($composer, filledModifier);
-            NodeFactory function0 = ComposeUiNodeCompanion.constructor;
+            Modifier then = ModifierMaterializer.materialize($composer, filledModifier);
+            Function0 function0 = ComposeUiNodeCompanion.constructor;
             // While inserting, a new layout node is created. On recomposition the existing node is
             // reused, and the setters below apply only values that changed.
             $composer.startReusableNode();
@@ -73,27 +80,27 @@ public final class ProfileEditContent implements ComposableContent {
             } else {
                 $composer.useNode();
             }
-            NodeSetter bottomStart2 = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 bottomStart2 = ComposeUiNodeCompanion.setMeasurePolicy;
             // Node setup order is measure policy, composition locals, key hash, deactivation
             // assertion, then modifier. The column below repeats the same sequence.
             ComposerSetterKt.updateIfChanged($composer, bottomStart, bottomStart2);
-            NodeSetter applier = ComposeUiNodeCompanion.setLocalMap;
+            Function2 applier = ComposeUiNodeCompanion.setLocalMap;
             ComposerSetterKt.updateIfChanged($composer, existingModifier, applier);
-            NodeSetter materialized = ComposeUiNodeCompanion.setCompositeKeyHash;
+            Function2 materialized = ComposeUiNodeCompanion.setCompositeKeyHash;
             ComposerSetterKt.updateIfChanged($composer, Integer.valueOf(compositionLocalMap), materialized);
-            NodeAssertion insertFromPager = ComposeUiNodeCompanion.applyOnDeactivatedNodeAssertion;
+            Function1 insertFromPager = ComposeUiNodeCompanion.applyOnDeactivatedNodeAssertion;
             ComposerSetterKt.applyAssertion($composer, insertFromPager);
-            NodeSetter materialized2 = ComposeUiNodeCompanion.setModifier;
+            Function2 materialized2 = ComposeUiNodeCompanion.setModifier;
             ComposerSetterKt.updateIfChanged($composer, then, materialized2);
             // Built from fillMaxSize alone, not from the receiver, so the receiver's modifiers
             // apply only to the outer box. Adds 15 horizontal padding, vertical scrolling and 26
             // bottom padding.
-            Modifier2 scrollModifier = Section.verticalScroll(PaddingModifierKt.symmetricPadding(kVar, 15.0f, 0.0f, 2), Section.rememberScrollState($composer), false, 14);
-            Modifier2 columnModifier = PaddingModifierKt.absolutePadding(scrollModifier, 0.0f, 0.0f, 0.0f, 26.0f, 7);
+            Modifier scrollModifier = Section.verticalScroll(PaddingModifierKt.symmetricPadding(kVar, 15.0f, 0.0f, 2), Section.rememberScrollState($composer), false, 14);
+            Modifier columnModifier = PaddingModifierKt.absolutePadding(scrollModifier, 0.0f, 0.0f, 0.0f, 26.0f, 7);
             RowColumnMeasurePolicy emptyList = BoxKt.columnMeasurePolicy(ArrangementKt.columnArrangement, Alignment.columnAlignment, $composer, 0);
             int otherMap = Long.hashCode($composer.compoundKeyHash);
             CompositionLocalMap listFooterLoadingIndicator = $composer.currentCompositionLocalMap();
-            Modifier2 contentTrailingLabel = ModifierMaterializer.materialize($composer, columnModifier);
+            Modifier contentTrailingLabel = ModifierMaterializer.materialize($composer, columnModifier);
             $composer.startReusableNode();
             if ($composer.inserting) {
                 $composer.createNode(function0);
