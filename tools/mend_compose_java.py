@@ -63,6 +63,8 @@ for t, imp in [("Placeable", "androidx.compose.ui.layout.Placeable"), ("Measurab
                ("Snapshot", "androidx.compose.runtime.snapshots.Snapshot"), ("LayoutNode", "androidx.compose.ui.node.LayoutNode"),
                ("Constraints", "androidx.compose.ui.unit.Constraints")]:
     TYPES[t] = (t, imp)
+TYPES["w09"] = ("TextStyle", "androidx.compose.ui.text.TextStyle")
+TYPES["wk2"] = ("ProvidableCompositionLocal", "androidx.compose.runtime.ProvidableCompositionLocal")
 TYPES["ml6"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
 TYPES["wa3"] = ("FontWeight", "androidx.compose.ui.text.font.FontWeight")
 TYPES["da9"] = ("Typography", "androidx.compose.material3.Typography")

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -92,8 +95,8 @@ implements Function2 {
                     bf0.T(composer, innerLocalMap, setLocalMap);
                     xt0.r(innerKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     bf0.T(composer, innerMaterialized, setModifier);
-                    wk2 typographyLocal = fa9.a;
-                    w09 titleStyle = ((Typography)composer.consume(typographyLocal)).getTitleLarge();
+                    ProvidableCompositionLocal typographyLocal = fa9.a;
+                    TextStyle titleStyle = ((Typography)composer.consume(typographyLocal)).getTitleLarge();
                     FontWeight titleWeight = wa3.e;
                     ix8 titleAlign = new ix8(3);
                     a09.b(this.title, null, 0L, 0L, titleWeight, 0L, null, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 129982);
@@ -123,7 +126,7 @@ implements Function2 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1789747485);
-                        w09 subtitleStyle = ((Typography)composer.consume(typographyLocal)).getBodyLarge();
+                        TextStyle subtitleStyle = ((Typography)composer.consume(typographyLocal)).getBodyLarge();
                         a09.b(subtitle, null, 0L, 0L, null, 0L, null, new ix8(3), 0L, 2, false, 1, 0, subtitleStyle, composer, 0, 24960, 109566);
                         composer.endReplaceGroup();
                     }

@@ -70,6 +70,8 @@ val Typography.k: TextStyle get() = bodyMedium
 val Typography.o: TextStyle get() = labelSmall
 object fa9 { @JvmField val a = LayoutPolicies.typography() }
 
+typealias w09 = TextStyle
+
 // ---- State read through its R8 name (callers cast bare, with no type argument) ----
 typealias ak8 = State<Any?>
 

@@ -8,3 +8,4 @@ open class TextAlignment(@JvmField val value: Int) {
     companion object { @JvmStatic fun center(): TextAlignment = TextAlignment(3) }
 }
 class TextAlignCenter(value: Int) : TextAlignment(value)
+class ix8(value: Int) : TextAlignment(value)
