@@ -365,6 +365,7 @@ object eq7 {
 }
 object dg6 {
     @JvmStatic fun M(composer: Composer): Int = composer.compoundKeyHash
+    @JvmStatic fun N(composer: Composer): Long = composer.compositeKeyHashCode
     /** clickable(enabled, onClickLabel, role, onClick) with its $default mask (bit 0 enabled, 1 label, 2 role). */
     @JvmStatic fun D(m: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int): Modifier =
         m.clickable(if (mask and 1 != 0) true else enabled, if (mask and 2 != 0) null else label,
@@ -577,7 +578,16 @@ object k38 {
     @JvmStatic fun b(m: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
         m.semantics(mergeDescendants, properties as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
 }
-object pn4 { @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId) }
+object pn4 {
+    @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId)
+    /** Box(modifier, contentAlignment, content), R8-shrunk (propagateMinConstraints gone); [default] bit 0 modifier, 1 alignment. */
+    @JvmStatic fun b(modifier: Modifier?, contentAlignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int) =
+        composer.callComposable {
+            Box(if (default and 1 != 0 || modifier == null) Modifier else modifier,
+                if (default and 2 != 0 || contentAlignment == null) Alignment.TopStart else contentAlignment,
+                content = content as @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit)
+        }
+}
 object mx1 { @JvmStatic fun M(m: Modifier, x: Float, y: Float): Modifier = m.offset(x.dp, y.dp) }
 object dn1 {
     @JvmField val a: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Crop
