@@ -1,9 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.ui.Modifier;
-
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -32,10 +28,10 @@ public abstract class ImageComposables {
             boolean isContextZero,
             long shape,
             String contentDescription,
-            Modifier modifier,
+            ThemeSpec modifier,
             boolean isGoExclusiveInfluencerTicketType,
             Function0 onChatButtonClick,
-            Composer composer,
+            CompositionRecorder composer,
             int changedFlags
     ) {
         // Throws NullPointerException when imageUrl is null, before any composer group is started.
@@ -167,7 +163,7 @@ public abstract class ImageComposables {
             String imageUrl,
             long imageSize,
             Function0 onClick,
-            Composer composer,
+            CompositionRecorder composer,
             int changedFlags
     ) {
         composer.startRestartGroup(-1670460139);
@@ -243,14 +239,14 @@ public abstract class ImageComposables {
             SizeModifierSpec sizeDefaults = SizeModifiers.defaults;
             float packedWidth = PackedSize.width(mod);
             float packedHeight = PackedSize.height(mod);
-            Modifier baseModifier = ComposeScope.Instance;
-            Modifier resizedShape = AppUtils.applyModifier(
+            ComposeScope baseModifier = ComposeScope.Instance;
+            ThemeSpec resizedShape = AppUtils.applyModifier(
                     SizeModifiers.size(baseModifier, packedWidth, packedHeight),
                     defaultShape
             );
 
             ProvidableLocal localColorScheme = ThemeLocals.LocalColors;
-            Modifier borderModifier =
+            ThemeSpec borderModifier =
                     BackgroundModifiers.background(resizedShape, ((ThemeColors) composer.consume(localColorScheme)).surfaceVariant, ChatUtils.streamPool);
 
             // Clicking is enabled only after a successful load, while the image is not shown as
@@ -268,20 +264,20 @@ public abstract class ImageComposables {
                 clickAction = new CallbackWrapper(1, onClick);
                 composer.updateRememberedValue(clickAction);
             }
-            Modifier clickableModifier =
+            ThemeSpec clickableModifier =
                     NodeUtils.clickable(borderModifier, enableClick, null, null, (Function0) clickAction, 14);
             LayoutMeasurePolicy measurePolicy =
                     LayoutPolicies.resolveOverride(ComposeConstants.Center, false);
-            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
 
-            CompositionLocalMap localMap = composer.compositionContext();
-            Modifier composedModifier = UtilityHelpers2.composedModifier(composer, clickableModifier);
+            CoroutineContextMap localMap = composer.compositionContext();
+            ThemeSpec composedModifier = UtilityHelpers2.composedModifier(composer, clickableModifier);
             UiNodeContract.Companion.getClass();
             NodeConstructor constructor = ComposeUiNodeCompanion.Constructor;
             composer.startNode();
             // A node is created on first insertion; on later passes the existing node is reused
             // and only the changed properties are updated.
-            if (composer.getInserting()) {
+            if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -294,11 +290,11 @@ public abstract class ImageComposables {
 
             if (((Boolean) state2.getValue()).booleanValue()) {
                 composer.startReplaceableGroup(-1641563163);
-                TextComposables.Text(AppUtils2.getStringRes(R.string.im_image_expired, composer), LengthUtils.padding(baseModifier, 4.0f), ((ThemeColors) composer.consume(localColorScheme)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, ((TypographyTheme) composer.consume(TypographyLocals.LocalTypography)).bodySmall, composer, 48, 0, 130040);
-                composer.endReplaceGroup();
+                TextComposables.Text(StringResources.stringResource(R.string.im_image_expired, composer), LengthUtils.padding(baseModifier, 4.0f), ((ThemeColors) composer.consume(localColorScheme)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignCenter(3), 0L, 0, false, 0, 0, ((TypographyTheme) composer.consume(TypographyLocals.LocalTypography)).bodySmall, composer, 48, 0, 130040);
+                composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(-1641212987);
-                Modifier modifierWithDefault =
+                ThemeSpec modifierWithDefault =
                         DecorationModifier.instance.decorateWithDefault(baseModifier);
                 // This callback is tied to the loaded flag, which gates the click handler above.
                 boolean onSuccessInvalid = composer.changed(state);
@@ -330,9 +326,9 @@ public abstract class ImageComposables {
                         48,
                         6,
                         31352);
-                composer.endReplaceGroup();
+                composer.endReplaceableGroup(false);
             }
-            composer.endNode();
+            composer.endReplaceableGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
