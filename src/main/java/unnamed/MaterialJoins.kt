@@ -5,7 +5,21 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.material3.Button
+import androidx.compose.material3.ripple
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.DefaultAlpha
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
@@ -16,6 +30,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
@@ -51,6 +70,8 @@ val Typography.k: TextStyle get() = bodyMedium
 val Typography.o: TextStyle get() = labelSmall
 object fa9 { @JvmField val a = LayoutPolicies.typography() }
 
+typealias w09 = TextStyle
+
 // ---- State read through its R8 name (callers cast bare, with no type argument) ----
 typealias ak8 = State<Any?>
 
@@ -85,6 +106,81 @@ object hw {
                 contentPadding = if (dflt(7) || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
                 interactionSource = if (dflt(8)) null else interactionSource,
                 content = content as @Composable RowScope.() -> Unit,
+            )
+        }
+    }
+}
+
+// ---- library types under R8 names ----
+typealias om6 = Painter
+typealias e98 = Shape
+typealias i46 = MutableInteractionSource
+
+// ---- an R8-merged holder: material3 HorizontalDivider, a cached ImageVector, Flow.distinctUntilChanged ----
+object sl0 {
+    /** The app's camera icon, built once by its first caller and kept here. */
+    @JvmField var g: ImageVector? = null
+    /** HorizontalDivider(modifier, thickness, color); bits of [default]: 0 modifier, 1 thickness, 2 color. */
+    @JvmStatic fun a(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, default: Int) {
+        composer.callComposable {
+            HorizontalDivider(
+                if (default and 1 != 0 || modifier == null) Modifier else modifier,
+                if (default and 2 != 0) DividerDefaults.Thickness else thickness.dp,
+                if (default and 4 != 0) DividerDefaults.color else color.asColor(),
+            )
+        }
+    }
+    @JvmStatic fun <T> v(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+}
+
+// ---- material3 Surface (non-clickable), R8-shrunk: border is gone from the arguments ----
+object qp8 {
+    /**
+     * Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content); the bits of
+     * [default] keep Surface's own positions (0 modifier .. 6 border, 7 content).
+     */
+    @JvmStatic fun a(
+        modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+        content: Function2<*, *, *>, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        composer.callComposable {
+            val c = if (dflt(2)) androidx.compose.material3.MaterialTheme.colorScheme.surface else color.asColor()
+            Surface(
+                modifier = if (dflt(0) || modifier == null) Modifier else modifier,
+                shape = if (dflt(1) || shape == null) RectangleShape else shape,
+                color = c,
+                contentColor = if (dflt(3)) contentColorFor(c) else contentColor.asColor(),
+                tonalElevation = if (dflt(4)) 0.dp else tonalElevation.dp,
+                shadowElevation = if (dflt(5)) 0.dp else shadowElevation.dp,
+                content = content as @Composable () -> Unit,
+            )
+        }
+    }
+}
+
+// ---- foundation Image, ripple, easings, Orientation under R8 names ----
+typealias qj6 = Orientation
+object bp7 { @JvmStatic fun a(): androidx.compose.foundation.IndicationNodeFactory = ripple() }
+object ll2 {
+    @JvmField val a: androidx.compose.animation.core.Easing = FastOutSlowInEasing
+    @JvmField val c: androidx.compose.animation.core.Easing = LinearEasing
+}
+object a11 {
+    /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter); [default] bits by that order. */
+    @JvmStatic fun c(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        composer.callComposable {
+            Image(
+                painter, contentDescription,
+                if (dflt(2) || modifier == null) Modifier else modifier,
+                if (dflt(3) || alignment == null) Alignment.Center else alignment,
+                if (dflt(4) || contentScale == null) ContentScale.Fit else contentScale,
+                if (dflt(5)) DefaultAlpha else alpha,
+                if (dflt(6)) null else colorFilter,
             )
         }
     }
