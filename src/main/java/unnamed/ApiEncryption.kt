@@ -1,0 +1,4 @@
+package unnamed
+
+/** The transfer-mode annotation under the name PushDeviceService and ResourceApi use (`@ApiEncryption(mode = ...)`). */
+typealias ApiEncryption = EncryptedApi
