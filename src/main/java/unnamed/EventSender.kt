@@ -1,13 +1,13 @@
 package unnamed
 
-class EventSender(private val service: AnalyticsOutboxDao) {
+class EventSender(val service: AnalyticsOutboxDao) {
     /**
      * Expired leases are released before counting, and both steps use the same timestamp.
      */
     suspend fun sendPeriodically(): Int = run {
         val now = System.currentTimeMillis()
         service.releaseExpiredLeases(now)
-        service.countExpiredLeases(now)
+        service.countExpiredLeases(now) as Int
     }
 
     suspend fun sendEvents(events: ArrayList<PendingEvent>): Any? {

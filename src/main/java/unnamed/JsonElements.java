@@ -4,6 +4,11 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
 
 public final class JsonElements {
    public static final JsonElements INSTANCE = new JsonElements();
@@ -20,11 +25,11 @@ public final class JsonElements {
          String key = (String)next.getKey();
          JsonElement element = wrap(next.getValue(), false);
          if (element != null) {
-            builder.c(element, key);
+            builder.put(element, key);
          }
       }
 
-      return builder.b();
+      return builder.build();
    }
 
    /**
@@ -37,24 +42,24 @@ public final class JsonElements {
       } else if (value instanceof JsonElement) {
          return emitNull || !(value instanceof JsonNull) ? (JsonElement)value : null;
       } else if (value instanceof String) {
-         return JsonElementKt.c((String)value);
+         return JsonElementKt.JsonPrimitive((String)value);
       } else if (value instanceof Boolean) {
-         return JsonElementKt.a((Boolean)value);
+         return JsonElementKt.JsonPrimitive((Boolean)value);
       } else if (value instanceof Byte || value instanceof Short || value instanceof Integer || value instanceof Long) {
-         return JsonElementKt.b(((Number)value).longValue());
+         return JsonElementKt.JsonPrimitive(((Number)value).longValue());
       } else if (value instanceof Float) {
          // The float is widened to double, so 0.1f is stored as 0.10000000149011612.
          float number = ((Number)value).floatValue();
          // Infinite and NaN values are dropped.
-         return Math.abs(number) <= Float.MAX_VALUE ? JsonElementKt.b((double)number) : null;
+         return Math.abs(number) <= Float.MAX_VALUE ? JsonElementKt.JsonPrimitive((double)number) : null;
       } else if (value instanceof Double) {
          double number = ((Number)value).doubleValue();
          // Doubles get the same finite check; NaN fails it because every comparison with NaN is
          // false.
-         return Math.abs(number) <= Double.MAX_VALUE ? JsonElementKt.b(number) : null;
+         return Math.abs(number) <= Double.MAX_VALUE ? JsonElementKt.JsonPrimitive(number) : null;
       } else if (value instanceof Number) {
          // Other Number types are passed on unchanged.
-         return JsonElementKt.b((Number)value);
+         return JsonElementKt.JsonPrimitive((Number)value);
       } else if (value instanceof Map) {
          JsonObjectBuilder builder = new JsonObjectBuilder(0);
 
@@ -62,31 +67,31 @@ public final class JsonElements {
             Map.Entry entry = (Map.Entry)item;
             Object nestedKey = entry.getKey();
             Object nestedValue = entry.getValue();
-            // Null keys and keys rejected by StringsKt.K are skipped; other keys go in by
+            // Null keys and blank keys are skipped; other keys go in by
             // toString.
             if (nestedKey != null) {
                String key = nestedKey.toString();
-               if (key != null && !StringsKt.K(key)) {
+               if (key != null && !StringsKt.isBlank(key)) {
                   JsonElement nestedElement = wrap(nestedValue, emitNull);
                   if (nestedElement != null) {
-                     builder.c(nestedElement, key);
+                     builder.put(nestedElement, key);
                   }
                }
             }
          }
 
-         return builder.b();
+         return builder.build();
       } else if (value instanceof Iterable) {
          JsonArrayBuilder builder = new JsonArrayBuilder();
 
          for (Object item : (Iterable)value) {
             JsonElement childElement = wrap(item, emitNull);
             if (childElement != null) {
-               builder.a(childElement);
+               builder.add(childElement);
             }
          }
 
-         return builder.b();
+         return builder.build();
       } else if (value instanceof Object[]) {
          JsonArrayBuilder builder = new JsonArrayBuilder();
          Object[] items = (Object[])value;
@@ -95,14 +100,14 @@ public final class JsonElements {
          for (int index = 0; index < length; ++index) {
             JsonElement childElement = wrap(items[index], emitNull);
             if (childElement != null) {
-               builder.a(childElement);
+               builder.add(childElement);
             }
          }
 
-         return builder.b();
+         return builder.build();
       } else {
          // Any other type becomes a string from its toString.
-         return JsonElementKt.c(value.toString());
+         return JsonElementKt.JsonPrimitive(value.toString());
       }
    }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class StringSlicer extends kotlin.text.f {
+public class StringSlicer {
     public StringSlicer() {
-        super(0);
+        super();
     }
 
     /**
