@@ -19,7 +19,7 @@ import unnamed.go4
 public class AnalyticsUploadWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val outboxRepository: EventSender,
+    val outboxRepository: EventSender,
     private val uploadRepository: UploadRepository
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
