@@ -358,7 +358,7 @@ public abstract class LogConfig {
                 val text: String? = runCatching {
                     body.source().peek().use { peeked ->
                         peeked.a0(4096L)
-                        val length = Math.min(4096L, peeked.e().size())
+                        val length = Math.min(4096L, peeked.e().size)
                         // The charset comes from the content type, falling back to UTF-8.
                         var charset: Charset? = type?.charset(StandardCharsets.UTF_8)
                         if (charset == null) {

@@ -14,4 +14,8 @@ object ResourceStrings {
     @JvmStatic
     fun get(id: Int, args: Array<out Any?>?): String =
         if (args.isNullOrEmpty()) context.getString(id) else context.getString(id, *args)
+
+    /** [get] under the name most callers give it; LogConfig passes no arguments. */
+    @JvmStatic
+    fun getString(id: Int, args: Array<out Any?>? = null): String = get(id, args)
 }

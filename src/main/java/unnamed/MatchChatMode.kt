@@ -1,0 +1,4 @@
+package unnamed
+
+/** The chat mode of a conversation opened from matchmaking. */
+data object MatchChatMode : ChatMode
