@@ -97,6 +97,7 @@ var ScopeUpdateScope.restartBlock: Any?
 var ScopeUpdateScope.updateScope: Any?
     get() = null
     set(value) = restartWith(value)
+fun ScopeUpdateScope.e(block: Any?) = restartWith(block)
 fun Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.endReplaceGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.endReplaceableGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
