@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.text.font.FontWeight;
+
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -7,6 +11,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.window.DialogProperties;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import android.content.Context;
@@ -17,6 +23,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.zalriren.lito.R;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +42,7 @@ public abstract class LoginScreenKt {
         highlightColor = ac1.h;
     }
 
-    public static final void TermsAgreementDialog(eq termsText, Function0 onTermsClick, Function0 onPrivacyClick,
+    public static final void TermsAgreementDialog(AnnotatedString termsText, Function0 onTermsClick, Function0 onPrivacyClick,
             Function0 onCommunityClick, Function0 onDismiss, Function0 onConfirm, Composer composer, int changed) {
         composer.startRestartGroup(2032430944);
         // Each argument owns three bits, starting at bit 1. A value that differs from the last
@@ -56,7 +63,7 @@ public abstract class LoginScreenKt {
                 composer.updateRememberedValue(remembered);
             }
             MutableState textLayout = (MutableState) remembered;
-            ab2.f(onDismiss, new lb2(false, 3),
+            ab2.f(onDismiss, new DialogProperties(true, true, false),
                     e66.q0(-1723237551, new TermsDialogContent(termsText, onTermsClick, onPrivacyClick, onCommunityClick,
                             textLayout, onDismiss, onConfirm, 0), composer),
                     composer, 438);
@@ -72,7 +79,7 @@ public abstract class LoginScreenKt {
         }
     }
 
-    public static final void TermsAgreementRow(boolean checked, boolean enabled, eq termsText, Function1 onCheckedChange,
+    public static final void TermsAgreementRow(boolean checked, boolean enabled, AnnotatedString termsText, Function1 onCheckedChange,
             Function0 onTermsClick, Function0 onPrivacyClick, Function0 onCommunityClick, Modifier modifier, Composer composer,
             int changed) {
         composer.startRestartGroup(-224556367);
@@ -240,10 +247,10 @@ public abstract class LoginScreenKt {
             bf0.O(composer, fi1.a());
             bf0.T(composer, materialized, fi1.e());
             Alignment buttonAlignment = pz2.o;
-            mm0 boxScope = mm0.a;
-            Modifier buttonModifier = ge8.f(ge8.e(boxScope.a(companion, buttonAlignment)), 54.0F);
+            BoxScope boxScope = mm0.a;
+            Modifier buttonModifier = ge8.f(ge8.e(boxScope.align(companion, buttonAlignment)), 54.0F);
             RoundedCornerShape shape = eq7.b(14.0F);
-            ml6 buttonDefaults = qp0.a;
+            PaddingValues buttonDefaults = qp0.a;
             int colorToken = wb1.h;
             long containerColor = al1.y();
             long contentColor = ac1.B;
@@ -259,7 +266,7 @@ public abstract class LoginScreenKt {
                 composer.startReplaceGroup(-844204384);
                 // dirty >> 18 & 0xe moves badge's group (bits 19 to 21) into slot one; 1048576 >>
                 // 18 = 4.
-                LoginOptionBadge(badge, yk4.J(boxScope.a(companion, pz2.j), 0.0F, 0.0F, 16.0F, 0.0F, 11), composer,
+                LoginOptionBadge(badge, yk4.J(boxScope.align(companion, pz2.j), 0.0F, 0.0F, 16.0F, 0.0F, 11), composer,
                         dirty >> 18 & 0xe);
                 composer.endReplaceGroup();
             } else {
@@ -306,7 +313,7 @@ public abstract class LoginScreenKt {
         }
     }
 
-    public static final void LoginContent(LoginUiState state, eq termsText, Function0 onTermsClick,
+    public static final void LoginContent(LoginUiState state, AnnotatedString termsText, Function0 onTermsClick,
             Function0 onPrivacyClick, Function0 onCommunityClick, Function0 onClose, Function1 onAgreeChange,
             Function0 onGoogleLogin, Function0 onFacebookLogin, Function0 onDeviceLogin, Modifier modifier, Composer composer,
             int changed, int changed1) {
@@ -324,7 +331,7 @@ public abstract class LoginScreenKt {
         if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             pn4.b(ge8.c(modifier), null,
                     e66.q0(-1401829824,
-                    new LoginContentLambda(state, termsText, onAgreeChange, onGoogleLogin, onFacebookLogin,
+                    new ScreenLambda(state, termsText, onAgreeChange, onGoogleLogin, onFacebookLogin,
                     onDeviceLogin, onClose, onTermsClick, onPrivacyClick, onCommunityClick), composer), composer, 3072, 6);
         } else {
             composer.skipToGroupEnd();
@@ -374,7 +381,7 @@ public abstract class LoginScreenKt {
             }
             ar1.b(false, (Function0) backAction, composer, 48, 1);
             MutableState uiState = g77.p(viewModel.getUiState(), null, composer, 0, 7);
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b());
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             MessageHost messageHost = (MessageHost) composer.consume(MessageHostLocal.LocalMessageHost);
             PageTracker tracker = (PageTracker) composer.consume(PageTracking.LocalPageTracker);
             Object dialogFlag = composer.rememberedValue();
@@ -385,74 +392,74 @@ public abstract class LoginScreenKt {
             MutableState showTermsDialog = (MutableState) dialogFlag;
             // The comma-joined locale list, for example "en-US,fr", is the key for rebuilding the
             // terms text.
-            String languageTags = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a())).getLocales()
+            String languageTags = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales()
                     .toLanguageTags();
             languageTags.getClass();
             boolean localeChanged = composer.changed(languageTags);
             Object cachedText = composer.rememberedValue();
             // The terms text is rebuilt whenever the locale changes
             if (localeChanged || cachedText == empty) {
-                cq builder = new cq();
+                AnnotatedString.Builder builder = new AnnotatedString.Builder();
                 String intro = pn4.x(R.string.login_main_text2);
                 intro.getClass();
-                builder.c(intro);
+                builder.append(intro);
                 // These tags must match the strings findLinkKind looks up. Renaming one side makes
                 // taps on that link return null.
-                builder.f("terms", "terms");
-                wa3 normalWeight = wa3.b;
-                wa3 termsWeight = lw.z();
+                builder.pushStringAnnotation("terms", "terms");
+                FontWeight normalWeight = wa3.b;
+                FontWeight termsWeight = lw.z();
                 long linkColor = LoginScreenKt.highlightColor;
-                int termsStyle = builder.g(new gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
+                int termsStyle = builder.pushStyle(new gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
                         null, 0L, null, null, 65530));
                 // finally pops the style even if the lookup or append throws, keeping pushes and
                 // pops balanced.
                 try {
                     String linkText = pn4.x(R.string.common_terms);
                     linkText.getClass();
-                    builder.c(linkText);
+                    builder.append(linkText);
                 } finally {
-                    builder.e(termsStyle);
+                    builder.pop(termsStyle);
                 }
-                builder.d();
-                wa3 separatorWeight = lw.z();
+                builder.pop();
+                FontWeight separatorWeight = lw.z();
                 // The ", " separator gets the same link color and weight as the links.
-                int separatorStyle = builder.g(new gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
+                int separatorStyle = builder.pushStyle(new gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
-                    builder.c(", ");
+                    builder.append(", ");
                 } finally {
-                    builder.e(separatorStyle);
+                    builder.pop(separatorStyle);
                 }
-                builder.f("privacy", "privacy");
-                wa3 privacyWeight = lw.z();
-                int privacyStyle = builder.g(new gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
+                builder.pushStringAnnotation("privacy", "privacy");
+                FontWeight privacyWeight = lw.z();
+                int privacyStyle = builder.pushStyle(new gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     String linkText = pn4.x(R.string.common_privacy);
                     linkText.getClass();
-                    builder.c(linkText);
+                    builder.append(linkText);
                 } finally {
-                    builder.e(privacyStyle);
+                    builder.pop(privacyStyle);
                 }
-                builder.d();
+                builder.pop();
                 // Spaces pad the connector on both sides, giving "<privacy> and <community>".
-                builder.c(" " + pn4.x(R.string.common_and) + " ");
-                builder.f("community", "community");
-                wa3 communityWeight = lw.z();
-                int communityStyle = builder.g(new gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
+                builder.append(" " + pn4.x(R.string.common_and) + " ");
+                builder.pushStringAnnotation("community", "community");
+                FontWeight communityWeight = lw.z();
+                int communityStyle = builder.pushStyle(new gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     String linkText = pn4.x(R.string.common_platform_rules);
                     linkText.getClass();
-                    builder.c(linkText);
+                    builder.append(linkText);
                 } finally {
-                    builder.e(communityStyle);
+                    builder.pop(communityStyle);
                 }
-                builder.d();
-                cachedText = builder.h();
+                builder.pop();
+                cachedText = builder.toAnnotatedString();
                 composer.updateRememberedValue(cachedText);
             }
-            eq termsText = (eq) cachedText;
+            AnnotatedString termsText = (AnnotatedString) cachedText;
             // (dirty & 0xe) == 4 means controller changed. The effect captures controller,
             // viewModel and messageHost, so a change to any of them replaces it.
             boolean effectInvalid = composer.changedInstance(viewModel) | composer.changed(messageHost) | (dirty & 0xe) == 4;
@@ -597,7 +604,7 @@ public abstract class LoginScreenKt {
             }
             jw.h(composer, viewModel, (Function2) messageEffect);
             x55.b(ge8.c(companion), null, null, 0L, 0L, null, null, null, null,
-                    e66.q0(-1805242805, new LoginContentLambda(resolvedModifier, termsText, viewModel, context, source,
+                    e66.q0(-1805242805, new ScreenLambda(resolvedModifier, termsText, viewModel, context, source,
                             tracker, onTermsClick, onPrivacyClick, onCommunityClick, uiState), composer),
                     composer, 805306374, 510);
         } else {
@@ -616,7 +623,7 @@ public abstract class LoginScreenKt {
     }
 
     // Returns the kind of link annotated at the given position of the laid-out text
-    public static final TermsKind findLinkKind(d09 layout, eq text, long position) {
+    public static final TermsKind findLinkKind(d09 layout, AnnotatedString text, long position) {
         // With empty text the upper bound below would be -1, so null layout or empty text returns
         // null at once.
         if (layout != null && text.length() != 0) {
@@ -625,13 +632,13 @@ public abstract class LoginScreenKt {
             int offset = a77.h(layout.h(position), 0, text.length() - 1);
             int end = offset + 1;
             // Tested in the order terms, privacy, community; the first tag found wins.
-            if (!text.b(offset, end, "terms").isEmpty()) {
+            if (!text.getStringAnnotations("terms", offset, end).isEmpty()) {
                 return TermsKind.Terms;
             }
-            if (!text.b(offset, end, "privacy").isEmpty()) {
+            if (!text.getStringAnnotations("privacy", offset, end).isEmpty()) {
                 return TermsKind.Privacy;
             }
-            if (!text.b(offset, end, "community").isEmpty()) {
+            if (!text.getStringAnnotations("community", offset, end).isEmpty()) {
                 return TermsKind.Community;
             }
         }
@@ -640,13 +647,13 @@ public abstract class LoginScreenKt {
 
     public static final om6 getLoginIcon(LoginMethod method, OptionStyle style, Composer composer) {
         // Icons follow the declaration order of LoginMethod: 0 Google, 1 Facebook, 2 device.
-        // Reordering that enum swaps icons, and any other ordinal throws uc6.
+        // Reordering that enum swaps icons, and any other ordinal throws NoWhenBranchMatchedException.
         int ordinal = method.ordinal();
         int iconRes;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new uc6();
+                    throw new NoWhenBranchMatchedException();
                 }
                 // OptionStyle.BAR picks the bar icon; every other style picks the circle one.
                 iconRes = style == OptionStyle.BAR ? R.drawable.icon_device_login : R.mipmap.icon_device_login_circle;
