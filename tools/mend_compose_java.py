@@ -65,6 +65,7 @@ for t, imp in [("Placeable", "androidx.compose.ui.layout.Placeable"), ("Measurab
     TYPES[t] = (t, imp)
 TYPES["w09"] = ("TextStyle", "androidx.compose.ui.text.TextStyle")
 TYPES["wk2"] = ("ProvidableCompositionLocal", "androidx.compose.runtime.ProvidableCompositionLocal")
+TYPES["ec1"] = ("ColorScheme", "androidx.compose.material3.ColorScheme")
 TYPES["ml6"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
 TYPES["wa3"] = ("FontWeight", "androidx.compose.ui.text.font.FontWeight")
 TYPES["da9"] = ("Typography", "androidx.compose.material3.Typography")
@@ -90,6 +91,9 @@ for t in ["NodeHook", "NodeLambda", "NodeUpdate", "HashApplier", "NodeAssertion"
 # Static expressions under obfuscated names.
 TYPOGRAPHY = {"g": "getTitleLarge()", "j": "getBodyLarge()", "k": "getBodyMedium()", "o": "getLabelSmall()"}
 EXPRS = {
+    # material3 ColorScheme colours under their R8 field names (Kotlin extensions in ComposeJoins.kt)
+    r"\((\(ColorScheme\)[^()]*(?:\([^()]*\))?)\)\.([ap])\b(?!\()":
+        lambda m: "ComposeJoinsKt.get" + m.group(2).upper() + "(" + m.group(1) + ")",
     r"\bnew ml6\(": "PaddingModifierKt.paddingValues(",   # PaddingValues(start, top, end, bottom)
     # material3 Typography's styles under their R8 field names, read off a cast
     r"(\(\(Typography\)[^()]*(?:\([^()]*\))?\))\.([gjko])\b(?!\()":

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.material3.ColorScheme;
+
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.text.TextStyle;
 
@@ -151,7 +153,7 @@ implements Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The nested lambda gets the same content, title and subtitle. Key 125930761
                     // must stay stable for composition to match it across recompositions.
-                    qp8.a(yk4.H(ge8.d(modifier, 1.0f), 24.0f, 0.0f, 2), eq7.b(20.0f), ((ec1)composer.consume(gc1.a)).p, 0L, 0.0f, 8.0f, e66.q0(125930761, new ComposeContentLambda4(this.content, this.title, this.subtitle, 1), composer), composer, 12779526, 88);
+                    qp8.a(yk4.H(ge8.d(modifier, 1.0f), 24.0f, 0.0f, 2), eq7.b(20.0f), ComposeJoinsKt.getP((ColorScheme)composer.consume(gc1.a)), 0L, 0.0f, 8.0f, e66.q0(125930761, new ComposeContentLambda4(this.content, this.title, this.subtitle, 1), composer), composer, 12779526, 88);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -10,6 +10,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.ripple
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.ColorFilter
@@ -105,6 +106,27 @@ object hw {
                 border = if (dflt(6)) null else border,
                 contentPadding = if (dflt(7) || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
                 interactionSource = if (dflt(8)) null else interactionSource,
+                content = content as @Composable RowScope.() -> Unit,
+            )
+        }
+    }
+    /**
+     * material3 TextButton (its callers' full-width action buttons), R8-shrunk: border, contentPadding and
+     * interactionSource are gone from the arguments; [default] keeps the original positions (2 enabled .. 8).
+     */
+    @JvmStatic fun k(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        elevation: ButtonElevation?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        composer.callComposable {
+            TextButton(
+                onClick = { onClick.invoke() },
+                modifier = if (dflt(1) || modifier == null) Modifier else modifier,
+                enabled = if (dflt(2)) true else enabled,
+                shape = if (dflt(3) || shape == null) ButtonDefaults.textShape else shape,
+                colors = if (dflt(4) || colors == null) ButtonDefaults.textButtonColors() else colors,
+                elevation = if (dflt(5)) null else elevation,
                 content = content as @Composable RowScope.() -> Unit,
             )
         }
