@@ -8,6 +8,9 @@ import androidx.compose.material3.FabPosition
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteColors
@@ -84,7 +87,14 @@ fun b11.b(
             containerColor = containerColor.asColor(),
             contentColor = contentColor.asColor(),
             contentWindowInsets = contentWindowInsets ?: ScaffoldDefaults.contentWindowInsets,
-            content = content as @Composable (PaddingValues) -> Unit
+            content = { padding -> slotWithPadding(content, padding, currentComposer) }
         )
     }
+}
+
+/** Runs a lowered (PaddingValues) content slot with the scaffold's padding; a ComposableLambda takes it through its own invoke. */
+@Suppress("UNCHECKED_CAST")
+private fun slotWithPadding(content: Any, padding: PaddingValues, composer: Composer) {
+    if (content is ComposableLambda) content.invoke(padding, composer, 0)
+    else (content as Function3<Any?, Composer, Int, Any?>).invoke(padding, composer, 0)
 }
