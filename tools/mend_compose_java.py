@@ -54,6 +54,18 @@ TYPES.update({
 for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier", "ModifierRoot", "BaseModifier", "EmptyModifier"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
 TYPES["s92"] = ("Density", "androidx.compose.ui.unit.Density")   # its members: static DensityJoinsKt.m(density, ...)
+TYPES["om6"] = ("Painter", "androidx.compose.ui.graphics.painter.Painter")
+TYPES["e98"] = ("Shape", "androidx.compose.ui.graphics.Shape")
+TYPES["qj6"] = ("Orientation", "androidx.compose.foundation.gestures.Orientation")
+# Real library types that lowered files name without importing them (no R8 name to map).
+for t, imp in [("Placeable", "androidx.compose.ui.layout.Placeable"), ("Measurable", "androidx.compose.ui.layout.Measurable"),
+               ("MeasureScope", "androidx.compose.ui.layout.MeasureScope"), ("MeasureResult", "androidx.compose.ui.layout.MeasureResult"),
+               ("Snapshot", "androidx.compose.runtime.snapshots.Snapshot"), ("LayoutNode", "androidx.compose.ui.node.LayoutNode"),
+               ("Constraints", "androidx.compose.ui.unit.Constraints")]:
+    TYPES[t] = (t, imp)
+TYPES["w09"] = ("TextStyle", "androidx.compose.ui.text.TextStyle")
+TYPES["wk2"] = ("ProvidableCompositionLocal", "androidx.compose.runtime.ProvidableCompositionLocal")
+TYPES["ec1"] = ("ColorScheme", "androidx.compose.material3.ColorScheme")
 TYPES["ml6"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
 TYPES["wa3"] = ("FontWeight", "androidx.compose.ui.text.font.FontWeight")
 TYPES["da9"] = ("Typography", "androidx.compose.material3.Typography")
@@ -79,6 +91,9 @@ for t in ["NodeHook", "NodeLambda", "NodeUpdate", "HashApplier", "NodeAssertion"
 # Static expressions under obfuscated names.
 TYPOGRAPHY = {"g": "getTitleLarge()", "j": "getBodyLarge()", "k": "getBodyMedium()", "o": "getLabelSmall()"}
 EXPRS = {
+    # material3 ColorScheme colours under their R8 field names (Kotlin extensions in ComposeJoins.kt)
+    r"\((\(ColorScheme\)[^()]*(?:\([^()]*\))?)\)\.([ap])\b(?!\()":
+        lambda m: "ComposeJoinsKt.get" + m.group(2).upper() + "(" + m.group(1) + ")",
     r"\bnew ml6\(": "PaddingModifierKt.paddingValues(",   # PaddingValues(start, top, end, bottom)
     # material3 Typography's styles under their R8 field names, read off a cast
     r"(\(\(Typography\)[^()]*(?:\([^()]*\))?\))\.([gjko])\b(?!\()":

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.material3.ColorScheme;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -92,8 +97,8 @@ implements Function2 {
                     bf0.T(composer, innerLocalMap, setLocalMap);
                     xt0.r(innerKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     bf0.T(composer, innerMaterialized, setModifier);
-                    wk2 typographyLocal = fa9.a;
-                    w09 titleStyle = ((Typography)composer.consume(typographyLocal)).getTitleLarge();
+                    ProvidableCompositionLocal typographyLocal = fa9.a;
+                    TextStyle titleStyle = ((Typography)composer.consume(typographyLocal)).getTitleLarge();
                     FontWeight titleWeight = wa3.e;
                     ix8 titleAlign = new ix8(3);
                     a09.b(this.title, null, 0L, 0L, titleWeight, 0L, null, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 129982);
@@ -123,7 +128,7 @@ implements Function2 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1789747485);
-                        w09 subtitleStyle = ((Typography)composer.consume(typographyLocal)).getBodyLarge();
+                        TextStyle subtitleStyle = ((Typography)composer.consume(typographyLocal)).getBodyLarge();
                         a09.b(subtitle, null, 0L, 0L, null, 0L, null, new ix8(3), 0L, 2, false, 1, 0, subtitleStyle, composer, 0, 24960, 109566);
                         composer.endReplaceGroup();
                     }
@@ -148,7 +153,7 @@ implements Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The nested lambda gets the same content, title and subtitle. Key 125930761
                     // must stay stable for composition to match it across recompositions.
-                    qp8.a(yk4.H(ge8.d(modifier, 1.0f), 24.0f, 0.0f, 2), eq7.b(20.0f), ((ec1)composer.consume(gc1.a)).p, 0L, 0.0f, 8.0f, e66.q0(125930761, new ComposeContentLambda4(this.content, this.title, this.subtitle, 1), composer), composer, 12779526, 88);
+                    qp8.a(yk4.H(ge8.d(modifier, 1.0f), 24.0f, 0.0f, 2), eq7.b(20.0f), ComposeJoinsKt.getP((ColorScheme)composer.consume(gc1.a)), 0L, 0.0f, 8.0f, e66.q0(125930761, new ComposeContentLambda4(this.content, this.title, this.subtitle, 1), composer), composer, 12779526, 88);
                 } else {
                     composer.skipToGroupEnd();
                 }

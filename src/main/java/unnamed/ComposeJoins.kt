@@ -613,6 +613,13 @@ object pn4 {
     @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId)
     /** A string resource read outside composition. */
     @JvmStatic fun x(id: Int): String = ResourceStrings.get(id, null)
+    /** Box(modifier, contentAlignment, content), R8-shrunk (propagateMinConstraints gone); [default] bit 0 modifier, 1 alignment. */
+    @JvmStatic fun b(modifier: Modifier?, contentAlignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int) =
+        composer.callComposable {
+            Box(if (default and 1 != 0 || modifier == null) Modifier else modifier,
+                if (default and 2 != 0 || contentAlignment == null) Alignment.TopStart else contentAlignment,
+                content = content as @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit)
+        }
 }
 object mx1 { @JvmStatic fun M(m: Modifier, x: Float, y: Float): Modifier = m.offset(x.dp, y.dp) }
 object dn1 {
