@@ -6,4 +6,8 @@ object CollectionUtils2 {
     @JvmStatic
     fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int =
         if (iterable is Collection<*>) iterable.size else default
+
+    /** The same size under the standard library's name. */
+    @JvmStatic
+    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int = sizeOrDefault(iterable, default)
 }
