@@ -210,7 +210,8 @@ def mend(path):
     implements_ef3 = re.search(r"\bimplements\s+ef3\b", src) is not None   # R8's Function3: invoke is a()
     if "new jw4(" in src:
         imports.add("androidx.compose.foundation.layout.LayoutWeightElement")
-    type_pat = re.compile(r"(?<![\w.])(" + names + r")(?=\s+\$?\w+\s*[=;,)]|\s*\)\s*\(?\w|\s*\.\.\.|\[\])")
+    # declared types, method return types, casts, varargs, arrays and type arguments (`? super UiComposer>`)
+    type_pat = re.compile(r"(?<![\w.])(" + names + r")(?=\s+\$?[\w$]+\s*[=;,)(]|\s*\)\s*\(?\w|\s*\.\.\.|\[\]|\s*[,>])")
     for i, line in enumerate(lines):
         st = line.strip()
         if st.startswith(("//", "*", "/*", "import ", "package ")):

@@ -43,7 +43,7 @@ public final class AssistantLinkHandler implements Function2 {
                                     == AccountStatus.USER_ACCOUNT_STATUS_FORBIDDEN;
             if (blocked) {
                 sessionManager.sendTypingStatus(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -74,6 +74,6 @@ public final class AssistantLinkHandler implements Function2 {
         }
 
         onLinkResolved.invoke(link, source);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

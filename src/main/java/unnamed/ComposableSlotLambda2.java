@@ -19,7 +19,7 @@ public final class ComposableSlotLambda2 implements Function2 {
     public final Function0 $onValueChange;
     public final Object arg$2;
     public final Object arg$4;
-    public final ThemeSpec arg$6;
+    public final Modifier arg$6;
     public final int arg$7;
     public final int arg$8;
     public final boolean $enabled;

@@ -61,7 +61,7 @@ public final class ComposeContentView extends ComposeViewBase {
       return this.hasContent;
    }
 
-   public final void setContent(Function2<? super UiComposer, ? super Integer, Unit> content) {
+   public final void setContent(Function2<? super Composer, ? super Integer, Unit> content) {
       this.hasContent = true;
       this.contentLambda.setValue(content);
       // When the view is neither attached nor holding a view context, composition waits for

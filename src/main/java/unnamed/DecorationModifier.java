@@ -6,14 +6,14 @@ public final class DecorationModifier implements ModifierDecorator {
     public static final DecorationModifier instance = new DecorationModifier();
 
     @Override
-    public final ThemeSpec decorate(Modifier spec, Decoration decoration) {
+    public final Modifier decorate(Modifier spec, Decoration decoration) {
         return spec.then(new DecorationNode(decoration, false));
     }
 
     /**
      * Same as decorate, but uses the default decoration and passes true to the node.
      */
-    public final ThemeSpec decorateWithDefault(Modifier spec) {
+    public final Modifier decorateWithDefault(Modifier spec) {
         return spec.then(new DecorationNode(ConfigOptions.DEFAULT_DECORATION, true));
     }
 }

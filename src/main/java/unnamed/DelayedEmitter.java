@@ -23,17 +23,17 @@ public final class DelayedEmitter extends hq8 implements TriFunction {
                 DelayedEmitter delayedEmitter = new DelayedEmitter(3, continuation, 0);
                 delayedEmitter.flow = (LoginState) obj4;
                 delayedEmitter.delayMillis = longValue;
-                return delayedEmitter.invokeSuspend(Unit.a);
+                return delayedEmitter.invokeSuspend(Unit.INSTANCE);
             case 1:
                 DelayedEmitter delayedEmitter2 = new DelayedEmitter(3, continuation, 1);
                 delayedEmitter2.flow = (LoginState) obj4;
                 delayedEmitter2.delayMillis = longValue;
-                return delayedEmitter2.invokeSuspend(Unit.a);
+                return delayedEmitter2.invokeSuspend(Unit.INSTANCE);
             default:
                 DelayedEmitter delayedEmitter3 = new DelayedEmitter(3, continuation, 2);
                 delayedEmitter3.flow = (LoginState) obj4;
                 delayedEmitter3.delayMillis = longValue;
-                return delayedEmitter3.invokeSuspend(Unit.a);
+                return delayedEmitter3.invokeSuspend(Unit.INSTANCE);
         }
     }
 

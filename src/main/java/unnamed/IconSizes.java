@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+
 /**
  * All fields are created once at class load and shared. Each sizeN field holds
  * DpFactory.create(N), so size48 comes from 48.0f. zeroCorner is the only CornerExtent kept in a
@@ -7,17 +9,17 @@ package unnamed;
  */
 public abstract class IconSizes {
 
-    public static final dq7 size8;
-    public static final dq7 size4;
-    public static final dq7 size32;
-    public static final dq7 size20;
-    public static final dq7 size12;
-    public static final dq7 size48;
-    public static final dq7 size28;
-    public static final dq7 size16;
+    public static final RoundedCornerShape size8;
+    public static final RoundedCornerShape size4;
+    public static final RoundedCornerShape size32;
+    public static final RoundedCornerShape size20;
+    public static final RoundedCornerShape size12;
+    public static final RoundedCornerShape size48;
+    public static final RoundedCornerShape size28;
+    public static final RoundedCornerShape size16;
     public static final CornerExtent zeroCorner;
     static {
-        dq7 dp = DpFactory.create(48.0f);
+        RoundedCornerShape dp = DpFactory.create(48.0f);
         size48 = dp;
         size28 = DpFactory.create(28.0f);
         size32 = DpFactory.create(32.0f);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import kotlin.jvm.functions.Function0;
 
 public final class LazyValueProvider implements ValueProvider {
@@ -10,7 +12,7 @@ public final class LazyValueProvider implements ValueProvider {
     }
 
     @Override
-    public final Object provide(CoroutineContextMap context) {
+    public final Object provide(CompositionLocalMap context) {
         return this.lazyValue.getValue();
     }
 }

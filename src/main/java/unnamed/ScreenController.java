@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+
 /**
  * State comes in through render, and createAction builds an xo4 from a message within a scope.
  */
 public interface ScreenController {
-    xo4 createAction(t97 scope, Object message);
+    xo4 createAction(ScopeUpdateScope scope, Object message);
 
     void dispose();
 

@@ -23,13 +23,13 @@ public final class StateUpdater3 implements Function0 {
                 do {
                     value = mutableStateFlow.getValue();
                 } while (!mutableStateFlow.k(value, EditProfileUiState.copy((EditProfileUiState) value, false, false, false, null, null, null, null, null, null, null, null, null, null, null, false, false, null, 131069)));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 dk8 mutableStateFlow2 = profileViewModel.uiState;
                 do {
                     value = mutableStateFlow2.getValue();
                 } while (!mutableStateFlow2.k(value, EditProfileUiState.copy((EditProfileUiState) value, false, false, false, null, null, null, null, null, null, null, null, null, null, null, false, false, null, 131070)));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
