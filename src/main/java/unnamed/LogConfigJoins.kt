@@ -98,3 +98,11 @@ private fun slotWithPadding(content: Any, padding: PaddingValues, composer: Comp
     if (content is ComposableLambda) content.invoke(padding, composer, 0)
     else (content as Function3<Any?, Composer, Int, Any?>).invoke(padding, composer, 0)
 }
+
+/** The navigation bar's content colour (no value survives): the palette's dark text colour, readable on the light gradient. */
+@Suppress("UNUSED_PARAMETER")
+fun yk4.C(composer: wg3): Long = ac1.i
+
+/** The theme colours AppScaffold falls back to (no value survives): the placeholder ScaffoldThemeColors. */
+@Suppress("UNUSED_PARAMETER")
+fun vga.f0(composer: wg3): ScaffoldThemeColors = ScaffoldThemeColors.Default
