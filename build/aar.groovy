@@ -87,7 +87,7 @@ def appPkg = project.properties['android.package']
 def resDirs = [appRes] + libs.collect { it.res }.findAll { it.isDirectory() }
 def extra = libs.collect { it.pkg }.unique().findAll { it != appPkg }
 // inputs fingerprint to skip aapt when nothing changed
-def inputs = ([manifest] + resDirs).collect { d -> d.isDirectory() ? d.listFiles().collect { it.path + it.lastModified() }.join() : d.path + d.lastModified() }.join('|') + extra.join(':')
+def inputs = ([manifest] + resDirs).collect { d -> if (!d.isDirectory()) return d.path + d.lastModified(); def s = new StringBuilder(); d.eachFileRecurse { s << it.path << it.lastModified() }; s.toString() }.join('|') + extra.join(':')
 def fp = new File(target, 'robolectric/aapt.fingerprint')
 if (!(fp.exists() && fp.text == inputs.md5() && apk.exists())) {
     gen.deleteDir(); gen.mkdirs(); apk.parentFile.mkdirs()
