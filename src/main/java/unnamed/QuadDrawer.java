@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -59,18 +60,18 @@ public final class QuadDrawer implements Function1 {
       // of mode does not change the outcome.
       switch(mode) {
       case 0:
-         PlacementScope.placeDefault(scope, paint1, x1, y1);
-         PlacementScope.placeDefault(scope, paint2, x2, y2);
-         PlacementScope.placeDefault(scope, paint3, x3, y3);
-         PlacementScope.placeDefault(scope, paint4, x4, y4);
+         scope.place(paint1, x1, y1, 0.0F);
+         scope.place(paint2, x2, y2, 0.0F);
+         scope.place(paint3, x3, y3, 0.0F);
+         scope.place(paint4, x4, y4, 0.0F);
          return Unit.INSTANCE;
       // Any mode other than 0 lands here. Each placeable is still placed exactly once per
       // invocation.
       default:
-         PlacementScope.placeDefault(scope, paint1, x1, y1);
-         PlacementScope.placeDefault(scope, paint2, x2, y2);
-         PlacementScope.placeDefault(scope, paint3, x3, y3);
-         PlacementScope.placeDefault(scope, paint4, x4, y4);
+         scope.place(paint1, x1, y1, 0.0F);
+         scope.place(paint2, x2, y2, 0.0F);
+         scope.place(paint3, x3, y3, 0.0F);
+         scope.place(paint4, x4, y4, 0.0F);
          return Unit.INSTANCE;
       }
    }
