@@ -611,6 +611,8 @@ object k38 {
 }
 object pn4 {
     @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId)
+    /** A string resource read outside composition. */
+    @JvmStatic fun x(id: Int): String = ResourceStrings.get(id, null)
     /** Box(modifier, contentAlignment, content), R8-shrunk (propagateMinConstraints gone); [default] bit 0 modifier, 1 alignment. */
     @JvmStatic fun b(modifier: Modifier?, contentAlignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int) =
         composer.callComposable {

@@ -11,7 +11,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -25,6 +27,7 @@ import com.zalriren.lito.R;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -165,7 +168,7 @@ public abstract class LoginScreenKt {
             // them paired, or the two branches would share one group.
             if (checked) {
                 composer.startReplaceGroup(816084592);
-                fe4 checkIcon = qfb.q();
+                ImageVector checkIcon = qfb.q();
                 int colorToken = wb1.h;
                 long iconTint = al1.y();
                 g14.a(checkIcon, null, ge8.k(companion, 8.0F), iconTint, composer, 3504, 0);
@@ -343,7 +346,7 @@ public abstract class LoginScreenKt {
         }
     }
 
-    public static final void LoginScreen(LoginController controller, Function0 onTermsClick, Function0 onPrivacyClick,
+    public static final void LoginScreen(Function4 controller, Function0 onTermsClick, Function0 onPrivacyClick,
             Function0 onCommunityClick, Modifier modifier, SignInViewModel viewModel, String source, Composer composer,
             int changed) {
         // getClass() on null throws NullPointerException, so these four arguments must be non-null
@@ -409,7 +412,7 @@ public abstract class LoginScreenKt {
                 FontWeight normalWeight = wa3.b;
                 FontWeight termsWeight = lw.z();
                 long linkColor = LoginScreenKt.highlightColor;
-                int termsStyle = builder.pushStyle(new gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
+                int termsStyle = builder.pushStyle(Gi8Kt.gi8(linkColor, 0L, termsWeight, null, null, null, null, 0L, null, null,
                         null, 0L, null, null, 65530));
                 // finally pops the style even if the lookup or append throws, keeping pushes and
                 // pops balanced.
@@ -423,7 +426,7 @@ public abstract class LoginScreenKt {
                 builder.pop();
                 FontWeight separatorWeight = lw.z();
                 // The ", " separator gets the same link color and weight as the links.
-                int separatorStyle = builder.pushStyle(new gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
+                int separatorStyle = builder.pushStyle(Gi8Kt.gi8(linkColor, 0L, separatorWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     builder.append(", ");
@@ -432,7 +435,7 @@ public abstract class LoginScreenKt {
                 }
                 builder.pushStringAnnotation("privacy", "privacy");
                 FontWeight privacyWeight = lw.z();
-                int privacyStyle = builder.pushStyle(new gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
+                int privacyStyle = builder.pushStyle(Gi8Kt.gi8(linkColor, 0L, privacyWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     String linkText = pn4.x(R.string.common_privacy);
@@ -446,7 +449,7 @@ public abstract class LoginScreenKt {
                 builder.append(" " + pn4.x(R.string.common_and) + " ");
                 builder.pushStringAnnotation("community", "community");
                 FontWeight communityWeight = lw.z();
-                int communityStyle = builder.pushStyle(new gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
+                int communityStyle = builder.pushStyle(Gi8Kt.gi8(linkColor, 0L, communityWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65530));
                 try {
                     String linkText = pn4.x(R.string.common_platform_rules);
@@ -623,13 +626,13 @@ public abstract class LoginScreenKt {
     }
 
     // Returns the kind of link annotated at the given position of the laid-out text
-    public static final TermsKind findLinkKind(d09 layout, AnnotatedString text, long position) {
+    public static final TermsKind findLinkKind(TextLayoutResult layout, AnnotatedString text, long position) {
         // With empty text the upper bound below would be -1, so null layout or empty text returns
         // null at once.
         if (layout != null && text.length() != 0) {
             // The offset is passed through a77.h with bounds 0 and text.length() - 1. Only the
             // single character at that offset is tested.
-            int offset = a77.h(layout.h(position), 0, text.length() - 1);
+            int offset = a77.h(D09Kt.h(layout, position), 0, text.length() - 1);
             int end = offset + 1;
             // Tested in the order terms, privacy, community; the first tag found wins.
             if (!text.getStringAnnotations("terms", offset, end).isEmpty()) {
