@@ -533,7 +533,7 @@ public abstract class LogConfig {
 
         // Last route of the back stack that is not transient, else the start route.
         @JvmStatic
-        public fun status(router: NavigationRouter): Route {
+        public fun status(router: ContentMapper): Route {
             val routes = router.backStack()
             // The list is walked from the end. Every element is cast to Route, so a non-Route
             // entry throws.

@@ -106,3 +106,9 @@ fun yk4.C(composer: wg3): Long = ac1.i
 /** The theme colours AppScaffold falls back to (no value survives): the placeholder ScaffoldThemeColors. */
 @Suppress("UNUSED_PARAMETER")
 fun vga.f0(composer: wg3): ScaffoldThemeColors = ScaffoldThemeColors.Default
+
+/** LogConfig.status reads a back stack: its routes, bottom first. */
+fun ContentMapper.backStack(): List<RouteNavKey> = this
+
+/** The route a back stack starts from: its bottom entry. */
+fun ContentMapper.startRoute(): Route = first()
