@@ -167,7 +167,7 @@ object DeepLinkValidator : StatementBinder<CachedRecord>, kotlin.coroutines.Coro
                 )
             }
             "appSign" -> MediaKindNone.takeIf { uri.pathSegments.isEmpty() }
-            "editInfo" -> if (uri.pathSegments.isEmpty()) ContentScope() else null
+            "editInfo" -> if (uri.pathSegments.isEmpty()) EditProfileLocationNavKey() else null
             "web" -> {
                 // Returns from parseRoute itself, not just from this branch.
                 if (uri.pathSegments.isNotEmpty()) return null
