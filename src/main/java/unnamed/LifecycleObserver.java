@@ -4,11 +4,11 @@ package unnamed;
  * Callbacks for four lifecycle events, each given the te9 owner.
  */
 public interface LifecycleObserver {
-    void onCreate(te9 owner);
+    void onCreate(androidx.lifecycle.LifecycleOwner owner);
 
-    void onDestroy(te9 owner);
+    void onDestroy(androidx.lifecycle.LifecycleOwner owner);
 
-    void onResume(te9 owner);
+    void onResume(androidx.lifecycle.LifecycleOwner owner);
 
-    void onStart(te9 owner);
+    void onStart(androidx.lifecycle.LifecycleOwner owner);
 }

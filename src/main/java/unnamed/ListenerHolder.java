@@ -7,5 +7,5 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class ListenerHolder {
     public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
-    public volatile AndroidContext context;
+    public volatile android.content.Context context;
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class MissingValueException extends UnsupportedOperationException {
-   public final Requirement missing;
+   public final com.google.android.gms.common.Feature missing;
 
-   public MissingValueException(Requirement missing) {
+   public MissingValueException(com.google.android.gms.common.Feature missing) {
       this.missing = missing;
    }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class ReadResult(
-    internal val response: ApiResponse?
+    internal val response: ApiResponse<*>?
 ) {
     /**
      * Only the response takes part in equality and hashing. Two results with null responses are

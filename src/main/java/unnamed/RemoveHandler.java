@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class RemoveHandler implements Function1 {
     public final int variant;
-    public final ObservableCollection collection;
+    public final java.util.Collection collection;
 
-    public RemoveHandler(ObservableCollection observableCollection, int i) {
+    public RemoveHandler(java.util.Collection observableCollection, int i) {
         this.variant = i;
         this.collection = observableCollection;
     }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import java.util.UUID;
 
 public final class TransitionKey {
-    public final ImmutableSeq first;
+    public final com.google.common.collect.ImmutableList first;
 
-    public final ImmutableSeq second;
+    public final com.google.common.collect.ImmutableList second;
 
     public final UUID uuid;
 
-    public TransitionKey(ImmutableSeq first, ImmutableSeq second, UUID uuid) {
+    public TransitionKey(com.google.common.collect.ImmutableList first, com.google.common.collect.ImmutableList second, UUID uuid) {
         this.first = first;
         this.second = second;
         this.uuid = uuid;

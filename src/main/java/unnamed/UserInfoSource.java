@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * directly or a suspension marker, then resumes the continuation.
  */
 public interface UserInfoSource {
-    ValueStream observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     Object loadById(long id, Continuation continuation);
 
