@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.camera.video.internal.encoder.VideoEncoderConfig
+
 /**
  * Holds one stream value per encoder config, plus one frame-rate limit.
  */

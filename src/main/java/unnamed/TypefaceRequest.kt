@@ -1,7 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+
 data class TypefaceRequest(
-    val fontFamily: TextDecoration?,
+    val fontFamily: FontFamily?,
     val fontWeight: FontWeight,
     val fontStyle: Int,
     val fontSynthesis: Int,
