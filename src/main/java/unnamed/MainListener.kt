@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The listener a MainHandlerHolder keeps beside its main-thread handler.
+ */
+interface MainListener

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The base of Marker; it declares no members.
+ */
+interface MarkerBase

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The data a SourceHolder keeps.
+ */
+interface SourceData

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What a StartableTask is given when it prepares; the default prepare ignores it.
+ */
+interface TaskFrame

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The task-reward settings a TaggedKey carries beside its key set.
+ */
+interface TaskRewardConfig
