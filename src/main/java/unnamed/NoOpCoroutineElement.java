@@ -3,16 +3,16 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-public final class NoOpCoroutineElement implements CoroutineContext.Element, kotlin.coroutines.f {
+public final class NoOpCoroutineElement implements CoroutineContext.Element, CoroutineContext.Key {
    public static final NoOpCoroutineElement INSTANCE = new NoOpCoroutineElement();
 
    @Override
-   public final CoroutineContext.Element get(kotlin.coroutines.f key) {
-      return kotlin.coroutines.e.a(this, key);
+   public final CoroutineContext.Element get(CoroutineContext.Key key) {
+      return CoroutineContext.Element.DefaultImpls.get(this, key);
    }
 
    @Override
-   public final kotlin.coroutines.f getKey() {
+   public final CoroutineContext.Key getKey() {
       return INSTANCE;
    }
 
@@ -22,12 +22,12 @@ public final class NoOpCoroutineElement implements CoroutineContext.Element, kot
    }
 
    @Override
-   public final CoroutineContext minusKey(kotlin.coroutines.f key) {
-      return kotlin.coroutines.e.b(this, key);
+   public final CoroutineContext minusKey(CoroutineContext.Key key) {
+      return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
    }
 
    @Override
    public final CoroutineContext plus(CoroutineContext context) {
-      return kotlin.coroutines.e.c(this, context);
+      return CoroutineContext.Element.DefaultImpls.plus(this, context);
    }
 }
