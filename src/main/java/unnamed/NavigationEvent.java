@@ -47,9 +47,9 @@ public final class NavigationEvent {
      */
     public final int hashCode() {
         int i = Float.hashCode(this.touchX) * 31;
-        int touchYHash = FloatHashes.combine(this.touchY, i, 31);
-        int progressHash = FloatHashes.combine(this.progress, touchYHash, 31);
-        int swipeEdgeHash = IntHashes.combine(this.swipeEdge, progressHash, 31);
+        int touchYHash = HashCombiner.combine(this.touchY, i, 31);
+        int progressHash = HashCombiner.combine(this.progress, touchYHash, 31);
+        int swipeEdgeHash = HashCombiner.combineObject(this.swipeEdge, progressHash, 31);
         return Long.hashCode(this.frameTimeMillis) + swipeEdgeHash;
     }
     public final String toString() {

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The outcome of saving; SaveSuccess carries the nickname that was saved.
+ */
+interface SaveResult
