@@ -13,7 +13,7 @@ data class RegisterNavKey(
     val avatarUrl: String? = "",
     val nickName: String? = "",
     val registerStatus: RegisterStatus = RegisterStatus.ProfileBasicPending,
-) : RouteNavKey() {
+) : RouteNavKey(), AuthRoute {
     /** The serializer's constructor: bits 0x1 to 0x8 of seen mark the four fields as read. */
     constructor(seen: Int, sessionId: String?, avatarUrl: String?, nickName: String?, registerStatus: RegisterStatus?) : this(
         if (seen and 0x1 != 0) sessionId as String else UUID.randomUUID().toString(),

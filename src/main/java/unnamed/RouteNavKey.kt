@@ -34,7 +34,7 @@ data object ProfileNavKey : RouteNavKey()
 data object SplashNavKey : RouteNavKey()
 
 @Serializable
-data object LoginNavKey : RouteNavKey()
+data object LoginNavKey : RouteNavKey(), AuthRoute
 
 @Serializable
 data object AboutAppNavKey : RouteNavKey()
