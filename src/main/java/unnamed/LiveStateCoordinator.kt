@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -68,14 +67,13 @@ class LiveStateCoordinator(
 
     /**
      * Waits for the stored session, then follows the say-hi image and preloads common resources,
-     * the business config and the wallet (StartupRefreshTask's four jobs).
+     * the business config and the wallet (StartupRefreshTask's four jobs, on the view model's scope:
+     * the first one follows the image for as long as the view model lives).
      */
     suspend fun triggerInitialLoad() {
         sessionStateManager.awaitRestored()
-        coroutineScope {
-            for (variant in 0..3) {
-                launch { StartupRefreshTask(this@LiveStateCoordinator, variant)(this) }
-            }
+        for (variant in 0..3) {
+            viewModelScope.launch { StartupRefreshTask(this@LiveStateCoordinator, variant)(this) }
         }
     }
 
