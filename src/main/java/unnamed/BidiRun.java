@@ -23,7 +23,7 @@ public final class BidiRun {
     public int hashCode() {
         int result = Integer.hashCode(this.start);
         result = result * 31;
-        result = HashAndFormat.mixHash(this.end, result, 31);
+        result = (Integer.hashCode(this.end) + result) * 31;
         return Boolean.hashCode(this.isRtl) + result;
     }
 

@@ -11,11 +11,11 @@ import kotlinx.serialization.encoding.Decoder;
 public final class IntSerializer2 implements KSerializer {
 
     public static final IntSerializer2 INSTANCE = new IntSerializer2();
-    public static final PrimitiveDescriptor descriptor;
+    public static final SerialDescriptor descriptor;
 
     // Create a static descriptor for Int type
     static {
-        descriptor =  new PrimitiveDescriptor("kotlin.Int", PrimitiveKind.INT);
+        descriptor =  kotlinx.serialization.descriptors.SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlin.Int", kotlinx.serialization.descriptors.PrimitiveKind.INT.INSTANCE);
     }
 
     @Override

@@ -6,16 +6,15 @@ public final class KindedCancellationException extends CancellationException {
     public final int kind;
 
     public KindedCancellationException() {
-        // Set before super() so that fillInStackTrace already sees it.
-        this.kind = 0;
         super(null);
+        this.kind = 0;
     }
 
     @Override
     public Throwable fillInStackTrace() {
         switch (this.kind) {
             case 1:
-                setStackTrace(SaveableUtils.EMPTY_STACK_TRACE);
+                setStackTrace(new StackTraceElement[0]);
                 return this;
             default:
                 return super.fillInStackTrace();
@@ -23,7 +22,9 @@ public final class KindedCancellationException extends CancellationException {
     }
 
     public KindedCancellationException(String message, int kind) {
-        this.kind = kind;
         super(message);
+        this.kind = kind;
+        // Set after super(), so the trace super() filled is redone with the kind.
+        fillInStackTrace();
     }
 }
