@@ -10,20 +10,20 @@ import java.util.List;
  * Forwards platform accessibility queries to the helper and unwraps its node holders.
  */
 public class AccessibilityProviderAdapter extends AccessibilityNodeProvider {
-    public final AccessibilityHelper helper;
+    public final androidx.core.view.accessibility.AccessibilityNodeProviderCompat helper;
 
-    public AccessibilityProviderAdapter(AccessibilityHelper accessibilityHelper) {
+    public AccessibilityProviderAdapter(androidx.core.view.accessibility.AccessibilityNodeProviderCompat accessibilityHelper) {
         this.helper = accessibilityHelper;
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
         // A virtual view id the helper does not know yields null rather than a node.
-        NodeInfoHolder node = this.helper.getNode(i);
+        androidx.core.view.accessibility.AccessibilityNodeInfoCompat node = this.helper.createAccessibilityNodeInfo(i);
         if (node == null) {
             return null;
         }
-        return node.info;
+        return node.unwrap();
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
@@ -34,15 +34,15 @@ public class AccessibilityProviderAdapter extends AccessibilityNodeProvider {
     @Override // android.view.accessibility.AccessibilityNodeProvider
     public final AccessibilityNodeInfo findFocus(int i) {
         // Returns null when no node holds focus of the given type.
-        NodeInfoHolder focusNode = this.helper.getFocusNode(i);
+        androidx.core.view.accessibility.AccessibilityNodeInfoCompat focusNode = this.helper.findFocus(i);
         if (focusNode == null) {
             return null;
         }
-        return focusNode.info;
+        return focusNode.unwrap();
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
     public final boolean performAction(int i, int i2, Bundle bundle) {
-        return this.helper.performActionOn(i, i2, bundle);
+        return this.helper.performAction(i, i2, bundle);
     }
 }

@@ -41,7 +41,7 @@ public final class DelayedAnimationSet extends AnimationSet implements Runnable 
         }
         if (!super.getTransformation(currentTime, t)) {
             ended = true;
-            ViewActions.attach(parent, this);
+            androidx.core.view.OneShotPreDrawListener.add(parent, this);
         }
         return true;
     }
@@ -54,7 +54,7 @@ public final class DelayedAnimationSet extends AnimationSet implements Runnable 
         }
         if (!super.getTransformation(currentTime, t, scale)) {
             ended = true;
-            ViewActions.attach(parent, this);
+            androidx.core.view.OneShotPreDrawListener.add(parent, this);
         }
         return true;
     }

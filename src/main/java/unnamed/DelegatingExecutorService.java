@@ -94,7 +94,7 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
         return super.toString() + "[" + String.valueOf(this.delegate) + "]";
     }
 
-    public final ListenableFuture submitTask(CallableAction task) {
+    public final ListenableFuture submitTask(Callable task) {
         return (ListenableFuture) super.submit(task);
     }
 
@@ -103,7 +103,7 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
         return (ListenableFuture) super.submit(task, result);
     }
 
-    public final ListenableFuture submitCallableTask(RunnableAction task) {
+    public final ListenableFuture submitCallableTask(Runnable task) {
         return (ListenableFuture) super.submit(task);
     }
 
