@@ -1,0 +1,139 @@
+package unnamed
+
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeoutOrNull
+
+/** The callers name the same repository ImSdkClient. */
+typealias ImSdkClient = TencentImChatRepository
+
+/**
+ * The chat's repository over the IM SDK: the login session and its conversation list
+ * ([session]), the messages loaded per conversation (keyed by the peer's user id) and the read
+ * state the chat sends back. Work started under one login checks with [isLoggedInAccount] that
+ * the same account and session are still current before it changes anything.
+ */
+class TencentImChatRepository(
+    @JvmField val session: ImSdkManager,
+    @JvmField val scope: CoroutineScope,
+) {
+    /** The session under the name the conversation callbacks use. */
+    val accountManager: ImSdkManager get() = session
+
+    /** The SDK's conversations of the logged-in user, newest first. */
+    val activeConversations: MutableStateFlow<List<V2TIMConversation>> get() = session.conversationsState
+
+    val currentUserId: Long? get() = session.imState.value.currentUserId
+
+    /** Serialises history loads and read marking of one login. */
+    val historyMutex = Mutex()
+
+    /** Guards [conversationIndex] and the read flags in [conversationMessages]. */
+    val messageStateMutex = Mutex()
+
+    /** Messages loaded per conversation (the peer's user id), oldest first. */
+    val conversationMessages = MutableStateFlow<Map<Long, List<ImChatMessage>>>(emptyMap())
+
+    /** The newest message sequence seen per conversation and not yet marked read. */
+    val conversationIndex = HashMap<Long, Long>()
+
+    /** The session epoch the entries of [conversationIndex] were recorded under. */
+    val lastRequestTime: Long get() = session.sessionStartTime
+
+    /** accountId is logged in, under login sessionId started in balance session sessionTime. */
+    fun isLoggedInAccount(accountId: Long, sessionId: Long, sessionTime: Long): Boolean = synchronized(session.lock) {
+        val state = session.imState.value
+        state.isLoggedIn && state.currentUserId == accountId && ImSdkManager.isCurrentSession(sessionId, sessionTime, session)
+    }
+
+    /** Waits up to [LOGIN_WAIT_MS] for the IM login; false (and a warning naming what waited) when it does not come. */
+    suspend fun waitForLogin(reason: String): Boolean {
+        val loggedIn = withTimeoutOrNull(LOGIN_WAIT_MS) { session.imState.first { it.isLoggedIn } } != null
+        if (!loggedIn && LogSettings.minLevel != Int.MAX_VALUE && 5 >= LogSettings.minLevel) {
+            loggerFor("TencentImChatRepository").warn("Tencent IM login not ready before $reason")
+        }
+        return loggedIn
+    }
+
+    suspend fun awaitLogin(reason: String): Boolean = waitForLogin(reason)
+
+    /**
+     * Sends the peer read receipts for the conversation's incoming unread messages up to
+     * upToSeq (all of them when null); nothing is sent when there are none or the login changed.
+     */
+    suspend fun sendReadReceipts(conversationId: Long, upToSeq: Long?, stillActive: () -> Boolean) {
+        val unread = conversationMessages.value[conversationId].orEmpty().filter { message ->
+            !message.isMine && !message.isRead && (upToSeq == null || (message.msgSeq ?: 0L) <= upToSeq)
+        }
+        if (unread.isEmpty() || !stillActive()) {
+            return
+        }
+        awaitSdkResult({ callback -> markConversationRead(conversationId, callback) }, { Unit }).getOrThrow()
+    }
+
+    /** Runs one SDK call that reports to a [V2TIMCallback] and gives its outcome as a Result. */
+    suspend fun <T> awaitSdkResult(call: (V2TIMCallback) -> Unit, onSuccess: () -> T): Result<T> =
+        suspendCancellableCoroutine { continuation ->
+            call(object : V2TIMCallback {
+                override fun onSuccess() {
+                    if (continuation.isActive) continuation.resume(runCatching(onSuccess))
+                }
+
+                override fun onError(code: Int, desc: String?) {
+                    if (continuation.isActive) continuation.resume(Result.failure(ImException(code, desc ?: "")))
+                }
+            })
+        }
+
+    /** Clears the unread count of the C2C conversation with the user conversationId. */
+    fun markConversationRead(conversationId: Long, callback: V2TIMCallback) {
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(peerKey(conversationId), callback)
+    }
+
+    companion object {
+        const val LOGIN_WAIT_MS = 10_000L
+
+        /** Waits between the retries of a send or a poll. */
+        @JvmField
+        val RETRY_DELAYS_MS: List<Long> = listOf(0L, 1_000L, 3_000L)
+
+        /** Orders messages by send time, then by id. */
+        @JvmField
+        val messageComparator: Comparator<ImChatMessage> = compareBy<ImChatMessage>({ it.sentAtMillis }, { it.id })
+
+        /** The peer's user id of a C2C conversation; null for other conversations and non-numeric ids. */
+        @JvmStatic
+        fun getConversationUserId(conversation: V2TIMConversation): Long? =
+            if (conversation.type == V2TIMConversation.V2TIM_C2C) parseC2cUserId(conversation.userID) else null
+
+        @JvmStatic
+        fun parseC2cUserId(userId: String?): Long? = userId?.toLongOrNull()
+
+        /** The SDK's conversation id of the C2C conversation with userId. */
+        @JvmStatic
+        fun toConversationId(userId: Long): String = "c2c_$userId"
+
+        /** The SDK's user id of the user. */
+        @JvmStatic
+        fun peerKey(userId: Long): String = userId.toString()
+
+        /** The oldest message of a history page; null for an empty page. */
+        @JvmStatic
+        fun oldestMessage(page: List<V2TIMMessage>): V2TIMMessage? = page.minByOrNull { it.timestamp }
+    }
+}
+
+/** The login state under the name the conversation callbacks use. */
+val ImSdkManager.state: StateFlow<ImSessionState> get() = imState
+
+/** An IM login is current. */
+val ImSdkManager.isActive: Boolean get() = isLoggedIn()
