@@ -63,7 +63,7 @@ public class TimingRecorder implements ExtraInfo {
     /**
      * startTime must come from elapsedRealtime. A repeated name overwrites its earlier cost.
      */
-    public final void recordCost(String name, long startTime) {
+    public final void record(String name, long startTime) {
         long now = SystemClock.elapsedRealtime();
         ConcurrentHashMap costMap = this.costs;
         costMap.put(name, Long.valueOf(now - startTime));
