@@ -12,6 +12,6 @@ public final class ReflectiveEditableFactory extends Editable.Factory {
         // Reading the field once into a local stops a concurrent change from nulling it between
         // the check and its use.
         Class cls = editableClass;
-        return cls != null ? new WatchedSpannableBuilder(cls, charSequence) : super.newEditable(charSequence);
+        return cls != null ? androidx.emoji2.text.SpannableBuilder.create(cls, charSequence) : super.newEditable(charSequence);
     }
 }

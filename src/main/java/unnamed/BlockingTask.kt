@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A task that blocks its thread while it runs; ThreadOwnedRunnable names it by its toString.
+ */
+interface BlockingTask
