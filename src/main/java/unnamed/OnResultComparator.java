@@ -3,20 +3,20 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Arrays;
 
-public final class OnResultComparator extends ComparatorBase implements Serializable {
+public final class OnResultComparator extends com.google.common.collect.Ordering implements Serializable {
 
-	public final KeyFunction keyExtractor;
-	public final ComparatorBase comparator;
+	public final com.google.common.base.Function keyExtractor;
+	public final com.google.common.collect.Ordering comparator;
 
-	public OnResultComparator(KeyFunction keyExtractor, ComparatorBase comparator) {
-		super(0);
+	public OnResultComparator(com.google.common.base.Function keyExtractor, com.google.common.collect.Ordering comparator) {
+		super();
 		this.keyExtractor = keyExtractor;
 		this.comparator = comparator;
 	}
 
 	@Override
 	public final int compare(Object left, Object right) {
-		KeyFunction extractor = this.keyExtractor;
+		com.google.common.base.Function extractor = this.keyExtractor;
 		Object leftExtracted = extractor.apply(left);
 		Object rightExtracted = extractor.apply(right);
 		return this.comparator.compare(leftExtracted, rightExtracted);

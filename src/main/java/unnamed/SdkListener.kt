@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What an SdkInitializer reports its start-up to.
+ */
+interface SdkListener
