@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Where ConfigEntry settings are read from.
+ */
+interface ConfigSource
