@@ -13,5 +13,5 @@ data class NormalizedRequest(
     val headers: Map<String, String>,
     val expectedSha256: String?,
     val requestFingerprint: String,
-    val group: ConversationGroup
+    val group: NamedItem
 )
