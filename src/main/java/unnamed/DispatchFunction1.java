@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.database.SQLException;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import android.view.View;
 import android.view.Window;
 
@@ -68,17 +71,17 @@ public final class DispatchFunction1 implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    UserInfoDao dao = (UserInfoDao) receiver;
+                    SyncScheduler dao = (SyncScheduler) receiver;
                     UserInfoEntity entity = (UserInfoEntity) argument;
-                    DbConnection connection = (DbConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     // Throws on a null connection before any SQL is prepared.
                     connection.getClass();
-                    UpsertAdapter upsertAdapter = dao.upsertAdapter;
+                    RefreshScheduler upsertAdapter = dao.getScheduler();
                     upsertAdapter.getClass();
                     // Upsert: try the insert first and fall back to an update on a uniqueness violation.
                     try {
-                        InsertAdapter insertAdapter = (InsertAdapter) upsertAdapter.insertAdapter;
-                        DbStatement statement = connection.prepare("INSERT INTO `user_info` (`mid`,`nickname`,`avatar`,`gender`,`gender_editable`,`birthday`,`country`,`country_flag`,`intro`,`register_status`,`register_completed`,`interests_json`,`album_urls_json`,`following_num`,`followers_num`,`area_region`,`region_id`,`new_user_expire_at`,`show_id`,`is_verified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                        StatementBinder insertAdapter = upsertAdapter.insertAdapter;
+                        SQLiteStatement statement = connection.prepare("INSERT INTO `user_info` (`mid`,`nickname`,`avatar`,`gender`,`gender_editable`,`birthday`,`country`,`country_flag`,`intro`,`register_status`,`register_completed`,`interests_json`,`album_urls_json`,`following_num`,`followers_num`,`area_region`,`region_id`,`new_user_expire_at`,`show_id`,`is_verified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
                         try {
                             insertAdapter.bind(statement, entity);
                             statement.step();
@@ -102,10 +105,10 @@ public final class DispatchFunction1 implements Function1 {
                                 && !StringsKt.contains(message, "1555", false)) {
                             throw e;
                         }
-                        UpdateAdapter updateAdapter = (UpdateAdapter) upsertAdapter.updateAdapter;
+                        StatementBinder updateAdapter = upsertAdapter.updateAdapter;
                         // This statement has 21 placeholders: the 20 columns, then the WHERE mid.
                         // The update adapter must bind mid in both places.
-                        DbStatement statement = connection.prepare("UPDATE `user_info` SET `mid` = ?,`nickname` = ?,`avatar` = ?,`gender` = ?,`gender_editable` = ?,`birthday` = ?,`country` = ?,`country_flag` = ?,`intro` = ?,`register_status` = ?,`register_completed` = ?,`interests_json` = ?,`album_urls_json` = ?,`following_num` = ?,`followers_num` = ?,`area_region` = ?,`region_id` = ?,`new_user_expire_at` = ?,`show_id` = ?,`is_verified` = ? WHERE `mid` = ?");
+                        SQLiteStatement statement = connection.prepare("UPDATE `user_info` SET `mid` = ?,`nickname` = ?,`avatar` = ?,`gender` = ?,`gender_editable` = ?,`birthday` = ?,`country` = ?,`country_flag` = ?,`intro` = ?,`register_status` = ?,`register_completed` = ?,`interests_json` = ?,`album_urls_json` = ?,`following_num` = ?,`followers_num` = ?,`area_region` = ?,`region_id` = ?,`new_user_expire_at` = ?,`show_id` = ?,`is_verified` = ? WHERE `mid` = ?");
                         try {
                             updateAdapter.bind(statement, entity);
                             statement.step();
@@ -116,7 +119,7 @@ public final class DispatchFunction1 implements Function1 {
                         CloseUtils.closeFinally(statement, null);
                         // The changed-row count is not used. The insert path and the update path
                         // both return Unit.
-                        DbUtils.changedRows(connection);
+                        SQLiteConnectionUtil.getTotalChangedRows(connection);
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.tencent.imsdk.v2.V2TIMMessageReceipt;
 
@@ -54,30 +56,30 @@ public final class MultiQueryFunction implements Function1 {
                 ((SemanticsReceiver)arg).set(HandleSemantics.handleInfoKey, new HandleInfo(SelectionMode.Cursor, mid, HandleAnchor.Middle, true));
                 return Unit.INSTANCE;
             case 3:
-                Snapshot Snapshot = (Snapshot)arg;
+                SQLiteConnection Snapshot = (SQLiteConnection)arg;
                 Snapshot.getClass();
                 // Only FAILED tasks whose last error was a resumable NETWORK error are requeued,
                 // with their error fields cleared. mid is bound as updated_at, and the changed-row
                 // count is returned.
-                SqlStatement statement = Snapshot.prepare("\n        UPDATE download_tasks SET status = 'QUEUED', last_error_code = NULL,\n            last_error_message = NULL, last_error_resumable = NULL, updated_at = ?\n        WHERE status = 'FAILED' AND last_error_resumable = 1 AND last_error_code = 'NETWORK'\n        ");
+                SQLiteStatement statement = Snapshot.prepare("\n        UPDATE download_tasks SET status = 'QUEUED', last_error_code = NULL,\n            last_error_message = NULL, last_error_resumable = NULL, updated_at = ?\n        WHERE status = 'FAILED' AND last_error_resumable = 1 AND last_error_code = 'NETWORK'\n        ");
                 try {
                     statement.bindLong(1, mid);
                     statement.step();
-                    arg = TypefaceCreator.changedRowCount(Snapshot);
+                    arg = SQLiteConnectionUtil.getTotalChangedRows(Snapshot);
                     return arg;
                 } finally {
                     statement.close();
                 }
             case 4:
-                Snapshot Snapshot2 = (Snapshot)arg;
+                SQLiteConnection Snapshot2 = (SQLiteConnection)arg;
                 Snapshot2.getClass();
                 // Every task still marked RUNNING goes back to QUEUED, stamped with mid as
                 // updated_at.
-                SqlStatement statement2 = Snapshot2.prepare("UPDATE download_tasks SET status = 'QUEUED', updated_at = ? WHERE status = 'RUNNING'");
+                SQLiteStatement statement2 = Snapshot2.prepare("UPDATE download_tasks SET status = 'QUEUED', updated_at = ? WHERE status = 'RUNNING'");
                 try {
                     statement2.bindLong(1, mid);
                     statement2.step();
-                    Object count = TypefaceCreator.changedRowCount(Snapshot2);
+                    Object count = SQLiteConnectionUtil.getTotalChangedRows(Snapshot2);
                     return count;
                 } finally {
                     statement2.close();
@@ -101,9 +103,9 @@ public final class MultiQueryFunction implements Function1 {
                 // true only for a receipt from this exact user that is marked peer-read.
                 return Boolean.valueOf(userId != null && userId.longValue() == mid && receipt.isPeerRead());
             case 8:
-                Snapshot Snapshot3 = (Snapshot)arg;
+                SQLiteConnection Snapshot3 = (SQLiteConnection)arg;
                 Snapshot3.getClass();
-                SqlStatement statement3 = Snapshot3.prepare("DELETE FROM user_info WHERE mid = ?");
+                SQLiteStatement statement3 = Snapshot3.prepare("DELETE FROM user_info WHERE mid = ?");
                 try {
                     statement3.bindLong(1, mid);
                     statement3.step();
@@ -112,10 +114,10 @@ public final class MultiQueryFunction implements Function1 {
                     statement3.close();
                 }
             default:
-                Snapshot Snapshot4 = (Snapshot)arg;
+                SQLiteConnection Snapshot4 = (SQLiteConnection)arg;
                 Snapshot4.getClass();
                 // LIMIT 1 means at most one row is read. null is returned when no row matches.
-                SqlStatement statement4 = Snapshot4.prepare("SELECT * FROM user_info WHERE mid = ? LIMIT 1");
+                SQLiteStatement statement4 = Snapshot4.prepare("SELECT * FROM user_info WHERE mid = ? LIMIT 1");
                 try {
                     statement4.bindLong(1, mid);
                     // Column positions are looked up by name before stepping, so the query does
@@ -145,7 +147,7 @@ public final class MultiQueryFunction implements Function1 {
                         // The 0/1 integer columns map to booleans, with any nonzero value read as
                         // true. new_user_expire_at is the only column checked for SQL NULL before
                         // reading.
-                        entity = new UserInfoEntity(statement4.getLong(midIndex), statement4.getText(nicknameIndex), statement4.getText(avatarIndex), (int)statement4.getLong(genderIndex), ((int)statement4.getLong(genderEditableIndex) != 0), statement4.getText(birthdayIndex), statement4.getText(countryIndex), statement4.getText(countryFlagIndex), statement4.getText(introIndex), statement4.getText(registerStatusIndex), ((int)statement4.getLong(registerCompletedIndex) != 0), DeepLinkValidator.parseInterests(statement4.getText(interestsIndex)), DeepLinkValidator.parseAlbumUrls(statement4.getText(albumUrlsIndex)), statement4.getLong(followingIndex), statement4.getLong(followersIndex), statement4.getText(areaRegionIndex), statement4.getLong(regionIdIndex), statement4.isNull(newUserExpireAtIndex) ? null : statement4.getLong(newUserExpireAtIndex), statement4.getText(showIdIndex), ((int)statement4.getLong(isVerifiedIndex) != 0));
+                        entity = new UserInfoEntity(statement4.getLong(midIndex), statement4.getText(nicknameIndex), statement4.getText(avatarIndex), (int)statement4.getLong(genderIndex), ((int)statement4.getLong(genderEditableIndex) != 0), statement4.getText(birthdayIndex), statement4.getText(countryIndex), statement4.getText(countryFlagIndex), statement4.getText(introIndex), statement4.getText(registerStatusIndex), ((int)statement4.getLong(registerCompletedIndex) != 0), DeepLinkValidator.INSTANCE.decodeItemList(statement4.getText(interestsIndex)), DeepLinkValidator.INSTANCE.decodeStringList(statement4.getText(albumUrlsIndex)), statement4.getLong(followingIndex), statement4.getLong(followersIndex), statement4.getText(areaRegionIndex), statement4.getLong(regionIdIndex), statement4.isNull(newUserExpireAtIndex) ? null : statement4.getLong(newUserExpireAtIndex), statement4.getText(showIdIndex), ((int)statement4.getLong(isVerifiedIndex) != 0));
                     } else {
                         entity = null;
                     }

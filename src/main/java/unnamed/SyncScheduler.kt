@@ -3,9 +3,9 @@ package unnamed
 class SyncScheduler(
     val database: np7
 ) {
-    val lock = AppUtils()
+    val lock = DeepLinkValidator
 
-    val scheduler = RefreshScheduler(12, ViewModelHelpers(this), AppUtils())
+    val scheduler = RefreshScheduler(12, ViewModelHelpers(this), DeepLinkValidator)
 
     suspend fun fetchRemote(id: Long): Any? {
         val query = MultiQueryFunction(id, this)
