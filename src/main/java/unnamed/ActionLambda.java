@@ -1,6 +1,7 @@
 package unnamed;
 
-import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.List;
 
@@ -68,9 +69,9 @@ public final class ActionLambda implements Function1 {
                     // Every kind not listed above, including negative ones, loads one user row by
                     // mid = token.
                     SyncScheduler syncScheduler = (SyncScheduler) target;
-                    Snapshot snapshot = (Snapshot) obj;
+                    SQLiteConnection snapshot = (SQLiteConnection) obj;
                     snapshot.getClass();
-                    SqlDriverTransactionWrapper statement = snapshot.prepare("SELECT * FROM user_info WHERE mid = ? LIMIT 1");
+                    SQLiteStatement statement = snapshot.prepare("SELECT * FROM user_info WHERE mid = ? LIMIT 1");
                     UserInfoEntity userInfo = null;
                     try {
                         statement.bindLong(1, j);
@@ -110,9 +111,9 @@ public final class ActionLambda implements Function1 {
                             String registerStatus = statement.getText(registerStatusColumn);
                             boolean registerCompleted = ((int) statement.getLong(registerCompletedColumn)) != 0;
                             String interestsJson = statement.getText(interestsColumn);
-                            DeepLinkValidator deepLinkValidator = syncScheduler.lock;
-                            List interests = DeepLinkValidator.parseInterests(interestsJson);
-                            List albumUrls = DeepLinkValidator.parseAlbumUrls(statement.getText(albumUrlsColumn));
+                            DeepLinkValidator deepLinkValidator = syncScheduler.getLock();
+                            List interests = DeepLinkValidator.INSTANCE.decodeItemList(interestsJson);
+                            List albumUrls = DeepLinkValidator.INSTANCE.decodeStringList(statement.getText(albumUrlsColumn));
                             long followingNum = statement.getLong(followingColumn);
                             long followersNum = statement.getLong(followersColumn);
                             String areaRegion = statement.getText(areaRegionColumn);
