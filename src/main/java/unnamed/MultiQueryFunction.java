@@ -6,7 +6,10 @@ import androidx.sqlite.SQLiteStatement;
 
 import com.tencent.imsdk.v2.V2TIMMessageReceipt;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -39,14 +42,14 @@ public final class MultiQueryFunction implements Function1 {
                 // If the callback throws, the continuation is resumed with a failure and nothing
                 // propagates.
                 if (function1 != null) {
-                    CancellableContinuation2 continuation = pendingFrame.continuation;
+                    CancellableContinuation continuation = pendingFrame.continuation;
                     if (continuation != null) {
                         try {
-                            ResultCompanion companion2 = Result.Companion;
+                            Result.Companion companion2 = Result.Companion;
                             arg = function1.invoke(Long.valueOf(mid));
                         } catch (Throwable th) {
-                            ResultCompanion companion3 = Result.Companion;
-                            arg = new Failure2(th);
+                            Result.Companion companion3 = Result.Companion;
+                            arg = ResultKt.createFailure(th);
                         }
                         continuation.resumeWith(arg);
                     }
