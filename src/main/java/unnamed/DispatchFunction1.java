@@ -6,6 +6,8 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import android.view.View;
 import android.view.Window;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.File;
 
@@ -38,7 +40,7 @@ public final class DispatchFunction1 implements Function1 {
                 case 0: {
                     Worker worker = (Worker) receiver;
                     CancellableJob job = (CancellableJob) argument;
-                    EffectScope scope = (EffectScope) input;
+                    DisposableEffectScope scope = (DisposableEffectScope) input;
                     // The job is recorded before the returned action is built, and that action (id
                     // 13) holds the same worker and job.
                     worker.jobs.add(job);
@@ -212,21 +214,21 @@ public final class DispatchFunction1 implements Function1 {
                 case 7: {
                     Window window = (Window) receiver;
                     View view = (View) argument;
-                    ((EffectScope) input).getClass();
+                    ((DisposableEffectScope) input).getClass();
                     Object result;
                     // With no window there is nothing to change, so a no-op result is returned.
                     if (window == null) {
                         result = new NoOpEffectResult(3);
                     } else {
                         // Remember the current bar appearance so it can be restored later.
-                        InsetsControllerWrapper controller = new InsetsControllerWrapper(window, view);
-                        InsetsControllerImpl impl = (InsetsControllerImpl) controller.impl;
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
+                        WindowInsetsControllerCompat impl = controller;
                         // Both flags must be read before they are forced to false. Reading them
                         // afterwards would make the restorer put back false.
-                        boolean lightStatusBars = impl.isLightStatusBars();
-                        boolean lightNavigationBars = impl.isLightNavigationBars();
-                        controller.setLightStatusBars(false);
-                        controller.setLightNavigationBars(false);
+                        boolean lightStatusBars = impl.isAppearanceLightStatusBars();
+                        boolean lightNavigationBars = impl.isAppearanceLightNavigationBars();
+                        controller.setAppearanceLightStatusBars(false);
+                        controller.setAppearanceLightNavigationBars(false);
                         result = new SystemBarsRestorer(controller, lightStatusBars, lightNavigationBars);
                     }
                     return result;
@@ -278,7 +280,7 @@ public final class DispatchFunction1 implements Function1 {
                 default: {
                     ViewBinder binder = (ViewBinder) receiver;
                     View view = (View) argument;
-                    EffectScope scope = (EffectScope) input;
+                    DisposableEffectScope scope = (DisposableEffectScope) input;
                     // The view is bound before the returned action (id 14) is built.
                     binder.bind(view);
                     return new DispatchingAction2(14, binder, view);
