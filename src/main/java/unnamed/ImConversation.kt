@@ -35,7 +35,7 @@ data class ImConversation(
     val lastMessageTimestamp: Long = 0L,
     val lastMessageIncomeAmountLogic: Long = 0L,
     @Transient val isOfficialAssistant: Boolean = false,
-    val lastMessageTips: List<ImCustomMessageTip> = emptyList(),
+    val lastMessageTips: List<ImCustomMessageTipsData> = emptyList(),
     @Transient val officialAccount: OfficialAccount? = null,
     val lastMessageBodyTip: ImCustomMessageTipsData? = null,
 )

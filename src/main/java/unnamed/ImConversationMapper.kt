@@ -23,21 +23,21 @@ public class ImConversationMapper(
             val customMessage: ImCustomMessage?
             if (lastMessage != null && lastMessage.getElemType() == 2) {
                val customElem: V2TIMCustomElem? = lastMessage.getCustomElem()
-               customMessage = ImCustomMessage.decode(customElem?.getData())
+               customMessage = ImMessageCodec.decode(customElem?.getData())
             } else {
                customMessage = null
             }
 
             // Notify-type custom messages are dropped: they are only logged, and the result stays
             // null.
-            if (customMessage != null && UtilityHelpers.fromCode(customMessage.type) == NotifyDestination) {
-               val message = StringFormatter2.format(
+            if (customMessage != null && ImCustomTypes.fromCode(customMessage.type) == NotifyDestination) {
+               val message = StringBuilders.join(
                   "[ImConversationPreview] stage=repository.filtered id=",
                   conversation.getConversationID(),
                   " msgId=",
                   lastMessage?.getMsgID(),
                   " reason=notify"
-               )
+               ).toString()
                // Logs at info level (4). A minLevel of Int.MAX_VALUE disables logging.
                if (LogSettings.minLevel != Int.MAX_VALUE && 4 >= LogSettings.minLevel) {
                   AppLogger.tag("TencentImChatRepository").info(message)
@@ -60,7 +60,7 @@ public class ImConversationMapper(
                   // The message's own tips data comes first, followed by the tips that pass
                   // filterValidTips for targetId.
                   val tips = buildList {
-                     if (customMessage != null && UtilityHelpers.fromCode(customMessage.type) == TipsDestination) {
+                     if (customMessage != null && ImCustomTypes.fromCode(customMessage.type) == TipsDestination.INSTANCE) {
                         val content = customMessage.data.content
                         val tipsData: ImCustomMessageTipsData? = content as? ImCustomMessageTipsData
                         if (tipsData != null) {
@@ -112,7 +112,7 @@ public class ImConversationMapper(
                   val mediaKind = if (failure != null) {
                      failure.mediaKind
                   } else if (customMessage != null) {
-                     UtilityHelpers.fromCode(customMessage.type)
+                     ImCustomTypes.fromCode(customMessage.type)
                   } else {
                      // With no custom message, the media kind comes from the element type. Unknown
                      // types and a missing last message map to UnknownValue.
@@ -121,12 +121,12 @@ public class ImConversationMapper(
                         1 -> TextMedia
                         3 -> FileMedia
                         4 -> ImageMedia
-                        else -> UnknownValue
+                        else -> UnknownValue.ZERO
                      }
                   }
 
                   val isSelf: Boolean? = if (lastMessage != null) lastMessage.isSelf() else null
-                  val level = if (customMessage != null) customMessage.level else ImLevel.None
+                  val level = if (customMessage != null) customMessage.getLevel() else ImLevel.None
                   val content = customMessage?.data?.content
                   val tipsData: ImCustomMessageTipsData? = content as? ImCustomMessageTipsData
                   val orderKey: Long = conversation.getOrderKey()
@@ -135,8 +135,8 @@ public class ImConversationMapper(
                   val timestamp: Long = if (lastMessage != null) lastMessage.getTimestamp() else 0L
                   val income: Long = customMessage?.data?.incomeInfo?.incomeAmountLogic ?: 0L
                   result = ImConversation(
-                     userIdValue, userIdValue, showName, faceUrl, previewText, unreadCount, status, mediaKind, isSelf, level,
-                     orderKey, timestamp, income, tips, tipsData, 21464960
+                     id = userIdValue, peerUserId = userIdValue, title = showName, avatarUrl = faceUrl, lastMessagePreview = previewText, updatedAtLabel = "", unreadCount = unreadCount, lastMessageDeliveryState = status, lastMessageType = mediaKind, lastMessageIsMine = isSelf, lastMessageSubType = level,
+                     sdkOrderKey = orderKey, lastMessageTimestamp = timestamp, lastMessageIncomeAmountLogic = income, lastMessageTips = tips, lastMessageBodyTip = tipsData
                   )
                } else {
                   val message = StringBuilders.build("Skip C2C conversation with non-numeric userID: ", conversation.getConversationID())

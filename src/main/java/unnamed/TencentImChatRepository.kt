@@ -1,9 +1,12 @@
 package unnamed
 
+import android.content.Context
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.zalriren.lito.R
+import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.Json
 
 /** The callers name the same repository ImSdkClient. */
 typealias ImSdkClient = TencentImChatRepository
@@ -23,9 +27,14 @@ typealias ImSdkClient = TencentImChatRepository
  * the same account and session are still current before it changes anything.
  */
 class TencentImChatRepository(
+    @JvmField val context: Context,
     @JvmField val session: ImSdkManager,
     @JvmField val scope: CoroutineScope,
 ) {
+    /** Blocks and unblocks users over the SDK's blacklist. */
+    @JvmField
+    val userOperations = UserOperations()
+
     /** The session under the name the conversation callbacks use. */
     val accountManager: ImSdkManager get() = session
 
@@ -99,7 +108,36 @@ class TencentImChatRepository(
         V2TIMManager.getMessageManager().markC2CMessageAsRead(peerKey(conversationId), callback)
     }
 
+    /** The text a conversation shows for its last message's body; empty when there is none. */
+    fun getPreviewText(body: UploadPayload?, isSelf: Boolean): String = when (body) {
+        is TextBody -> body.text
+        is Image -> context.getString(R.string.im_preview_image)
+        is Voice -> context.getString(R.string.im_preview_voice)
+        null -> ""
+    }
+
+    /** Where the images of ownerId's failed uploads to peerId are kept. */
+    fun getFailedMediaFile(ownerId: Long?, peerId: Long): File =
+        File(context.filesDir, "im_failed_media/${ownerId ?: 0L}/$peerId")
+
+    inner class UserOperations {
+        fun applyToUser(userId: Long, callback: V2TIMCallback) {
+            V2TIMManager.getFriendshipManager().addToBlackList(listOf(peerKey(userId)), callback)
+        }
+
+        /** A null callback is not told the outcome. */
+        fun undoForUser(userId: Long, callback: V2TIMCallback?) {
+            V2TIMManager.getFriendshipManager().deleteFromBlackList(listOf(peerKey(userId)), callback ?: object : V2TIMCallback {
+                override fun onSuccess() {}
+
+                override fun onError(code: Int, desc: String?) {}
+            })
+        }
+    }
+
     companion object {
+        private val json = Json { ignoreUnknownKeys = true }
+
         const val LOGIN_WAIT_MS = 10_000L
 
         /** Waits between the retries of a send or a poll. */
@@ -126,6 +164,23 @@ class TencentImChatRepository(
         @JvmStatic
         fun peerKey(userId: Long): String = userId.toString()
 
+        /** The failed image upload kept in the message's local custom data; null when it keeps none. */
+        @JvmStatic
+        fun parseReadReceipt(message: V2TIMMessage): ImMediaUploadFailure? =
+            message.localCustomData?.takeIf { it.isNotBlank() }?.let { data ->
+                runCatching { json.decodeFromString(ImMediaUploadFailure.serializer(), data) }.getOrNull()
+            }
+
+        /** The body a custom message shows in a preview; null for kinds that show none. */
+        @JvmStatic
+        fun extractPreview(message: ImCustomMessage?): UploadPayload? = when (val content = message?.data?.content) {
+            is ImCustomMessageTextData -> TextBody(content.text)
+            is ImCustomMessageImageData -> Image(content.url, content.width, content.height)
+            is ImCustomMessageVoiceData -> Voice(content.url, content.durationSeconds)
+            is ImCustomMessageTipsData -> TextBody(content.text)
+            else -> null
+        }
+
         /** The oldest message of a history page; null for an empty page. */
         @JvmStatic
         fun oldestMessage(page: List<V2TIMMessage>): V2TIMMessage? = page.minByOrNull { it.timestamp }
@@ -137,3 +192,5 @@ val ImSdkManager.state: StateFlow<ImSessionState> get() = imState
 
 /** An IM login is current. */
 val ImSdkManager.isActive: Boolean get() = isLoggedIn()
+
+fun TencentImChatRepository.getCurrentUserId(): Long? = currentUserId

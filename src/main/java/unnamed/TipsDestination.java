@@ -4,7 +4,7 @@ package unnamed;
  * Equality is by type only, so every instance equals INSTANCE whatever its id. hashCode is a
  * constant to match, and toString gives "Tips", not the id.
  */
-public final class TipsDestination extends MediaType2 {
+public final class TipsDestination extends MediaType {
     public static final TipsDestination INSTANCE = new TipsDestination("13");
 
     public TipsDestination(String id) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnknownValue extends MediaType2 {
+public final class UnknownValue extends MediaType {
     public static final UnknownValue ZERO = new UnknownValue("0");
 
     public UnknownValue(String value) {

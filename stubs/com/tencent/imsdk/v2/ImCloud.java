@@ -18,6 +18,7 @@ final class ImCloud {
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_PARAMETERS = 6017;
+    static final int ERR_IN_RECEIVER_BLACKLIST = 20007;
 
     private static final String C2C_PREFIX = "c2c_";
 
@@ -36,6 +37,8 @@ final class ImCloud {
 
     private static final Object lock = new Object();
     private static final Map<String, Map<String, Conversation>> stores = new HashMap<>();
+    /** Each user's blacklist. */
+    private static final Map<String, java.util.Set<String>> blacklists = new HashMap<>();
     private static final List<V2TIMManager> clients = new CopyOnWriteArrayList<>();
     private static long orderCounter;
     private static long messageCounter;
@@ -141,6 +144,16 @@ final class ImCloud {
         boolean receiverCreated;
         long senderUnread;
         long receiverUnread;
+        boolean blocked;
+        synchronized (lock) {
+            java.util.Set<String> blacklist = blacklists.get(receiver);
+            blocked = blacklist != null && blacklist.contains(sender);
+        }
+        if (blocked) {
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+            callback.onError(ERR_IN_RECEIVER_BLACKLIST, "sender is in the receiver's blacklist");
+            return;
+        }
         synchronized (lock) {
             message.msgID = nextMessageId(sender);
             message.timestamp = System.currentTimeMillis() / 1000L;
@@ -362,5 +375,31 @@ final class ImCloud {
                 }
             }
         }
+    }
+
+    /** Puts the users on the logged-in user's blacklist (add) or takes them off it. */
+    static void blacklist(V2TIMManager client, List<String> userIDList, boolean add, V2TIMCallback callback) {
+        String owner = client.loginUser;
+        if (owner == null) {
+            callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        if (userIDList == null || userIDList.isEmpty()) {
+            callback.onError(ERR_INVALID_PARAMETERS, "userIDList is empty");
+            return;
+        }
+        synchronized (lock) {
+            java.util.Set<String> blocked = blacklists.get(owner);
+            if (blocked == null) {
+                blocked = new java.util.HashSet<>();
+                blacklists.put(owner, blocked);
+            }
+            if (add) {
+                blocked.addAll(userIDList);
+            } else {
+                blocked.removeAll(userIDList);
+            }
+        }
+        callback.onSuccess();
     }
 }

@@ -12,6 +12,7 @@ public class V2TIMManager {
 
     final V2TIMConversationManager conversationManager = new V2TIMConversationManager(this);
     final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
+    final V2TIMFriendshipManager friendshipManager = new V2TIMFriendshipManager(this);
     volatile String loginUser;
     private volatile int sdkAppID;
 
@@ -28,6 +29,10 @@ public class V2TIMManager {
 
     public static V2TIMMessageManager getMessageManager() {
         return instance.messageManager;
+    }
+
+    public static V2TIMFriendshipManager getFriendshipManager() {
+        return instance.friendshipManager;
     }
 
     public V2TIMConversationManager conversations() {
