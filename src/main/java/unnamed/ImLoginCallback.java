@@ -4,6 +4,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ImLoginCallback implements V2TIMCallback {
    public final ImSdkManager session;
@@ -62,7 +63,7 @@ public final class ImLoginCallback implements V2TIMCallback {
          MutableStateFlow imState = manager.imState;
          Object current;
          // retry until the updated state is published without a concurrent change
-         while(!imState.compareAndSet(current = imState.getValue(), ImSessionState.copy$default((ImSessionState)current, false, null, 0, false, false, manager.kickedReason, false, null, null, 935))) {
+         while(!imState.compareAndSet(current = imState.getValue(), ((ImSessionState) current).copy(((ImSessionState) current).isLoggedIn, ((ImSessionState) current).currentUserId, ((ImSessionState) current).totalUnreadMessageCount, false, false, ((ImSessionState) current).hasMoreConversations, manager.kickedReason, ((ImSessionState) current).hasConversationFirstPage, ((ImSessionState) current).deletedInitialConversationIds, ((ImSessionState) current).kickedOfflineSessionVersion))) {
          }
       }
 

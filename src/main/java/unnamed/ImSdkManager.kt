@@ -94,7 +94,26 @@ class ImSdkManager {
     @JvmField
     var conversationState = ConversationQueryState()
 
+    /** The listener that hands received messages to [messageEvents]; added once. */
+    private var messageListener: ImAdvancedMsgListener? = null
+
     fun isLoggedIn(): Boolean = imState.value.isLoggedIn
+
+    fun registerMessageListener() {
+        synchronized(lock) {
+            if (messageListener == null) {
+                messageListener = ImAdvancedMsgListener(this).also { V2TIMManager.getMessageManager().addAdvancedMsgListener(it) }
+            }
+        }
+    }
+
+    /** The SDK login of [pendingUserId] succeeded: its conversations can now be read. */
+    fun onLoggedIn() {
+        synchronized(lock) {
+            kickedReason = null
+            imState.update { it.copy(isLoggedIn = true, currentUserId = pendingUserId ?: it.currentUserId, canReadConversations = true, conversationError = null) }
+        }
+    }
 
     /**
      * Loads a page of conversations: the first one for a refresh, else the one after the last page.
