@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -11,8 +12,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J8: a text message encoded by the app travels through the IM SDK and is decoded by the other user's listener. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ImTextMessageTest {
 
     private object Ok : V2TIMCallback {
