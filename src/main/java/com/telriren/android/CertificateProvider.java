@@ -56,7 +56,7 @@ public final class CertificateProvider extends CachedSupplier {
     }
 
     @Override
-    public final int[] getCodes() {
+    public final int[] getFlags() {
         return codes;
     }
 
@@ -79,7 +79,7 @@ public final class CertificateProvider extends CachedSupplier {
         CertificateProvider probe = new CertificateProvider(config);
         // A null config or null allowed set never skips the refresh.
         if (config != null) {
-            Set allowed = config.allowed;
+            Set allowed = config.keys;
             int[] probeCodes = probe.codes;
             if (allowed != null && probeCodes.length != 0) {
                 // Skip the refresh when every code of this provider is allowed
