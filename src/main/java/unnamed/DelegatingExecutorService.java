@@ -71,7 +71,7 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
 
     @Override
     public final RunnableFuture newTaskFor(Runnable runnable, Object obj) {
-        return new InterruptibleFutureTask(Executors.callable(runnable, obj));
+        return com.google.common.util.concurrent.ListenableFutureTask.create(Executors.callable(runnable, obj));
     }
 
     @Override
@@ -114,6 +114,6 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
 
     @Override
     public final RunnableFuture newTaskFor(Callable callable) {
-        return new InterruptibleFutureTask(callable);
+        return com.google.common.util.concurrent.ListenableFutureTask.create(callable);
     }
 }
