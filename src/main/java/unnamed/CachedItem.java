@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CachedItem {
-    public static final ObjectPool pool = new ObjectPool(10);
+    public static final androidx.core.util.Pools.SimplePool pool = new androidx.core.util.Pools.SimplePool(10);
     public Object key;
     public int mainAxisSize;
 

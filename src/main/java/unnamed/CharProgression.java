@@ -12,11 +12,11 @@ public abstract class CharProgression implements Iterable, KMappedMarker {
     public CharProgression(char c, char c2) {
         this.first = c;
         // The step is always 1, so iteration runs from first up to the aligned last.
-        this.last = (char) AppUtils.alignToStep(c, c2, 1);
+        this.last = (char) kotlin.internal.ProgressionUtilKt.getProgressionLastElement(c, c2, 1);
     }
 
     @Override // java.lang.Iterable
     public final Iterator iterator() {
-        return new CharProgressionIterator(this.first, this.last);
+        return new kotlin.ranges.CharProgressionIterator(this.first, this.last, 1);
     }
 }

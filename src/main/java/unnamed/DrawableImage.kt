@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 /**
  * A [Drawable] wrapper for [Image].
  */
-actual class DrawableImage actual constructor(
+class DrawableImage(
     private val drawable: Drawable,
 ) : Image {
 

@@ -5,6 +5,6 @@ public interface FloatMeasurer {
 	/**
 	 * Single abstract method, so an implementation can be a lambda.
 	 */
-	float measure(long constraints, ScreenDensity density);
+	float measure(long constraints, androidx.compose.ui.unit.Density density);
 
 }
