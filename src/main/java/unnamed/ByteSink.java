@@ -5,12 +5,12 @@ import java.io.Flushable;
 
 // Destination that buffered bytes are written to.
 public interface ByteSink extends Closeable, Flushable {
-    void write(DataBuffer source, long byteCount);
+    void write(okio.Buffer source, long byteCount);
 
     @Override
     void flush();
 
-    TimeoutPolicy timeout();
+    okio.Timeout timeout();
 
     @Override
     void close();

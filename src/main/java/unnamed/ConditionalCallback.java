@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class ConditionalCallback implements Function1 {
     public final int index;
-    public final ChatSource job;
+    public final kotlinx.coroutines.Job job;
     public final Function0 action;
 
-    public ConditionalCallback(ChatSource job, Function0 action, int index) {
+    public ConditionalCallback(kotlinx.coroutines.Job job, Function0 action, int index) {
         this.index = index;
         this.job = job;
         this.action = action;

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ConditionalInvoker implements Function0 {
-    public final StateHolder state;
+    public final androidx.compose.runtime.State state;
     public final Function0 action;
     public final int kind;
 
-    public ConditionalInvoker(Function0 action, MutableStateHolder state, int kind) {
+    public ConditionalInvoker(Function0 action, androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.action = action;
         this.state = state;

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class DispatcherHolder {
 
-    public final HandlerDispatcher navigationDispatcher;
-    public final BackDispatcher backPressDispatcher;
+    public final androidx.navigationevent.NavigationEventDispatcher navigationDispatcher;
+    public final androidx.activity.OnBackPressedDispatcher backPressDispatcher;
 
-    public DispatcherHolder(HandlerDispatcher navigationDispatcher, BackDispatcher backPressDispatcher) {
+    public DispatcherHolder(androidx.navigationevent.NavigationEventDispatcher navigationDispatcher, androidx.activity.OnBackPressedDispatcher backPressDispatcher) {
         this.navigationDispatcher = navigationDispatcher;
         this.backPressDispatcher = backPressDispatcher;
         // Either dispatcher alone is enough. Construction fails only when both are null.
