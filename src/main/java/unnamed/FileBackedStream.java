@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 /**
  * An output stream writing to file that also reports which file it writes, through getFile.
  */
-public final class FileBackedStream extends ForwardingOutputStream implements FileHolder {
+public final class FileBackedStream extends java.io.FilterOutputStream implements FileHolder {
     public final File file;
     public final FileOutputStream stream;
 
