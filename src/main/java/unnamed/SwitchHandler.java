@@ -7,8 +7,31 @@ import android.util.Log;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphRequestBatch;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.Validate;
+import com.facebook.internal.instrument.InstrumentUtility;
+import com.facebook.internal.instrument.anrreport.ANRDetector;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import kotlinx.serialization.UnknownFieldException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,14 +50,14 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. Each method's behaviour is chosen by kind, which is
  * fixed at construction.
  */
-public final class SwitchHandler implements OnFailureListener, ComponentFactory, ResourceCloser, ExtractorSource, Continuation, FrameFilter, ValueMapper, FeatureCallback, Activatable, ItemConsumer, CodecScoreProvider, Transformer {
+public final class SwitchHandler implements OnFailureListener, ComponentFactory, androidx.core.util.Consumer, ExtractorsFactory, Continuation, Id3Decoder.FramePredicate, com.google.android.datatransport.Transformer, FeatureManager.Callback, Activatable, CodecScoreProvider, Transformer {
     public final int kind;
 
     /**
      * These static helpers always throw and never return normally.
      */
     public static void throwUnknownField(int index) {
-        throw new UnknownFieldError(StringConcat.appendInt(index, "An unknown field for index "));
+        throw new UnknownFieldException(index);
     }
     public static void throwPositionOutOfBounds(int position, int limit) {
         String message = "position=" + position + ", limit=" + limit;
@@ -85,7 +108,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
     /**
      * The container is ignored, so this constructor always yields kind 11.
      */
-    public SwitchHandler(DependencyContainer container) {
+    public SwitchHandler(ComponentContainer container) {
         this.kind = 11;
     }
 
@@ -94,14 +117,14 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
     }
 
     @Override
-    public qx2Array createExtractors() {
+    public Extractor[] createExtractors() {
         // Only kind 6 gets the alternate extractor. Every other kind gets the default one.
         switch(this.kind) {
             case 6: {
-                return new ContainerExtractor[]{new AlternateExtractor()};
+                return new Extractor[]{new AlternateExtractor()};
             }
             default: {
-                return new ContainerExtractor[]{new DefaultExtractor()};
+                return new Extractor[]{new DefaultExtractor()};
             }
         }
     }
@@ -124,11 +147,10 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                 return null;
             }
         }
-        EventPayload payload = (EventPayload)input;
-        PayloadEncoder encoder = Encoders.encoder;
+        MessagingClientEventExtension payload = (MessagingClientEventExtension)input;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
-            encoder.encode(payload, stream);
+            ProtoEncoderDoNotUse.encode(payload, stream);
         }
         catch(IOException ignored) {
         }
@@ -143,7 +165,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         // Kind 20 installs crash handling when enabled. A disable call does nothing.
         switch(this.kind) {
             case 20: {
@@ -151,7 +173,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                     // The lock and the installed check make installation happen once across
                     // threads. The previous default handler is passed to the new one.
                     synchronized(UncaughtCrashHandler.lock) {
-                        if(SdkGate.isReady()) {
+                        if(FacebookSdk.getAutoLogAppEventsEnabled()) {
                             JobKey.initialize();
                         }
                         if(UncaughtCrashHandler.installed != null) {
@@ -164,11 +186,11 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
                         }
                     }
-                    if(FeatureFlags.isEnabled(FeatureKind.CrashShield)) {
+                    if(FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         ContextUtils.crashShieldActive = true;
-                        if(SdkGate.isReady()) {
+                        if(FacebookSdk.getAutoLogAppEventsEnabled()) {
                             if(!ContextElements.isRestricted()) {
-                                File instrumentDir = InstrumentHelpers.getInstrumentDir();
+                                File instrumentDir = InstrumentUtility.getInstrumentReportDir();
                                 File[] logFiles;
                                 // A missing directory and a null from listFiles both become an
                                 // empty array, so the loop runs zero times.
@@ -176,7 +198,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                                     logFiles = new File[0];
                                 }
                                 else {
-                                    logFiles = instrumentDir.listFiles(new LogFileFilter(8));
+                                    logFiles = InstrumentUtility.listExceptionAnalysisReportFiles();
                                     if(logFiles == null) {
                                         logFiles = new File[0];
                                     }
@@ -192,9 +214,9 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                                         JSONObject body = new JSONObject();
                                         try {
                                             body.put("crash_shield", report.toString());
-                                            String graphVersion = GraphRequestContext.graphVersion;
-                                            String path = String.format("%s/instruments", SdkSettings.getApplicationId());
-                                            requests.add(CoroutineScopeProvider.newPostRequest(null, path, body, new RequestCallback(report, 2)));
+                                            String graphVersion = FacebookSdk.getGraphApiVersion();
+                                            String path = String.format("%s/instruments", FacebookSdk.getApplicationId());
+                                            requests.add(GraphRequest.newPostRequest(null, path, body, new RequestCallback(report, 2)));
                                         }
                                         catch(JSONException ignored) {
                                         }
@@ -202,18 +224,18 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                                 }
                                 // No batch is sent when no report was queued.
                                 if(!requests.isEmpty()) {
-                                    ObservableItemList observableItemList1 = new ObservableItemList(requests);
-                                    String graphVersion = GraphRequestContext.graphVersion;
-                                    CoroutineScopeProvider.prepareBatch(observableItemList1);
-                                    new BatchUploadTask(observableItemList1).executeOnExecutor(SdkSettings.getExecutor(), new Void[0]);
+                                    GraphRequestBatch observableItemList1 = new GraphRequestBatch(requests);
+                                    String graphVersion = FacebookSdk.getGraphApiVersion();
+                                    Validate.notEmptyAndContainsNoNulls(observableItemList1, "requests");
+                                    new GraphRequestAsyncTask(observableItemList1).executeOnExecutor(FacebookSdk.getExecutor(), new Void[0]);
                                 }
                             }
                         }
                         // This is set whenever CrashShield is on, even if the SDK was not ready or
                         // the context was restricted.
-                        ShieldRegistry.enabled = true;
+                        CrashShieldHandler.enable();
                     }
-                    FeatureFlags.isEnabled(FeatureKind.ThreadCheck);
+                    FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck);
                     return;
                 }
                 return;
@@ -224,15 +246,15 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
         switch(this.kind) {
             case 21: {
                 if(enabled) {
-                    if(SdkGate.isReady()) {
+                    if(FacebookSdk.getAutoLogAppEventsEnabled()) {
                         if(!ContextElements.isRestricted()) {
-                            File instrumentDir = InstrumentHelpers.getInstrumentDir();
+                            File instrumentDir = InstrumentUtility.getInstrumentReportDir();
                             File[] reportFiles;
                             if(instrumentDir == null) {
                                 reportFiles = new File[0];
                             }
                             else {
-                                reportFiles = instrumentDir.listFiles(new LogFileFilter(5));
+                                reportFiles = ErrorReportHandler.listErrorReportFiles();
                             }
                             ArrayList reports = new ArrayList();
                             int count = reportFiles.length;
@@ -241,7 +263,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                                 ErrorReport report = new ErrorReport();
                                 String fileName = reportFile.getName();
                                 report.name = fileName;
-                                JSONObject cached = InstrumentHelpers.readCachedJson(fileName);
+                                JSONObject cached = InstrumentUtility.readFile(fileName, true);
                                 if(cached != null) {
                                     report.timestamp = cached.optLong("timestamp", 0L);
                                     report.message = cached.optString("error_message", null);
@@ -254,7 +276,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                             }
                             // After sorting, at most the first 1000 are posted, so 1500 reports
                             // post 1000. The callback still receives the full list.
-                            CollectionUtils.sortWith(reports, new ReportComparator(14));
+                            kotlin.collections.CollectionsKt.sortWith(reports, (a, b) -> ((ErrorReportData) a).compareTo((ErrorReportData) b));
                             JSONArray reportArray = new JSONArray();
                             while(index < reports.size()) {
                                 if(index >= 1000) {
@@ -263,7 +285,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                                 reportArray.put(reports.get(index));
                                 ++index;
                             }
-                            InstrumentHelpers.postInstrumentData("error_reports", reportArray, new RequestCallback(reports, 1));
+                            InstrumentUtility.sendReports("error_reports", reportArray, new RequestCallback(reports, 1));
                             return;
                         }
                         return;
@@ -276,8 +298,8 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
         // Any other kind starts ANR monitoring.
         if(enabled) {
             AtomicBoolean started = AnrMonitor.started;
-            synchronized(AnrMonitor.class) {
-                if(ShieldRegistry.disabledClasses.contains(AnrMonitor.class)) {
+            synchronized(ANRHandler.class) {
+                if(CrashShieldHandler.isObjectCrashing(ANRHandler.class)) {
                 }
                 else {
                     try {
@@ -287,26 +309,26 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                         if(AnrMonitor.started.getAndSet(true)) {
                             return;
                         }
-                        if(SdkGate.isReady()) {
-                            AnrMonitor.runInitialCheck();
+                        if(FacebookSdk.getAutoLogAppEventsEnabled()) {
+                            ANRHandler.sendANRReports();
                         }
                         int interval = AnrDetector.interval;
-                        if(ShieldRegistry.disabledClasses.contains(AnrDetector.class)) {
+                        if(CrashShieldHandler.isObjectCrashing(ANRDetector.class)) {
                             return;
                         }
                         try {
                             // The task is polled every 500 ms with no initial delay. A scheduling
                             // failure is reported to ShieldRegistry, not thrown.
-                            AnrDetector.scheduler.scheduleWithFixedDelay(AnrDetector.task, 0L, 500L, TimeUnit.MILLISECONDS);
+                            ANRDetector.start();
                         }
                         catch(Throwable scheduleError) {
-                            ShieldRegistry.handleThrowable(AnrDetector.class, scheduleError);
+                            CrashShieldHandler.handleThrowable(scheduleError, ANRDetector.class);
                         }
                     }
                     catch(Throwable error) {
                         // Any Throwable during startup goes to ShieldRegistry instead of the
                         // caller.
-                        ShieldRegistry.handleThrowable(AnrMonitor.class, error);
+                        CrashShieldHandler.handleThrowable(error, ANRHandler.class);
                     }
                 }
             }
@@ -315,7 +337,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
 
     @Override
     public int codecRank(Object codec) {
-        String codecName = ((CodecInfo)codec).name;
+        String codecName = ((MediaCodecInfo)codec).name;
         // Names starting with OMX.google or c2.android rank 1. The MTK raw decoder ranks -1 below
         // API 26. Everything else ranks 0.
         if(!codecName.startsWith("OMX.google") && !codecName.startsWith("c2.android")) {
@@ -325,22 +347,22 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
     }
 
     @Override
-    public Object getComponents(DependencyContainer container) {
+    public Object create(ComponentContainer container) {
         switch(this.kind) {
             case 1: {
-                return FirebaseInstallationsRegistrar.a(container);
+                return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
             }
             case 4: {
-                return FirebaseSessionsRegistrar.b(container);
+                return new FirebaseSessionsRegistrar().getComponents().get(1).getFactory().create(container);
             }
             default: {
-                return FirebaseSessionsRegistrar.a(container);
+                return new FirebaseSessionsRegistrar().getComponents().get(0).getFactory().create(container);
             }
         }
     }
 
     @Override
-    public boolean supportsParams(int majorVersion, int id0, int id1, int id2, int id3) {
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         return false;
     }
 

@@ -14,7 +14,7 @@ public abstract class WebViewProviderLoader {
             InvocationHandler invocationHandler = CommonUtils.loadFactoryHandler();
             factory = new ProviderFactoryAdapter((WebViewProviderFactoryBoundaryInterface) SharedHelpers.castToInterface(WebViewProviderFactoryBoundaryInterface.class, invocationHandler), 2);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
-            SwitchHandler.rethrow(e);
+            SwitchHandler.throwWrapped(e);
         } catch (ClassNotFoundException e) {
             // No provider present: use the fallback factory
             factory = new FallbackFactory(3);
