@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class ContentReceiver {
-    public static ReceivedContent onReceive(View view, ReceivedContent payload) {
+    public static androidx.core.view.ContentInfoCompat onReceive(View view, androidx.core.view.ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + String.valueOf(payload));
         }
-        ContentPayload content = payload.content;
+        androidx.core.view.ContentInfoCompat content = payload;
         if (content.getSource() == 2) {
             return payload;
         }

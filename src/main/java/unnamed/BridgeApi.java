@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The bridge a page's script calls into; EmptyBridge is the one that answers nothing.
+ */
+public interface BridgeApi {
+}
