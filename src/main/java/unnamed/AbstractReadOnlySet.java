@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Set;
 
-public abstract class AbstractReadOnlySet extends AbstractReadOnlyCollection implements Set {
-    public static final ReadOnlySetCompanion Companion = new ReadOnlySetCompanion(null);
+public abstract class AbstractReadOnlySet extends kotlin.collections.AbstractCollection implements Set {
+    public static final Object Companion = new Object();
 
     public AbstractReadOnlySet() {
-        super(0);
+        super();
     }
 
     /**
@@ -48,6 +48,6 @@ public abstract class AbstractReadOnlySet extends AbstractReadOnlyCollection imp
     }
 
     public AbstractReadOnlySet(int i) {
-        super(0);
+        super();
     }
 }

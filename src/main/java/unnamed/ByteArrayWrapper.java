@@ -63,6 +63,6 @@ public final class ByteArrayWrapper {
 
   @Override
   public final String toString() {
-    return TextConcat.join("Bytes(", ByteEncoding.encode(data), ")");
+    return "Bytes(" + com.google.crypto.tink.subtle.Hex.encode(data) + ")";
   }
 }
