@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * An iterator over the elements of {@code source} whose key, as returned by
  * {@code keySelector}, has not been seen before.
  */
-public final class DistinctIterator extends t1 {
+public final class DistinctIterator extends kotlin.collections.AbstractIterator {
     public final Iterator source;
     public final Function1 keySelector;
     /**
@@ -19,14 +19,14 @@ public final class DistinctIterator extends t1 {
     public final HashSet observed;
 
     public DistinctIterator(Iterator source, Function1 keySelector) {
-        super(0);
+        super();
         this.source = source;
         this.keySelector = keySelector;
         observed = new HashSet<>();
     }
 
     @Override
-    public final void a() {
+    protected final void computeNext() {
         while (true) {
             Iterator source = this.source;
             if (!source.hasNext()) {
@@ -37,12 +37,11 @@ public final class DistinctIterator extends t1 {
             // Keys are compared by equals and hashCode, and a null key passes once. With a
             // lower-casing selector, "a", "A", "b" yields "a" and "b".
             if (observed.add(key)) {
-                b = next;
-                a = 1;
+                setNext(next);
                 return;
             }
         }
         // Reached only when the source is exhausted. It sets state 2 and leaves b unchanged.
-        a = 2;
+        done();
     }
 }

@@ -4,21 +4,21 @@ import java.util.Iterator;
 
 import kotlin.sequences.Sequence;
 
-public final class EmptySequence implements Sequence, yj2 {
+public final class EmptySequence implements Sequence, kotlin.sequences.DropTakeSequence {
     public static final EmptySequence INSTANCE = new EmptySequence();
 
     @Override
     public final Iterator iterator() {
-        return kq2.a;
+        return kotlin.collections.EmptyIterator.INSTANCE;
     }
 
     @Override
-    public final Sequence a(final int count) {
+    public final Sequence drop(final int count) {
         return INSTANCE;
     }
 
     @Override
-    public final Sequence b(final int count) {
+    public final Sequence take(final int count) {
         return INSTANCE;
     }
 }
