@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Arity is fixed at construction. Without a completion, toString renders this as a lambda.
  */
-public abstract class AbstractArityLambda extends RestrictedContinuation implements FunctionWithArity {
+public abstract class AbstractArityLambda extends kotlin.coroutines.jvm.internal.RestrictedContinuationImpl implements kotlin.jvm.internal.FunctionBase {
     private final int arity;
 
     public AbstractArityLambda(int i, Continuation continuation) {
@@ -21,7 +21,7 @@ public abstract class AbstractArityLambda extends RestrictedContinuation impleme
     @Override
     public final String toString() {
         if (getCompletion() == null) {
-            return LambdaRenderer.render(this);
+            return kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }
