@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
@@ -28,11 +29,11 @@ public final class FlowWrapper implements Flow {
         // respectively.
         switch (this.type) {
             case 0:
-                Object objCollect = ((Fold) this.upstream).collect(
+                Object objCollect = ((Flow) this.upstream).collect(
                     new MappingCollector(
                         0,
                         collector,
-                        (SalesPromotionRepository) this.state),
+                        (SessionStateManager) this.state),
                     continuation);
                 SuspendIntrinsics.marker();
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -40,7 +41,7 @@ public final class FlowWrapper implements Flow {
                 // finished result is reported as Unit.
                 return objCollect == suspended ? objCollect : Unit.INSTANCE;
             case 1:
-                Object objCollect2 = ((SwitchingFlowCollector) this.upstream).collect(
+                Object objCollect2 = this.upstream.collect(
                     new MappingCollector(
                         5,
                         collector,
@@ -54,7 +55,7 @@ public final class FlowWrapper implements Flow {
                     new TransformingCollector(
                         16,
                         collector, 
-                        (AppLocaleCompanion) this.state), 
+                        (AppLocale.Companion) this.state), 
                     continuation);
                 SuspendIntrinsics.marker();
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -65,7 +66,7 @@ public final class FlowWrapper implements Flow {
                     new TransformingCollector(
                         21, 
                         collector, 
-                        (WalletRepositoryImpl) this.state), 
+                        this.state), 
                     continuation);
                 SuspendIntrinsics.marker();
                 CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
