@@ -1,8 +1,13 @@
 package unnamed;
 
 import android.database.SQLException;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import android.view.View;
 import android.view.Window;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.File;
 
@@ -35,7 +40,7 @@ public final class DispatchFunction1 implements Function1 {
                 case 0: {
                     Worker worker = (Worker) receiver;
                     CancellableJob job = (CancellableJob) argument;
-                    EffectScope scope = (EffectScope) input;
+                    DisposableEffectScope scope = (DisposableEffectScope) input;
                     // The job is recorded before the returned action is built, and that action (id
                     // 13) holds the same worker and job.
                     worker.jobs.add(job);
@@ -68,17 +73,17 @@ public final class DispatchFunction1 implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    UserInfoDao dao = (UserInfoDao) receiver;
+                    SyncScheduler dao = (SyncScheduler) receiver;
                     UserInfoEntity entity = (UserInfoEntity) argument;
-                    DbConnection connection = (DbConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     // Throws on a null connection before any SQL is prepared.
                     connection.getClass();
-                    UpsertAdapter upsertAdapter = dao.upsertAdapter;
+                    RefreshScheduler upsertAdapter = dao.getScheduler();
                     upsertAdapter.getClass();
                     // Upsert: try the insert first and fall back to an update on a uniqueness violation.
                     try {
-                        InsertAdapter insertAdapter = (InsertAdapter) upsertAdapter.insertAdapter;
-                        DbStatement statement = connection.prepare("INSERT INTO `user_info` (`mid`,`nickname`,`avatar`,`gender`,`gender_editable`,`birthday`,`country`,`country_flag`,`intro`,`register_status`,`register_completed`,`interests_json`,`album_urls_json`,`following_num`,`followers_num`,`area_region`,`region_id`,`new_user_expire_at`,`show_id`,`is_verified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                        StatementBinder insertAdapter = upsertAdapter.insertAdapter;
+                        SQLiteStatement statement = connection.prepare("INSERT INTO `user_info` (`mid`,`nickname`,`avatar`,`gender`,`gender_editable`,`birthday`,`country`,`country_flag`,`intro`,`register_status`,`register_completed`,`interests_json`,`album_urls_json`,`following_num`,`followers_num`,`area_region`,`region_id`,`new_user_expire_at`,`show_id`,`is_verified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
                         try {
                             insertAdapter.bind(statement, entity);
                             statement.step();
@@ -102,10 +107,10 @@ public final class DispatchFunction1 implements Function1 {
                                 && !StringsKt.contains(message, "1555", false)) {
                             throw e;
                         }
-                        UpdateAdapter updateAdapter = (UpdateAdapter) upsertAdapter.updateAdapter;
+                        StatementBinder updateAdapter = upsertAdapter.updateAdapter;
                         // This statement has 21 placeholders: the 20 columns, then the WHERE mid.
                         // The update adapter must bind mid in both places.
-                        DbStatement statement = connection.prepare("UPDATE `user_info` SET `mid` = ?,`nickname` = ?,`avatar` = ?,`gender` = ?,`gender_editable` = ?,`birthday` = ?,`country` = ?,`country_flag` = ?,`intro` = ?,`register_status` = ?,`register_completed` = ?,`interests_json` = ?,`album_urls_json` = ?,`following_num` = ?,`followers_num` = ?,`area_region` = ?,`region_id` = ?,`new_user_expire_at` = ?,`show_id` = ?,`is_verified` = ? WHERE `mid` = ?");
+                        SQLiteStatement statement = connection.prepare("UPDATE `user_info` SET `mid` = ?,`nickname` = ?,`avatar` = ?,`gender` = ?,`gender_editable` = ?,`birthday` = ?,`country` = ?,`country_flag` = ?,`intro` = ?,`register_status` = ?,`register_completed` = ?,`interests_json` = ?,`album_urls_json` = ?,`following_num` = ?,`followers_num` = ?,`area_region` = ?,`region_id` = ?,`new_user_expire_at` = ?,`show_id` = ?,`is_verified` = ? WHERE `mid` = ?");
                         try {
                             updateAdapter.bind(statement, entity);
                             statement.step();
@@ -116,7 +121,7 @@ public final class DispatchFunction1 implements Function1 {
                         CloseUtils.closeFinally(statement, null);
                         // The changed-row count is not used. The insert path and the update path
                         // both return Unit.
-                        DbUtils.changedRows(connection);
+                        SQLiteConnectionUtil.getTotalChangedRows(connection);
                     }
                     return Unit.INSTANCE;
                 }
@@ -209,21 +214,21 @@ public final class DispatchFunction1 implements Function1 {
                 case 7: {
                     Window window = (Window) receiver;
                     View view = (View) argument;
-                    ((EffectScope) input).getClass();
+                    ((DisposableEffectScope) input).getClass();
                     Object result;
                     // With no window there is nothing to change, so a no-op result is returned.
                     if (window == null) {
                         result = new NoOpEffectResult(3);
                     } else {
                         // Remember the current bar appearance so it can be restored later.
-                        InsetsControllerWrapper controller = new InsetsControllerWrapper(window, view);
-                        InsetsControllerImpl impl = (InsetsControllerImpl) controller.impl;
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
+                        WindowInsetsControllerCompat impl = controller;
                         // Both flags must be read before they are forced to false. Reading them
                         // afterwards would make the restorer put back false.
-                        boolean lightStatusBars = impl.isLightStatusBars();
-                        boolean lightNavigationBars = impl.isLightNavigationBars();
-                        controller.setLightStatusBars(false);
-                        controller.setLightNavigationBars(false);
+                        boolean lightStatusBars = impl.isAppearanceLightStatusBars();
+                        boolean lightNavigationBars = impl.isAppearanceLightNavigationBars();
+                        controller.setAppearanceLightStatusBars(false);
+                        controller.setAppearanceLightNavigationBars(false);
                         result = new SystemBarsRestorer(controller, lightStatusBars, lightNavigationBars);
                     }
                     return result;
@@ -275,7 +280,7 @@ public final class DispatchFunction1 implements Function1 {
                 default: {
                     ViewBinder binder = (ViewBinder) receiver;
                     View view = (View) argument;
-                    EffectScope scope = (EffectScope) input;
+                    DisposableEffectScope scope = (DisposableEffectScope) input;
                     // The view is bound before the returned action (id 14) is built.
                     binder.bind(view);
                     return new DispatchingAction2(14, binder, view);
