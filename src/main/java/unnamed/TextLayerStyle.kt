@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Brush
+
 /**
  * Value equality over all fourteen properties. equals and hashCode must cover the same fields, so
  * a new property has to be added to both.
