@@ -13,16 +13,12 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import com.facebook.FacebookSdk;
-import com.facebook.GraphRequest;
-import com.facebook.GraphRequestAsyncTask;
-import com.facebook.GraphRequestBatch;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.Validate;
-import com.facebook.internal.instrument.InstrumentUtility;
-import com.facebook.internal.instrument.anrreport.ANRDetector;
-import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
-import com.facebook.internal.instrument.errorreport.ErrorReportData;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
 import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
@@ -172,65 +168,9 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                 if(enabled) {
                     // The lock and the installed check make installation happen once across
                     // threads. The previous default handler is passed to the new one.
-                    synchronized(UncaughtCrashHandler.lock) {
-                        if(FacebookSdk.getAutoLogAppEventsEnabled()) {
-                            JobKey.initialize();
-                        }
-                        if(UncaughtCrashHandler.installed != null) {
-                            Log.w("dq1", "Already enabled!");
-                        }
-                        else {
-                            Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-                            UncaughtCrashHandler crashHandler = new UncaughtCrashHandler(previousHandler);
-                            UncaughtCrashHandler.installed = crashHandler;
-                            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-                        }
-                    }
+                    CrashHandler.Companion.enable();
                     if(FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                        ContextUtils.crashShieldActive = true;
-                        if(FacebookSdk.getAutoLogAppEventsEnabled()) {
-                            if(!ContextElements.isRestricted()) {
-                                File instrumentDir = InstrumentUtility.getInstrumentReportDir();
-                                File[] logFiles;
-                                // A missing directory and a null from listFiles both become an
-                                // empty array, so the loop runs zero times.
-                                if(instrumentDir == null) {
-                                    logFiles = new File[0];
-                                }
-                                else {
-                                    logFiles = InstrumentUtility.listExceptionAnalysisReportFiles();
-                                    if(logFiles == null) {
-                                        logFiles = new File[0];
-                                    }
-                                }
-                                ArrayList requests = new ArrayList();
-                                int count = logFiles.length;
-                                for(int index = 0; index < count; ++index) {
-                                    File logFile = logFiles[index];
-                                    CrashReport report = AppUtils2.parseLogFile(logFile);
-                                    // Only valid reports are queued. A JSONException drops that
-                                    // one report and the loop continues.
-                                    if(report.isValid()) {
-                                        JSONObject body = new JSONObject();
-                                        try {
-                                            body.put("crash_shield", report.toString());
-                                            String graphVersion = FacebookSdk.getGraphApiVersion();
-                                            String path = String.format("%s/instruments", FacebookSdk.getApplicationId());
-                                            requests.add(GraphRequest.newPostRequest(null, path, body, new RequestCallback(report, 2)));
-                                        }
-                                        catch(JSONException ignored) {
-                                        }
-                                    }
-                                }
-                                // No batch is sent when no report was queued.
-                                if(!requests.isEmpty()) {
-                                    GraphRequestBatch observableItemList1 = new GraphRequestBatch(requests);
-                                    String graphVersion = FacebookSdk.getGraphApiVersion();
-                                    Validate.notEmptyAndContainsNoNulls(observableItemList1, "requests");
-                                    new GraphRequestAsyncTask(observableItemList1).executeOnExecutor(FacebookSdk.getExecutor(), new Void[0]);
-                                }
-                            }
-                        }
+                        ExceptionAnalyzer.enable();
                         // This is set whenever CrashShield is on, even if the SDK was not ready or
                         // the context was restricted.
                         CrashShieldHandler.enable();
@@ -241,51 +181,12 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
                 return;
             }
         }
-        // Shared with the kind-21 loop below. It is reached only for kinds other than 20.
-        int index = 0;
         switch(this.kind) {
             case 21: {
                 if(enabled) {
                     if(FacebookSdk.getAutoLogAppEventsEnabled()) {
-                        if(!ContextElements.isRestricted()) {
-                            File instrumentDir = InstrumentUtility.getInstrumentReportDir();
-                            File[] reportFiles;
-                            if(instrumentDir == null) {
-                                reportFiles = new File[0];
-                            }
-                            else {
-                                reportFiles = ErrorReportHandler.listErrorReportFiles();
-                            }
-                            ArrayList reports = new ArrayList();
-                            int count = reportFiles.length;
-                            for(int fileIndex = 0; fileIndex < count; ++fileIndex) {
-                                File reportFile = reportFiles[fileIndex];
-                                ErrorReport report = new ErrorReport();
-                                String fileName = reportFile.getName();
-                                report.name = fileName;
-                                JSONObject cached = InstrumentUtility.readFile(fileName, true);
-                                if(cached != null) {
-                                    report.timestamp = cached.optLong("timestamp", 0L);
-                                    report.message = cached.optString("error_message", null);
-                                }
-                                // Only reports with both message and timestamp are kept. optLong
-                                // gives 0 when the key is absent.
-                                if(report.message != null && report.timestamp != null) {
-                                    reports.add(report);
-                                }
-                            }
-                            // After sorting, at most the first 1000 are posted, so 1500 reports
-                            // post 1000. The callback still receives the full list.
-                            kotlin.collections.CollectionsKt.sortWith(reports, (a, b) -> ((ErrorReportData) a).compareTo((ErrorReportData) b));
-                            JSONArray reportArray = new JSONArray();
-                            while(index < reports.size()) {
-                                if(index >= 1000) {
-                                    break;
-                                }
-                                reportArray.put(reports.get(index));
-                                ++index;
-                            }
-                            InstrumentUtility.sendReports("error_reports", reportArray, new RequestCallback(reports, 1));
+                        if(!Utility.isDataProcessingRestricted()) {
+                            ErrorReportHandler.sendErrorReports();
                             return;
                         }
                         return;
@@ -297,41 +198,7 @@ public final class SwitchHandler implements OnFailureListener, ComponentFactory,
         }
         // Any other kind starts ANR monitoring.
         if(enabled) {
-            AtomicBoolean started = AnrMonitor.started;
-            synchronized(ANRHandler.class) {
-                if(CrashShieldHandler.isObjectCrashing(ANRHandler.class)) {
-                }
-                else {
-                    try {
-                        // getAndSet lets startup run at most once, even under concurrent calls.
-                        // The flag is set before the checks below, so a later failure does not
-                        // allow a retry.
-                        if(AnrMonitor.started.getAndSet(true)) {
-                            return;
-                        }
-                        if(FacebookSdk.getAutoLogAppEventsEnabled()) {
-                            ANRHandler.sendANRReports();
-                        }
-                        int interval = AnrDetector.interval;
-                        if(CrashShieldHandler.isObjectCrashing(ANRDetector.class)) {
-                            return;
-                        }
-                        try {
-                            // The task is polled every 500 ms with no initial delay. A scheduling
-                            // failure is reported to ShieldRegistry, not thrown.
-                            ANRDetector.start();
-                        }
-                        catch(Throwable scheduleError) {
-                            CrashShieldHandler.handleThrowable(scheduleError, ANRDetector.class);
-                        }
-                    }
-                    catch(Throwable error) {
-                        // Any Throwable during startup goes to ShieldRegistry instead of the
-                        // caller.
-                        CrashShieldHandler.handleThrowable(error, ANRHandler.class);
-                    }
-                }
-            }
+            ANRHandler.enable();
         }
     }
 
