@@ -28,14 +28,12 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
     public static int valueHash(Object value) {
         if (value instanceof byte[]) {
             byte[] bytes = (byte[]) value;
-            int hash = HashKeys.partialHash(bytes.length, bytes, 0, bytes.length);
+            int hash = com.google.protobuf.Internal.hashCode(bytes);
             return hash == 0 ? 1 : hash;
         }
-        if (value instanceof NonHashableValue) {
+        if (value instanceof com.google.protobuf.Internal.EnumLite) {
             // hashing is not supported for this type
-            Failures.unsupportedOperation();
-
-            return 0;
+            throw new UnsupportedOperationException();
         }
 
         return value.hashCode();
@@ -62,7 +60,7 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
         if (mutable) {
             return;
         }
-        Failures.unsupportedOperation();
+        throw new UnsupportedOperationException();
     }
 
     @Override
@@ -121,7 +119,7 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
     @Override
     public Object put(Object key, Object value) {
         checkMutable();
-        byte[] empty = HashKeys.EMPTY_BYTES;
+        byte[] empty = com.google.protobuf.Internal.EMPTY_BYTE_ARRAY;
         key.getClass();
         value.getClass();
         return super.put(key, value);
@@ -131,7 +129,7 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
     public void putAll(Map m) {
         checkMutable();
         for (Object id : m.keySet()) {
-            byte[] empty = HashKeys.EMPTY_BYTES;
+            byte[] empty = com.google.protobuf.Internal.EMPTY_BYTE_ARRAY;
             id.getClass();
             m.get(id).getClass();
         }
