@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class KindedPropertyReference extends PropertyReference {
+public final class KindedPropertyReference extends kotlin.jvm.internal.PropertyReference0 {
     public final int kind;
 
     public KindedPropertyReference(int i, int i2, Class cls, Object obj, String str, String str2) {
-        super(i, cls, obj, str, str2);
+        super(obj, cls, str, str2, i);
         this.kind = i2;
     }
 
     @Override
-    public final Object getValue2() {
+    public final Object get() {
         switch (this.kind) {
             case 0:
-                return ((StateHolder) this.receiver).getValue();
+                return ((androidx.compose.runtime.State) this.receiver).getValue();
             case 1:
-                return ((StateHolder) this.receiver).getValue();
+                return ((androidx.compose.runtime.State) this.receiver).getValue();
             case 2:
-                StateHolder stateHolder = (StateHolder) this.receiver;
+                androidx.compose.runtime.State stateHolder = (androidx.compose.runtime.State) this.receiver;
                 return stateHolder.getValue();
             default:
                 return this.receiver.getClass().getSimpleName();
