@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A record without the reported field decodes as not yet reported.
  */
 @Serializable
-internal data class InstallEventRecord(
+data class InstallEventRecord(
     val event: EventAndLogEvent,
     val reported: Boolean = false,
 )

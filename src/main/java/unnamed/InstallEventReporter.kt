@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 class InstallEventReporter(
-    private val context: Context,
+    val context: Context,
     private val eventUploader: EventUploader,
     private val config: SensitiveKeys,
     private val referrerProvider: InstallReferrerProvider
@@ -27,7 +27,7 @@ class InstallEventReporter(
     /**
      * Serializes uploads, so concurrent callers cannot both create and send an install event.
      */
-    private val initializer = Mutex()
+    val initializer = Mutex()
     private val installReferrerReader = InstallReferrerReader(context)
 
     fun readStoredEvent(): InstallEventRecord? = try {
@@ -89,10 +89,10 @@ class InstallEventReporter(
 
                 else -> {
                     val event = EventAndLogEvent(
-                        event_id = UUID.randomUUID().toString(),
+                        logId = UUID.randomUUID().toString(),
                         eventName = "install",
-                        createdAt = System.currentTimeMillis().toString(),
-                        userId = "0",
+                        clientTs = System.currentTimeMillis().toString(),
+                        currentUid = "0",
                         properties = JsonElements.fromMap(
                             withContext(Dispatchers.IO) {
                                 AppUtils.collectInstallMetadata(config, installReferrerReader)

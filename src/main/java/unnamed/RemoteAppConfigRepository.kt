@@ -23,7 +23,7 @@ class RemoteAppConfigRepository(
     context: Context,
     private val transport: SessionRequestHandler,
     remoteDataSource: RemoteDataSource,
-    private val gatewayProvider: GatewayProvider,
+    val configStore: GatewayProvider,
     private val textStateUpdater: TextStateUpdater,
     private val remoteMessageSource: EventBus
 ) {

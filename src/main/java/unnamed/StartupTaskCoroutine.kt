@@ -189,6 +189,6 @@ internal class StartupTaskCoroutine {
             }
         }
         val result = appConfigRepository.loadOfficialAccounts { }
-        appConfigRepository.logFailure(result, "Failed to preload official accounts.")
+        RemoteAppConfigRepository.logFailure(result, "Failed to preload official accounts.")
     }
 }
