@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import kotlinx.serialization.InternalSerializationApi
@@ -46,7 +48,7 @@ object AccountUserCardSerializer : GeneratedSerializer<AccountUserCard> {
         String.serializer(),
         String.serializer(),
         String.serializer(),
-        UserAccountStatusAdapter,
+        UserAccountStatusAdapter.INSTANCE,
         Int.serializer(),
         String.serializer(),
         String.serializer(),
@@ -74,7 +76,7 @@ object AccountUserCardSerializer : GeneratedSerializer<AccountUserCard> {
                 encodeStringElement(descriptor, 3, value.avatar)
             }
             if (shouldEncodeElementDefault(descriptor, 4) || value.accountStatus != AccountStatus.USER_ACCOUNT_STATUS_UNSPECIFIED) {
-                encodeSerializableElement(descriptor, 4, UserAccountStatusAdapter, value.accountStatus)
+                encodeSerializableElement(descriptor, 4, UserAccountStatusAdapter.INSTANCE, value.accountStatus)
             }
             if (shouldEncodeElementDefault(descriptor, 5) || value.wealthLevel != 0) {
                 encodeIntElement(descriptor, 5, value.wealthLevel)
@@ -135,7 +137,7 @@ object AccountUserCardSerializer : GeneratedSerializer<AccountUserCard> {
                     1 -> showid = decodeStringElement(descriptor, 1)
                     2 -> nickname = decodeStringElement(descriptor, 2)
                     3 -> avatar = decodeStringElement(descriptor, 3)
-                    4 -> accountStatus = decodeSerializableElement(descriptor, 4, UserAccountStatusAdapter, accountStatus)
+                    4 -> accountStatus = decodeSerializableElement(descriptor, 4, UserAccountStatusAdapter.INSTANCE, accountStatus)
                     5 -> wealthLevel = decodeIntElement(descriptor, 5)
                     6 -> avatarFrameId = decodeStringElement(descriptor, 6)
                     7 -> avatarFrameUrl = decodeStringElement(descriptor, 7)

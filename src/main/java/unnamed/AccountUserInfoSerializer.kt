@@ -85,10 +85,10 @@ object AccountUserInfoSerializer : GeneratedSerializer<AccountUserInfo> {
         }
         // The list is compared by equality, so an empty list is left out.
         if (output.shouldEncodeElementDefault(descriptor, 12) || value.interests != emptyList<String>()) {
-            output.encodeSerializableElement(descriptor, 12, serializers[12].value, value.interests)
+            output.encodeSerializableElement(descriptor, 12, serializers[12]!!.value, value.interests)
         }
         if (output.shouldEncodeElementDefault(descriptor, 13) || value.accountStatus != AccountStatus.USER_ACCOUNT_STATUS_UNSPECIFIED) {
-            output.encodeSerializableElement(descriptor, 13, UserAccountStatusAdapter, value.accountStatus)
+            output.encodeSerializableElement(descriptor, 13, UserAccountStatusAdapter.INSTANCE, value.accountStatus)
         }
         if (output.shouldEncodeElementDefault(descriptor, 14) || value.isVerified) {
             output.encodeBooleanElement(descriptor, 14, value.isVerified)
@@ -126,8 +126,8 @@ object AccountUserInfoSerializer : GeneratedSerializer<AccountUserInfo> {
             StringSerializer,
             RegisterStatusSerializer,
             BooleanSerializer,
-            serializers[12].value,
-            UserAccountStatusAdapter,
+            serializers[12]!!.value,
+            UserAccountStatusAdapter.INSTANCE,
             BooleanSerializer,
             AccountTypeSerializer,
             RegionIdSerializer,
@@ -221,11 +221,11 @@ object AccountUserInfoSerializer : GeneratedSerializer<AccountUserInfo> {
                 12 -> {
                     // The cast is unchecked, so the serializer at index 12 must produce
                     // List<String>.
-                    interests = input.decodeSerializableElement(descriptor, 12, serializers[12].value, interests) as List<String>?
+                    interests = input.decodeSerializableElement(descriptor, 12, serializers[12]!!.value, interests) as List<String>?
                     seen0 = seen0 or 0x1000
                 }
                 13 -> {
-                    access = input.decodeSerializableElement(descriptor, 13, UserAccountStatusAdapter, access)
+                    access = input.decodeSerializableElement(descriptor, 13, UserAccountStatusAdapter.INSTANCE, access)
                     seen0 = seen0 or 0x2000
                 }
                 14 -> {

@@ -1,30 +1,40 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Writes AccountStatus as its integer code. JSON input may hold either a number or a name.
  */
-public final class UserAccountStatusAdapter implements ValueSerializer {
+public final class UserAccountStatusAdapter implements KSerializer<AccountStatus> {
    public static final UserAccountStatusAdapter INSTANCE = new UserAccountStatusAdapter();
-   public static final DescriptorHolder statusDescriptor =
-         AppUtils2.createNamedDescriptor("UserAccountStatus", SerialKinds.INT);
+   public static final SerialDescriptor statusDescriptor =
+         SerialDescriptorsKt.PrimitiveSerialDescriptor("UserAccountStatus", PrimitiveKind.INT.INSTANCE);
 
    @Override
-   public final void serialize(ValueEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, AccountStatus value) {
       AccountStatus status = (AccountStatus) value;
       encoder.encodeInt(status.code);
    }
 
    @Override
-   public final Object deserialize(ValueDecoder decoder) {
+   public final AccountStatus deserialize(Decoder decoder) {
       // JSON input accepts the code or any of several spellings, e.g. "2", "FORBIDDEN" and
       // "ACCOUNT_STATUS_FORBIDDEN" all give FORBIDDEN.
-      if (decoder instanceof JsonValueDecoder) {
-         JsonNode element = ((JsonValueDecoder) decoder).decodeElement();
-         JsonScalar primitive = element instanceof JsonScalar ? (JsonScalar) element : null;
+      if (decoder instanceof JsonDecoder) {
+         JsonElement element = ((JsonDecoder) decoder).decodeJsonElement();
+         JsonPrimitive primitive = element instanceof JsonPrimitive ? (JsonPrimitive) element : null;
          if (primitive != null) {
-            String value = primitive.content();
+            String value = primitive.getContent();
             if (value != null) {
                switch (value) {
                   case "0":
@@ -55,7 +65,7 @@ public final class UserAccountStatusAdapter implements ValueSerializer {
          }
 
          // Reached only for a non-scalar element or a scalar with null content.
-         throw new SerializationError("Expected an account status name or integer");
+         throw new SerializationException("Expected an account status name or integer");
       } else {
          // Non-JSON decoders must supply an int that matches a known code. An unknown code throws
          // here and is not defaulted.
@@ -79,12 +89,12 @@ public final class UserAccountStatusAdapter implements ValueSerializer {
          AccountStatus found = (AccountStatus) element;
          if (found != null) return found;
 
-         throw new SerializationError(StringConcat.concat(value, "Unknown account status: "));
+         throw new SerializationException("Unknown account status: " + value);
       }
    }
 
    @Override
-   public final TypeDescriptor getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return statusDescriptor;
    }
 }

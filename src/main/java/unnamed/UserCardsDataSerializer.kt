@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import kotlinx.serialization.InternalSerializationApi
@@ -28,14 +30,14 @@ object UserCardsDataSerializer : GeneratedSerializer<UserCardsData> {
 
     // A field is written only when it differs from its default or the format asks for defaults to
     // be encoded.
-    if (output.shouldEncodeElementDefault(descriptor, 0) || value.currentUser != UserCard()) {
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.currentUser != AccountUserCard()) {
       output.encodeSerializableElement(descriptor, 0, AccountUserCardSerializer, value.currentUser)
     }
-    if (output.shouldEncodeElementDefault(descriptor, 1) || value.targetUsers != listOf<UserCard>()) {
-      output.encodeSerializableElement(descriptor, 1, serializers[1].value, value.targetUsers)
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.targetUsers != listOf<AccountUserCard>()) {
+      output.encodeSerializableElement(descriptor, 1, serializers[1]!!.value, value.targetUsers)
     }
     if (output.shouldEncodeElementDefault(descriptor, 2) || value.missingMids != listOf<Long>()) {
-      output.encodeSerializableElement(descriptor, 2, serializers[2].value, value.missingMids)
+      output.encodeSerializableElement(descriptor, 2, serializers[2]!!.value, value.missingMids)
     }
 
     output.endStructure(descriptor)
@@ -45,16 +47,16 @@ object UserCardsDataSerializer : GeneratedSerializer<UserCardsData> {
     val serializers = UserCardsData.serializers
     return arrayOf(
       AccountUserCardSerializer,
-      serializers[1].value,
-      serializers[2].value,
+      serializers[1]!!.value,
+      serializers[2]!!.value,
     )
   }
 
   override fun deserialize(decoder: Decoder): UserCardsData {
     val input = decoder.beginStructure(descriptor)
     val serializers = UserCardsData.serializers
-    var currentUser: UserCard? = null
-    var targetUsers: List<UserCard>? = null
+    var currentUser: AccountUserCard? = null
+    var targetUsers: List<AccountUserCard>? = null
     var missingMids: List<Long>? = null
     // Bit i is set once element i has been read; the mask is passed to UserCardsData with null for
     // every unread field.
@@ -70,11 +72,11 @@ object UserCardsDataSerializer : GeneratedSerializer<UserCardsData> {
           decodedBits = decodedBits or 0x1
         }
         1 -> {
-          targetUsers = input.decodeSerializableElement(descriptor, 1, serializers[1].value, targetUsers) as List<UserCard>?
+          targetUsers = input.decodeSerializableElement(descriptor, 1, serializers[1]!!.value, targetUsers) as List<AccountUserCard>?
           decodedBits = decodedBits or 0x2
         }
         2 -> {
-          missingMids = input.decodeSerializableElement(descriptor, 2, serializers[2].value, missingMids) as List<Long>?
+          missingMids = input.decodeSerializableElement(descriptor, 2, serializers[2]!!.value, missingMids) as List<Long>?
           decodedBits = decodedBits or 0x4
         }
         else -> throw UnknownFieldException(index)
