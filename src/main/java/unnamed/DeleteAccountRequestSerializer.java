@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for DeleteAccountRequest. Element indices 0 to 3 follow the order of addElement
  * below, and serialize, deserialize and childSerializers all rely on that order.
@@ -31,9 +42,9 @@ public final class DeleteAccountRequestSerializer implements GeneratedSerializer
       // Elements are written in index order. The optional reasonText can be left out, so the
       // indices are not always consecutive on the wire.
       output.encodeStringElement(desc, 0, refreshToken);
-      output.encodeSerializableElement(desc, 1, RequestSerializer.INSTANCE, request.reason);
+      output.encodeSerializableElement(desc, 1, DeleteAccountReason.Companion.serializer(), request.reason);
       // the optional reason text is written only when set or when defaults are encoded
-      if (output.shouldEncodeDefault(desc) || reasonText != null) {
+      if (output.shouldEncodeElementDefault(desc, 2) || reasonText != null) {
          output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, reasonText);
       }
 
@@ -44,10 +55,10 @@ public final class DeleteAccountRequestSerializer implements GeneratedSerializer
    @Override
    public final KSerializer[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
-      KSerializer nullableString = ListContent.nullable((KSerializer)stringSerializer);
+      KSerializer nullableString = BuiltinSerializersKt.getNullable((KSerializer)stringSerializer);
       // Entries line up with element indices 0 to 3. Only index 2 is nullable, which matches the
       // encodeNullableSerializableElement call.
-      return new KSerializer[]{(KSerializer)stringSerializer, (KSerializer)RequestSerializer.INSTANCE, nullableString, (KSerializer)stringSerializer};
+      return new KSerializer[]{(KSerializer)stringSerializer, (KSerializer)DeleteAccountReason.Companion.serializer(), nullableString, (KSerializer)stringSerializer};
    }
 
    @Override
@@ -85,7 +96,7 @@ public final class DeleteAccountRequestSerializer implements GeneratedSerializer
                      mask |= 4;
                   }
                } else {
-                  reason = (DeleteAccountReason)input.decodeSerializableElement(desc, 1, RequestSerializer.INSTANCE, reason);
+                  reason = (DeleteAccountReason)input.decodeSerializableElement(desc, 1, DeleteAccountReason.Companion.serializer(), reason);
                   mask |= 2;
                }
             } else {

@@ -1,45 +1,55 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Writes RefreshTokenRequest as a structure with a single string field, refreshToken, at index 0.
  */
-public final class RefreshTokenRequestSerializer implements ph3 {
+public final class RefreshTokenRequestSerializer implements GeneratedSerializer {
 
       public static final RefreshTokenRequestSerializer INSTANCE = new RefreshTokenRequestSerializer();
-      private static final z48 descriptor;
+      private static final SerialDescriptor descriptor;
 
       @Override
-      public final void a(uq2 encoder, Object value) {
+      public final void serialize(Encoder encoder, Object value) {
          ((RefreshTokenRequest)value).getClass();
-         z48 desc = descriptor;
-         ti1 composite = encoder.c(desc);
-         composite.w(desc, 0, ((RefreshTokenRequest)value).refreshToken);
-         composite.a(desc);
+         SerialDescriptor desc = descriptor;
+         CompositeEncoder composite = encoder.beginStructure(desc);
+         composite.encodeStringElement(desc, 0, ((RefreshTokenRequest)value).refreshToken);
+         composite.endStructure(desc);
       }
 
       @Override
-      public final dt4[] c() {
-         return new dt4[]{dm8.a};
+      public final KSerializer[] childSerializers() {
+         return new KSerializer[]{StringSerializer.INSTANCE};
       }
 
       @Override
-      public final Object d(c02 decoder) {
-         z48 desc = descriptor;
-         si1 composite = decoder.c(desc);
+      public final Object deserialize(Decoder decoder) {
+         SerialDescriptor desc = descriptor;
+         CompositeDecoder composite = decoder.beginStructure(desc);
          int reading = 1;
          int seenMask = 0;
          String refreshToken = null;
 
          // Reads field indices until -1 ends the structure.
          while(reading != 0) {
-            int index = composite.j(desc);
+            int index = composite.decodeElementIndex(desc);
             if(index != -1) {
                // Any index other than 0 is rejected through throwUnknownField.
                if(index != 0) {
                   throw new kotlinx.serialization.UnknownFieldException(index);
                }
 
-               refreshToken = composite.n(desc, 0);
+               refreshToken = composite.decodeStringElement(desc, 0);
                // Bit 0 records that refreshToken was present, and the constructor receives this
                // mask.
                seenMask = 1;
@@ -48,20 +58,20 @@ public final class RefreshTokenRequestSerializer implements ph3 {
             }
          }
 
-         composite.a(desc);
+         composite.endStructure(desc);
          return new RefreshTokenRequest(seenMask, refreshToken);
       }
 
       @Override
-      public final z48 e() {
+      public final SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
       
 
       static {
-         xu6 generated = new xu6("com.lorvodor.core.bean.auth.RefreshTokenRequest", INSTANCE, 1);
-         generated.k("refreshToken", false);
+         PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.lorvodor.core.bean.auth.RefreshTokenRequest", INSTANCE, 1);
+         generated.addElement("refreshToken", false);
          descriptor = generated;
       }
    }
