@@ -1,10 +1,22 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for GiftRecipient. Element 0 is id (long), 1 is name (string) and 2 is avatarUrl
  * (nullable string).
  */
-public final class GiftRecipientSerializer implements Serializer {
+public final class GiftRecipientSerializer implements GeneratedSerializer {
     public static final GiftRecipientSerializer instance = new GiftRecipientSerializer();
     private static final SerialDescriptor descriptor;
 
@@ -28,7 +40,7 @@ public final class GiftRecipientSerializer implements Serializer {
         structuredEncoder.encodeStringElement(serialDescriptor, 1, value.name);
         // avatarUrl is written when it is non-null or when the format asks for defaults, so a null
         // avatar is otherwise left out.
-        if (structuredEncoder.shouldEncodeElementDefault(serialDescriptor) || str != null) {
+        if (structuredEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || str != null) {
             structuredEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str);
         }
         structuredEncoder.endStructure(serialDescriptor);
@@ -37,7 +49,7 @@ public final class GiftRecipientSerializer implements Serializer {
     @Override
     public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        KSerializer nullableString = BuiltinSerializers.getNullable(stringSerializer);
+        KSerializer nullableString = BuiltinSerializersKt.getNullable(stringSerializer);
         return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, nullableString};
     }
 
