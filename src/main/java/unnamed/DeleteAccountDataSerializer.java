@@ -1,30 +1,42 @@
 package unnamed;
 
 import com.lorvodor.core.bean.account.DeleteAccountData;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-public final class DeleteAccountDataSerializer implements ph3 {
+public final class DeleteAccountDataSerializer implements GeneratedSerializer {
     public static final DeleteAccountDataSerializer INSTANCE = new DeleteAccountDataSerializer();
-    private static final z48 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        xu6 descriptorBuilder = new xu6("com.lorvodor.core.bean.account.DeleteAccountData", INSTANCE, 4);
-        descriptorBuilder.k("canceled", true);
-        descriptorBuilder.k("mid", true);
-        descriptorBuilder.k("canceledAt", true);
-        descriptorBuilder.k("reapplyAllowedAt", true);
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.lorvodor.core.bean.account.DeleteAccountData", INSTANCE, 4);
+        descriptorBuilder.addElement("canceled", true);
+        descriptorBuilder.addElement("mid", true);
+        descriptorBuilder.addElement("canceledAt", true);
+        descriptorBuilder.addElement("reapplyAllowedAt", true);
         descriptor = descriptorBuilder;
     }
 
     @Override
-    public final dt4[] c() {
-        dt4 reapplyAllowedAtSerializer = pv1.M(bg5.a);
-        return new dt4[]{zk0.a, dm8.a, dm8.a, reapplyAllowedAtSerializer};
+    public final KSerializer[] childSerializers() {
+        KSerializer reapplyAllowedAtSerializer = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+        return new KSerializer[]{BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, reapplyAllowedAtSerializer};
     }
 
     @Override
-    public final Object d(c02 decoder) {
-        z48 serialDescriptor = descriptor;
-        si1 compositeDecoder = decoder.c(serialDescriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         boolean canceled = false;
         String mid = null;
         String canceledAt = null;
@@ -32,41 +44,41 @@ public final class DeleteAccountDataSerializer implements ph3 {
         int seen = 0;
         boolean decoding = true;
         while (decoding) {
-            int index = compositeDecoder.j(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             if (index == -1) {
                 decoding = false;
             } else if (index == 0) {
-                canceled = compositeDecoder.y(serialDescriptor, 0);
+                canceled = compositeDecoder.decodeBooleanElement(serialDescriptor, 0);
                 seen |= 1;
             } else if (index == 1) {
-                mid = compositeDecoder.n(serialDescriptor, 1);
+                mid = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                 seen |= 2;
             } else if (index == 2) {
-                canceledAt = compositeDecoder.n(serialDescriptor, 2);
+                canceledAt = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                 seen |= 4;
             } else if (index == 3) {
-                reapplyAllowedAt = (Long) compositeDecoder.x(serialDescriptor, 3, bg5.a, reapplyAllowedAt);
+                reapplyAllowedAt = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, reapplyAllowedAt);
                 seen |= 8;
             } else {
-                g33.g(index);
+                SerializationUtils.throwUnknownField(index);
                 return null;
             }
         }
-        compositeDecoder.a(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         return new DeleteAccountData(seen, canceled, mid, canceledAt, reapplyAllowedAt, null);
     }
 
     @Override
-    public final z48 e() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void a(uq2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         DeleteAccountData deleteAccountData = (DeleteAccountData) obj;
-        z48 serialDescriptor = descriptor;
-        ti1 compositeEncoder = encoder.c(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         DeleteAccountData.write$Self$core(deleteAccountData, compositeEncoder, serialDescriptor);
-        compositeEncoder.a(serialDescriptor);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 }
