@@ -11,6 +11,8 @@ import com.tencent.qgame.animplayer.util.ScaleType;
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Plays a file in a clipped container and builds a fresh AnimView each time playback resumes.
  */
@@ -19,14 +21,14 @@ public final class AnimViewHolder extends BaseAnimationNode {
     public int generation;
     public int loopsPlayed;
     public boolean isReady;
-    public VideoLayout renderMode;
+    public VapLayout renderMode;
     public final File animFile;
     public final int loopCount;
     public final AnimContainer container;
 
     public AnimViewHolder(Context context, File file, ValueType valueType) {
-        context.getClass();
         super(valueType);
+        context.getClass();
         this.animFile = file;
         this.loopCount = 1;
         AnimContainer layout = new AnimContainer(context);
@@ -34,7 +36,7 @@ public final class AnimViewHolder extends BaseAnimationNode {
         // Clips the player to the bounds of the container.
         layout.setClipToOutline(true);
         this.container = layout;
-        AppUtils3.asyncCoroutineWithDefaults(scope, null, null, new AnimLoadTask(this, null, 1), 3);
+        qfb.C(scope, null, null, new AnimLoadTask(this, null, 1), 3);
     }
 
     @Override
@@ -78,12 +80,12 @@ public final class AnimViewHolder extends BaseAnimationNode {
         }
         generation++;
         int currentGeneration = generation;
-        AttemptCounter attemptCounter = new AttemptCounter(0);
-        attemptCounter.value = -1;
+        Ref.IntRef attemptCounter = new Ref.IntRef();
+        attemptCounter.element = -1;
         AnimView view = new AnimView(Objects.requireNonNull(container.getContext()), null, 0, 6, null);
         // Without a render mode, the video is center-cropped and no video mode is set.
         view.setScaleType(renderMode == null ? ScaleType.CENTER_CROP : ScaleType.FIT_XY);
-        VideoLayout mode = renderMode;
+        VapLayout mode = renderMode;
         if (mode != null) {
             view.enableVersion1(true);
             // Ordinals do not map to video modes in order. An unknown ordinal returns before the

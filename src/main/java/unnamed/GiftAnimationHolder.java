@@ -27,22 +27,22 @@ public final class GiftAnimationHolder extends BaseAnimationNode {
     }
 
     @Override // unnamed.BaseAnimationNode
-    public final View createView() {
+    public final View getView() {
         return this.animationView;
     }
 
     @Override // unnamed.BaseAnimationNode
-    public final void onDetach() {
-        super.onDetach();
+    public final void release() {
+        super.release();
         this.animationView.setCallback(null);
         this.animationView.stop(false);
         this.animationView.release();
     }
 
     @Override // unnamed.BaseAnimationNode
-    public final void updateAnimation() {
-        if (this.isVisible && !isDetached && !isFinished) {
-            boolean paused = this.isPaused;
+    public final void updatePlayback() {
+        if (this.isVisible && !released && !stopped) {
+            boolean paused = this.paused;
             boolean animating = this.isAnimating;
             if (paused) {
                 if (animating) {
@@ -56,7 +56,7 @@ public final class GiftAnimationHolder extends BaseAnimationNode {
             this.animationView.setLoops(remainingLoops < 1 ? 1 : remainingLoops);
             this.isAnimating = true;
             this.animationView.startFrom(this.startFrame);
-            notifyStarted();
+            start();
         }
     }
 }

@@ -15,12 +15,12 @@ public final class PagAnimationListener implements PAGView.PAGViewListener {
     */
    public void onAnimationStart(PAGView view) {
       view.getClass();
-      this.holder.handler.post(new TaskRunnable2(this.holder, 1));
+      this.holder.handler.post(new TaskRunnable2(this.holder, 0));
    }
 
    public void onAnimationEnd(PAGView view) {
       view.getClass();
-      this.holder.handler.post(new TaskRunnable2(this.holder, 0));
+      this.holder.handler.post(new TaskRunnable2(this.holder, 1));
    }
 
    public void onAnimationCancel(PAGView view) {

@@ -10,23 +10,23 @@ import org.libpag.PAGView;
 public final class PagViewHolder extends BaseAnimationNode {
     public boolean shouldPlay;
     public final PAGView pagView;
-    public final PagPlaybackListener listener;
+    public final PagAnimationListener listener;
 
     /**
      * The view plays once on a transparent background. The file is handed to a coroutine on scope
      * instead of being read here.
      */
     public PagViewHolder(Context context, File file, ValueType valueType) {
-        context.getClass();
         super(valueType);
+        context.getClass();
         PAGView view = new PAGView(context);
         view.setOpaque(false);
         view.setScaleMode(3);
         view.setRepeatCount(1);
         this.pagView = view;
-        this.listener = new PagPlaybackListener(this);
+        this.listener = new PagAnimationListener(this);
         pagView.addListener(this.listener);
-        AppUtils3.asyncCoroutineWithDefaults(scope, null, null, new DispatchingSuspendLambda(this, file, null, 21), 3);
+        qfb.C(scope, null, null, new DispatchingSuspendLambda(this, file, null, 21), 3);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class TaskRunnable2 implements Runnable {
     @Override
     public final void run() {
         int k = this.kind;
-        ViewHolderBase t = this.target;
+        BaseAnimationNode t = this.target;
 
         // kind 0 starts the holder; any other value stops it.
         switch (k) {
