@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.util.AtomicFile
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.UUID
@@ -21,7 +22,7 @@ class InstallEventReporter(
     /**
      * Kept in noBackupFilesDir, so backup never restores this record onto another install.
      */
-    private val installEventFile = FileBackedStore(
+    private val installEventFile = AtomicFile(
         File(context.noBackupFilesDir, "install_event.json")
     )
     /**
@@ -93,7 +94,7 @@ class InstallEventReporter(
                         eventName = "install",
                         clientTs = System.currentTimeMillis().toString(),
                         currentUid = "0",
-                        properties = JsonElements.fromMap(
+                        properties = JsonElements.fromMap(JsonElements.INSTANCE,
                             withContext(Dispatchers.IO) {
                                 AppUtils.collectInstallMetadata(config, installReferrerReader)
                             }
