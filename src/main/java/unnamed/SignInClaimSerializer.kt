@@ -51,7 +51,7 @@ object SignInClaimSerializer : GeneratedSerializer<SignInClaim> {
             string,
             string,
             SignInRewardViewSerializer,
-            delegate[6].value,
+            delegate[6]!!.value,
             string,
             string,
             string,
@@ -70,7 +70,7 @@ object SignInClaimSerializer : GeneratedSerializer<SignInClaim> {
             encodeStringElement(serialDesc, 3, value.iconUrl)
             encodeStringElement(serialDesc, 4, value.businessDay)
             encodeSerializableElement(serialDesc, 5, SignInRewardViewSerializer, value.reward)
-            encodeSerializableElement(serialDesc, 6, delegate[6].value, value.rewardState)
+            encodeSerializableElement(serialDesc, 6, delegate[6]!!.value, value.rewardState)
             encodeStringElement(serialDesc, 7, value.buttonText)
             encodeStringElement(serialDesc, 8, value.deeplink)
             // Optional elements are written only when they differ from their default (empty string
@@ -121,7 +121,7 @@ object SignInClaimSerializer : GeneratedSerializer<SignInClaim> {
                     3 -> { iconUrl = decodeStringElement(serialDesc, 3); seen = seen or 8 }
                     4 -> { businessDay = decodeStringElement(serialDesc, 4); seen = seen or 16 }
                     5 -> { reward = decodeSerializableElement(serialDesc, 5, SignInRewardViewSerializer, reward); seen = seen or 32 }
-                    6 -> { rewardState = decodeSerializableElement(serialDesc, 6, delegate[6].value, rewardState); seen = seen or 64 }
+                    6 -> { rewardState = decodeSerializableElement(serialDesc, 6, delegate[6]!!.value, rewardState); seen = seen or 64 }
                     7 -> { buttonText = decodeStringElement(serialDesc, 7); seen = seen or 128 }
                     8 -> { deeplink = decodeStringElement(serialDesc, 8); seen = seen or 256 }
                     9 -> { progressText = decodeStringElement(serialDesc, 9); seen = seen or 512 }

@@ -14,7 +14,7 @@ data class SignInPanel(
     val totalProgress: String,
     val status: RewardStatus,
     val buttonText: String,
-    val rewardItems: List<SignInRewardItemDto>,
+    val rewardItems: List<SignInRewardItem>,
     val canClaim: Boolean = status == RewardStatus.AVAILABLE,
     val taskKey: String? = null,
 )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -106,7 +108,7 @@ object SignInRewardViewSerializer : GeneratedSerializer<SignInRewardView> {
                         displayText = decodeStringElement(descriptor, 5)
                         __seenLegacyFields = __seenLegacyFields or 0x00000020
                     }
-                    else -> throwUnknownIndex(index)
+                    else -> SerializationUtils.throwUnknownField(index)
                 }
             }
             SignInRewardView(__seenLegacyFields, displayType, rewardType, quantity, resourceKey, iconUrl, displayText)
