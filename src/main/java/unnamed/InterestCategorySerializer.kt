@@ -2,6 +2,14 @@
 
 package unnamed
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.StringSerializer
+
 @InternalSerializationApi
 object InterestCategorySerializer : GeneratedSerializer<InterestCategory> {
     /**

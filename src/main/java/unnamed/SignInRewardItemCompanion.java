@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Companion accessor that hands out a shared serializer singleton.
  */
 public final class SignInRewardItemCompanion {
-    public final dt4 serializer() {
+    public final KSerializer serializer() {
         return RegisterStatusDataSerializer.INSTANCE;
     }
 }
