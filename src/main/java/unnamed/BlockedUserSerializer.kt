@@ -2,6 +2,10 @@
 
 package unnamed
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.StringSerializer as StringSerializer2
+
 object BlockedUserSerializer : GeneratedSerializer<BlockedUser> {
     /**
      * All four elements are flagged optional, so any of them may be missing from the input.
@@ -31,7 +35,7 @@ object BlockedUserSerializer : GeneratedSerializer<BlockedUser> {
                 encodeNullableSerializableElement(
                     descriptor,
                     3,
-                    UserAccountStatusAdapter,
+                    UserAccountStatusAdapter.INSTANCE,
                     value.accountStatus,
                 )
             }
@@ -44,7 +48,7 @@ object BlockedUserSerializer : GeneratedSerializer<BlockedUser> {
         LongSerializer,
         StringSerializer2,
         StringSerializer2.nullable,
-        UserAccountStatusAdapter.nullable,
+        UserAccountStatusAdapter.INSTANCE.nullable,
     )
 
     override fun deserialize(decoder: Decoder): BlockedUser {
@@ -84,7 +88,7 @@ object BlockedUserSerializer : GeneratedSerializer<BlockedUser> {
                         compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             3,
-                            UserAccountStatusAdapter,
+                            UserAccountStatusAdapter.INSTANCE,
                             bitMask4,
                         )
                     bitMask0 = bitMask0 or (1 shl 3)
