@@ -28,7 +28,7 @@ object RelationListRequestSerializer : GeneratedSerializer<RelationListRequest> 
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             Long.serializer(),
-            PageSerializer
+            FriendListPageInfoSerializer
         )
     }
 
@@ -40,7 +40,7 @@ object RelationListRequestSerializer : GeneratedSerializer<RelationListRequest> 
         // constructor tell absent fields from decoded ones; for example, both present gives 3.
         var readValues = 0
         var readAll = true
-        var page: Page? = null
+        var page: FriendListPageInfo? = null
         // If absent, ownerMid stays 0 and page stays null, and the seen1 mask records that neither
         // was read.
         var ownerMid = 0L
@@ -62,7 +62,7 @@ object RelationListRequestSerializer : GeneratedSerializer<RelationListRequest> 
                         page = composite.decodeSerializableElement(
                             descriptor,
                             1,
-                            PageSerializer,
+                            FriendListPageInfoSerializer,
                             page
                         )
                         readValues = readValues or 0x2
@@ -100,13 +100,13 @@ object RelationListRequestSerializer : GeneratedSerializer<RelationListRequest> 
             )
         }
 
-        // The page is omitted when it equals Page(7, 0L), compared with Page's equals, unless the
+        // The page is omitted when it equals FriendListPageInfo(), compared with its equals, unless the
         // format encodes defaults.
-        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.page != Page(7, 0L)) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.page != FriendListPageInfo()) {
             composite.encodeSerializableElement(
                 descriptor,
                 1,
-                PageSerializer,
+                FriendListPageInfoSerializer,
                 value.page
             )
         }
