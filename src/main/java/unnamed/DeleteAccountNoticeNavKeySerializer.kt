@@ -1,62 +1,64 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.UUID
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-object DeleteAccountNoticeNavKeySerializer : ph3<Any?> {
-    private val descriptor: z48
+object DeleteAccountNoticeNavKeySerializer : ph3<DeleteAccountNoticeNavKey> {
+    override val descriptor: z48
 
     init {
-        val builder = xu6("com.lorvodor.core.navigation.RouteNavKey.DeleteAccountNoticeNavKey", this, 1)
-        builder.k("sessionId", true)
+        val builder = PluginGeneratedSerialDescriptor("com.lorvodor.core.navigation.RouteNavKey.DeleteAccountNoticeNavKey", this, 1)
+        builder.addElement("sessionId", true)
         descriptor = builder
     }
 
-    override fun a(encoder: uq2, value: Any?) {
+    override fun serialize(encoder: uq2, value: DeleteAccountNoticeNavKey) {
         val key = value as DeleteAccountNoticeNavKey
         val sessionId = key.sessionId
         val desc = descriptor
-        val output = encoder.c(desc)
-        // When f(desc) is false, the id is checked against a fresh random UUID and written unless
+        val output = encoder.beginStructure(desc)
+        // When defaults are not forced, the id is checked against a fresh random UUID and written unless
         // equal. It is therefore written in practice.
-        if (!output.f(desc)) {
+        if (!output.shouldEncodeElementDefault(desc, 0)) {
             // The session id is only written when it differs from a fresh default.
             val generated = UUID.randomUUID().toString()
             if (sessionId != generated) {
-                output.w(desc, 0, sessionId)
+                output.encodeStringElement(desc, 0, sessionId)
             }
         } else {
-            output.w(desc, 0, sessionId)
+            output.encodeStringElement(desc, 0, sessionId)
         }
-        output.a(desc)
+        output.endStructure(desc)
     }
 
-    override fun c(): Array<dt4<*>> = arrayOf(dm8.a)
+    override fun childSerializers(): Array<dt4<*>> = arrayOf(String.serializer())
 
-    override fun d(decoder: c02): Any? {
+    override fun deserialize(decoder: c02): DeleteAccountNoticeNavKey {
         val desc = descriptor
-        val input = decoder.c(desc)
+        val input = decoder.beginStructure(desc)
         var reading = true
         // Bit 1 marks sessionId as read. The constructor gets the mask to tell a missing id from a
         // decoded one.
         var seen = 0
         var sessionId: String? = null
         while (reading) {
-            val index = input.j(desc)
-            // Index -1 ends decoding. Any index other than 0 goes to g33.g and returns null.
+            val index = input.decodeElementIndex(desc)
+            // Index -1 ends decoding. Any index other than 0 goes to throwUnknownField.
             if (index != -1) {
                 if (index == 0) {
-                    sessionId = input.n(desc, 0)
+                    sessionId = input.decodeStringElement(desc, 0)
                     seen = 1
                     continue
                 }
-                g33.g(index)
-                return null
+                SerializationUtils.throwUnknownField(index)
             }
             reading = false
         }
-        input.a(desc)
+        input.endStructure(desc)
         return DeleteAccountNoticeNavKey(seen, sessionId)
     }
 
-    override fun e(): z48 = descriptor
-}
+    }
