@@ -40,8 +40,8 @@ internal class PlayBillingGateway(context: Context) : CollectionRequestHelper {
     /**
      * The client is built on first use, not when the gateway is constructed.
      */
-    private val billingClient: BillingClient by lazy {
-        AppIO(context, InterfaceHelpers4(defaultLogger)).build()
+    val billingClient: BillingClient by lazy {
+        AppIO(context, InterfaceHelpers4(defaultLogger, requests)).build()
     }
     /**
      * Serialises ensureConnected so only one startConnection attempt runs at a time.
@@ -246,6 +246,7 @@ internal class PlayBillingGateway(context: Context) : CollectionRequestHelper {
      * Queries SUBS details for productIds. It returns a failure Result on a non-OK response or any
      * non-cancellation exception.
      */
+    @JvmName("queryProducts")
     suspend fun refreshProductSnapshot(
         productIds: List<String>,
         retainForPurchase: Boolean,
@@ -287,9 +288,10 @@ internal class PlayBillingGateway(context: Context) : CollectionRequestHelper {
                 offer?.offerToken?.let(sensitiveValues::add)
                 PlayProduct(
                     productId = details.productId,
-                    productType = details.productType,
-                    title = details.title,
+                    displayName = details.title,
                     description = details.description,
+                    priceCurrencyCode = null,
+                    priceAmountMicros = null,
                     formattedPrice =
                         if (details.productType == BillingClient.ProductType.SUBS) {
                             offer?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice.orEmpty()

@@ -20,11 +20,7 @@ internal class PurchaseQuery(
             .build()
         // Suspends until the listener resumes cont; purchases are collected into resultList.
         return suspendCancellableCoroutine<Any?> { cont ->
-            billing.getBillingClient().queryPurchasesAsync(params, FileBackedStore().apply {
-                purchases = resultList
-                this.scope = scope
-                this.cont = cont
-            })
+            billing.billingClient.queryPurchasesAsync(params, SeekCallbacks(resultList, scope, cont))
         }
     }
 }

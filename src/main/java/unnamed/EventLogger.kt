@@ -1,0 +1,4 @@
+package unnamed
+
+/** The payment event logger under the name the coordinator and the recharge repository use. */
+typealias EventLogger = Analytics
