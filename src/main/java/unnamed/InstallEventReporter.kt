@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.util.AtomicFile
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.UUID
@@ -13,7 +14,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 class InstallEventReporter(
-    private val context: Context,
+    val context: Context,
     private val eventUploader: EventUploader,
     private val config: SensitiveKeys,
     private val referrerProvider: InstallReferrerProvider
@@ -21,13 +22,13 @@ class InstallEventReporter(
     /**
      * Kept in noBackupFilesDir, so backup never restores this record onto another install.
      */
-    private val installEventFile = FileBackedStore(
+    private val installEventFile = AtomicFile(
         File(context.noBackupFilesDir, "install_event.json")
     )
     /**
      * Serializes uploads, so concurrent callers cannot both create and send an install event.
      */
-    private val initializer = Mutex()
+    val initializer = Mutex()
     private val installReferrerReader = InstallReferrerReader(context)
 
     fun readStoredEvent(): InstallEventRecord? = try {
@@ -89,11 +90,11 @@ class InstallEventReporter(
 
                 else -> {
                     val event = EventAndLogEvent(
-                        event_id = UUID.randomUUID().toString(),
+                        logId = UUID.randomUUID().toString(),
                         eventName = "install",
-                        createdAt = System.currentTimeMillis().toString(),
-                        userId = "0",
-                        properties = JsonElements.fromMap(
+                        clientTs = System.currentTimeMillis().toString(),
+                        currentUid = "0",
+                        properties = JsonElements.fromMap(JsonElements.INSTANCE,
                             withContext(Dispatchers.IO) {
                                 AppUtils.collectInstallMetadata(config, installReferrerReader)
                             }
