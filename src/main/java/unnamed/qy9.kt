@@ -1,0 +1,30 @@
+@file:Suppress("ClassName", "UNCHECKED_CAST")
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+
+/** foundation/ui composables under their shrunk holder's name: the members the callers call. */
+object qy9 {
+    /** rememberVectorPainter(image). */
+    @JvmStatic fun N(image: ImageVector, composer: Composer): Painter = composer.callComposable { rememberVectorPainter(image) }
+    /**
+     * LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior,
+     * userScrollEnabled, overscrollEffect, content); the callers pass every non-null value they give, and bit 1 of
+     * [default] leaves the state to the default. The other bits they set are those of the null arguments.
+     */
+    @JvmStatic fun g(modifier: Modifier, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: Any?,
+                     horizontalAlignment: Any?, flingBehavior: Any?, userScrollEnabled: Boolean, overscrollEffect: Any?,
+                     content: Function1<*, *>, composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        LazyColumn(modifier, if (default and 2 != 0) rememberLazyListState() else state as LazyListState,
+            reverseLayout = if (default and 8 != 0) false else reverseLayout,
+            userScrollEnabled = if (default and 128 != 0) true else userScrollEnabled,
+            content = content as LazyListScope.() -> Unit)
+    }
+}
