@@ -1,0 +1,23 @@
+@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "unused")
+package unnamed
+
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+
+fun <T> MutableState<T>.setValue(value: T) { this.value = value }
+
+/** rememberUpdatedState(newValue). */
+fun ar1.J(newValue: Any?, composer: Composer): State<Any?> = composer.callComposable { rememberUpdatedState(newValue) }
+
+/** LaunchedEffect(key1, key2, block): the block is the caller's suspend lambda class. */
+fun jw.j(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) = composer.callComposable {
+    LaunchedEffect(key1, key2, block as suspend CoroutineScope.() -> Unit)
+}
+
+/** CornerSize(size) in dp. */
+fun ug2(size: Float): CornerSize = CornerSize(size.dp)
