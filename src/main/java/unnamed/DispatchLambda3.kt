@@ -132,11 +132,11 @@ class DispatchLambda3(val mode: Int) : (Any?) -> Any? {
             }
 
             15 -> {
-                (obj as TripleValue).first as LoginMethod
+                (obj as TripleValue<*, *, *>).first as LoginMethod
             }
 
             16 -> {
-                obj as TripleValue
+                obj as TripleValue<*, *, *>
                 // Throws ClassCastException if the first or second element is not of the expected
                 // type.
                 LoginSelection(obj.first as LoginMethod, obj.second as OptionStyle)
