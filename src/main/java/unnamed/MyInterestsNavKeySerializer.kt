@@ -3,8 +3,11 @@
 package unnamed
 
 import java.util.UUID
+import kotlinx.serialization.encoding.CompositeDecoder as StructureDecoder
+import kotlinx.serialization.encoding.CompositeEncoder as StructureEncoder
+import kotlinx.serialization.internal.StringSerializer
 
-public object MyInterestsNavKeySerializer : Serializer {
+public object MyInterestsNavKeySerializer : GeneratedSerializer<MyInterestsNavKey> {
    /**
     * The only element is optional, so an empty object decodes.
     */
@@ -12,9 +15,9 @@ public object MyInterestsNavKeySerializer : Serializer {
       generated.addElement("sessionId", true)
    }
 
-   public override fun childSerializers(): Array<KSerializer> = arrayOf<KSerializer>(StringSerializer)
+   public override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(StringSerializer)
 
-   public override fun deserialize(decoder: Decoder): Any? {
+   public override fun deserialize(decoder: Decoder): MyInterestsNavKey {
       val descriptor: SerialDescriptor = this.descriptor
       val structure: StructureDecoder = decoder.beginStructure(descriptor)
       var reading: Boolean = true
@@ -29,7 +32,6 @@ public object MyInterestsNavKeySerializer : Serializer {
             // Only index 0 exists. Any other index goes to throwUnknownField.
             if (index != 0) {
                throw kotlinx.serialization.UnknownFieldException(index)
-               return null
             }
 
             sessionId = structure.decodeStringElement(descriptor, 0)
@@ -43,13 +45,13 @@ public object MyInterestsNavKeySerializer : Serializer {
       return MyInterestsNavKey(seenFields, sessionId)
    }
 
-   public override fun serialize(encoder: Encoder, value: Any?) {
+   public override fun serialize(encoder: Encoder, value: MyInterestsNavKey) {
       val navKey: MyInterestsNavKey = value as MyInterestsNavKey
       val sessionId = navKey.sessionId
       val descriptor: SerialDescriptor = this.descriptor
       val structure: StructureEncoder = encoder.beginStructure(descriptor)
       // sessionId defaults to a random UUID, so it is written unless it matches a freshly generated one
-      if (structure.shouldEncodeDefaults(descriptor) || sessionId != UUID.randomUUID().toString()) {
+      if (structure.shouldEncodeElementDefault(descriptor, 0) || sessionId != UUID.randomUUID().toString()) {
          structure.encodeStringElement(descriptor, 0, sessionId)
       }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.serialization.KSerializer
@@ -5,6 +7,8 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer as Serializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as SerialDescriptorImpl
 
 object SaveIntroDataSerializer: Serializer<SaveIntroData> {
     /**
@@ -56,7 +60,7 @@ object SaveIntroDataSerializer: Serializer<SaveIntroData> {
                     seenFields = seenFields or 4
                 }
 
-                else -> throwUnknownField(index)
+                else -> SerializationUtils.throwUnknownField(index)
             }
         }
 
