@@ -32,7 +32,7 @@ open class PluginGeneratedSerialDescriptor(
     private val childSerializers by lazy(LazyThreadSafetyMode.PUBLICATION) {
         serializer?.childSerializers() ?: emptyArray<KSerializer<*>>()
     }
-    private val typeParameterDescriptors by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    protected val typeParameterDescriptors by lazy(LazyThreadSafetyMode.PUBLICATION) {
         serializer?.typeParametersSerializers()?.map { it.descriptor }?.toTypedArray() ?: emptyArray<SerialDescriptor>()
     }
     private val lazyHashCode by lazy(LazyThreadSafetyMode.PUBLICATION) {

@@ -8,7 +8,7 @@ import java.util.Arrays
  */
 class SignatureKey(
     name: String,
-    generatedSerializer: ChildSerializerProvider
+    generatedSerializer: Serializerable
 ) : PluginGeneratedSerialDescriptor(name, generatedSerializer, 1) {
 
     override val isInline: Boolean = true
