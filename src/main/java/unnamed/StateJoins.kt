@@ -21,3 +21,11 @@ fun jw.j(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) 
 
 /** CornerSize(size) in dp. */
 fun ug2(size: Float): CornerSize = CornerSize(size.dp)
+
+/** A string resource read inside its own replace group (key), which then ends (ComposerImpl.end(isNode)). */
+fun l53.j(composer: Composer, key: Int, id: Int, readComposer: Composer, isNode: Boolean): String {
+    composer.startReplaceGroup(key)
+    val text = readComposer.callComposable { androidx.compose.ui.res.stringResource(id) }
+    if (isNode) composer.endNode() else composer.endReplaceGroup()
+    return text
+}
