@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,3 +30,6 @@ fun l53.j(composer: Composer, key: Int, id: Int, readComposer: Composer, isNode:
     if (isNode) composer.endNode() else composer.endReplaceGroup()
     return text
 }
+
+/** Color.toArgb() on the raw colour long. */
+fun ar1.M(color: Long): Int = color.asColor().toArgb()
