@@ -4,6 +4,7 @@ package unnamed
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.LifecycleOwner
 
 typealias zh0 = BiasAlignment
@@ -18,3 +19,12 @@ private val blendModes = with(BlendMode) {
         Overlay, Darken, Lighten, ColorDodge, ColorBurn, Hardlight, Softlight, Difference, Exclusion, Multiply, Hue,
         Saturation, Color, Luminosity)
 }
+
+typealias xj5 = androidx.compose.ui.layout.MeasurePolicy
+typealias dv4 = androidx.compose.ui.unit.LayoutDirection
+/** Role(value): the semantics role by its int value. */
+fun ep7(value: Int): androidx.compose.ui.semantics.Role = with(androidx.compose.ui.semantics.Role) {
+    listOf(Button, Checkbox, Switch, RadioButton, Tab, Image, DropdownList, ValuePicker, Carousel)[value]
+}
+/** Modifier.testTag(tag). */
+fun mx1.U(m: androidx.compose.ui.Modifier, tag: String): androidx.compose.ui.Modifier = m.testTag(tag)

@@ -33,3 +33,6 @@ fun l53.j(composer: Composer, key: Int, id: Int, readComposer: Composer, isNode:
 
 /** Color.toArgb() on the raw colour long. */
 fun ar1.M(color: Long): Int = color.asColor().toArgb()
+
+/** local provides value. */
+fun <T> androidx.compose.runtime.ProvidableCompositionLocal<T>.a(value: T): androidx.compose.runtime.ProvidedValue<T> = provides(value)

@@ -5,6 +5,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -12,6 +15,10 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 
 /** foundation/ui composables under their shrunk holder's name: the members the callers call. */
 object qy9 {
+    /** CompositionLocalProvider(value, content). */
+    @JvmStatic fun e(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) = composer.callComposable {
+        CompositionLocalProvider(value, content = content as @Composable () -> Unit)
+    }
     /** rememberVectorPainter(image). */
     @JvmStatic fun N(image: ImageVector, composer: Composer): Painter = composer.callComposable { rememberVectorPainter(image) }
     /**
