@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CollectContinuation extends ContinuationImpl {
     public Object result;
-    public final FlowCollectorAdapter owner;
+    public final FlowCollector owner;
     public int label;
 
-    public CollectContinuation(FlowCollectorAdapter owner, Continuation completion) {
+    public CollectContinuation(FlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DelegateContinuation extends ContinuationImpl {
-    public final FlowCollectorAdapter owner;
+    public final FlowCollector owner;
     public Object result;
     public int label;
 
-    public DelegateContinuation(FlowCollectorAdapter flowCollectorAdapter, Continuation continuation) {
+    public DelegateContinuation(FlowCollector flowCollectorAdapter, Continuation continuation) {
         super(continuation);
         this.owner = flowCollectorAdapter;
     }

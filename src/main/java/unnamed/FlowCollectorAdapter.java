@@ -2,30 +2,43 @@ package unnamed;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class FlowCollectorAdapter implements p98, Flow, qf3 {
+public final class FlowCollectorAdapter implements SharedFlow, Flow, FusibleFlow {
 
-    public final EventChannel eventChannel;
+    public final MutableSharedFlow eventChannel;
 
-    public FlowCollectorAdapter(EventChannel eventChannel) {
+    public FlowCollectorAdapter(MutableSharedFlow eventChannel) {
         this.eventChannel = eventChannel;
     }
 
     @Override
-    public final Flow c(CoroutineContext coroutineContext, int i, BufferOverflowPolicy bufferOverflowPolicy) {
-        // Fusion with a new context, capacity or overflow policy is delegated to FlowFusion, with
+    public final Flow fuse(CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflowPolicy) {
+        // Fusion with a new context, capacity or overflow policy is delegated to fuseSharedFlow, with
         // this adapter as source.
-        return FlowFusion.fuse(this, coroutineContext, i, bufferOverflowPolicy);
+        return SharedFlowKt.fuseSharedFlow(this, coroutineContext, i, bufferOverflowPolicy);
     }
 
     @Override
-    public final Object a(FlowCollector flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         this.eventChannel.collect(flowCollector, continuation);
         // Always returns the suspension marker; whatever collect returns is discarded.
-        return mp1.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+
+    @Override
+    public final List getReplayCache() {
+        return this.eventChannel.getReplayCache();
     }
 }

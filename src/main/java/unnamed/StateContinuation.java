@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class StateContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final FlowCollectorAdapter collector;
+    public final FlowCollector collector;
 
-    public StateContinuation(final FlowCollectorAdapter collector, final Continuation continuation) {
+    public StateContinuation(final FlowCollector collector, final Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendCallback extends ContinuationImpl {
     public Object result;
     public int label;
-    public final CollectorAdapter delegate;
+    public final FlowCollector delegate;
 
-    public SuspendCallback(CollectorAdapter collector, Continuation continuation) {
+    public SuspendCallback(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.delegate = collector;
     }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation2 extends ContinuationImpl {
     public int label;
-    public final ChainedSuspendLambda owner;
+    public final FlowCollector owner;
     public Object result;
 
-    public SuspendContinuation2(ChainedSuspendLambda chainedSuspendLambda, Continuation continuation) {
+    public SuspendContinuation2(FlowCollector chainedSuspendLambda, Continuation continuation) {
         super(continuation);
         this.owner = chainedSuspendLambda;
     }
@@ -18,6 +19,6 @@ public final class SuspendContinuation2 extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit marks this as a resume, so the owner reuses this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.invokeSuspend(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -9,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendContinuation7 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowCollectorAdapter owner;
+    public final FlowCollector owner;
 
-    public SuspendContinuation7(FlowCollectorAdapter flowCollectorAdapter, Continuation continuation) {
+    public SuspendContinuation7(FlowCollector flowCollectorAdapter, Continuation continuation) {
         super(continuation);
         this.owner = flowCollectorAdapter;
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendInvokeContinuation extends ContinuationImpl {
-    public final SwitchingFlowCollector owner;
+    public final Flow owner;
     public Object result;
     public int label;
-    public CollectorAdapter state;
+    public FlowCollector state;
 
-    public SuspendInvokeContinuation(SwitchingFlowCollector collect, Continuation continuation) {
+    public SuspendInvokeContinuation(Flow collect, Continuation continuation) {
         super(continuation);
         this.owner = collect;
     }

@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SuspendResultHolder extends ContinuationImpl {
     public Object result;
     public int stateFlags;
-    public final CollectorAdapter owner;
+    public final FlowCollector owner;
 
-    public SuspendResultHolder(CollectorAdapter collectorAdapter, Continuation continuation) {
+    public SuspendResultHolder(FlowCollector collectorAdapter, Continuation continuation) {
         super(continuation);
         this.owner = collectorAdapter;
     }
