@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class EncodingConfig extends GeneratedMessageBase {
+public final class EncodingConfig extends ParentSerializerConfig {
     private static final EncodingConfig DEFAULT_INSTANCE;
     private int bitField0;
     private int level;
     private int mode;
-    private static volatile MessageParser DEFAULT_PARSER;
+    private static volatile com.google.protobuf.Parser DEFAULT_PARSER;
 
     static {
         DEFAULT_INSTANCE = new EncodingConfig();
-        GeneratedMessageBase.registerDefaultInstance(EncodingConfig.class, DEFAULT_INSTANCE);
+        ParentSerializerConfig.registerDefaultInstance(EncodingConfig.class, DEFAULT_INSTANCE);
     }
 
-    public static EncodingConfigBuilder newBuilder() {
-        return (EncodingConfigBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static MessageBuilder newBuilder() {
+        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
@@ -22,23 +22,23 @@ public final class EncodingConfig extends GeneratedMessageBase {
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] fields = new Object[]{"", "", EnumVerifiers.LEVEL, "", EnumVerifiers.MODE};
+                Object[] fields = new Object[]{"bitField0", "level", EnumVerifiers.LEVEL, "mode", EnumVerifiers.MODE};
                 EncodingConfig instance = DEFAULT_INSTANCE;
-                return new RawMessageInfo(instance, "", fields);
+                return newMessageInfo(instance, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u100c\u0000\u0002\u100c\u0001", fields);
             case 3:
                 return new EncodingConfig();
             case 4:
-                return new EncodingConfigBuilder(DEFAULT_INSTANCE);
+                return new MessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily creates the shared parser.
-                MessageParser parser = DEFAULT_PARSER;
+                com.google.protobuf.Parser parser = DEFAULT_PARSER;
                 if (parser == null) {
                     synchronized (EncodingConfig.class) {
                         parser = DEFAULT_PARSER;
                         if (parser == null) {
-                            parser = new DefaultMessageParser(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             DEFAULT_PARSER = parser;
                         }
                     }

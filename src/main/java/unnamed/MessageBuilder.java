@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class MessageBuilder extends hea {
+public final class MessageBuilder extends ParentSerializer {
 
    /**
     * Adds nothing of its own; all behavior comes from hea.
     */
-   public MessageBuilder(jea t) {
+   public MessageBuilder(ParentSerializerConfig t) {
       super(t);
    }
 }
