@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.EciesAeadHkdfPrivateKey;
 import java.math.BigInteger;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -69,30 +70,26 @@ public final class TinkKeyManager implements KeyDataSerializer, FlagSupplier, Cl
                 return SerializedKeyData.of("type.googleapis.com/google.crypto.tink.HpkePublicKey", HpkeProtoConverter.toProto(hpkeKey).toBytes(), Logger3.ASYMMETRIC_PUBLIC, HpkeProtoConverter.toPrefixType(hpkeKey.parameters.variant), hpkeKey.idRequirement);
             default:
                 EciesKeyData eciesKey = (EciesKeyData) key;
-                HeaBase newBuilder = ProtoPayload.newBuilder();
-                newBuilder.ensureMutable();
-                ProtoPayload.clearFlags((ProtoPayload) newBuilder.instance);
+                EciesAeadHkdfPrivateKey.Builder newBuilder = EciesAeadHkdfPrivateKey.newBuilder();
+                newBuilder.setVersion(0);
                 EciesParamsProto info = EciesProtoConverter.toParamsProto(eciesKey.parameters);
-                newBuilder.ensureMutable();
-                ProtoPayload.setInfo((ProtoPayload) newBuilder.instance, info);
+                newBuilder.setPublicKey(info);
                 EciesSettings settings = eciesKey.parameters.settings;
                 // X25519 keys store their raw private bytes. Other curves store the private scalar
                 // as bytes of the curve's encodingLength.
                 if (settings.curve.equals(CurveKind.X25519)) {
                     byte[] bytes3 = ((ByteArrayWrapper) eciesKey.rawPrivateValue.secret).copyBytes();
                     KeyBytes g3 = CodedInput.copyFrom(0, bytes3.length, bytes3);
-                    newBuilder.ensureMutable();
-                    ProtoPayload.setPayload((ProtoPayload) newBuilder.instance, g3);
+                    newBuilder.setKeyValue(g3);
                 } else {
                     int a2 = EciesProtoConverter.encodingLength(settings.curve);
                     byte[] bArr = BigIntegerCodec.toFixedLengthBytes((BigInteger) eciesKey.privateScalar.value, a2);
                     KeyBytes g4 = CodedInput.copyFrom(0, bArr.length, bArr);
-                    newBuilder.ensureMutable();
-                    ProtoPayload.setPayload((ProtoPayload) newBuilder.instance, g4);
+                    newBuilder.setKeyValue(g4);
                 }
                 // The type URL, material type, prefix and id requirement together describe the key
                 // to readers of this data.
-                return SerializedKeyData.of("type.googleapis.com/google.crypto.tink.EciesAeadHkdfPrivateKey", ((ProtoPayload) newBuilder.build()).toBytes(), Logger3.ASYMMETRIC_PRIVATE, EciesProtoConverter.toPrefixType(settings.variant), eciesKey.getIdRequirement());
+                return SerializedKeyData.of("type.googleapis.com/google.crypto.tink.EciesAeadHkdfPrivateKey", newBuilder.build().toByteString(), Logger3.ASYMMETRIC_PRIVATE, EciesProtoConverter.toPrefixType(settings.variant), eciesKey.getIdRequirement());
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.HmacKey;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -53,16 +54,14 @@ public final class TinkKeyManager2 implements KeySerializerFunction, ParametersS
 				AesCtrKeyProto aesKey = (AesCtrKeyProto)aesKeyBuilder.build();
 				keyBuilder.ensureMutable();
 				CtrHmacKeyProto.setAesCtrKey((CtrHmacKeyProto)keyBuilder.instance, aesKey);
-				MessageBuilder hmacKeyBuilder = ProtoMessage.newBuilder();
+				HmacKey.Builder hmacKeyBuilder = HmacKey.newBuilder();
 				CtrHmacParameters parameters = keyData.parameters;
 				HmacParamsProto hmacParams = ProtoEnums.toHmacParamsProto(parameters);
-				hmacKeyBuilder.ensureMutable();
-				ProtoMessage.setHeader((ProtoMessage)hmacKeyBuilder.instance, hmacParams);
+				hmacKeyBuilder.setParams(hmacParams);
 				byte[] hmacKeyBytes = ((ByteArrayWrapper)keyData.hmacKeyBytes.secret).copyBytes();
 				ArrayByteSequence hmacKeyValue = ByteSequence.copyFrom(0, hmacKeyBytes.length, hmacKeyBytes);
-				hmacKeyBuilder.ensureMutable();
-				ProtoMessage.setPayload((ProtoMessage)hmacKeyBuilder.instance, hmacKeyValue);
-				ProtoMessage hmacKey = (ProtoMessage)hmacKeyBuilder.build();
+				hmacKeyBuilder.setKeyValue(hmacKeyValue);
+				HmacKey hmacKey = hmacKeyBuilder.build();
 				keyBuilder.ensureMutable();
 				CtrHmacKeyProto.setHmacKey((CtrHmacKeyProto)keyBuilder.instance, hmacKey);
 				// The type URL identifies the key format in serialized output and must stay
