@@ -28,3 +28,10 @@ fun ep7(value: Int): androidx.compose.ui.semantics.Role = with(androidx.compose.
 }
 /** Modifier.testTag(tag). */
 fun mx1.U(m: androidx.compose.ui.Modifier, tag: String): androidx.compose.ui.Modifier = m.testTag(tag)
+
+// Platform locals read in composition, and their values' types.
+val oj1.q get() = androidx.compose.ui.platform.LocalSoftwareKeyboardController
+val oj1.t get() = androidx.compose.ui.platform.LocalViewConfiguration
+typealias ph8 = androidx.compose.ui.platform.SoftwareKeyboardController
+typealias y83 = androidx.compose.ui.focus.FocusManager
+typealias y4 = androidx.compose.ui.platform.AccessibilityManager
