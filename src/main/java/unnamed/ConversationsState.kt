@@ -6,7 +6,7 @@ package unnamed
  */
 internal data class ConversationsState(
     val loginSessionId: Long? = null,
-    val conversations: List<Conversation> = emptyList(),
+    val conversations: List<ImConversation> = emptyList(),
     val isInitialLoading: Boolean = true,
     val isAutoLoginBlocked: Boolean = false,
     val hasLoadError: Boolean = false,

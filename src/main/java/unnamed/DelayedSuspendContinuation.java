@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class DelayedSuspendContinuation extends ContinuationImpl {
     public final Coordinator owner;
 
-    public Mutex2 tmp;
+    public kotlinx.coroutines.sync.Mutex tmp;
     public HomeFeedData state;
 
     public int label;

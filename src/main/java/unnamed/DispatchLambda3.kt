@@ -164,7 +164,7 @@ class DispatchLambda3(val mode: Int) : (Any?) -> Any? {
             }
 
             21 -> {
-                (obj as MessageListUiState).copy(reachStartOfHistory = true)
+                (obj as MessageListUiState).copy(hasMoreConversations = false)
             }
 
             22 -> {

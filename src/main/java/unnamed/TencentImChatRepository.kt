@@ -64,6 +64,15 @@ class TencentImChatRepository(
         state.isLoggedIn && state.currentUserId == accountId && ImSdkManager.isCurrentSession(sessionId, sessionTime, session)
     }
 
+    /** The key of the logged-in account and its session; null while logged out. */
+    fun getLoggedInAccount(): ConversationSessionKey? = synchronized(session.lock) {
+        val state = session.imState.value
+        val userId = state.currentUserId
+        if (state.isLoggedIn && userId != null) ConversationSessionKey(userId, session.sessionId, session.sessionStartTime) else null
+    }
+
+    fun currentAccount(): ConversationSessionKey? = getLoggedInAccount()
+
     /** Waits up to [LOGIN_WAIT_MS] for the IM login; false (and a warning naming what waited) when it does not come. */
     suspend fun waitForLogin(reason: String): Boolean {
         val loggedIn = withTimeoutOrNull(LOGIN_WAIT_MS) { session.imState.first { it.isLoggedIn } } != null
