@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 public final class PlayingStateUpdater implements Function0 {
     public final VoicePlaybackViewModel $viewModel;
     public final int $startVersion;
-    public final AccountInfo $startRange;
+    public final ConversationSessionKey $startRange;
     public final ImChatMessage $startInfo;
 
-    public PlayingStateUpdater(VoicePlaybackViewModel viewModel, int startVersion, AccountInfo startRange, long playAt, BooleanHolder isPreparing, ImChatMessage startInfo) {
+    public PlayingStateUpdater(VoicePlaybackViewModel viewModel, int startVersion, ConversationSessionKey startRange, long playAt, BooleanHolder isPreparing, ImChatMessage startInfo) {
         this.$viewModel = viewModel;
         this.$startVersion = startVersion;
         this.$startRange = startRange;
