@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 class MultiActionHandler(
     val target: Any?,
     val action: Int,
-) : q63<Any?> {
+) : q63 {
     /**
      * Waits for the auth session to be ready before scheduling the upload.
      */

@@ -4,7 +4,7 @@ package unnamed
 // any other mode collects the distinct values of the session state flow.
 public final class SessionCollector(
     @JvmField public val owner: SessionViewModel,
-    completion: un1?,
+    completion: un1<Any?>?,
     @JvmField public val mode: Int
 ) : hq8(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -14,7 +14,7 @@ public final class SessionCollector(
     /**
      * Any mode other than 0 becomes 1. Each call builds a fresh instance, so label starts at 0.
      */
-    override fun create(value: Any?, completion: un1?): un1 {
+    override fun create(value: Any?, completion: un1<Any?>?): un1<Any?> {
         val mode = this.mode
         val owner = this.owner
         when (mode) {
@@ -25,7 +25,7 @@ public final class SessionCollector(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as lp1
-        val completion = p2 as un1
+        val completion = p2 as un1<Any?>
         return (create(scope, completion) as SessionCollector).invokeSuspend(Unit)
     }
 

@@ -1,14 +1,14 @@
 package unnamed
 
-class StateUpdateCoroutine(@JvmField val updater: i46, @JvmField val state: ConversationRef, @JvmField val host: ConversationViewModel, completion: Continuation2?, @JvmField val kind: Int) : hq8(2, completion), Function2<lp1, Continuation2?, Any?> {
-    override fun create(value: Any?, completion: Continuation2?): Continuation2? {
+class StateUpdateCoroutine(@JvmField val updater: i46, @JvmField val state: ConversationRef, @JvmField val host: ConversationViewModel, completion: Continuation2<Any?>?, @JvmField val kind: Int) : hq8(2, completion), Function2<lp1, Continuation2<Any?>?, Any?> {
+    override fun create(value: Any?, completion: Continuation2<Any?>?): Continuation2<Any?>? {
         return when (kind) {
             0 -> StateUpdateCoroutine(updater, state, host, completion, 0)
             else -> StateUpdateCoroutine(updater, state, host, completion, 1)
         }
     }
     
-    override fun invoke(p1: lp1, p2: Continuation2?): Any? {
+    override fun invoke(p1: lp1, p2: Continuation2<Any?>?): Any? {
         return when (kind) {
             0 -> {
                 val completion = p2

@@ -1,6 +1,6 @@
 package unnamed
 
-class SuspendLoopAdapter<T>(val predicate: suspend (T) -> Boolean, val target: ResultHolder, val mode: Int) : Collector<T> {
+class SuspendLoopAdapter<T>(val predicate: suspend (T) -> Boolean, val target: ResultHolder, val mode: Int) : kotlinx.coroutines.flow.FlowCollector<T> {
     // Stores the first value that matches and aborts the collection.
     override suspend fun emit(value: T) {
         if (predicate(value)) {

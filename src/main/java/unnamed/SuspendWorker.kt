@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2
  */
 class SuspendWorker(
     @JvmField val owner: ChatMessageViewModel,
-    completion: un1?,
+    completion: un1<Any?>?,
     @JvmField val kind: Int
 ) : hq8(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: un1): un1 {
+    override fun create(value: Any?, completion: un1<Any?>): un1<Any?> {
         return SuspendWorker(owner, completion, kind)
     }
 
@@ -26,7 +26,7 @@ class SuspendWorker(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as lp1
-        val continuation = p2 as un1
+        val continuation = p2 as un1<Any?>
         if (kind == 3) {
             // This collection never completes normally, so the caller always sees a suspension.
             (create(scope, continuation) as SuspendWorker).invokeSuspend(Unit)

@@ -26,7 +26,7 @@ class SwitchingSuspendLambda2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     @JvmField
     val seed: Any?
 
-    constructor(completion: Continuation2?, session: UseCaseCameraSession) : super(2, completion) {
+    constructor(completion: Continuation2<Any?>?, session: UseCaseCameraSession) : super(2, completion) {
         // This constructor always builds case 19 around a camera session.
         caseIndex = 19
         seed = session
@@ -36,7 +36,7 @@ class SwitchingSuspendLambda2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * caseIndex chooses the body, and seed must have the type that create and invokeSuspend cast
      * to for that index, or a ClassCastException follows.
      */
-    constructor(seed: Any?, completion: Continuation2?, caseIndex: Int) : super(2, completion) {
+    constructor(seed: Any?, completion: Continuation2<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.seed = seed
     }
@@ -44,7 +44,7 @@ class SwitchingSuspendLambda2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * Each call builds a fresh instance with the same seed and case, so label starts at 0.
      */
-    override fun create(value: Any?, completion: Continuation2): Continuation2 {
+    override fun create(value: Any?, completion: Continuation2<Any?>): Continuation2<Any?> {
         when (caseIndex) {
             0 -> {
                 return SwitchingSuspendLambda2(seed as LitoFirebaseMessagingService, completion, 0)
@@ -127,7 +127,7 @@ class SwitchingSuspendLambda2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope2
-        val completion = p2 as Continuation2
+        val completion = p2 as Continuation2<Any?>
         when (caseIndex) {
             // These bodies collect endlessly and never complete normally.
             1, 11 -> {

@@ -4,7 +4,7 @@ class TimeoutInvoker(
     val scope: TaskScope,
     val cleanup: SessionHolder,
     val releaser: EventHandler,
-) : Collector<ChatEvent> {
+) : kotlinx.coroutines.flow.FlowCollector<ChatEvent> {
 
     override suspend fun emit(value: ChatEvent) = invoke(value)
 
