@@ -5,7 +5,7 @@ package unnamed
  */
 class ResumableBlock(
     @JvmField val variant: Int,
-    completion: Continuation2<Any?>?,
+    completion: Continuation2<*>?,
     @JvmField val block: (Continuation2<Any?>?) -> Any?
 ) : BaseSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
@@ -14,7 +14,7 @@ class ResumableBlock(
      * A new instance is built on every call, so its label starts at 0. Only the variant and block
      * carry over, and the value argument is not used.
      */
-    override fun create(value: Any?, completion: Continuation2<Any?>?): Continuation2<Any?> {
+    override fun create(value: Any?, completion: Continuation2<*>): Continuation2<*> {
         return when (variant) {
             0 -> {
                 ResumableBlock(0, completion, block)
@@ -36,7 +36,7 @@ class ResumableBlock(
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
         val scope = value as CoroutineScope2?
-        val continuation = completion as Continuation2<Any?>?
+        val continuation = completion as Continuation2<*>
         return when (variant) {
             0 -> {
                 (create(scope, continuation) as ResumableBlock).invokeSuspend(Unit)
