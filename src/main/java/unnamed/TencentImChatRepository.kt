@@ -5,6 +5,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.zalriren.lito.R
 import java.io.File
 import kotlin.coroutines.resume
@@ -55,6 +56,12 @@ class TencentImChatRepository(
     /** The newest message sequence seen per conversation and not yet marked read. */
     val conversationIndex = HashMap<Long, Long>()
 
+    /** Guards the conversation previews: a preview load writes its result under it. */
+    val loadingStateFlow = Mutex()
+
+    /** The deleted official conversations, kept across launches. */
+    internal val conversationStore = ImConversationStore(context)
+
     /** The session epoch the entries of [conversationIndex] were recorded under. */
     val lastRequestTime: Long get() = session.sessionStartTime
 
@@ -72,6 +79,65 @@ class TencentImChatRepository(
     }
 
     fun currentAccount(): ConversationSessionKey? = getLoggedInAccount()
+
+    /** The logged-in user's id; null while logged out. */
+    fun getActiveUserId(): Long? = getLoggedInAccount()?.mid
+
+    /**
+     * The app's message for a C2C message with the user peerKey; null when the message is not the
+     * app's custom message, shows nothing, or its peer or sender is not a user id.
+     */
+    fun toChatMessage(message: V2TIMMessage, peerKey: String): ImChatMessage? {
+        val peerId = parseC2cUserId(message.userID ?: peerKey) ?: return null
+        val senderId = parseC2cUserId(message.sender) ?: return null
+        val customMessage = if (message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            ImMessageCodec.decode(message.customElem?.data)
+        } else {
+            null
+        }
+        val failure = parseReadReceipt(message)
+        val body = failure?.createUploadPayload(getFailedMediaFile(currentUserId, peerId))
+            ?: extractPreview(customMessage)
+            ?: return null
+        // Only the user's own messages get a delivery state, as in the conversation preview.
+        val deliveryState = when {
+            failure != null -> MessageStatus.Failed
+            !message.isSelf -> null
+            message.status == V2TIMMessage.V2TIM_MSG_STATUS_SENDING -> MessageStatus.Sending
+            message.status == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL -> MessageStatus.Failed
+            else -> MessageStatus.Sent
+        }
+        return ImChatMessage(
+            id = message.msgID ?: return null,
+            conversationId = peerId,
+            senderId = senderId,
+            isMine = message.isSelf,
+            body = body,
+            deliveryState = deliveryState,
+            sentAtMillis = message.timestamp * 1000L,
+            customMessage = customMessage,
+            isRead = message.isPeerRead,
+            mediaUploadFailed = failure != null,
+            visibleTips = ImTipsUtils.filterValidTips(customMessage, currentUserId ?: 0L),
+            msgSeq = message.seq,
+        )
+    }
+
+    /** The newest message of the history with the assistant peerId as the app's message; null when there is none. */
+    suspend fun previewAssistantHistory(peerId: Long): Result<ImChatMessage?> =
+        suspendCancellableCoroutine { continuation ->
+            V2TIMManager.getMessageManager().getC2CHistoryMessageList(peerKey(peerId), 1, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
+                override fun onSuccess(page: List<V2TIMMessage>?) {
+                    if (continuation.isActive) {
+                        continuation.resume(runCatching { page.orEmpty().firstNotNullOfOrNull { toChatMessage(it, peerKey(peerId)) } })
+                    }
+                }
+
+                override fun onError(code: Int, desc: String?) {
+                    if (continuation.isActive) continuation.resume(Result.failure(ImException(code, desc ?: "")))
+                }
+            })
+        }
 
     /** Waits up to [LOGIN_WAIT_MS] for the IM login; false (and a warning naming what waited) when it does not come. */
     suspend fun waitForLogin(reason: String): Boolean {
