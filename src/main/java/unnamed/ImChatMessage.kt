@@ -17,4 +17,7 @@ data class ImChatMessage(
     val mediaUploadFailed: Boolean = false,
     val visibleTips: List<Any> = emptyList(),
     val msgSeq: Long? = null
-)
+) {
+    /** The peer's user id, under the name the history restore reads it. */
+    val peerId: Long get() = conversationId
+}

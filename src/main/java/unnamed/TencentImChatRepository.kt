@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
@@ -56,6 +57,12 @@ class TencentImChatRepository(
     /** The newest message sequence seen per conversation and not yet marked read. */
     val conversationIndex = HashMap<Long, Long>()
 
+    /** Guards the foreground history as a restore applies a page to it. */
+    val historyLock = Any()
+
+    /** The chat's in-memory state, the foreground conversation among it. */
+    val store = ImChatStore()
+
     /** Guards the conversation previews: a preview load writes its result under it. */
     val loadingStateFlow = Mutex()
 
@@ -79,6 +86,48 @@ class TencentImChatRepository(
     }
 
     fun currentAccount(): ConversationSessionKey? = getLoggedInAccount()
+
+    /** The current login session's id. */
+    fun currentSessionId(): Long = synchronized(session.lock) { session.sessionId }
+
+    /** The page of up to 20 messages with peerId older than the cursor's message (the newest when it holds none). */
+    suspend fun fetchForegroundHistory(peerId: Long, cursor: ChannelHolder): Result<List<V2TIMMessage>> =
+        suspendCancellableCoroutine { continuation ->
+            V2TIMManager.getMessageManager().getC2CHistoryMessageList(peerKey(peerId), 20, cursor.value as? V2TIMMessage, object : V2TIMValueCallback<List<V2TIMMessage>> {
+                override fun onSuccess(page: List<V2TIMMessage>?) {
+                    if (continuation.isActive) continuation.resume(Result.success(page.orEmpty()))
+                }
+
+                override fun onError(code: Int, desc: String?) {
+                    if (continuation.isActive) continuation.resume(Result.failure(ImException(code, desc ?: "")))
+                }
+            })
+        }
+
+    /**
+     * Adds a restored page of messages with peerId to the loaded ones and gives how many were new;
+     * null when the account or the selected conversation changed since the restore began.
+     */
+    fun applyForegroundHistory(
+        account: ConversationSessionKey,
+        peerId: Long,
+        request: ConversationSnapshot,
+        selected: ServerTimeInfo,
+        messages: List<ImChatMessage>,
+    ): Int? {
+        if (store.foreground.conversation.value != selected || currentAccount() != account || request.key.account != account) {
+            return null
+        }
+        var added = 0
+        conversationMessages.update { loaded ->
+            val current = loaded[peerId].orEmpty()
+            val known = current.mapTo(HashSet()) { it.id }
+            val fresh = messages.filter { known.add(it.id) }
+            added = fresh.size
+            if (fresh.isEmpty()) loaded else loaded + (peerId to (current + fresh).sortedWith(messageComparator))
+        }
+        return added
+    }
 
     /** The logged-in user's id; null while logged out. */
     fun getActiveUserId(): Long? = getLoggedInAccount()?.mid
@@ -255,6 +304,10 @@ class TencentImChatRepository(
             is ImCustomMessageTipsData -> TextBody(content.text)
             else -> null
         }
+
+        /** timestamp, no later than upperBound. */
+        @JvmStatic
+        fun clampTimestamp(timestamp: Long, upperBound: Long): Long = timestamp.coerceAtMost(upperBound)
 
         /** The oldest message of a history page; null for an empty page. */
         @JvmStatic

@@ -7,6 +7,8 @@ import com.elvishew.xlog.XLog
 
 fun loggerFor(tag: String): com.elvishew.xlog.Logger.Builder = XLog.tag(tag)
 
+fun logger(tag: String): com.elvishew.xlog.Logger.Builder = loggerFor(tag)
+
 fun com.elvishew.xlog.Logger.Builder.error(message: String) = e(message)
 
 fun com.elvishew.xlog.Logger.Builder.error(message: String, throwable: Throwable?) = e(message, throwable)
