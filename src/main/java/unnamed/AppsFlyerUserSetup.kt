@@ -1,5 +1,6 @@
 package unnamed
 
+import com.appsflyer.AppsFlyerLib
 import com.zalriren.lito.R
 
 class AppsFlyerUserSetup(
@@ -9,8 +10,8 @@ class AppsFlyerUserSetup(
     private val userTrackingState: UserTrackingState
 ) {
     suspend fun setUp() {
-        appsFlyerHolder.appsFlyer.setCustomerUserId(customerId)
-        appsFlyerHolder.appsFlyer.setAdditionalData(additionalData)
+        (appsFlyerHolder.value as AppsFlyerLib).setCustomerUserId(customerId)
+        (appsFlyerHolder.value as AppsFlyerLib).setAdditionalData(additionalData)
 
         // Tracking is switched on only after the customer id and additional data are set, then
         // listeners are notified.

@@ -20,7 +20,7 @@ class FileStorage(val appContext: Context) {
      * Returns null when the copy task yields null.
      */
     suspend fun fetchResult(uri: Uri, options: UploadOptions): ResolvedUploadFile? {
-        val holder = ChannelHolder<File>()
+        val holder = ChannelHolder()
         try {
             // Runs the task on the IO scheduler; a file left in the holder is deleted on cancellation.
             val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -30,7 +30,7 @@ class FileStorage(val appContext: Context) {
         } catch (e: CancellationException) {
             // The task may have left a partly written file in the holder; it is deleted before the
             // cancellation is rethrown.
-            holder.value?.let { FileUtils.delete(it) }
+            (holder.value as File?)?.let { FileUtils.delete(it) }
             throw e
         }
     }
