@@ -60,7 +60,7 @@ public abstract class SectionContent {
         // then is the body skipped.
         if (composer.shouldExecute((0x12493 & dirty2) != 74898, dirty2 & 1)) {
             // A null title, or one that StringsKt.K accepts, counts as no title.
-            if (str == null || StringsKt.K(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 title = null;
             }
             // Keeps the order of images whose url StringsKt.K rejects.
@@ -68,7 +68,7 @@ public abstract class SectionContent {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Object item = it.next();
-                if (!StringsKt.K(((OfficialMessageBubbleImage) item).url)) {
+                if (!StringsKt.isBlank(((OfficialMessageBubbleImage) item).getUrl())) {
                     images.add(item);
                 }
             }
@@ -76,7 +76,7 @@ public abstract class SectionContent {
             Iterator it2 = list2.iterator();
             while (it2.hasNext()) {
                 Object item = it2.next();
-                if (!StringsKt.K(((OfficialMessageBubbleButton) item).text)) {
+                if (!StringsKt.isBlank(((OfficialMessageBubbleButton) item).getText())) {
                     buttons.add(item);
                 }
             }
@@ -164,8 +164,8 @@ public abstract class SectionContent {
                     Object item = images.get(index);
                     index++;
                     OfficialMessageBubbleImage imagePayload = (OfficialMessageBubbleImage) item;
-                    String url = imagePayload.url;
-                    Function0 onClick = imagePayload.onClick;
+                    String url = imagePayload.getUrl();
+                    Function0 onClick = imagePayload.getOnClick();
                     // Each image fills the width within 200 by 200, is clipped to the shared shape
                     // and has its own onClick.
                     qfb.e(url, null, jw.x(ge8.g(ge8.d(companion, 1.0F), 200.0F, 200.0F), shape), dn1.a, onClick, null, composer, 3120, 32);
@@ -214,16 +214,16 @@ public abstract class SectionContent {
                     Object item = buttons.get(index);
                     index++;
                     OfficialMessageBubbleButton button = (OfficialMessageBubbleButton) item;
-                    String text = button.text;
+                    String text = button.getText();
                     // Disabled buttons stay in the list but take a color derived from ac1.h with
                     // 0.4.
-                    long textColor = button.enabled ? ac1.h : wb1.c(0.4F, ac1.h);
+                    long textColor = button.getEnabled() ? ac1.h : wb1.c(0.4F, ac1.h);
                     long fontSize = yk4.w(14);
                     long lineHeight = yk4.w(22);
                     FontWeight fontWeight = wa3.d;
                     Modifier fillWidth = ge8.d(companion, 1.0F);
-                    boolean enabled = button.enabled;
-                    a09.b(text, yk4.H(dg6.C(24, fillWidth, null, null, null, button.onClick, enabled), 16.0F, 0.0F, 2), textColor, fontSize, fontWeight, 0L, null,
+                    boolean enabled = button.getEnabled();
+                    a09.b(text, yk4.H(dg6.C(24, fillWidth, null, null, null, button.getOnClick(), enabled), 16.0F, 0.0F, 2), textColor, fontSize, fontWeight, 0L, null,
                             new ix8(3), lineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 258984);
                 }
                 composer.endReplaceGroup();
