@@ -16,11 +16,11 @@ class AppBackgroundCoroutine(
         val tasks = StartupTaskCoroutine()
         when (stage) {
             0 -> tasks.restoreSession(application.authSessionManager)
-            1 -> tasks.uploadInstallEvent(application.installEventReporter.get())
-            2 -> tasks.preloadRepository(application.appConfigRepository.get())
+            1 -> uploadInstallEvent(application.installEventReporter.get())
+            2 -> preloadRepository(application.appConfigRepository.get())
             else -> {
                 val watcher = application.sessionWatcher.get()
-                tasks.watchSession(watcher, this, watcher.sessionHandler)
+                watchSession(watcher, this, watcher.sessionHandler)
             }
         }
     }
