@@ -9,4 +9,7 @@ object ChatUtils {
     /** The drawable of [resId], vector drawables included. */
     @JvmStatic
     fun loadDrawable(context: Context, resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
+
+    /** kotlinx.coroutines.delay (TokenRefresher waits between refresh attempts). */
+    suspend fun delayCoroutine(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
 }

@@ -46,6 +46,11 @@ class CredentialStore(context: Context) {
 
     fun getMemberId(): String? = readString(memberId)
 
+    /** Removes every stored credential and registration key (an ended session). */
+    fun clear() {
+        runBlocking { prefs.edit { it.clear() } }
+    }
+
     /** The stored session as one snapshot. */
     fun load(): ApiSessionSnapshot = ApiSessionSnapshot(
         hasAccessToken = !getAccessToken().isNullOrBlank(),

@@ -20,34 +20,6 @@ import okhttp3.internal.tls.CertificateChainCleaner
 class DispatchAction2(val first: Any?, val second: Any?, val third: Any?, val branch: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (branch) {
-            0 -> {
-                // A null userId makes this branch do nothing and return Unit.
-                val userId = first as Long?
-                val sessionStateManager = second as SessionStateManager
-                val detail = third as String?
-                if (userId != null) {
-                    val loginState = sessionStateManager.loginState
-                    val sessionUiState = sessionStateManager.sessionUiState
-                    // Acts only while logged in as this same user, so a request for a different
-                    // account is ignored.
-                    if (loginState.value == LoginState.LoggedIn &&
-                        (sessionStateManager.userIdState.value as Number).toLong() == userId
-                    ) {
-                        // The finally block clears the session and emits (userId, detail) even if
-                        // runInStore throws, and the exception still propagates afterwards.
-                        try {
-                            val session = sessionStateManager.getSession()
-                            session.runInStore(ActionRunnable(session, null, 0))
-                        } finally {
-                            sessionStateManager.clearSession()
-                            // Emitted after clearSession, so observers of sessionUiState see it
-                            // after the session has been cleared.
-                            sessionUiState.emit(Pair(userId, detail))
-                        }
-                    }
-                }
-                Unit
-            }
             1 -> {
                 val lock = first as HeldLock
                 val counter = second as RefCounter

@@ -45,7 +45,7 @@ class SessionStateManager(
 
 
     // Session flow infrastructure
-    private val invalidationChannel: Channel<Pair<Any?, Any?>> = Channel(
+    val invalidationChannel: Channel<Pair<Any?, Any?>> = Channel(
         Channel.BUFFERED,
         onUndeliveredElement = ::requeueUndeliveredSessionInvalidation
     )

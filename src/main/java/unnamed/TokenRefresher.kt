@@ -16,7 +16,7 @@ class TokenRefresher(
     private var pendingRefresh: PendingRefresh? = null
 
     suspend fun awaitRefresh(request: DeferredValue): Result<Any?> {
-        val result = request.await()
+        val result = request.await() as Result<Any?>
         val error = result.exceptionOrNull()
         // Retryable and auth failures keep the pending entry. Any other failure clears it, but
         // only if it still points at this request, so a newer refresh is not dropped.
@@ -134,7 +134,7 @@ class TokenRefresher(
                 return try {
                     val sessionId = request.sessionId
                     val error = requireNotNull(failure.toApiError())
-                    synchronized(mutex) { DispatchAction2(sessionId, mutex, error.message, 0)() }
+                    synchronized(mutex) { LoginExpiredAction(sessionId, mutex, error.message)() }
                     result
                 } catch (e: CancellationException) {
                     throw e
