@@ -12,6 +12,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.CoreDiagnostics
+import unnamed.httpStatusCode
 import unnamed.Logging
 import unnamed.PushDeviceRepository
 import unnamed.SessionStateManager
