@@ -17,3 +17,21 @@ fun Combine.deviceId(): String? = getAdditionalInfo()
 
 /** The signed-in user's access token. */
 fun CredentialStore.readToken(): String? = getAccessToken()
+
+/** The session getUserInfo checks the page's user against: the session state manager. */
+typealias SessionState2 = SessionStateManager
+
+/** Reads the signed-in user's info (getUserInfo's source). */
+typealias FormCallbackAdapter = suspend () -> Result<UserInfo>
+
+/** getUserInfo's language source: the app language's repository. */
+typealias FlowSource = LocaleRepository
+
+fun LocaleRepository.flow(): Flow<AppLocale> = getLocaleFlow()
+
+/** A locale's language code as the page is told it: its tag. */
+val AppLocale.languageCode: String
+    get() = tag
+
+/** The signed-in user's id as a number; no user (null) is 0, as the session manager counts it. */
+fun Long?.toLong(): Long = this ?: 0L

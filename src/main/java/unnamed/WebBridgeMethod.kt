@@ -39,7 +39,7 @@ class WebBridgeMethod : BridgeMethod {
     constructor(
         context: Context,
         getDefaultUrl: () -> String,
-        openWebview: DispatchingSuspendLambda,
+        openWebview: suspend (OpenWebviewCommand) -> JsonObject?,
     ) : super(
         name = "openWebview",
 
@@ -225,7 +225,7 @@ class WebBridgeMethod : BridgeMethod {
                     // 应用内打开
                     // 直接解析 WebView Options
                     WebViewConfigParser.parseWebViewConfig(webviewOptions, url2)
-                    (this.fallback as DispatchingSuspendLambda).invoke(
+                    (this.fallback as suspend (OpenWebviewCommand) -> JsonObject?).invoke(
                         OpenWebviewCommand(
                             requestedUrl = url2,
                             requestedWebviewOptionsJson = webviewOptions?.toString()
