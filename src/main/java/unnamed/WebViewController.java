@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.reflect.KFunction;
+
 /**
- * Equality and hash use all three w64 handles, which must be non-null.
+ * Equality and hash use all three function references, which must be non-null.
  */
 public final class WebViewController {
-    public final w64 canGoBack;
-    public final w64 goBack;
-    public final w64 reload;
+    public final KFunction canGoBack;
+    public final KFunction goBack;
+    public final KFunction reload;
 
-    public WebViewController(w64 canGoBack, w64 goBack, w64 reload) {
+    public WebViewController(KFunction canGoBack, KFunction goBack, KFunction reload) {
         this.canGoBack = canGoBack;
         this.goBack = goBack;
         this.reload = reload;
