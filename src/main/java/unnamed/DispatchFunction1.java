@@ -6,7 +6,10 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import android.view.View;
 import android.view.Window;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.File;
@@ -15,6 +18,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs one of several callbacks picked by dispatchId. Each case casts receiver, argument and input
@@ -126,13 +134,13 @@ public final class DispatchFunction1 implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    CoroutineHost host = (CoroutineHost) receiver;
-                    PlaybackController controller = (PlaybackController) argument;
+                    CoroutineScope host = (CoroutineScope) receiver;
+                    PagerState controller = (PagerState) argument;
                     PlaybackEvent event = (PlaybackEvent) input;
                     // The event is null-checked here; the upload itself starts asynchronously, so
                     // this returns before it runs.
                     event.getClass();
-                    AppUtils3.asyncCoroutineWithDefaults(host, null, null, new UploadSuspendLambda2(controller, event, null, 3), 3);
+                    BuildersKt.launch(host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadSuspendLambda2(controller, event, null, 3));
                     return Unit.INSTANCE;
                 }
                 case 5: {
@@ -146,9 +154,9 @@ public final class DispatchFunction1 implements Function1 {
                     // pending.
                     RouteConstants navParam = clickIdx != 1 ? (clickIdx == 2 ? RouteConstants.BLOCK : null) : RouteConstants.REPORT;
                     if (navParam != null) {
-                        missingMediaHandler.reporter.report("page_click", PageKeys.PROFILE.withAction(navParam));
+                        missingMediaHandler.reporter.report("page_click", RouteConstants.PROFILE.withAction(navParam));
                     }
-                    StateHolder currentState = tracker.uiState;
+                    MutableStateFlow currentState = tracker.uiState;
                     WeightedKeySetType oldState = (WeightedKeySetType) currentState.getValue();
                     // Options are ignored while the state is pending or a request is in flight.
                     if (!oldState.isPending() && !oldState.requestInFlight) {
@@ -237,7 +245,7 @@ public final class DispatchFunction1 implements Function1 {
                     MediaUploadViewModel viewModel = (MediaUploadViewModel) receiver;
                     DownloadEntry entry = (DownloadEntry) argument;
                     UploadProgress progress = (UploadProgress) input;
-                    StateHolder stateFlow = viewModel.state;
+                    MutableStateFlow stateFlow = viewModel.state;
                     while (true) {
                         Object current = stateFlow.getValue();
                         WebCameraUiState st = (WebCameraUiState) current;
@@ -267,7 +275,7 @@ public final class DispatchFunction1 implements Function1 {
                     FormSnapshot fallback = (FormSnapshot) argument;
                     String text = (String) input;
                     text.getClass();
-                    SnapshotValue current = controller.snapshot;
+                    MutableState current = controller.snapshot;
                     FormSnapshot value = (FormSnapshot) current.getValue();
                     // The live snapshot takes precedence; the captured fallback is used only while
                     // the snapshot is null.
@@ -278,11 +286,11 @@ public final class DispatchFunction1 implements Function1 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    ViewBinder binder = (ViewBinder) receiver;
+                    WindowInsetsHolder binder = (WindowInsetsHolder) receiver;
                     View view = (View) argument;
                     DisposableEffectScope scope = (DisposableEffectScope) input;
                     // The view is bound before the returned action (id 14) is built.
-                    binder.bind(view);
+                    binder.incrementAccessors(view);
                     return new DispatchingAction2(14, binder, view);
                 }
             }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+import androidx.compose.foundation.text.selection.SelectionHandlesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -34,7 +39,7 @@ public final class MultiQueryFunction implements Function1 {
                 DrawCacheScope drawScope = (DrawCacheScope)arg;
                 // half of the width packed into the upper 32 bits of the size
                 float radius = Float.intBitsToFloat((int)(drawScope.cacheParams.getSize() >> 32)) / 2.0f;
-                return drawScope.onDraw(new DrawLambda(radius, AppHelpers2.drawBlurredShadow(drawScope, radius), new ColorFilter(5, mid), 0));
+                return drawScope.onDraw(new DrawLambda(radius, AppHelpers2.drawBlurredShadow(drawScope, radius), LayoutJoinsKt.bj0(5, mid), 0));
             case 1:
                 PendingFrame pendingFrame = (PendingFrame)arg;
                 Function1 function1 = pendingFrame.onFrame;
@@ -56,7 +61,7 @@ public final class MultiQueryFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                ((SemanticsReceiver)arg).set(HandleSemantics.handleInfoKey, new HandleInfo(SelectionMode.Cursor, mid, HandleAnchor.Middle, true));
+                ((SemanticsPropertyReceiver)arg).set(SelectionHandlesKt.getSelectionHandleInfoKey(), SelectionHandleJoins.handleInfo(Handle.Cursor, mid, SelectionHandleAnchor.Middle, true));
                 return Unit.INSTANCE;
             case 3:
                 SQLiteConnection Snapshot = (SQLiteConnection)arg;
@@ -88,7 +93,7 @@ public final class MultiQueryFunction implements Function1 {
                     statement2.close();
                 }
             case 5:
-                ((Preferences) arg).set(PreferenceKeys.midKey, Long.valueOf(mid));
+                ((MutablePreferences) arg).set(PreferenceKeys.midKey, Long.valueOf(mid));
                 return null;
             case 6:
                 MomentInfo momentInfo = (MomentInfo)arg;
