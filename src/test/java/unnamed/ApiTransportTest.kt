@@ -110,4 +110,16 @@ class ApiTransportTest {
         assertEquals(session.accessToken, store.getAccessToken())
         assertEquals(2, server.received.getValue(HomeMomentEndpoints.MOMENT_LIST).size)
     }
+
+    @Test
+    fun expiredLoginEndsOnlyThatUsersSession() {
+        manager.restoreCachedSession(store.load())
+        assertEquals(LoginState.LoggedIn, manager.loginState.value)
+        // TokenRefresher's action for a refused refresh: another user's id leaves the session alone.
+        LoginExpiredAction(20002L, manager, "login expired")()
+        assertEquals(LoginState.LoggedIn, manager.loginState.value)
+        LoginExpiredAction(10001L, manager, "login expired")()
+        assertEquals(LoginState.LoggedOut, manager.loginState.value)
+        assertEquals(null, store.getAccessToken())
+    }
 }
