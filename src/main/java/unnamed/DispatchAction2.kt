@@ -20,6 +20,7 @@ import okhttp3.internal.tls.CertificateChainCleaner
 class DispatchAction2(val first: Any?, val second: Any?, val third: Any?, val branch: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (branch) {
+            // Branch 0 (end a user's session after a refused token refresh) is LoginExpiredAction.
             1 -> {
                 val lock = first as HeldLock
                 val counter = second as RefCounter
