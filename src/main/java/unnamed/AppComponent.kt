@@ -31,6 +31,18 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     @JvmField val credentialStoreProvider: Provider<CredentialStore> = single { CredentialStore(context) }
 
+    /**
+     * The login state and session (DependencyFactory case 3: three lazy handles). The first is the
+     * credential store the manager reads its stored key from; the other two it never reads, and no
+     * caller says what the graph gives there.
+     */
+    @JvmField val sessionStateManagerProvider: Provider<SessionStateManager> = single {
+        SessionStateManager(LazyProviders.lazyOf(credentialStoreProvider), DependencyProvider<Any?> { null }, DependencyProvider<Any?> { null })
+    }
+
+    /** The name InjectedMessagingService reads the session manager under. */
+    @JvmField val sessionProvider: Provider<SessionStateManager> = sessionStateManagerProvider
+
     @JvmField val crashlyticsReporterProvider: Provider<CrashlyticsReporter> = single { CrashlyticsReporter() }
 
     @Suppress("UNCHECKED_CAST")
