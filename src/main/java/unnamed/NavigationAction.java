@@ -26,16 +26,16 @@ public final class NavigationAction implements Function0 {
         switch (i) {
             case 0:
                 // Cases 0 to 3 join the same base and a per-case path with one slash.
-                callback.invoke(StringsKt.g0("https://www.portal.example", '/') + "/" + StringsKt.h0("terms/", '/'));
+                callback.invoke(StringsKt.trimEnd("https://www.portal.example", '/') + "/" + StringsKt.trimStart("terms/", '/'));
                 return Unit.INSTANCE;
             case 1:
-                callback.invoke(StringsKt.g0("https://www.portal.example", '/') + "/" + StringsKt.h0("privacy/", '/'));
+                callback.invoke(StringsKt.trimEnd("https://www.portal.example", '/') + "/" + StringsKt.trimStart("privacy/", '/'));
                 return Unit.INSTANCE;
             case 2:
-                callback.invoke(StringsKt.g0("https://www.portal.example", '/') + "/" + StringsKt.h0("child-safety/", '/'));
+                callback.invoke(StringsKt.trimEnd("https://www.portal.example", '/') + "/" + StringsKt.trimStart("child-safety/", '/'));
                 return Unit.INSTANCE;
             case 3:
-                callback.invoke(StringsKt.g0("https://www.portal.example", '/') + "/" + StringsKt.h0("community/", '/'));
+                callback.invoke(StringsKt.trimEnd("https://www.portal.example", '/') + "/" + StringsKt.trimStart("community/", '/'));
                 return Unit.INSTANCE;
             // Cases 4 to 9 pass a fixed Boolean; only 7 and 9 pass true.
             case 4:
@@ -76,7 +76,7 @@ public final class NavigationAction implements Function0 {
             // key-value pairs.
             default:
                 DeepLinkValidator deepLinkValidator = DeepLinkValidator.INSTANCE;
-                callback.invoke(DeepLinkValidator.buildLink("earnings/user.html", new Pair[]{new Pair("wvContainer", "fullScreen"), new Pair("wvLayout", "immersive"), new Pair("wvNavMode", "backOnly"), new Pair("from", "0902")}));
+                callback.invoke(deepLinkValidator.apiUrl("earnings/user.html", new Pair[]{new Pair("wvContainer", "fullScreen"), new Pair("wvLayout", "immersive"), new Pair("wvNavMode", "backOnly"), new Pair("from", "0902")}));
                 return Unit.INSTANCE;
         }
     }
