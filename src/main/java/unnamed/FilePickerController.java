@@ -3,8 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Allows at most one pick in flight. The pick is tracked by continuation plus pickerActive.
@@ -13,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class FilePickerController {
     public static final AtomicLong instanceCounter = new AtomicLong();
     public ActivityResultRegistry activityRegistry;
-    public IdentityClient continuation;
+    public CancellableContinuationImpl continuation;
     public boolean pickerActive;
     public String keyPrefix;
     public ActivityResultLauncher visualSingleLauncher;
@@ -57,21 +71,21 @@ public final class FilePickerController {
                 // The shared counter gives each registration its own key prefix, so keys never
                 // repeat across instances or reattachments.
                 long counterValue = instanceCounter.incrementAndGet();
-                String concatString = StringHelpers.concatStrings(counterValue, "lito-web-upload-");
+                String concatString = "lito-web-upload-" + counterValue;
                 keyPrefix = concatString;
 
                 // The visual-multiple launcher is not registered here. Its contract needs
                 // maxItems, so pickFiles registers it per pick.
                 String visualKey = keyPrefix.concat("-visual-single");
-                ActivityResultLauncher visualSingle = registry.register(visualKey, new PickContract(2), new PickerCallback(this, 0));
+                ActivityResultLauncher visualSingle = registry.register(visualKey, new ActivityResultContracts.PickVisualMedia(), new PickerCallback(this, 0));
                 visualSingleLauncher = visualSingle;
 
                 String documentSingleKey = keyPrefix.concat("-document-single");
-                ActivityResultLauncher documentSingle = registry.register(documentSingleKey, new PickContract(0), new PickerCallback(this, 1));
+                ActivityResultLauncher documentSingle = registry.register(documentSingleKey, new ActivityResultContracts.OpenDocument(), new PickerCallback(this, 1));
                 documentSingleLauncher = documentSingle;
 
                 String documentMultipleKey = keyPrefix.concat("-document-multiple");
-                ActivityResultLauncher documentMultiple = registry.register(documentMultipleKey, new PickContract(1), new PickerCallback(this, 2));
+                ActivityResultLauncher documentMultiple = registry.register(documentMultipleKey, new ActivityResultContracts.OpenMultipleDocuments(), new PickerCallback(this, 2));
                 documentMultipleLauncher = documentMultiple;
             }
         }
@@ -82,7 +96,7 @@ public final class FilePickerController {
      * the per-pick multiple launcher is unregistered.
      */
     public final void deliverResult(List uris) {
-        IdentityClient active = continuation;
+        CancellableContinuationImpl active = continuation;
         continuation = null;
         pickerActive = false;
         ActivityResultLauncher visualMultiple = visualMultipleLauncher;
@@ -94,7 +108,7 @@ public final class FilePickerController {
         // dropped.
         if (active != null) {
             uris.getClass();
-            CancellableContinuationImpl cont = (CancellableContinuationImpl) active.delegate;
+            CancellableContinuationImpl cont = active;
             Object result = Result.Companion;
             cont.resumeWith(uris);
         }
@@ -105,7 +119,7 @@ public final class FilePickerController {
      * registers fresh launchers.
      */
     public final void cancelPending() {
-        IdentityClient active = continuation;
+        CancellableContinuationImpl active = continuation;
         continuation = null;
         pickerActive = false;
         ActivityResultLauncher visualSingle = visualSingleLauncher;
@@ -130,10 +144,10 @@ public final class FilePickerController {
         documentMultipleLauncher = null;
         activityRegistry = null;
         if (active != null) {
-            CancelledException exception = new CancelledException("CANCELLED", "Web page is not active");
-            CancellableContinuationImpl cont = (CancellableContinuationImpl) active.delegate;
+            BridgeException exception = new BridgeException("CANCELLED", "Web page is not active");
+            CancellableContinuationImpl cont = active;
             Object result = Result.Companion;
-            cont.resumeWith(new Failure(exception));
+            cont.resumeWith(ResultKt.createFailure(exception));
         }
     }
 
@@ -142,23 +156,23 @@ public final class FilePickerController {
      * pick fails synchronously.
      */
     public final Object pickFiles(PickRequest request, Continuation continuation2) {
-        CancellableContinuationImpl cont = new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(continuation2));
+        CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation2), 1);
         cont.initCancellability();
         // A second call while a pick is pending resumes with a BUSY failure and changes no state.
         boolean isActive = continuation == null && !pickerActive;
         if (!isActive) {
             Object result = Result.Companion;
-            CancelledException exception = new CancelledException("BUSY", "A file picker is already active");
-            cont.resumeWith(new Failure(exception));
+            BridgeException exception = new BridgeException("BUSY", "A file picker is already active");
+            cont.resumeWith(ResultKt.createFailure(exception));
         } else {
-            IdentityClient identity = new IdentityClient(cont, 7);
+            CancellableContinuationImpl identity = cont;
             continuation = identity;
 
             CancelHandler handler = new CancelHandler(22, this, identity);
             cont.invokeOnCancellation(handler);
 
             int maxItems = request.maxItems;
-            MediaKind kind = request.kind;
+            UploadType kind = request.kind;
             String[] mimeTypes;
             int ordinal = kind.ordinal();
             switch (ordinal) {
@@ -192,7 +206,7 @@ public final class FilePickerController {
                 boolean imageOrVideo = ordinal2 == 0 || ordinal2 == 1;
                 if (!imageOrVideo) {
                     if (ordinal2 != 2) {
-                        throw new UnhandledBranchException(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Only exactly 1 selects the single launcher. Any other maxItems, including 0
                     // or negative, uses the multiple one.
@@ -214,19 +228,19 @@ public final class FilePickerController {
                     }
                     return cont.getResult();
                 }
-                MediaType mediaType = ImageMediaTypes.instance;
-                MediaType videoType = VideoMediaTypes.instance;
+                ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                ActivityResultContracts.PickVisualMedia.VisualMediaType videoType = ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE;
                 // Registered now because the contract takes maxItems. It is stored so that
                 // deliverResult or cancelPending unregisters it.
                 if (maxItems != 1) {
-                    MediaType selectedType = mediaType;
+                    ActivityResultContracts.PickVisualMedia.VisualMediaType selectedType = mediaType;
                     // IMAGE picks image types, and every other kind reaching here picks video.
-                    if (kind != MediaKind.IMAGE) selectedType = videoType;
+                    if (kind != UploadType.IMAGE) selectedType = videoType;
                     ActivityResultRegistry registry = activityRegistry;
                     ActivityResultLauncher multipleLauncher = null;
                     if (registry != null) {
                         String key = keyPrefix.concat("-visual-multiple");
-                        PickMultipleContract contract = new PickMultipleContract(maxItems);
+                        ActivityResultContracts.PickMultipleVisualMedia contract = new ActivityResultContracts.PickMultipleVisualMedia(maxItems);
                         ResultListener listener = new ResultListener(this, 6);
                         ActivityResultLauncher registered = registry.register(key, contract, listener);
                         multipleLauncher = registered;
@@ -236,12 +250,12 @@ public final class FilePickerController {
                     if (launcher == null) {
                         throw new IllegalStateException("System picker is unavailable");
                     }
-                    Object mimes = VisualMediaRequests.toMimeTypes(selectedType);
+                    Object mimes = new PickVisualMediaRequest.Builder().setMediaType(selectedType).build();
                     launcher.launch(mimes, null);
                     return cont.getResult();
                 }
                 int ordinal3 = kind.ordinal();
-                MediaType selectedType;
+                ActivityResultContracts.PickVisualMedia.VisualMediaType selectedType;
                 switch (ordinal3) {
                     case 0:
                         selectedType = mediaType;
@@ -252,13 +266,13 @@ public final class FilePickerController {
                     case 2:
                         throw new IllegalStateException("unreachable");
                     default:
-                        throw new UnhandledBranchException(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 ActivityResultLauncher visualSingle = visualSingleLauncher;
                 if (visualSingle == null) {
                     throw new IllegalStateException("System picker is unavailable");
                 }
-                Object singleMimes = VisualMediaRequests.toMimeTypes(selectedType);
+                Object singleMimes = new PickVisualMediaRequest.Builder().setMediaType(selectedType).build();
                 visualSingle.launch(singleMimes, null);
                 return cont.getResult();
             } catch (Throwable t) {
@@ -279,7 +293,7 @@ public final class FilePickerController {
             Object result = Result.Companion;
             // The pick fails with whatever was thrown, including IllegalStateException when no
             // picker is available.
-            cont.resumeWith(new Failure(exception));
+            cont.resumeWith(ResultKt.createFailure(exception));
         }
         return cont.getResult();
     }

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.content.MutableContextWrapper
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J16: the web page's file picker hands the image the user picks back to the pick, one pick at a time. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@OptIn(ExperimentalCoroutinesApi::class)
+class FilePickerControllerTest {
+    @Test fun anImageIsPickedAndASecondPickMeanwhileIsBusy() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val picker = FilePickerController()
+        picker.attachToContext(MutableContextWrapper(activity))
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+        fun pick() = scope.async { picker.pickFiles(PickRequest(UploadType.IMAGE, emptyList(), 1)) }
+
+        val first = pick()
+        val second = pick()
+        assertEquals("BUSY", (second.getCompletionExceptionOrNull() as BridgeException).code)
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val picked = Uri.parse("content://media/picked/1")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(picked))
+        assertEquals(listOf(picked), first.getCompleted())
+    }
+}
