@@ -1,13 +1,15 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.ui.geometry.Rect
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun cropImageAction(
     context: Context,
     source: LoadResult,
-    rect: ImageSource,
+    rect: Rect,
     cropMode: Long,
     isSquare: Boolean,
     zoomLevel: Float,
@@ -16,16 +18,17 @@ suspend fun cropImageAction(
 ) {
     // CropImageTask runs on Dispatchers.IO; onResult is called after withContext returns, back on
     // the caller's dispatcher.
-    val result = withContext(Dispatchers.IO) {
+    val result = withContext(Dispatchers.IO,
         CropImageTask(
-            context = context,
-            source = source,
-            aspectRatio = aspectRatio,
-            cropMode = cropMode,
-            zoomLevel = zoomLevel,
-            rect = rect,
-            isSquare = isSquare
-        )
-    }
+            context,
+            source,
+            aspectRatio,
+            cropMode,
+            zoomLevel,
+            rect,
+            isSquare,
+            null,
+        ) as suspend CoroutineScope.() -> LoadResult
+    )
     onResult(result)
 }

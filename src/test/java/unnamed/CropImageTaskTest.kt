@@ -7,9 +7,7 @@ import android.net.Uri
 import androidx.compose.ui.geometry.Rect
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J16: a picked image is cropped (here to a circle) into a PNG in the cache directory. */
+/** J16: the crop action crops a picked image (here to a circle) into a PNG in the cache directory. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,10 +28,13 @@ class CropImageTaskTest {
         picked.outputStream().use { source.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // target 40x20 display points, packed as width (high 32 bits) and height (low 32 bits)
         val target = (40f.toRawBits().toLong() shl 32) or (20f.toRawBits().toLong() and 0xFFFFFFFFL)
-        val task = CropImageTask(context, LoadResult(Uri.fromFile(picked).toString()), 0f, target, 1f,
-            Rect(10f, 0f, 30f, 20f), true, null)
-        val done = Continuation<Any?>(EmptyCoroutineContext) {}
-        val result = task.invoke(CoroutineScope(EmptyCoroutineContext), done) as LoadResult
+        var answered: LoadResult? = null
+        runBlocking {
+            cropImageAction(context, LoadResult(Uri.fromFile(picked).toString()), Rect(10f, 0f, 30f, 20f), target, true, 1f, 0f) {
+                answered = it
+            }
+        }
+        val result = answered!!
 
         assertEquals(20, result.width)
         assertEquals(20, result.height)
