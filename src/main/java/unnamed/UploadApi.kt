@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class UploadApi(
-    private val scope: CoroutineLauncher,
+    private val scope: SessionRequestHandler,
     networkConfig: NetworkConfig,
     private val config: ImageFileDecoder,
     private val multipartUploader: VideoMetadataReader,
@@ -51,8 +51,8 @@ class UploadApi(
                 fileName = fileName,
                 contentType = contentType,
                 fileSize = fileSize,
-            ).payload()
-            UploadAddress(response.uploadUrl, response.objectKey)
+            )
+            response
         }.mapCatching {
             // A successful but null result becomes a failure here instead of reaching callers.
             checkNotNull(it) { "getUploadAddress succeeded without data" }
@@ -116,7 +116,7 @@ class UploadApi(
         }
         val validatedGroup = validateGroup(group).getOrElse { return Result.failure(it) }
         return scope.execute {
-            uploadService.confirmUpload(type.wireValue, objectKey, fileSize, validatedGroup).payload()
+            uploadService.confirmUpload(type.wireValue, objectKey, fileSize, validatedGroup)
         }.mapCatching {
             checkNotNull(it) { "uploadFile succeeded without data" }
         }
