@@ -12,10 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J15: the page's getUserInfo gets the signed-in user's info, and only while the user's session holds. */
+/** J15: the bridge answers the page: getUserInfo with the signed-in user's info (only while that session holds), getDeviceInfo with the device's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class WebBridgeUserInfoTest {
+class WebBridgeTest {
     private val locale = DeviceLocaleRepository(ApplicationProvider.getApplicationContext())
 
     private fun signedIn(mid: Long) =
@@ -35,5 +35,12 @@ class WebBridgeUserInfoTest {
         val method = WebBridgeMethod(signedIn(7L), { Result.success(UserInfo(mid = 8L)) }, locale)
         val error = runCatching { method.invoke(JsonObject(emptyMap())) }.exceptionOrNull()
         assertTrue(error is CancelledException)
+    }
+
+    @Test fun getDeviceInfoAnswersTheDeviceAndItsLocales() = runBlocking {
+        val answer = JsBridgeFunction(ApplicationProvider.getApplicationContext(), locale).invoke(JsonObject(emptyMap()))
+        assertEquals(JsonPrimitive("android"), answer["osType"])
+        assertEquals(JsonPrimitive(locale.getLocaleFlow().first().tag), answer["appLocale"])
+        assertEquals(JsonPrimitive(java.util.Locale.getDefault().toLanguageTag()), answer["systemLocale"])
     }
 }
