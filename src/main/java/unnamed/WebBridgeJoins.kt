@@ -35,3 +35,13 @@ val AppLocale.languageCode: String
 
 /** The signed-in user's id as a number; no user (null) is 0, as the session manager counts it. */
 fun Long?.toLong(): Long = this ?: 0L
+
+/** A page's request to open a new in-app web view: the bridge's openWebview command. */
+typealias OpenWebviewCommand = OpenWebview
+
+/** The requested web view options, as JSON text. */
+val OpenWebview.payload: String?
+    get() = optionsJson
+
+/** The commands the bridge hands to the web page's host (openWebview is one). */
+interface OpenWebviewAction

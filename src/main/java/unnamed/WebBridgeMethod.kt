@@ -227,8 +227,8 @@ class WebBridgeMethod : BridgeMethod {
                     WebViewConfigParser.parseWebViewConfig(webviewOptions, url2)
                     (this.fallback as suspend (OpenWebviewCommand) -> JsonObject?).invoke(
                         OpenWebviewCommand(
-                            requestedUrl = url2,
-                            requestedWebviewOptionsJson = webviewOptions?.toString()
+                            url = url2,
+                            optionsJson = webviewOptions?.toString()
                         )
                     )
                 }
