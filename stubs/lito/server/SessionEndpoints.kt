@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (the real one can't be had): the session endpoints. A login
 // opens a session for the user its credential names (the same credential finds the same user),
-// a refresh token is exchanged for new tokens once, a logout closes the session.
+// a refresh token is exchanged for new tokens once, a logout closes the session. The account's
+// info is its ids and what the register steps stored for it.
 package lito.server
 
 import kotlinx.serialization.json.JsonObject
@@ -13,6 +14,7 @@ object SessionEndpoints : StandInEndpoints {
     const val LOGIN = "api/v1/account/auth/login"
     const val REFRESH = "api/v1/account/auth/refresh_token"
     const val LOGOUT = "api/v1/account/auth/logout"
+    const val ACCOUNT_INFO = "api/v1/account/info"
 
     override fun install(server: ApiStandIn) {
         server.handle(LOGIN) { call ->
@@ -24,7 +26,7 @@ object SessionEndpoints : StandInEndpoints {
             val session = server.openSession(userId)
             StandInReply.ok(buildJsonObject {
                 put("tokenInfo", tokenInfo(session))
-                put("userInfo", buildJsonObject { put("userId", JsonPrimitive(userId)) })
+                put("userInfo", userInfo(server, userId))
                 put("isNewUser", JsonPrimitive(known == null))
             })
         }
@@ -38,10 +40,27 @@ object SessionEndpoints : StandInEndpoints {
             session.accessExpiresAtMillis = System.currentTimeMillis() + server.accessTokenTtlMillis
             StandInReply.ok(buildJsonObject { put("tokenInfo", tokenInfo(session)) })
         }
+        server.handle(ACCOUNT_INFO, authenticated = true) { call ->
+            StandInReply.ok(userInfo(server, call.session!!.userId))
+        }
         server.handle(LOGOUT, authenticated = true) { call ->
             server.sessions.remove(call.session)
             StandInReply.ok()
         }
+    }
+
+    /**
+     * The account as the server keeps it: its ids, and what the register steps stored for it
+     * (RegisterEndpoints' "register/<userId>"), the register status included.
+     */
+    private fun userInfo(server: ApiStandIn, userId: Long) = buildJsonObject {
+        put("userId", JsonPrimitive(userId))
+        put("mid", JsonPrimitive(userId))
+        put("showId", JsonPrimitive(userId.toString()))
+        val registered = server.store["register/$userId"] as? JsonObject
+        registered?.forEach { (key, value) -> put(key, value) }
+        val status = registered?.get("registerStatus")?.jsonPrimitive?.contentOrNull?.toIntOrNull()
+        if (status != null) put("registerCompleted", JsonPrimitive(status == RegisterEndpoints.COMPLETED))
     }
 
     private fun tokenInfo(session: StandInSession) = buildJsonObject {

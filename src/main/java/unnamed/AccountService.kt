@@ -19,4 +19,12 @@ interface AccountService {
     @POST("api/v1/account/auth/refresh_token")
     @EncryptedApi(EncryptionMode.EncryptedGcm)
     suspend fun refreshToken(@Body request: RefreshTokenRequest): ApiResponse<RefreshTokenData>
+
+    /** Ends the current session on the server. */
+    @POST("api/v1/account/auth/logout")
+    suspend fun logout(): ApiResponse<Unit>
+
+    /** The signed-in account as the server keeps it. */
+    @POST("api/v1/account/info")
+    suspend fun fetchAccountInfo(): ApiResponse<AccountUserInfo>
 }

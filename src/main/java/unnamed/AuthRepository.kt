@@ -111,7 +111,7 @@ class AuthRepository(
         tokenHeaderAppId: String,
         idempotencyKey: String
     ): Result<Unit> {
-        val accessToken = sessionStore.refreshToken?.takeUnless { it.isBlank() }
+        val accessToken = sessionStore.readString(sessionStore.refreshToken)?.takeUnless { it.isBlank() }
             ?: return Result.failure(IllegalStateException("Refresh token is missing"))
         if (idempotencyKey.isBlank()) return Result.failure(IllegalArgumentException("Idempotency key is missing"))
         val forbiddenResult = requestExecutor.executeForbiddenAwareRequest {
@@ -249,12 +249,12 @@ class AuthRepository(
                 if (userSigInfo.userSig.isBlank() || userSigInfo.sdkAppId <= 0L) {
                     throw ApiException("Refresh UserSig response contained invalid userSigInfo", null)
                 }
-                sessionStore.tencentUserSigInfo = userSigInfo
+                sessionStore.writeString(sessionStore.tencentUserSigInfo, JsonProvider.json.encodeToString(UserSigInfo.serializer(), userSigInfo))
                 userSigInfo
             }
     }
 
-    suspend fun withCleanup(block: CleanupCallback): Result<Unit> =
+    suspend fun withCleanup(block: () -> Unit): Result<Unit> =
         try {
             // Unregister errors come back as a failed Result; block runs in the finally even on
             // cancellation.

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class CountryInfoResponse(
-    val groups: List<String> = emptyList(),
+    val groups: List<CountryGroupInfo> = emptyList(),
 )

@@ -33,8 +33,8 @@ class RemoteAppConfigRepository(
     /**
      * Holds these defaults until a register config load succeeds.
      */
-    private val _config = MutableStateFlow(AppGlobalConfig(10, 10, null, false))
-    val config: StateFlow<AppGlobalConfig> = _config.asStateFlow()
+    private val _config = MutableStateFlow(RemoteConfigState(10))
+    val config: StateFlow<RemoteConfigState> = _config.asStateFlow()
 
     private val _officialAccounts = MutableStateFlow<Any?>(null)
     val officialAccounts: StateFlow<Any?> = _officialAccounts.asStateFlow()

@@ -168,6 +168,36 @@ class SessionStateManager(
     }
 
 
+    /**
+     * Applies a login the server accepted: its tokens and the account's register state go to the
+     * credential store, and the state becomes LoggedIn for that account. Callers hold this
+     * instance's monitor (AuthRepository.completeLogin).
+     */
+    fun applyLogin(response: LoginResponse, tokenInfo: TokenInfo, user: AccountUserInfo) {
+        val store = getSession()
+        store.saveAccessToken(tokenInfo.accessToken)
+        store.saveRefreshToken(tokenInfo.refreshToken)
+        store.saveSessionSecret(tokenInfo.sessionSecret)
+        store.writeString(store.memberId, user.mid.toString())
+        store.writeString(store.registerCompleted, user.registerCompleted.toString())
+        store.writeString(store.registerStatus, user.registerStatus.code.toString())
+        isCleared = false
+        pendingSessionId = user.mid
+        cachedSessionId.value = user.mid
+        hasPendingSession.value = user.mid
+        sessionUiState.value = UserSettings(showMessage = user.registerCompleted, registerStatus = user.registerStatus)
+        synchronized(SessionCache) {
+            userIdState.value = user.mid
+            loginState.value = LoginState.LoggedIn
+        }
+    }
+
+    /** The signed-in member's id as text, "0" when there is none. */
+    fun currentMid(): String = getSessionId()?.toString() ?: "0"
+
+    /** The signed-in user's id, null when logged out. */
+    fun currentUserId(): Long? = getUserIdIfLoggedIn()
+
     fun executeSynchronized() {
         // SessionReset runs under the same monitor as the synchronized getters.
         synchronized(this) { SessionReset(this, 0).invoke() }
