@@ -20,11 +20,11 @@ interface AccountService {
     @EncryptedApi(EncryptionMode.EncryptedGcm)
     suspend fun refreshToken(@Body request: RefreshTokenRequest): ApiResponse<RefreshTokenData>
 
-    /** Ends the current session on the server. */
+    /** Ends the current session on the server (the transport sends every body as JSON: an empty one here). */
     @POST("api/v1/account/auth/logout")
-    suspend fun logout(): ApiResponse<Unit>
+    suspend fun logout(@Body request: Map<String, String> = emptyMap()): ApiResponse<Unit>
 
     /** The signed-in account as the server keeps it. */
     @POST("api/v1/account/info")
-    suspend fun fetchAccountInfo(): ApiResponse<AccountUserInfo>
+    suspend fun fetchAccountInfo(@Body request: Map<String, String> = emptyMap()): ApiResponse<AccountUserInfo>
 }
