@@ -19,4 +19,12 @@ interface AccountService {
     @POST("api/v1/account/auth/refresh_token")
     @EncryptedApi(EncryptionMode.EncryptedGcm)
     suspend fun refreshToken(@Body request: RefreshTokenRequest): ApiResponse<RefreshTokenData>
+
+    /** Ends the current session on the server (the transport sends every body as JSON: an empty one here). */
+    @POST("api/v1/account/auth/logout")
+    suspend fun logout(@Body request: Map<String, String> = emptyMap()): ApiResponse<Unit>
+
+    /** The signed-in account as the server keeps it. */
+    @POST("api/v1/account/info")
+    suspend fun fetchAccountInfo(@Body request: Map<String, String> = emptyMap()): ApiResponse<AccountUserInfo>
 }
