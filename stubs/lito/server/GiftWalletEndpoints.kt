@@ -2,7 +2,8 @@
 // daily sign-in endpoints. Each user's balances are stored under "asset/<mid>" (an object of
 // assetType -> {balance, modifyTime}); the gift catalog under "gift/catalog" (its gifts carry a
 // "price" in coins), the SKUs under "asset/skus", the first-purchase offer under "asset/first_offer",
-// the daily rewards under "checkin/rewards" (one per day of the cycle: {rewardId, quantity}).
+// the daily rewards under "checkin/rewards" (one per day of the cycle: {rewardId, quantity}; the panel lists them
+// with the days claimed so far).
 // Sent gifts are kept under "gift/sent/<mid>", orders under "payment/orders/<mid>", claimed days under
 // "checkin/<mid>". The registration reward ({amount, assetType, reward: popup texts}) is stored under
 // "reward/registration"; the first fetch credits it once and records it under
@@ -31,6 +32,7 @@ object GiftWalletEndpoints : StandInEndpoints {
     const val FIRST_OFFER = "api/v1/asset/catalog/get_first_purchase_offer"
     const val IAP_CONFIRM = "api/v1/payment/iap/confirm"
     const val SIGN_IN_CLAIM = "api/v1/task/sign_in/claim"
+    const val SIGN_IN_PANEL = "api/v1/task/sign_in/panel"
     const val REGISTRATION_GET = "api/v1/asset/registration_reward/get"
     const val REGISTRATION_ACK = "api/v1/asset/registration_reward/ack"
 
@@ -94,6 +96,7 @@ object GiftWalletEndpoints : StandInEndpoints {
             })
         }
         server.handle(SIGN_IN_CLAIM, authenticated = true) { call -> claim(server, call) }
+        server.handle(SIGN_IN_PANEL, authenticated = true) { call -> panel(server, call.session!!.userId) }
         server.handle(REGISTRATION_GET, authenticated = true) { call ->
             StandInReply.ok(registration(server, call.session!!.userId) ?: buildJsonObject { put("status", JsonPrimitive(0)) })
         }
@@ -225,6 +228,41 @@ object GiftWalletEndpoints : StandInEndpoints {
             put("claim", claim)
             put("replayed", JsonPrimitive(done != null))
             put("endNotice", JsonNull)
+        })
+    }
+
+    /** Today's (UTC) panel: one item per stored reward, the days claimed so far, and whether today is still open. */
+    private fun panel(server: ApiStandIn, mid: Long): StandInReply {
+        val today = LocalDate.now(java.time.ZoneOffset.UTC).toString()
+        val rewards = (server.store[REWARDS_KEY] as? JsonArray).orEmpty().map { it as JsonObject }
+        val claimed = (server.store[checkInKey(mid)] as? JsonArray).orEmpty().map { it as JsonObject }
+        val doneToday = claimed.any { it["businessDay"] == JsonPrimitive(today) }
+        val progress = if (rewards.isEmpty()) 0 else claimed.size % rewards.size + (if (doneToday && claimed.size % rewards.size == 0) rewards.size else 0)
+        return StandInReply.ok(buildJsonObject {
+            put("businessDay", JsonPrimitive(today))
+            put("title", JsonPrimitive(""))
+            put("subtitle", JsonPrimitive(""))
+            put("currentProgress", JsonPrimitive(progress.toString()))
+            put("totalProgress", JsonPrimitive(rewards.size.toString()))
+            put("status", JsonPrimitive(if (doneToday) "SIGN_IN_PANEL_STATUS_CLAIMED_TODAY" else "SIGN_IN_PANEL_STATUS_AVAILABLE"))
+            put("buttonText", JsonPrimitive(""))
+            put("rewardItems", JsonArray(rewards.mapIndexed { i, reward ->
+                buildJsonObject {
+                    put("rewardIndex", JsonPrimitive(i + 1))
+                    put("rewardId", reward["rewardId"] ?: JsonPrimitive((i + 1).toString()))
+                    put("title", reward["title"] ?: JsonPrimitive(""))
+                    put("iconUrl", JsonPrimitive(""))
+                    put("status", JsonPrimitive(when {
+                        i < progress -> "SIGN_IN_REWARD_STATUS_CLAIMED"
+                        i == progress && !doneToday -> "SIGN_IN_REWARD_STATUS_AVAILABLE"
+                        else -> "SIGN_IN_REWARD_STATUS_UNAVAILABLE"
+                    }))
+                    put("reward", buildJsonObject {
+                        put("rewardType", JsonPrimitive("coin"))
+                        put("quantity", reward["quantity"] ?: JsonPrimitive("0"))
+                    })
+                }
+            }))
         })
     }
 }

@@ -10,4 +10,11 @@ interface ClaimRequester {
     suspend fun requestClaim(
         @RequestMap request: ClaimRequest,
     ): ApiResponse<SignInClaimResult>
+
+    /** The day's sign-in panel (its path is named nowhere either; it sits beside the claim). */
+    @ApiRoute("api/v1/task/sign_in/panel")
+    @Encryption(mode = EncryptionMode.PlainBase64)
+    suspend fun getSignInPanel(
+        @RequestMap request: Map<String, String>,
+    ): ApiResponse<SignInPanel>
 }

@@ -43,3 +43,13 @@ suspend fun <T> SessionRequestHandler.executeForbiddenAwareRequest(
 
 /** Waits for a valid access token, refreshing it if needed. */
 suspend fun SessionRequestHandler.getValidTokenAfterRefresh(): Result<Any?> = scope.fetchToken()
+
+/** The whole answer of [block] (the caller checks its code), as the daily sign-in claim reads it. */
+suspend fun <T> SessionRequestHandler.launchRequest(
+    block: suspend () -> ApiResponse<T>,
+): Result<ApiResponse<T>> = retry(request = block)
+
+/** The sign-in panel's raw fetch (SignInLoadCoroutine kind 0, which answers the panel request's ApiResponse). */
+@Suppress("UNCHECKED_CAST")
+suspend fun SessionRequestHandler.execute(block: SignInLoadCoroutine): Result<Any?> =
+    call(request = { block.invoke() as ApiResponse<Any?> })

@@ -1,6 +1,6 @@
 package unnamed
 
-internal suspend fun SignInHelper.requestSignIn(
+internal suspend fun SignInHelper.requestSignInClaim(
     businessDate: String
 ): ApiResponse<SignInClaimResult> {
     return service.requestClaim(
@@ -13,7 +13,7 @@ internal suspend fun SignInHelper.fetchSignInData(
 ): SignInClaimResult? {
     businessDate.validateBusinessDay()
     val response = container.launchRequest {
-        requestSignIn(businessDate)
+        requestSignInClaim(businessDate)
     }.getOrThrow()
 
     // A non-200 code throws, while every later check only returns null.

@@ -52,7 +52,7 @@ class SignInLoadCoroutine(
                 LogTag.error("Invalid sign-in reward order")
                 return null
             }
-            if (reward.status == RewardStatus.UNSPECIFIED) {
+            if (reward.status == SignInRewardStatus.UNSPECIFIED) {
                 LogTag.error("Unknown sign-in reward status")
                 return null
             }

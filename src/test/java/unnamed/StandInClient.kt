@@ -33,3 +33,11 @@ fun standInConverters(): Converter.Factory {
             Converter<Any?, RequestBody> { json.encodeToString(json.serializersModule.serializer(type), it).toRequestBody("application/json".toMediaType()) }
     }
 }
+
+/** The app's request handler (SessionRequestHandler) on [retrofitFor], with [userId]'s session in the app's store. */
+fun ApiStandIn.requestHandlerFor(userId: Long, context: android.content.Context): SessionRequestHandler {
+    val retrofit = retrofitFor(userId)
+    val store = CredentialStore(context).also { it.writeString(it.memberId, userId.toString()) }
+    val manager = SessionStateManager({ store }, { null }, { null })
+    return SessionRequestHandler(retrofit, manager, TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10)))
+}
