@@ -128,7 +128,7 @@ class GiftCatalogCache(
         // during the call.
         val sessionSnapshot = userSession.getSessionId()
         val userSnapshot = userSession.userIdFlow.value
-        val rotationSnapshot = VersionedStateStore.getVersion()
+        val rotationSnapshot = VersionedStateStore.INSTANCE.getVersion()
         if (!isSessionValid(sessionSnapshot, userSnapshot, rotationSnapshot)) {
             return Result.failure(IllegalStateException("No current login session"))
         }
@@ -175,15 +175,15 @@ class GiftCatalogCache(
                 // assetType 1 updates coins and 2 updates flowers. Other types give null and are
                 // not an error. false means the rotation changed after the snapshot.
                 val updated = when (assetType) {
-                    1 -> VersionedStateStore.updateIfCurrent(
-                        expectedRotation = rotationSnapshot,
-                        coins = UserBalance(balance = balance, modifyTime = modifyTimeValue),
-                        flowers = null,
+                    1 -> VersionedStateStore.INSTANCE.updateIfCurrent(
+                        rotationSnapshot,
+                        UserBalance(balance = balance, modifyTime = modifyTimeValue),
+                        null,
                     )
-                    2 -> VersionedStateStore.updateIfCurrent(
-                        expectedRotation = rotationSnapshot,
-                        coins = null,
-                        flowers = UserBalance(balance = balance, modifyTime = modifyTimeValue),
+                    2 -> VersionedStateStore.INSTANCE.updateIfCurrent(
+                        rotationSnapshot,
+                        null,
+                        UserBalance(balance = balance, modifyTime = modifyTimeValue),
                     )
                     else -> null
                 }
@@ -202,7 +202,7 @@ class GiftCatalogCache(
      */
     private fun isSessionValid(
         sessionSnapshot: Long?,
-        userSnapshot: Long,
+        userSnapshot: Long?,
         rotationSnapshot: Long,
     ): Boolean {
         return sessionSnapshot != null &&
@@ -210,8 +210,8 @@ class GiftCatalogCache(
             userSession.loginStateFlow.value == LoginState.LoggedIn &&
             userSession.getSessionId() == sessionSnapshot &&
             userSession.userIdFlow.value == userSnapshot &&
-            VersionedStateStore.getVersion() == rotationSnapshot &&
-            prefs.getMemberId() == sessionSnapshot &&
+            VersionedStateStore.INSTANCE.getVersion() == rotationSnapshot &&
+            prefs.getMemberId()?.toLongOrNull() == sessionSnapshot &&
             !prefs.getAccessToken().isNullOrBlank() &&
             !prefs.getSessionSecret().isNullOrBlank()
     }

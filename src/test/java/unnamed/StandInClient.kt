@@ -34,10 +34,16 @@ fun standInConverters(): Converter.Factory {
     }
 }
 
-/** The app's request handler (SessionRequestHandler) on [retrofitFor], with [userId]'s session in the app's store. */
-fun ApiStandIn.requestHandlerFor(userId: Long, context: android.content.Context): SessionRequestHandler {
+/** The app's request handler (SessionRequestHandler) on [retrofitFor], [userId] signed in through the app's store. */
+suspend fun ApiStandIn.requestHandlerFor(userId: Long, context: android.content.Context): SessionRequestHandler {
+    val session = openSession(userId)
+    // The calls carry retrofitFor's own (newer) session; the store only needs a signed-in member.
     val retrofit = retrofitFor(userId)
-    val store = CredentialStore(context).also { it.writeString(it.memberId, userId.toString()) }
-    val manager = SessionStateManager({ store }, { null }, { null })
+    val store = CredentialStore(context).also {
+        it.saveAccessToken(session.accessToken)
+        it.saveSessionSecret(session.sessionSecret)
+        it.writeString(it.memberId, userId.toString())
+    }
+    val manager = SessionStateManager({ store }, { null }, { null }).also { it.awaitReady() }
     return SessionRequestHandler(retrofit, manager, TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10)))
 }
