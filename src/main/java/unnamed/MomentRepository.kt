@@ -11,8 +11,6 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
 class MomentRepository(private val apiClient: SessionRequestHandler) {
-    private val lazyApi = lazyValue(OffsetFlow(SessionModule.scope, 10))
-
     private val api = apiClient.transport.create(MomentApi::class.java)
 
     // Paging state (cursor and offset) kept per category

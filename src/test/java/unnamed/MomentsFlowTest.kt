@@ -1,31 +1,37 @@
 package unnamed
 
+import android.app.Application
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import lito.server.ApiStandIn
 import lito.server.HomeMomentEndpoints
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** J6: a published moment is listed, liked and commented, and its comments show the comment. */
+/** J6: through the app's MomentRepository, a published moment is listed, liked and commented, and its detail shows it; an empty comment is not sent. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MomentsFlowTest {
     @Test fun publishListLikeAndComment() = runBlocking {
         ApiStandIn().install(HomeMomentEndpoints).start().use { server ->
-            val api = server.retrofitFor(7).create(MomentApi::class.java)
-            val payload = Json.parseToJsonElement(
-                """{"content":{"body":"hello","resources":[{"url":"https://img/1.jpg","width":4,"height":3}]}}""") as JsonObject
-            val published = api.publishMoment(payload).data!!.moment!!
+            val moments = MomentRepository(server.requestHandlerFor(7, RuntimeEnvironment.getApplication()))
+            val published = moments.publishMoment("hello", listOf(MomentImage("https://img/1.jpg", null, 4, 3))).getOrThrow()
 
-            val listed = api.getMomentList(MomentCategory.Recommend, MomentCommentsCursor(pageSize = 10)).data!!.items
+            val listed = moments.loadPage(MomentCategory.Recommend, 1, 10).getOrThrow().items
             assertEquals(listOf("hello"), listed.map { it.content?.body })
             assertEquals(3, listed[0].content!!.momentResources!![0].height)
 
-            assertEquals(true, api.likeMoment(published.momentId).data!!.data!!.isLiked)
-            api.publishComment(published.momentId, "nice")
-            val comments = api.getMomentComments(published.momentId, MomentCommentsCursor(pageSize = 10)).data!!
+            assertEquals(true, moments.likeMoment(published.momentId).getOrThrow().isLiked)
+            assertEquals(true, moments.publishComment(published.momentId, "nice").getOrThrow() > 0)
+            assertTrue(moments.publishComment(published.momentId, "  ").isFailure)
+            assertEquals(1, server.received.getValue(HomeMomentEndpoints.COMMENT_PUBLISH).size)
+            val comments = moments.getMomentComments(published.momentId, MomentCommentsCursor(pageSize = 10)).getOrThrow()
             assertEquals(listOf("nice"), comments.comments.map { it.content })
-            val detail = api.getMoment(published.momentId).data!!
+            val detail = moments.getMoment(published.momentId).getOrThrow()
             assertEquals(MomentInteraction(likeCount = 1, commentCount = 1, isLiked = true), detail.interaction)
         }
     }
