@@ -16,7 +16,8 @@ data class ImChatMessage(
     val isRead: Boolean = false,
     val mediaUploadFailed: Boolean = false,
     val visibleTips: List<Any> = emptyList(),
-    val msgSeq: Long? = null
+    val msgSeq: Long? = null,
+    val retryable: Boolean = false,
 ) {
     /** The peer's user id, under the name the history restore reads it. */
     val peerId: Long get() = conversationId

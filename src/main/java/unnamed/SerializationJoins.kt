@@ -32,3 +32,6 @@ typealias JsonArray = kotlinx.serialization.json.JsonArray
 @JvmField val IntSerializer: kotlinx.serialization.KSerializer<Int> = Int.serializer()
 @JvmField val BooleanSerializer: kotlinx.serialization.KSerializer<Boolean> = Boolean.serializer()
 typealias wr4 = kotlinx.serialization.json.JsonObject
+
+/** What kotlinx's generated decoders throw for an element index the descriptor lacks (its UnknownFieldException is internal). */
+fun throwUnknownIndex(index: Int): Nothing = throw kotlinx.serialization.SerializationException("An unknown field for index $index")

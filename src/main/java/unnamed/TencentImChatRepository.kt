@@ -8,6 +8,8 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.zalriren.lito.R
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
 
@@ -211,6 +214,27 @@ class TencentImChatRepository(
             return
         }
         awaitSdkResult({ callback -> markConversationRead(conversationId, callback) }, { Unit }).getOrThrow()
+    }
+
+    /**
+     * Applies the read positions of the conversation chatId to its loaded messages with a sequence
+     * in messageSeqs: the peer's messages up to myReadSeq are read by the user, the user's own up
+     * to peerReadSeq by the peer. Its caller is a lowered coroutine that passes its continuation.
+     */
+    fun queryReadReceipts(chatId: Long, messageSeqs: List<Long>, myReadSeq: Long, peerReadSeq: Long, continuation: Continuation<Unit>): Any? =
+        suspend { applyReadPositions(chatId, messageSeqs, myReadSeq, peerReadSeq) }.startCoroutineUninterceptedOrReturn(continuation)
+
+    private suspend fun applyReadPositions(chatId: Long, messageSeqs: List<Long>, myReadSeq: Long, peerReadSeq: Long) {
+        messageStateMutex.withLock {
+            conversationMessages.update { loaded ->
+                val messages = loaded[chatId] ?: return@update loaded
+                loaded + (chatId to messages.map { message ->
+                    val seq = message.msgSeq
+                    if (seq == null || seq !in messageSeqs) message
+                    else message.copy(isRead = message.isRead || seq <= if (message.isMine) peerReadSeq else myReadSeq)
+                })
+            }
+        }
     }
 
     /** Runs one SDK call that reports to a [V2TIMCallback] and gives its outcome as a Result. */
