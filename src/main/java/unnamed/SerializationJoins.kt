@@ -35,3 +35,7 @@ typealias wr4 = kotlinx.serialization.json.JsonObject
 
 /** What kotlinx's generated decoders throw for an element index the descriptor lacks (its UnknownFieldException is internal). */
 fun throwUnknownIndex(index: Int): Nothing = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+
+/** kotlinx's own member (the generated serializers' call), which Kotlin source cannot see; hands on through Java. */
+fun kotlinx.serialization.descriptors.SerialDescriptor.pushAnnotation(annotation: Annotation) =
+    PluginDescriptorJoins.pushAnnotation(this, annotation)
