@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * System notification payload for an IM message; equality and hash cover all six fields.
  */
 @Serializable
-class ImCustomMessageSystemNotificationData : ImConversation {
+class ImCustomMessageSystemNotificationData : MessageContent {
     val title: String
     val content: String
     val images: List<ChatImage>
