@@ -39,3 +39,6 @@ fun throwUnknownIndex(index: Int): Nothing = throw kotlinx.serialization.Seriali
 /** kotlinx's own member (the generated serializers' call), which Kotlin source cannot see; hands on through Java. */
 fun kotlinx.serialization.descriptors.SerialDescriptor.pushAnnotation(annotation: Annotation) =
     PluginDescriptorJoins.pushAnnotation(this, annotation)
+
+/** The same failure under the name VoiceSerializer calls. */
+fun throwUnknownField(index: Int): Nothing = throwUnknownIndex(index)

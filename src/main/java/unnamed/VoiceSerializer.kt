@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlinx.serialization.internal.GeneratedSerializer as Serializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as SerialDescriptorImpl
 
 /**
  * Both elements are optional, so either may be absent when decoding.
@@ -12,14 +17,14 @@ internal object VoiceSerializer : Serializer<CustomVoiceMessageData> {
     override fun serialize(encoder: Encoder, value: CustomVoiceMessageData) {
         val c = encoder.beginStructure(descriptor)
         // Defaults (empty url, zero duration) are written only when the encoder asks for defaults.
-        if (c.shouldEncodeElementDefault(descriptor) || value.url != "")
+        if (c.shouldEncodeElementDefault(descriptor, 0) || value.url != "")
             c.encodeStringElement(descriptor, 0, value.url)
-        if (c.shouldEncodeElementDefault(descriptor) || value.durationSeconds != 0)
-            c.encodeIntElement(1, value.durationSeconds, descriptor)
+        if (c.shouldEncodeElementDefault(descriptor, 1) || value.durationSeconds != 0)
+            c.encodeIntElement(descriptor, 1, value.durationSeconds)
         c.endStructure(descriptor)
     }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer2, IntSerializer2)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer, IntSerializer)
 
     override fun deserialize(decoder: Decoder): CustomVoiceMessageData {
         var url: String? = null; var durationSeconds = 0
