@@ -7,7 +7,28 @@ import retrofit2.http.POST
 interface MidApi {
     @POST("api/v1/user/profile")
     suspend fun getUserProfile(@Body request: Map<String, String>): ApiResponse<UserProfileData>
+
+    @POST("api/v1/relation/block")
+    suspend fun blockUser(@Body request: Map<String, String>): ApiResponse<BlockResult>
+
+    @POST("api/v1/relation/unblock")
+    suspend fun unblockUser(@Body request: Map<String, String>): ApiResponse<BlockResult>
+
+    @POST("api/v1/relation/blocked")
+    suspend fun getBlockedUsers(@Body request: BlockedUsersRequest): ApiResponse<BlockedUsersResponse>
+
+    /** The cards of the given users. (No first-commit file names the path; it was chosen here.) */
+    @POST("api/v1/account/user/cards")
+    suspend fun queryUsers(@Body request: UserCardsRequest): ApiResponse<UserCardsData>
 }
 
-// The repository's call, as it makes it.
+// The repository's calls, as it makes them.
 suspend fun MidApi.getUserProfile(userId: Long) = getUserProfile(mapOf("targetMid" to userId.toString()))
+
+/** A user's account status is read from the profile answer. */
+suspend fun MidApi.getUserStatusByMid(request: Map<String, String>) = getUserProfile(request)
+
+suspend fun MidApi.getBlockedUsers(cursor: BlockedUsersCursor, pageSize: Int) =
+    getBlockedUsers(BlockedUsersRequest(pageSize, cursor.takeIf { it.targetMid.isNotEmpty() }))
+
+suspend fun MidApi.queryUsers(mids: List<String>) = queryUsers(UserCardsRequest(mids.map { it.toLong() }))

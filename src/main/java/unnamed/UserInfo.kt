@@ -39,4 +39,6 @@ data class UserInfo(
     val isFollowedBy: Boolean = false,
     @Transient
     val isFollowing: Boolean = false,
+    /** The relation temperature that UserRepositoryImpl.getRelationPage shows (as "N°C"). */
+    val temperature: Double = 0.0,
 )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.ensureActive
 internal class UserRepositoryImpl(
     private val scope: SessionRequestHandler,
     private val session: CredentialStore,
-    mockRepository: MockUserRepository,
+    mockRepository: UserInfoSource,
     profileSource: ProfileSource,
     private val localCache: SessionStateManager,
 ) : UserInfoSource {
@@ -25,10 +25,10 @@ internal class UserRepositoryImpl(
     }
 
     override suspend fun getUserProfile(userId: Long): Result<Unit> {
-        return runUserAction(userId) { accountService.getUserProfile(userId) }
+        return runUserAction(userId) { userApi.getUserProfile(userId) }
     }
 
-    override suspend fun getUserProfileOrDefault(userId: Long, fallback: () -> UserProfileData?): Result<UserInfo> {
+    override suspend fun getUserProfileOrDefault(userId: Long, fallback: () -> Unit): Result<UserInfo> {
         if (userId <= 0L) return Result.failure(IllegalArgumentException("userId must be positive"))
         return scope.execute(fallback) { userApi.getUserProfile(userId) }.mapCatching { response ->
             checkNotNull(response) { "User profile is empty" }
@@ -46,8 +46,8 @@ internal class UserRepositoryImpl(
                 areaRegion = response.areaRegion,
                 accountStatus = response.accountStatus,
                 isBlockedBy = response.isBlockedBy,
-                followingCount = response.followingCount,
-                followerCount = response.followerCount,
+                followingNum = response.followingCount,
+                followersNum = response.followerCount,
                 isFollowing = response.isFollowing,
             )
         }
@@ -99,9 +99,9 @@ internal class UserRepositoryImpl(
                     val targetMid = user.targetMid.toLongOrNull()?.takeIf { it > 0L }
                         ?: throw IllegalArgumentException("Blocked user target MID is invalid")
                     BlockedUser(
-                        mid = targetMid,
+                        userId = targetMid,
                         nickname = user.userInfo?.nickname?.takeIf { it.isNotBlank() } ?: user.targetMid,
-                        avatar = user.userInfo?.avatar,
+                        avatarUrl = user.userInfo?.avatar,
                         accountStatus = user.userInfo?.accountStatus,
                     )
                 },
@@ -115,7 +115,7 @@ internal class UserRepositoryImpl(
         return setUserBlocked(userId, blocked = true)
     }
 
-    override fun getStateFlow(): FlowWrapper<UserRefreshState?> = refreshStatusStore
+    override fun getStateFlow(): FlowWrapper = refreshStatusStore
 
     override suspend fun getRelationPage(page: Int): Result<RelationUsersPage> {
         if (page <= 0) return Result.failure(IllegalArgumentException("page must be positive"))
@@ -128,7 +128,7 @@ internal class UserRepositoryImpl(
                 users = response.users.map { user ->
                     user.copy(nickname = BigDecimal.valueOf(user.temperature).toPlainString() + "°C")
                 },
-                hasNext = response.pagination.hasMore ?: (response.users.size >= options.pageSize),
+                hasMore = response.pagination.hasMore ?: (response.users.size >= options.pageSize),
             )
         }
     }
@@ -144,7 +144,7 @@ internal class UserRepositoryImpl(
 
     private suspend fun fetchRelationUsers(
         page: Int,
-        requestProvider: suspend (Map<String, String>) -> RelationUsersResponse?,
+        requestProvider: suspend (Map<String, String>) -> RelationUsersResponse,
     ): Result<RelationUsersPage> {
         // Unlike getRelationPage, a non-positive page yields an empty page instead of a failure.
         if (page <= 0) return Result.success(RelationUsersPage())
@@ -162,7 +162,7 @@ internal class UserRepositoryImpl(
         return Result.success(
             RelationUsersPage(
                 users = response.users,
-                hasNext = response.pagination.hasMore ?: (response.users.size >= 20),
+                hasMore = response.pagination.hasMore ?: (response.users.size >= 20),
             ),
         )
     }
@@ -194,7 +194,7 @@ internal class UserRepositoryImpl(
 
     private suspend fun runUserAction(
         userId: Long,
-        block: suspend () -> UserActionResponse?,
+        block: suspend () -> UserActionResponse,
     ): Result<Unit> {
         if (userId <= 0L) {
             return Result.failure(IllegalArgumentException("userId must be positive"))

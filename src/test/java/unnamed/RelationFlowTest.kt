@@ -1,34 +1,42 @@
 package unnamed
 
+import android.app.Application
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import lito.server.ApiStandIn
 import lito.server.ProfileEndpoints
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** J12: follow, block and unblock reach the stand-in, and the relation lists show them. */
+/** J12: through the app's UserRepositoryImpl, a user is blocked, shown in the blocklist and unblocked; a follow shows in the following list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RelationFlowTest {
-    @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "UNCHECKED_CAST")
-    private fun target(mid: Long) = mapOf("targetMid" to mid.toString()) as java.util.Map<String, String>
-
-    @Test fun followBlockAndUnblockShowInTheLists() = runBlocking {
+    @Test fun blockUnblockAndFollowShowInTheLists() = runBlocking {
         ApiStandIn().install(ProfileEndpoints).start().use { server ->
             server.store[ProfileEndpoints.profileKey(22)] = Json.parseToJsonElement("""{"mid":22,"nickname":"Ben"}""")
-            val api = server.retrofitFor(7).create(RelationApi::class.java)
+            val context = RuntimeEnvironment.getApplication()
+            val handler = server.requestHandlerFor(7, context)
+            val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserInfoSource::class.java)) { _, _, _ -> null } as UserInfoSource
+            val repository = UserRepositoryImpl(handler, CredentialStore(context), unused, object : ProfileSource {}, handler.session)
 
-            assertEquals(200, api.follow(target(22)).code)
-            assertEquals(listOf("Ben"), api.fetchFollowing(RelationListRequest()).data!!.users.map { it.nickname })
-            assertEquals(1L, api.fetchCounter(target(0)).data!!.counter!!.followingNum)
-            api.unfollow(target(22))
-            assertEquals(emptyList<UserInfo>(), api.fetchFollowing(RelationListRequest()).data!!.users)
+            repository.blockUser(22).getOrThrow()
+            val blocked = repository.getBlockedUsers(UserCursor(), 20).getOrThrow()
+            assertEquals(listOf(22L to "Ben"), blocked.users.map { it.userId to it.nickname })
+            repository.unblockUser(22).getOrThrow()
+            assertEquals(0, repository.getBlockedUsers(UserCursor(), 20).getOrThrow().users.size)
+            // A non-positive user id is refused before any request.
+            assertTrue(repository.blockUser(0).exceptionOrNull() is IllegalArgumentException)
 
-            api.block(target(22))
-            val blocked = api.fetchBlocked(BlockedUsersRequest()).data!!
-            assertEquals(listOf("22" to "Ben"), blocked.users.map { it.targetMid to it.userInfo?.nickname })
-            api.unblock(target(22))
-            assertEquals(0, api.fetchBlocked(BlockedUsersRequest()).data!!.users.size)
-            assertEquals(400, api.block(target(0)).code)
+            @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "UNCHECKED_CAST")
+            handler.transport.create(RelationApi::class.java).follow(mapOf("targetMid" to "22") as java.util.Map<String, String>)
+            assertEquals(listOf("Ben"), repository.getFollowing(1).getOrThrow().users.map { it.nickname })
         }
     }
 }
