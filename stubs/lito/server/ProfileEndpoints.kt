@@ -2,7 +2,8 @@
 // (UserInfo objects) are stored under "profile/<mid>"; whom a user follows and whom a user blocks
 // are stored as arrays of mids under "relation/following/<mid>" and "relation/blocked/<mid>".
 // A profile is answered with the relation flags between the viewer and that user. Followers, friends (mutual follows) and the counter are read from those. A delete-account
-// request is stored under "account/cancel/<mid>" and ends the user's session. Report heartbeats
+// request is stored under "account/cancel/<mid>" and ends the user's session. User cards (path chosen
+// here) are answered from the stored profiles; mids with none are listed as missing. Report heartbeats
 // are stored under "report/heartbeat/<mid>"; a report image is asked an address for (stored under
 // "report/upload/<objectKey>") and then confirmed, which only a stored address can be.
 package lito.server
@@ -30,6 +31,7 @@ object ProfileEndpoints : StandInEndpoints {
     const val REPORT_UPLOAD_IMAGE = "api/v1/report/upload/image"
     const val REPORT_UPLOAD_CONFIRM = "api/v1/report/upload/image/confirm"
     const val ACCOUNT_CANCEL = "api/v1/account/auth/cancel"
+    const val USER_CARDS = "api/v1/account/user/cards"
 
     fun profileKey(mid: Long) = "profile/$mid"
     fun followingKey(mid: Long) = "relation/following/$mid"
@@ -111,6 +113,15 @@ object ProfileEndpoints : StandInEndpoints {
             })
         }
         server.handle(ACCOUNT_CANCEL) { call -> cancel(server, call) }
+        server.handle(USER_CARDS, authenticated = true) { call ->
+            val mids = (call.bodyObject["mids"] as? JsonArray).orEmpty().mapNotNull { long(it) }
+            fun card(user: JsonObject) = JsonObject(user.filterKeys { it in setOf("mid", "nickname", "avatar", "accountStatus", "gender") })
+            StandInReply.ok(buildJsonObject {
+                profile(server, call.session!!.userId)?.let { put("currentUser", card(it)) }
+                put("targetUsers", JsonArray(mids.mapNotNull { profile(server, it)?.let(::card) }))
+                put("missingMids", JsonArray(mids.filter { profile(server, it) == null }.map { JsonPrimitive(it) }))
+            })
+        }
         server.handle(COUNTER, authenticated = true) { call ->
             val mid = call.session!!.userId
             StandInReply.ok(buildJsonObject {

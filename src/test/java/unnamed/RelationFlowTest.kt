@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import lito.server.ApiStandIn
@@ -22,9 +21,9 @@ class RelationFlowTest {
         ApiStandIn().install(ProfileEndpoints).start().use { server ->
             server.store[ProfileEndpoints.profileKey(22)] = Json.parseToJsonElement("""{"mid":22,"nickname":"Ben"}""")
             val context = RuntimeEnvironment.getApplication()
-            val handler = server.requestHandlerFor(7, context)
-            val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserInfoSource::class.java)) { _, _, _ -> null } as UserInfoSource
-            val repository = UserRepositoryImpl(handler, CredentialStore(context), unused, object : ProfileSource {}, handler.session)
+            @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "UNCHECKED_CAST")
+            server.retrofitFor(7).create(RelationApi::class.java).follow(mapOf("targetMid" to "22") as java.util.Map<String, String>)
+            val repository = server.userRepositoryFor(7, context)
 
             repository.blockUser(22).getOrThrow()
             val blocked = repository.getBlockedUsers(UserCursor(), 20).getOrThrow()
@@ -33,9 +32,6 @@ class RelationFlowTest {
             assertEquals(0, repository.getBlockedUsers(UserCursor(), 20).getOrThrow().users.size)
             // A non-positive user id is refused before any request.
             assertTrue(repository.blockUser(0).exceptionOrNull() is IllegalArgumentException)
-
-            @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "UNCHECKED_CAST")
-            handler.transport.create(RelationApi::class.java).follow(mapOf("targetMid" to "22") as java.util.Map<String, String>)
             assertEquals(listOf("Ben"), repository.getFollowing(1).getOrThrow().users.map { it.nickname })
         }
     }

@@ -47,3 +47,10 @@ suspend fun ApiStandIn.requestHandlerFor(userId: Long, context: android.content.
     val manager = SessionStateManager({ store }, { null }, { null }).also { it.awaitReady() }
     return SessionRequestHandler(retrofit, manager, TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10)))
 }
+
+/** The app's UserRepositoryImpl on [requestHandlerFor] (its unused mock source is a do-nothing proxy). */
+internal suspend fun ApiStandIn.userRepositoryFor(userId: Long, context: android.content.Context): UserRepositoryImpl {
+    val handler = requestHandlerFor(userId, context)
+    val unused = java.lang.reflect.Proxy.newProxyInstance(UserInfoSource::class.java.classLoader, arrayOf(UserInfoSource::class.java)) { _, _, _ -> null } as UserInfoSource
+    return UserRepositoryImpl(handler, CredentialStore(context), unused, object : ProfileSource {}, handler.session)
+}
