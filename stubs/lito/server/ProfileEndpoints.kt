@@ -164,7 +164,8 @@ object ProfileEndpoints : StandInEndpoints {
     fun profile(server: ApiStandIn, mid: Long): JsonObject? = server.store[profileKey(mid)] as? JsonObject
 
     private fun edit(server: ApiStandIn, call: StandInCall, key: (Long) -> String, add: Boolean): StandInReply {
-        val target = long(call.bodyObject["targetMid"])?.takeIf { it > 0 }
+        // The app's follow and unfollow name the user as followingMid, block and unblock as targetMid.
+        val target = long(call.bodyObject["targetMid"] ?: call.bodyObject["followingMid"])?.takeIf { it > 0 }
             ?: return StandInReply(400, "targetMid is required")
         val k = key(call.session!!.userId)
         val now = mids(server, k) - target

@@ -32,3 +32,6 @@ suspend fun MidApi.getBlockedUsers(cursor: BlockedUsersCursor, pageSize: Int) =
     getBlockedUsers(BlockedUsersRequest(pageSize, cursor.takeIf { it.targetMid.isNotEmpty() }))
 
 suspend fun MidApi.queryUsers(mids: List<String>) = queryUsers(UserCardsRequest(mids.map { it.toLong() }))
+
+/** The user's info by member id (sent as a number): the profile answer. */
+suspend fun MidApi.getMidInfo(request: Map<String, Long>) = getUserProfile(request.mapValues { it.value.toString() })

@@ -5,7 +5,7 @@ package unnamed
  */
 internal class MidRequestContinuation(
     private val variant: Int,
-    private val session: SessionHolder,
+    private val session: UserRepositoryImpl,
     private val mid: Long,
 ) {
 

@@ -1,15 +1,13 @@
 package unnamed
 
-import java.util.Map
-
 /**
  * Every call sends its payload in PlainBase64 mode and returns its result wrapped in ApiResponse.
  */
 interface RelationApi {
 
     /**
-     * Bodies are java.util.Map, as imported above, not Kotlin's Map. Block and unblock both return
-     * BlockResult, so the result alone does not show which call produced it.
+     * Block and unblock both return BlockResult, so the result alone does not show which call
+     * produced it.
      */
     @ApiPath("api/v1/relation/block")
     @Encrypted(mode = EncryptionMode.PlainBase64)

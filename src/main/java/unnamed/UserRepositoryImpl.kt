@@ -13,8 +13,8 @@ internal class UserRepositoryImpl(
     private val localCache: SessionStateManager,
 ) : UserInfoSource {
     private val refreshStatusStore = MappedFlow(CacheKeyStore.events, this, 3)
-    private val userApi = scope.transport.create(MidApi::class.java)
-    private val accountService = scope.transport.create(RelationApi::class.java)
+    val userApi = scope.transport.create(MidApi::class.java)
+    val accountService = scope.transport.create(RelationApi::class.java)
 
     override suspend fun unblockUser(userId: Long): Result<Unit> =
         setUserBlocked(userId, blocked = false)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J12: through the app's UserRepositoryImpl, a user is blocked, shown in the blocklist and unblocked; a follow shows in the following list. */
+/** J12: through the app's UserRepositoryImpl, a user is blocked, shown in the blocklist and unblocked; a follow shows in the following list and an unfollow clears it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RelationFlowTest {
@@ -21,9 +21,8 @@ class RelationFlowTest {
         ApiStandIn().install(ProfileEndpoints).start().use { server ->
             server.store[ProfileEndpoints.profileKey(22)] = Json.parseToJsonElement("""{"mid":22,"nickname":"Ben"}""")
             val context = RuntimeEnvironment.getApplication()
-            @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "UNCHECKED_CAST")
-            server.retrofitFor(7).create(RelationApi::class.java).follow(mapOf("targetMid" to "22") as java.util.Map<String, String>)
             val repository = server.userRepositoryFor(7, context)
+            MidRequestContinuation(0, repository, 22).invoke()
 
             repository.blockUser(22).getOrThrow()
             val blocked = repository.getBlockedUsers(UserCursor(), 20).getOrThrow()
@@ -33,6 +32,8 @@ class RelationFlowTest {
             // A non-positive user id is refused before any request.
             assertTrue(repository.blockUser(0).exceptionOrNull() is IllegalArgumentException)
             assertEquals(listOf("Ben"), repository.getFollowing(1).getOrThrow().users.map { it.nickname })
+            MidRequestContinuation(2, repository, 22).invoke()
+            assertEquals(0, repository.getFollowing(1).getOrThrow().users.size)
         }
     }
 }
