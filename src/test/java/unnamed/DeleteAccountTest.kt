@@ -1,27 +1,62 @@
 package unnamed
 
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import lito.server.ApiStandIn
 import lito.server.ProfileEndpoints
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** J14: the delete-account request reaches the stand-in, which records it and ends the session. */
+/** J14: through the app's AuthRepository.cancelAccount, the stand-in records the request and the session ends. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DeleteAccountTest {
+    @get:Rule val folder = TemporaryFolder()
+
     @Test fun deleteAccountIsRecorded() = runBlocking {
         ApiStandIn().install(ProfileEndpoints).start().use { server ->
-            val api = server.retrofitFor(7).create(AccountService::class.java)
-            val refresh = server.sessions.single { it.userId == 7L }.refreshToken
-            val request = CancelAccountRequest(refresh, DeleteAccountReason.Other, "too busy", "key-1")
+            val context = RuntimeEnvironment.getApplication()
+            val handler = server.requestHandlerFor(7, context)
+            val store = CredentialStore(context)
+            val manager = handler.session
+            val bus = object : EventBus {
+                override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit
+                override fun version() = 0L
+                override fun updateConfig(config: RemoteAppConfig) = Unit
+            }
+            val trust = TrustDeviceClient(context, PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") }, CoroutineScope(Dispatchers.IO))
+            val device = DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, LitoNetworkConfig(Environment.Dev)), trust, context)
+            val certs = server.clientCertificates()
+            val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
+            val gateway = GatewayPublicKeyProvider(server.gatewayKeyUrl, plain, Json, TokenStore(context))
+            val configs = RemoteAppConfigRepository(context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), bus)
+            val auth = AuthRepository(emptySet(), handler, store, manager, ApiClient(handler, device), handler.scope, MapHandler { _, _ -> },
+                configs, device, trust, bus, CoroutineScope(Dispatchers.IO))
+            val request = CancelAccountRequest("", DeleteAccountReason.Other, "too busy", "key-1")
 
-            val answer = api.cancelAccount(refresh, request, "lito", "key-1")
-            assertEquals(true, answer.data!!.canceled)
-            assertEquals("7", answer.data!!.mid)
+            // Without a refresh token nothing is sent.
+            assertTrue(auth.cancelAccount(request, "lito", "key-1").isFailure)
+            store.saveRefreshToken(server.sessions.first { it.userId == 7L }.refreshToken)
+            auth.cancelAccount(request, "lito", "key-1").getOrThrow()
             val stored = server.store[ProfileEndpoints.cancelKey(7)] as JsonObject
-            assertEquals(JsonPrimitive("Other"), stored["reason"])
-            assertEquals(JsonPrimitive("too busy"), stored["reasonText"])
+            assertEquals(JsonPrimitive("Other") to JsonPrimitive("too busy"), stored["reason"] to stored["reasonText"])
             assertEquals(0, server.sessions.size)
         }
     }
