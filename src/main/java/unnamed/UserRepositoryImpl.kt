@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
-internal class UserRepositoryImpl(
+class UserRepositoryImpl(
     private val scope: SessionRequestHandler,
     private val session: CredentialStore,
     mockRepository: UserInfoSource,
