@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
 import androidx.compose.foundation.text.selection.SelectionHandlesKt;
+import androidx.compose.ui.draw.CacheDrawScope;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.room.util.SQLiteConnectionUtil;
@@ -36,10 +38,10 @@ public final class MultiQueryFunction implements Function1 {
         long mid = this.mid;
         switch (kind){
             case 0:
-                DrawCacheScope drawScope = (DrawCacheScope)arg;
+                CacheDrawScope drawScope = (CacheDrawScope)arg;
                 // half of the width packed into the upper 32 bits of the size
-                float radius = Float.intBitsToFloat((int)(drawScope.cacheParams.getSize() >> 32)) / 2.0f;
-                return drawScope.onDraw(new DrawLambda(radius, AppHelpers2.drawBlurredShadow(drawScope, radius), LayoutJoinsKt.bj0(5, mid), 0));
+                float radius = Float.intBitsToFloat((int)(SelectionHandleJoins.size(drawScope) >> 32)) / 2.0f;
+                return drawScope.onDrawWithContent(new DrawLambda(radius, AndroidSelectionHandles_androidKt.createHandleImage(drawScope, radius), LayoutJoinsKt.bj0(5, mid), 0));
             case 1:
                 PendingFrame pendingFrame = (PendingFrame)arg;
                 Function1 function1 = pendingFrame.onFrame;
@@ -99,8 +101,11 @@ public final class MultiQueryFunction implements Function1 {
                 MomentInfo momentInfo = (MomentInfo)arg;
                 // Only moments whose author's mid matches are replaced by a copy. All others are
                 // returned unchanged.
-                if (momentInfo.userInfo.mid == mid) {
-                    momentInfo = MomentInfo.copy(momentInfo, null, 63);
+                // The copy sets isFollowed (field 6, the one the mask leaves out); its value was
+                // lost in the first commit: true, as a follow marks an author's moments
+                // (MomentDetailViewModel.markRead).
+                if (momentInfo.userInfo.getMid() == mid) {
+                    momentInfo = MomentInfo.copy(momentInfo, Boolean.TRUE, 63);
                 }
                 arg = momentInfo;
                 return arg;

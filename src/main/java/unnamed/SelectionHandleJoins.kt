@@ -5,6 +5,7 @@ package unnamed
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor
 import androidx.compose.foundation.text.selection.SelectionHandleInfo
+import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
 
 /** Compose's selection-handle semantics value for Java callers, the position as its packed Offset. */
@@ -12,4 +13,8 @@ object SelectionHandleJoins {
     @JvmStatic
     fun handleInfo(handle: Handle, position: Long, anchor: SelectionHandleAnchor, visible: Boolean): SelectionHandleInfo =
         SelectionHandleInfo(handle, Offset(position), anchor, visible)
+
+    /** The cursor handle's drawWithCache size, as its packed Size. */
+    @JvmStatic
+    fun size(scope: CacheDrawScope): Long = scope.size.packedValue
 }
