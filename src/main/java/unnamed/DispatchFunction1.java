@@ -22,6 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -47,7 +48,7 @@ public final class DispatchFunction1 implements Function1 {
             switch (dispatchId) {
                 case 0: {
                     Worker worker = (Worker) receiver;
-                    CancellableJob job = (CancellableJob) argument;
+                    Job job = (Job) argument;
                     DisposableEffectScope scope = (DisposableEffectScope) input;
                     // The job is recorded before the returned action is built, and that action (id
                     // 13) holds the same worker and job.

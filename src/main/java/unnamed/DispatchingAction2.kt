@@ -1,13 +1,14 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.LifecycleObserver
 import java.util.WeakHashMap
 
 /** Cleanup action; [kind] selects which registration is undone. */
 class DispatchingAction2(
     val kind: Int, val first: Any, val second: Any
 ) : Task2 {
-    override fun run() {
+    override fun dispose() {
         // Each kind casts first and second to fixed types, so a mismatched pair throws
         // ClassCastException.
         when (kind) {
