@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J15: the bridge answers the page: getUserInfo with the signed-in user's info (only while that session holds), getDeviceInfo with the device's. */
+/** J15: the bridge answers the page: getUserInfo with the signed-in user's info (only while that session holds), getDeviceInfo with the device's, openWebview hands an in-app page to the host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebBridgeTest {
@@ -42,5 +42,19 @@ class WebBridgeTest {
         assertEquals(JsonPrimitive("android"), answer["osType"])
         assertEquals(JsonPrimitive(locale.getLocaleFlow().first().tag), answer["appLocale"])
         assertEquals(JsonPrimitive(java.util.Locale.getDefault().toLanguageTag()), answer["systemLocale"])
+    }
+
+    @Test fun openWebviewHandsAnInAppPageToTheHostAndRefusesOptionsForAnExternalOne() = runBlocking {
+        val asked = mutableListOf<OpenWebview>()
+        val method = WebBridgeMethod(ApplicationProvider.getApplicationContext(), { "https://h5.test/home" }) { command ->
+            asked += command
+            JsonObject(mapOf("opened" to JsonPrimitive(true)))
+        }
+        val options = JsonObject(mapOf("wvTransparent" to JsonPrimitive(true)))
+        val inApp = method.invoke(JsonObject(mapOf("url" to JsonPrimitive("https://h5.test/a"), "outApp" to JsonPrimitive(false), "webviewOptions" to options)))
+        assertEquals(JsonPrimitive(true), inApp!!["opened"])
+        assertEquals(OpenWebview("https://h5.test/a", options.toString()), asked.single())
+        assertEquals(null, method.invoke(JsonObject(mapOf("outApp" to JsonPrimitive(true), "webviewOptions" to options))))
+        assertEquals(1, asked.size)
     }
 }
