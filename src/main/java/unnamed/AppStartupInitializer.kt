@@ -27,8 +27,8 @@ class AppStartupInitializer(
                 application.crashlyticsReporter
                 // Read only after awaitRestored returns, so the login state and session id reflect
                 // the restored session.
-                val isLoggedIn = application.authSessionManager.loginStateStream.value == LoginState.LoggedIn
-                val sessionId = application.authSessionManager.sessionId
+                val isLoggedIn = application.authSessionManager.loginStateFlow.value == LoginState.LoggedIn
+                val sessionId = application.authSessionManager.getSessionId()
                 CoroutineDispatcherHolder.setUserState(isLoggedIn, sessionId)
 
                 // Starts the authenticated SDK background jobs at most once
