@@ -16,14 +16,15 @@ import kotlinx.coroutines.launch
 /**
  * The main view model (also called LitoAppViewModel and AppStateStore). The root screen reads its
  * UI state and login state and asks it whether a key may be opened; MainActivity starts the
- * initial load. Its arguments follow StateFactoryProvider's order.
+ * initial load. Its arguments follow StateFactoryProvider's order; the fifth is the graph's
+ * RemoteAppConfigRepository (`ww1.C` in ViewModelFactory's w55), the config repository it syncs.
  */
 class LiveStateCoordinator(
     val environment: LiveStateEnvironment,
     val imSdkManager: ImSdkManager,
     val sessionStateManager: SessionStateManager,
     val accountRepository: AccountRepository,
-    val configRepository: MomentRepository,
+    val configRepository: RemoteAppConfigRepository,
     val authRepository: AuthRepository,
     val resourceRepository: CommonResourceDataSource,
     val pushDeviceRepository: PushDeviceRepository,
