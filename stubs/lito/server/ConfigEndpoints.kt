@@ -15,6 +15,7 @@ object ConfigEndpoints : StandInEndpoints {
         "api/v1/account/config/countries",
         "api/v1/account/register/nicknames/random",
         "api/v1/account/register/interests/config",
+        "api/v1/config/official_accounts",
     )
     const val STAGE_SYNC = "api/v1/account/client/stage/sync"
 

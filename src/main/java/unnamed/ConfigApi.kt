@@ -5,30 +5,42 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+import retrofit2.http.Body
 import retrofit2.http.POST
 
-/** The config endpoints RemoteAppConfigRepository reads, each without a body. */
-internal interface ConfigApi {
+/**
+ * The config endpoints RemoteAppConfigRepository reads: ApiService's, and the app config, whose path
+ * no first-commit file names (chosen here). Every call sends a JSON body, as the interceptor asks.
+ */
+interface ConfigApi : ApiService {
     @POST("api/v1/config/app")
-    suspend fun getAppConfig(): ApiResponse<RemoteAppConfig>
-
-    @POST("api/v1/account/config/countries")
-    suspend fun getCountryGroups(): ApiResponse<CountryInfoResponse>
-
-    @POST("api/v1/account/register/nicknames/random")
-    suspend fun getRandomNicknames(): ApiResponse<RandomNicknamesConfig>
-
-    @POST("api/v1/account/config/register")
-    suspend fun getRegisterConfig(): ApiResponse<RegisterConfig>
-
-    @POST("api/v1/account/register/interests/config")
-    suspend fun getInterestGroups(): ApiResponse<InterestGroupsData>
+    suspend fun getAppConfig(@Body request: Map<String, String> = emptyMap()): ApiResponse<RemoteAppConfig>
 }
+
+// ApiService's calls under the names RemoteAppConfigRepository gives them (each with an empty body).
+
+suspend fun ConfigApi.getCountryGroups() = fetchCountries(emptyMap())
+
+suspend fun ConfigApi.getRandomNicknames() = fetchRandomNicknames(emptyMap())
+
+suspend fun ConfigApi.getRegisterConfig() = registerAccountConfig(emptyMap())
+
+suspend fun ConfigApi.getInterestGroups() = fetchInterestsConfig(emptyMap())
+
+typealias RegisterAccountResponse = RegisterConfigData
+
+typealias RandomNicknamesResponse = RandomNickNameConfigData
+
+typealias InterestsConfigResponse = InterestGroupsData
+
+/** The business config, kept as the server sends it: no caller reads a field of it yet. */
+typealias BusinessConfigResponse = JsonObject
 
 /** The official accounts (the app's own chat accounts). */
 interface OfficialAccountApi {
     @POST("api/v1/config/official_accounts")
-    suspend fun getOfficialAccounts(): ApiResponse<OfficialAccountsData>
+    suspend fun getOfficialAccounts(@Body request: Map<String, String> = emptyMap()): ApiResponse<OfficialAccountsData>
 }
 
 @Serializable
@@ -45,8 +57,6 @@ val CountryGroupInfo.sortOrder: Int get() = sort
 typealias RandomNicknamesConfig = RandomNickNameConfigData
 
 typealias RegisterConfig = RegisterConfigData
-
-val RegisterConfigData.nicknameMaxLength: Int get() = nicknameMaxLen
 
 /** The interest config: the groups, and the interests either flat or inside their groups. */
 @Serializable
@@ -71,11 +81,9 @@ data class InterestConfigItem(
     val sortOrder: Int = 0,
 )
 
-/** A group with its interests, sorted. */
+/** A group with its interests, sorted (kept as JSON, read back as InterestGroupInfo). */
+@Serializable
 data class InterestGroupWithItems(val group: InterestGroup, val items: List<InterestConfigItem>)
-
-/** The limits the register config sets on the app (RemoteAppConfigRepository.config). */
-data class RemoteConfigState(val nicknameMaxLength: Int = 10)
 
 /** Where RemoteAppConfigRepository keeps the config it fetched. */
 val Context.remoteConfigDataStore: DataStore<Preferences> by preferencesDataStore("remote_config")

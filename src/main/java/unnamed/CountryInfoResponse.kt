@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A response without groups decodes to an empty list instead of failing.
  */
 @Serializable
-internal data class CountryInfoResponse(
+data class CountryInfoResponse(
     val groups: List<CountryGroupInfo> = emptyList(),
 )

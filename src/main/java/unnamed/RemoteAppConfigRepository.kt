@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 
@@ -33,17 +35,17 @@ class RemoteAppConfigRepository(
     /**
      * Holds these defaults until a register config load succeeds.
      */
-    private val _config = MutableStateFlow(RemoteConfigState(10))
-    val config: StateFlow<RemoteConfigState> = _config.asStateFlow()
+    private val _config = MutableStateFlow(AppGlobalConfig(greetMaxCount = 10, eventUploadThreshold = 10, reviewStateSessionId = null, isUnderReview = false))
+    val config: StateFlow<AppGlobalConfig> = _config.asStateFlow()
 
     private val _officialAccounts = MutableStateFlow<Any?>(null)
     val officialAccounts: StateFlow<Any?> = _officialAccounts.asStateFlow()
 
     private val dataStore = context.applicationContext.remoteConfigDataStore
-    private val countryGroupsKey = stringPreferencesKey("country_groups_json")
-    private val interestGroupsKey = stringPreferencesKey("interest_groups_json")
-    private val randomNicknamesKey = stringPreferencesKey("random_nicknames_json")
-    private val registerConfigKey = stringPreferencesKey("register_config_json")
+    val countryGroupsKey = stringPreferencesKey("country_groups_json")
+    val interestGroupsKey = stringPreferencesKey("interest_groups_json")
+    val randomNicknamesKey = stringPreferencesKey("random_nicknames_json")
+    val registerConfigKey = stringPreferencesKey("register_config_json")
     private val officialAccountsKey = stringPreferencesKey("official_accounts_json")
 
     // Country groups JSON from device storage, emits null until first write
@@ -112,7 +114,7 @@ class RemoteAppConfigRepository(
      */
     suspend fun saveCountryGroups(groups: List<CountryGroup>) {
         try {
-            dataStore.edit { it[countryGroupsKey] = groups.toString() }
+            dataStore.edit { it[countryGroupsKey] = Json.encodeToString(groups) }
         } catch (e: IOException) {
             // Logging is off when minLevel is Int.MAX_VALUE. Otherwise errors are logged when
             // ERROR is at or above minLevel.
@@ -125,7 +127,7 @@ class RemoteAppConfigRepository(
 
     suspend fun saveInterestGroups(groups: List<InterestGroupWithItems>) {
         try {
-            dataStore.edit { it[interestGroupsKey] = groups.toString() }
+            dataStore.edit { it[interestGroupsKey] = Json.encodeToString(groups) }
         } catch (e: IOException) {
             if (Logger.minLevel != Int.MAX_VALUE && Log.ERROR >= Logger.minLevel) {
                 taggedLogger("RemoteAppConfigRepository")
@@ -136,7 +138,7 @@ class RemoteAppConfigRepository(
 
     suspend fun saveOfficialAccounts(accounts: List<OfficialAccount>) {
         try {
-            dataStore.edit { it[officialAccountsKey] = accounts.toString() }
+            dataStore.edit { it[officialAccountsKey] = Json.encodeToString(accounts) }
         } catch (e: IOException) {
             if (Logger.minLevel != Int.MAX_VALUE && Log.ERROR >= Logger.minLevel) {
                 taggedLogger("RemoteAppConfigRepository")
@@ -148,7 +150,7 @@ class RemoteAppConfigRepository(
     /** Persists the random nicknames config to device storage. */
     suspend fun saveRandomNicknames(config: RandomNicknamesConfig) {
         try {
-            dataStore.edit { it[randomNicknamesKey] = config.toString() }
+            dataStore.edit { it[randomNicknamesKey] = Json.encodeToString(config) }
         } catch (e: IOException) {
             if (Logger.minLevel != Int.MAX_VALUE && Log.ERROR >= Logger.minLevel) {
                 taggedLogger("RemoteAppConfigRepository")
@@ -160,7 +162,7 @@ class RemoteAppConfigRepository(
     /** Persists the register config to device storage. */
     suspend fun saveRegisterConfig(config: RegisterConfig) {
         try {
-            dataStore.edit { it[registerConfigKey] = config.toString() }
+            dataStore.edit { it[registerConfigKey] = Json.encodeToString(config) }
         } catch (e: IOException) {
             if (Logger.minLevel != Int.MAX_VALUE && Log.ERROR >= Logger.minLevel) {
                 taggedLogger("RemoteAppConfigRepository")
@@ -245,7 +247,7 @@ class RemoteAppConfigRepository(
         if (registerConfig != null) {
             // Non-positive values fall back to the default of 10
             _config.update { current ->
-                current.copy(nicknameMaxLength = registerConfig.nicknameMaxLength.takeIf { it > 0 } ?: 10)
+                current.copy(eventUploadThreshold = registerConfig.eventNum.takeIf { it > 0 } ?: 10)
             }
             // The limit is applied before the save, so it takes effect even if persisting fails.
             saveRegisterConfig(registerConfig)

@@ -92,3 +92,6 @@ object Log2 {
     var minLevel: Int by LogSettings::minPriority
     var cachedState: Int by LogSettings::minPriority
 }
+
+/** A logger for [tag], under StoredListDecoder's name. */
+fun logTag(tag: String) = loggerFor(tag)

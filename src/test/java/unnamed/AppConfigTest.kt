@@ -1,0 +1,98 @@
+package unnamed
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import lito.server.ApiStandIn
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+
+/** The app config: RemoteAppConfigRepository fetches it from the stand-in through the app's transport and keeps it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppConfigTest {
+    @get:Rule val folder = TemporaryFolder()
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val server = ApiStandIn().start()
+    private val store = CredentialStore(context).also {
+        val session = server.openSession(10001L)
+        it.saveAccessToken(session.accessToken)
+        it.saveRefreshToken(session.refreshToken)
+        it.saveSessionSecret(session.sessionSecret)
+        it.writeString(it.memberId, "10001")
+    }
+    private val manager = SessionStateManager({ store }, { null }, { null })
+
+    private fun repository(): RemoteAppConfigRepository {
+        val trust = TrustDeviceClient(
+            context,
+            PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") },
+            CoroutineScope(Dispatchers.IO),
+        )
+        val config = LitoNetworkConfig(Environment.Dev)
+        val certs = server.clientCertificates()
+        val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
+        val gateway = GatewayPublicKeyProvider(server.gatewayKeyUrl, plain, Json, TokenStore(context))
+        val interceptor = EncryptingInterceptor(
+            config,
+            DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, config), trust, context),
+            store, gateway, TokenRefreshStore(store, Json), trust, RequestLock(store),
+        )
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
+            .client(plain.newBuilder().addInterceptor(interceptor).build())
+            .addConverterFactory(standInConverters()).build()
+        val refresher = TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10))
+        val bus = object : EventBus {
+            override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit
+            override fun version() = 0L
+            override fun updateConfig(config: RemoteAppConfig) = Unit
+        }
+        return RemoteAppConfigRepository(
+            context, SessionRequestHandler(retrofit, manager, refresher), RemoteDataSource(), gateway,
+            TextStateUpdater("", { true }, mutableStateOf(TextFieldValue()), 0), bus,
+        )
+    }
+
+    @Test
+    fun startupPreloadKeepsTheServersOfficialAccounts() = runBlocking {
+        server.store["api/v1/config/official_accounts"] = buildJsonObject {
+            put("accounts", buildJsonArray { add(buildJsonObject { put("mid", JsonPrimitive(9000)) }) })
+        }
+        val repository = repository()
+        preloadRepository(repository)
+        val kept = Json.decodeFromString(ListSerializer(OfficialAccountInfo.serializer()), repository.officialAccountsFlow.first()!!)
+        assertEquals(listOf(9000L), kept.map { it.mid })
+    }
+
+    @Test
+    fun registerConfigSetsTheEventLimitAndIsKept() = runBlocking {
+        val repository = repository()
+        server.store["api/v1/account/config/register"] = buildJsonObject { put("eventNum", JsonPrimitive(24)) }
+        assertEquals(24, repository.fetchRegisterConfig().getOrThrow().eventNum)
+        assertEquals(24, repository.config.value.eventUploadThreshold)
+        assertEquals(24, Json.decodeFromString(RegisterConfig.serializer(), repository.registerConfigFlow.first()).eventNum)
+        // A limit that is not positive falls back to 10.
+        server.store["api/v1/account/config/register"] = buildJsonObject { put("eventNum", JsonPrimitive(0)) }
+        repository.fetchRegisterConfig()
+        assertEquals(10, repository.config.value.eventUploadThreshold)
+    }
+}
