@@ -46,7 +46,7 @@ class RemoteAppConfigRepository(
     val interestGroupsKey = stringPreferencesKey("interest_groups_json")
     val randomNicknamesKey = stringPreferencesKey("random_nicknames_json")
     val registerConfigKey = stringPreferencesKey("register_config_json")
-    private val officialAccountsKey = stringPreferencesKey("official_accounts_json")
+    val officialAccountsKey = stringPreferencesKey("official_accounts_json")
 
     // Country groups JSON from device storage, emits null until first write
     val countryGroupsFlow: Flow<String?> = dataStore.data

@@ -1,6 +1,10 @@
 package unnamed
 
-// The names StoredListDecoder gives what RemoteAppConfigRepository keeps in its DataStore.
+// The names StoredListDecoder and ChainedSuspendLambda give RemoteAppConfigRepository and what it keeps
+// in its DataStore.
+
+/** The repository as the reader of its kept official accounts (officialAccountsKey). */
+typealias OfficialAccountStore = RemoteAppConfigRepository
 
 /** A kept interest group with its interests. */
 typealias InterestGroupInfo = InterestGroupWithItems
