@@ -16,6 +16,7 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import lito.server.ApiStandIn
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +42,8 @@ class AppConfigTest {
         it.writeString(it.memberId, "10001")
     }
     private val manager = SessionStateManager({ store }, { null }, { null })
+
+    @After fun stop() = server.close()
 
     private fun repository(): RemoteAppConfigRepository {
         val trust = TrustDeviceClient(
