@@ -5,30 +5,42 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.serialization.Serializable
+import retrofit2.http.Body
 import retrofit2.http.POST
 
-/** The config endpoints RemoteAppConfigRepository reads, each without a body. */
+/**
+ * The config endpoints RemoteAppConfigRepository reads; each sends an empty JSON body, as the
+ * transport wants one. Those the app's ApiService marks NoEncryption are read before a sign-in too.
+ */
 internal interface ConfigApi {
     @POST("api/v1/config/app")
-    suspend fun getAppConfig(): ApiResponse<RemoteAppConfig>
+    suspend fun getAppConfig(@Body request: Map<String, String> = emptyMap()): ApiResponse<RemoteAppConfig>
 
     @POST("api/v1/account/config/countries")
-    suspend fun getCountryGroups(): ApiResponse<CountryInfoResponse>
+    @EncryptedApi(EncryptionMode.NoEncryption)
+    suspend fun getCountryGroups(@Body request: Map<String, String> = emptyMap()): ApiResponse<CountryInfoResponse>
 
     @POST("api/v1/account/register/nicknames/random")
-    suspend fun getRandomNicknames(): ApiResponse<RandomNicknamesConfig>
+    @EncryptedApi(EncryptionMode.NoEncryption)
+    suspend fun getRandomNicknames(@Body request: Map<String, String> = emptyMap()): ApiResponse<RandomNicknamesConfig>
 
     @POST("api/v1/account/config/register")
-    suspend fun getRegisterConfig(): ApiResponse<RegisterConfig>
+    @EncryptedApi(EncryptionMode.NoEncryption)
+    suspend fun getRegisterConfig(@Body request: Map<String, String> = emptyMap()): ApiResponse<RegisterConfig>
 
     @POST("api/v1/account/register/interests/config")
-    suspend fun getInterestGroups(): ApiResponse<InterestGroupsData>
+    @EncryptedApi(EncryptionMode.NoEncryption)
+    suspend fun getInterestGroups(@Body request: Map<String, String> = emptyMap()): ApiResponse<InterestGroupsData>
+
+    @POST("api/v1/config/loginCnf")
+    @EncryptedApi(EncryptionMode.NoEncryption)
+    suspend fun loginOptionsV2(@Body request: Map<String, String> = emptyMap()): ApiResponse<List<LoginOptionsData>>
 }
 
 /** The official accounts (the app's own chat accounts). */
 interface OfficialAccountApi {
     @POST("api/v1/config/official_accounts")
-    suspend fun getOfficialAccounts(): ApiResponse<OfficialAccountsData>
+    suspend fun getOfficialAccounts(@Body request: Map<String, String> = emptyMap()): ApiResponse<OfficialAccountsData>
 }
 
 @Serializable

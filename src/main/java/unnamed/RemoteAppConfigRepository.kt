@@ -36,6 +36,9 @@ class RemoteAppConfigRepository(
     private val _config = MutableStateFlow(RemoteConfigState(10))
     val config: StateFlow<RemoteConfigState> = _config.asStateFlow()
 
+    /** The login screen's options, as the last load gave them; null until one succeeds. */
+    val loginOptions = MutableStateFlow<LoginOptionsData?>(null)
+
     private val _officialAccounts = MutableStateFlow<Any?>(null)
     val officialAccounts: StateFlow<Any?> = _officialAccounts.asStateFlow()
 
@@ -291,6 +294,24 @@ class RemoteAppConfigRepository(
         if (list != null) {
             saveInterestGroups(list)
         }
+        return result
+    }
+
+    /**
+     * Loads the login screen's options (the first of the list the server gives, a default one for
+     * an empty list); only a success updates [loginOptions]. Moved here from SuspendTaskLauncher,
+     * which held it under the repository's earlier name.
+     */
+    suspend fun loadLoginOptions(): Result<LoginOptionsData> {
+        val result = transport.launch { apiService.loginOptionsV2() }
+            .map { options -> options?.firstOrNull() ?: LoginOptionsData() }
+        val error = result.exceptionOrNull()
+        // Cancellation is rethrown so it is not logged or returned as an ordinary failure.
+        if (error is kotlinx.coroutines.CancellationException) {
+            throw error
+        }
+        result.getOrNull()?.let { loginOptions.value = it }
+        logFailure(result, "Failed to preload login options.")
         return result
     }
 

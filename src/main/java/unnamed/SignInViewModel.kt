@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 
 class SignInViewModel(
     val repository: AuthRepository,
-    val credentialManager: MomentRepository,
+    val credentialManager: RemoteAppConfigRepository,
     val runtimeInitializerFactory: ItemUpdate
 ) : BaseViewModel() {
     var pendingResult: PendingCancellation? = null
@@ -83,7 +83,7 @@ class SignInViewModel(
         // after the reset.
         signInJob?.cancel()
         signInJob = null
-        state.update { it.copy(cancellationRemainingSeconds = null, cancellationState = null) }
+        state.update { it.copy(cancellationRemainingSeconds = null, cancellationError = null) }
     }
 
     fun requestSignIn(method: LoginMethod, activity: Context, loadingType: LoginHost, source: String) {
@@ -109,10 +109,10 @@ class SignInViewModel(
         ComposeHelpers.launchInScope(ViewModelScopes.scopeOf(this), null, null, MultiStepCoroutine2(this, method, activity, loadingType, source, null, 13), 3)
     }
 
-    suspend fun signIn(method: LoginMethod, result: LoginResult, isCancelled: Boolean) {
+    suspend fun signIn(method: LoginMethod, result: LoginResult<LoginResponse?>, isCancelled: Boolean) {
         runtimeInitializerFactory.execute(method)
         eventChannel.emit(
-            SignInEvent(
+            SignInEvent.Finished(
                 success = result.isSuccess,
                 registerStatus = result.registerStatus(),
                 nickname = result.userInfo()?.nickname().orEmpty(),
@@ -145,14 +145,14 @@ class SignInViewModel(
             // The when is exhaustive over AppError. Error types with an optional message fall back
             // to a generic text.
             return when (error) {
-                CancelledError -> "Sign-in was canceled"
-                NoGoogleAccountError -> "No Google account is available. Add a Google account and try again."
-                InvalidCredentialError -> when (method) {
+                AuthorizationCanceled -> "Sign-in was canceled"
+                NoCredentialAvailable -> "No Google account is available. Add a Google account and try again."
+                InvalidCredential -> when (method) {
                     LoginMethod.GoogleLogin -> "Invalid sign-in credential"
                     LoginMethod.FacebookLogin -> "This Facebook account is disabled or invalid. Try another account."
                     LoginMethod.DeviceLogin -> "Invalid sign-in credential"
                 }
-                UnsupportedCredentialError -> "Unsupported sign-in credential"
+                UnsupportedCredential -> "Unsupported sign-in credential"
                 is ProviderError -> error.message ?: "Sign-in failed"
                 is BusinessError -> error.message ?: "Sign-in failed"
             }

@@ -2,11 +2,12 @@ package unnamed
 
 import com.zalriren.lito.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.update
 
 private suspend fun SignInViewModel.runTask(kind: Int) {
     when (kind) {
         0 -> runSignIn()
-        1 -> eventChannel.send(SignInEvent)
+        1 -> eventChannel.emit(SignInEvent.ConsentRequired)
         else -> signInUseCase()
     }
 }
@@ -33,4 +34,23 @@ private fun SignInViewModel.clearLoading() {
             isRecoveringAccount = false,
         )
     }
+}
+
+/**
+ * Kind 2, run once the terms were agreed to (setLoading(true)): only the name of its body survives
+ * in the first commit; the consent itself is kept in the state by setLoading, and the parked
+ * request is sent by the dialog's confirm (DispatchAction2 kind 19).
+ */
+private fun SignInViewModel.signInUseCase() = Unit
+
+/**
+ * SignInViewModel's launched tasks: kind 0 refreshes the credentials of an account being
+ * recovered, kind 1 asks the screen for the terms consent, kind 2 follows a consent given.
+ */
+class TaskRunCoroutine(
+    private val viewModel: SignInViewModel,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.runTask(kind)
 }

@@ -4,10 +4,19 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -15,6 +24,7 @@ import lito.server.ApiStandIn
 import lito.server.SessionEndpoints
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,7 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-/** J3: sign in through AuthRepository, on the app's own transport, against the stand-in server. */
+/** J3: sign in through SignInViewModel and AuthRepository, on the app's own transport, against the stand-in server. */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignInFlowTest {
@@ -44,14 +55,20 @@ class SignInFlowTest {
         override fun updateConfig(config: RemoteAppConfig) = Unit
     }
 
-    @After fun stop() = server.close()
+    @Before fun main() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After fun stop() {
+        Dispatchers.resetMain()
+        server.close()
+    }
+
+    private lateinit var configs: RemoteAppConfigRepository
 
     private fun repository(): AuthRepository {
-        val trust = TrustDeviceClient(
-            context,
-            PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") },
-            CoroutineScope(Dispatchers.IO),
-        )
+        // A device collection that already succeeded once: a login does not wait for the risk SDK.
+        val trustStore = PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") }
+        runBlocking { trustStore.edit { it[TrustDevicePreferenceKeys.asyncCollectionSucceededKey] = true } }
+        val trust = TrustDeviceClient(context, trustStore, CoroutineScope(Dispatchers.IO))
         val config = LitoNetworkConfig(Environment.Dev)
         val device = DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, config), trust, context)
         val certs = server.clientCertificates()
@@ -64,7 +81,7 @@ class SignInFlowTest {
             .addConverterFactory(standInConverters()).build()
         val refresher = TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10))
         val handler = SessionRequestHandler(retrofit, manager, refresher)
-        val configs = RemoteAppConfigRepository(
+        configs = RemoteAppConfigRepository(
             context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), bus,
         )
         return AuthRepository(
@@ -90,6 +107,38 @@ class SignInFlowTest {
         assertTrue(auth.logout { finished = true }.toString(), finished)
         assertEquals(LoginState.LoggedOut, manager.loginStateFlow.value)
         assertTrue(server.sessions.isEmpty())
+    }
+
+    /** J3 from the view model: the login options the server gives, consent, then a device login that signs in. */
+    @Test
+    fun signInViewModelShowsTheOptionsAndSignsInOnTheDevice() = runBlocking {
+        server.store["api/v1/config/loginCnf"] = Json.parseToJsonElement(
+            """[{"buttons":[{"entryType":"circle","loginMethod":"google","sort":2},
+               {"entryType":"bar","loginMethod":"quick_login","sort":1,"isRecommended":true},
+               {"entryType":"bar","loginMethod":"twitter","sort":0}]}]""",
+        )
+        val vm = SignInViewModel(repository(), configs, ItemUpdate(context))
+        withTimeout(20_000) { vm.uiState.first { it.loginButtons.size == 2 } }
+        assertEquals(listOf(LoginOption(LoginMethod.DeviceLogin, OptionStyle.BAR), LoginOption(LoginMethod.GoogleLogin, OptionStyle.CIRCLE)), vm.uiState.value.loginButtons)
+        assertEquals(LoginHint(LoginMethod.DeviceLogin, OptionBadge.RECOMMENDED), vm.uiState.value.loginBadge)
+
+        // Without consent the request is parked and the screen is asked for it.
+        val consent = async { vm.events.first() }
+        yield()
+        vm.requestSignIn(LoginMethod.DeviceLogin, context, LoginHost.Button, "login")
+        assertEquals(SignInEvent.ConsentRequired, withTimeout(20_000) { consent.await() })
+        assertTrue(server.received[SessionEndpoints.LOGIN].isNullOrEmpty())
+        vm.setLoading(true)
+        val finished = async { vm.events.first() }
+        yield()
+        vm.requestSignIn(LoginMethod.DeviceLogin, context, LoginHost.Button, "login")
+        val event = withTimeout(20_000) { finished.await() } as SignInEvent.Finished
+        assertTrue(event.success)
+        assertEquals(RegisterStatus.Unspecified, event.registerStatus)
+        assertEquals(LoginState.LoggedIn, manager.loginStateFlow.value)
+        assertEquals(server.sessions.single().userId, manager.getSessionId())
+        withTimeout(20_000) { vm.uiState.first { it.loadingLoginType == null } }
+        Unit
     }
 
     @Test
