@@ -12,10 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J15: the page's getUserInfo gets the signed-in user's info, and only while the user's session holds. */
+/** J15: the bridge answers the page: getUserInfo with the signed-in user's info (only while that session holds), getDeviceInfo with the device's, openWebview hands an in-app page to the host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class WebBridgeUserInfoTest {
+class WebBridgeTest {
     private val locale = DeviceLocaleRepository(ApplicationProvider.getApplicationContext())
 
     private fun signedIn(mid: Long) =
@@ -35,5 +35,26 @@ class WebBridgeUserInfoTest {
         val method = WebBridgeMethod(signedIn(7L), { Result.success(UserInfo(mid = 8L)) }, locale)
         val error = runCatching { method.invoke(JsonObject(emptyMap())) }.exceptionOrNull()
         assertTrue(error is CancelledException)
+    }
+
+    @Test fun getDeviceInfoAnswersTheDeviceAndItsLocales() = runBlocking {
+        val answer = JsBridgeFunction(ApplicationProvider.getApplicationContext(), locale).invoke(JsonObject(emptyMap()))
+        assertEquals(JsonPrimitive("android"), answer["osType"])
+        assertEquals(JsonPrimitive(locale.getLocaleFlow().first().tag), answer["appLocale"])
+        assertEquals(JsonPrimitive(java.util.Locale.getDefault().toLanguageTag()), answer["systemLocale"])
+    }
+
+    @Test fun openWebviewHandsAnInAppPageToTheHostAndRefusesOptionsForAnExternalOne() = runBlocking {
+        val asked = mutableListOf<OpenWebview>()
+        val method = WebBridgeMethod(ApplicationProvider.getApplicationContext(), { "https://h5.test/home" }) { command ->
+            asked += command
+            JsonObject(mapOf("opened" to JsonPrimitive(true)))
+        }
+        val options = JsonObject(mapOf("wvTransparent" to JsonPrimitive(true)))
+        val inApp = method.invoke(JsonObject(mapOf("url" to JsonPrimitive("https://h5.test/a"), "outApp" to JsonPrimitive(false), "webviewOptions" to options)))
+        assertEquals(JsonPrimitive(true), inApp!!["opened"])
+        assertEquals(OpenWebview("https://h5.test/a", options.toString()), asked.single())
+        assertEquals(null, method.invoke(JsonObject(mapOf("outApp" to JsonPrimitive(true), "webviewOptions" to options))))
+        assertEquals(1, asked.size)
     }
 }
