@@ -64,7 +64,7 @@ class SignInFlowTest {
 
     private lateinit var configs: RemoteAppConfigRepository
 
-    private fun repository(): AuthRepository {
+    private fun repository(providers: Set<LoginProvider> = emptySet()): AuthRepository {
         // A device collection that already succeeded once: a login does not wait for the risk SDK.
         val trustStore = PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") }
         runBlocking { trustStore.edit { it[TrustDevicePreferenceKeys.asyncCollectionSucceededKey] = true } }
@@ -85,7 +85,7 @@ class SignInFlowTest {
             context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), bus,
         )
         return AuthRepository(
-            emptySet(), handler, store, manager, ApiClient(handler, device), refresher, MapHandler { _, _ -> },
+            providers, handler, store, manager, ApiClient(handler, device), refresher, MapHandler { _, _ -> },
             configs, device, trust, bus, CoroutineScope(Dispatchers.IO),
         )
     }
@@ -139,6 +139,24 @@ class SignInFlowTest {
         assertEquals(server.sessions.single().userId, manager.getSessionId())
         withTimeout(20_000) { vm.uiState.first { it.loadingLoginType == null } }
         Unit
+    }
+
+    /** The Google path: the provider's ID token is what the server's login is sent; the same token finds the same account. */
+    @Test
+    fun aGoogleCredentialSignsInTheAccountItNames() = runBlocking {
+        val google = object : LoginProvider {
+            override fun method() = LoginMethod.GoogleLogin
+            override suspend fun login(context: android.content.Context, host: LoginHost) =
+                LoginResult.Success(GoogleIdTokenInfo("g-1", null, null, null, null, null, null, "nonce", "id-token-1", null))
+        }
+        val auth = repository(setOf(google))
+        assertTrue(auth.loginWithProvider(LoginMethod.GoogleLogin, context, LoginHost.Button, "") is LoginResult.Success)
+        val first = manager.getSessionId()
+        auth.logout {}
+        assertTrue(auth.loginWithProvider(LoginMethod.GoogleLogin, context, LoginHost.Button, "") is LoginResult.Success)
+        assertEquals(first, manager.getSessionId())
+        val sent = server.received.getValue(SessionEndpoints.LOGIN).map { (it as JsonObject)["idToken"]!!.jsonPrimitive.content }
+        assertEquals(listOf("id-token-1", "id-token-1"), sent)
     }
 
     @Test
