@@ -28,6 +28,8 @@ suspend fun ConfigApi.getRegisterConfig() = registerAccountConfig(emptyMap())
 
 suspend fun ConfigApi.getInterestGroups() = fetchInterestsConfig(emptyMap())
 
+suspend fun ConfigApi.loginOptionsV2() = fetchLoginConfig(LoginAttributionRequest(JsonObject(emptyMap())))
+
 typealias RegisterAccountResponse = RegisterConfigData
 
 typealias RandomNicknamesResponse = RandomNickNameConfigData
