@@ -11,12 +11,6 @@ class Coordinator constructor(
     private val userSession: SessionStateManager,
 ) {
 
-    private val ioScope = SwitchingFlowCollector(
-        kind = 11,
-        flow = VersionedStateStore.eventState,
-        arg = this,
-    )
-
     private val settings: Settings = coroutineScope.transport.create(Settings::class.java)
     private val mutex = Mutex()
     private var nextCursor = ""

@@ -38,6 +38,7 @@ data class CurrentUserInfo(
     val registerCompleted: Boolean = false,
     val isNewUser: Boolean = false,
     val loginType: String = "",
+    val interests: List<Interest> = emptyList(),
 )
 
 fun AccountUserInfo.toUserInfo(): CurrentUserInfo =
