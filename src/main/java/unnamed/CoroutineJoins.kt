@@ -184,3 +184,6 @@ object SuspendState {
 object CoroutineSingletons2 {
     @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED
 }
+
+/** Cancels the job with the given cause (kotlinx `Job.cancel`). */
+fun kotlinx.coroutines.Job.q(cause: java.util.concurrent.CancellationException?) = cancel(cause)

@@ -246,7 +246,7 @@ public final class DispatchFunction1 implements Function1 {
                     MediaUploadViewModel viewModel = (MediaUploadViewModel) receiver;
                     DownloadEntry entry = (DownloadEntry) argument;
                     UploadProgress progress = (UploadProgress) input;
-                    MutableStateFlow stateFlow = viewModel.state;
+                    MutableStateFlow stateFlow = viewModel.mutableUploadState;
                     while (true) {
                         Object current = stateFlow.getValue();
                         WebCameraUiState st = (WebCameraUiState) current;
@@ -254,8 +254,8 @@ public final class DispatchFunction1 implements Function1 {
                         // compare-and-set then writes it back unchanged, so progress from another
                         // run is dropped.
                         if (st != null) {
-                            long runId = st.runId;
-                            if (runId == entry.runId) {
+                            long runId = st.sessionId;
+                            if (runId == entry.sessionId) {
                                 OpenCameraRequest request = st.request;
                                 CameraPhase phase = st.phase;
                                 File outputFile = st.outputFile;

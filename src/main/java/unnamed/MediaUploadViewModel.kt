@@ -10,11 +10,11 @@ class MediaUploadViewModel(
     private val analytics: SessionStateManager
 ) : BaseViewModel() {
 
-    private val mutableUploadState = MutableStateFlow<WebCameraState?>(null)
+    @JvmField internal val mutableUploadState = MutableStateFlow<WebCameraState?>(null)
     val uploadState: ReadOnlyStateFlow<WebCameraState?> = ReadOnlyStateFlow(mutableUploadState)
 
     private var nextSessionId = 0L
-    private var currentUpload: UploadRequest? = null
+    private var currentUpload: DownloadEntry? = null
 
     override fun onCleared() {
         // Cancelling here keeps an upload from outliving the view model.

@@ -45,3 +45,12 @@ val OpenWebview.payload: String?
 
 /** The commands the bridge hands to the web page's host (openWebview is one). */
 interface OpenWebviewAction
+
+/** The web camera's state as MediaUploadViewModel holds it. */
+typealias WebCameraState = WebCameraUiState
+
+/** The web camera's phase as MediaUploadViewModel reads it. */
+typealias WebCameraPhase = CameraPhase
+
+/** The camera-open request a web camera state carries. */
+typealias CameraRequest = OpenCameraRequest

@@ -5,10 +5,10 @@ import java.io.File
 /**
  * A new state has no outputFile or progress until they are set.
  */
-internal data class WebCameraUiState(
-    internal val sessionId: Long,
-    internal val request: CameraRequest,
-    internal val phase: CameraPhase,
-    internal val outputFile: File? = null,
+data class WebCameraUiState(
+    @JvmField internal val sessionId: Long,
+    @JvmField internal val request: CameraRequest,
+    @JvmField internal val phase: CameraPhase,
+    @JvmField internal val outputFile: File? = null,
     internal val progress: UploadProgress? = null
 )
