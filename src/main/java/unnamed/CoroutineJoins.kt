@@ -187,3 +187,7 @@ object CoroutineSingletons2 {
 
 /** Cancels the job with the given cause (kotlinx `Job.cancel`). */
 fun kotlinx.coroutines.Job.q(cause: java.util.concurrent.CancellationException?) = cancel(cause)
+
+/** Runs [block] in a child scope and returns its result (kotlinx `coroutineScope`). */
+suspend fun <R> runInCoroutine(block: suspend kotlinx.coroutines.CoroutineScope.() -> R): R =
+    kotlinx.coroutines.coroutineScope(block)

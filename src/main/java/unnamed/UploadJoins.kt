@@ -61,3 +61,42 @@ fun Dispatcher.e() {}
 
 /** The upload's bytes go to their address with PUT. */
 fun Request.Builder.e(body: RequestBody): Request.Builder = put(body)
+
+// The client log upload's names for the upload API's members (ClientLogUploadJob).
+
+/** The report the client log upload submits: a log report request (detail = the log's URL). */
+typealias ClientLogReport = LogReportRequest
+
+typealias ClientLogLevel = LogLevel
+
+/** What an upload is sent as, under the client log upload's name; a log archive goes as a file. */
+object UploadCategory {
+    @JvmField val LOG: MediaType2 = MediaType2.FILE
+}
+
+/** Uploads a file (processed and confirmed as [UploadApi.upload] does). */
+suspend fun UploadApi.uploadFile(
+    file: java.io.File,
+    type: MediaType2,
+    group: String?,
+    onProgress: (UploadProgress) -> Unit,
+): Result<UploadOutcome> = upload(file, type, group, onProgress)
+
+/** The server's confirmation of a finished upload. */
+val UploadOutcome.remote: UploadFileResponse
+    get() = response
+
+val UploadFileResponse.url: String
+    get() = fileUrl
+
+/** Sends a log report: the upload API's one-argument report call. */
+suspend fun UploadApi.submitLog(report: LogReportRequest): Result<LogReportSubmission> = getStatus(report)
+
+/** The archived client logs for upload; a run with no log to send fails. */
+suspend fun ClientLogFileProvider.parseLogFile(
+    memberId: Long,
+    feedbackId: String?,
+    nowMillis: Long,
+    externalLogRetentionDays: Int?,
+): java.io.File = createLogFile(memberId, feedbackId, nowMillis, externalLogRetentionDays)
+    ?: throw IllegalStateException("No client log file was created")

@@ -3,7 +3,7 @@ package com.lorvodor.core.logging
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import unnamed.ApiRef
+import unnamed.UploadApi
 import unnamed.ClientLogFileProvider
 import unnamed.ClientLogUploadJob
 import unnamed.LogSettings
@@ -11,6 +11,7 @@ import unnamed.LoginState
 import unnamed.SessionState2
 import unnamed.createLogger
 import unnamed.runInCoroutine
+import unnamed.toLong
 
 /**
  * 客户端日志上传任务 Worker：负责上传客户端日志与反馈信息。
@@ -19,9 +20,9 @@ import unnamed.runInCoroutine
 class ClientLogUploadWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val archive: ClientLogFileProvider,
-    private val reportRepository: ApiRef,
-    private val authSessionManager: SessionState2
+    internal val archive: ClientLogFileProvider,
+    internal val reportRepository: UploadApi,
+    internal val authSessionManager: SessionState2
 ) : CoroutineWorker(appContext, workerParams) {
 
     /**
@@ -50,21 +51,18 @@ class ClientLogUploadWorker(
 
         return runInCoroutine {
             ClientLogUploadJob(
-                archive = archive,
-                reportRepository = reportRepository,
-                authSessionManager = authSessionManager
-            ).run(
-                workAccountMid = workAccountMid,
-                feedbackId = feedbackId,
-                currentMid = currentMid
-            )
+                worker = this@ClientLogUploadWorker,
+                sessionId = workAccountMid,
+                tag = feedbackId,
+                sessionNonce = currentMid
+            ).run(this)
         }
     }
 
     /**
      * All must hold: positive mid, logged in, session id equal to queued mid, user id unchanged.
      */
-    private fun isCurrentAccount(workAccountMid: Long, currentMid: Long): Boolean {
+    internal fun isCurrentAccount(workAccountMid: Long, currentMid: Long): Boolean {
         return workAccountMid > 0 && authSessionManager.loginStateFlow.value == LoginState.LoggedIn &&
             authSessionManager.getSessionId() == workAccountMid &&
             authSessionManager.userIdFlow.value == currentMid
