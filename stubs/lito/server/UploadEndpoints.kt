@@ -2,7 +2,8 @@
 // call hands out an object key and a PUT address on a small object store beside the server
 // (okhttp3 MockWebServer on loopback); the store keeps every PUT body by key; the confirm call
 // answers the file's address only for a key whose bytes were put, and records it under
-// "upload/<objectKey>".
+// "upload/<objectKey>". A log report (the client log upload's, at the path chosen for ReportApi) is
+// kept under "report/log/<n>".
 package lito.server
 
 import java.net.InetAddress
@@ -20,6 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest
 object UploadEndpoints : StandInEndpoints {
     const val UPLOAD_ADDRESS = "api/v1/report/upload/image"
     const val UPLOAD_CONFIRM = "api/v1/report/upload/image/confirm"
+    const val LOG_REPORT = "api/v1/report/log/status"
 
     /** What was put, by object key. */
     class StoredObject(val bytes: ByteArray, val contentType: String?)
@@ -81,6 +83,12 @@ object UploadEndpoints : StandInEndpoints {
             }
             server.store["upload/$objectKey"] = JsonObject(file + call.bodyObject)
             StandInReply.ok(file)
+        }
+        server.handle(LOG_REPORT, authenticated = true) { call ->
+            synchronized(server.store) {
+                server.store["report/log/${server.store.keys.count { it.startsWith("report/log/") }}"] = call.bodyObject
+            }
+            StandInReply.ok(JsonObject(emptyMap()))
         }
     }
 }

@@ -1,21 +1,12 @@
 package unnamed
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.lorvodor.core.download.DownloadWorker
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.util.UUID
-import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -50,16 +41,7 @@ class DownloadWorkerTest {
             val url = "http://127.0.0.1:${server.address.port}/res/a.bin"
             val task = manager.buildTask(DownloadRequest(url, target, DownloadPriority.NORMAL))
 
-            val params = WorkerParameters(
-                UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-                Executors.newSingleThreadExecutor(), Dispatchers.Default,
-                WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-                object : WorkerFactory() {
-                    override fun createWorker(c: Context, n: String, p: WorkerParameters) = null
-                },
-                { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() },
-            )
-            val result = DownloadWorker(context, params, scheduler).doWork()
+            val result = DownloadWorker(context, workerParameters(), scheduler).doWork()
 
             assertEquals(ListenableWorker.Result.success(), result)
             assertEquals(body.toList(), target.readBytes().toList())
