@@ -37,6 +37,9 @@ typealias InterestsConfigResponse = InterestGroupsData
 /** The business config, kept as the server sends it: no caller reads a field of it yet. */
 typealias BusinessConfigResponse = JsonObject
 
+/** The business config BusinessConfigFetch keeps in SessionModule (ApiService.fetchBusinessConfig's data). */
+typealias BusinessConfig = BusinessConfigResponse
+
 /** The official accounts (the app's own chat accounts). */
 interface OfficialAccountApi {
     @POST("api/v1/config/official_accounts")
@@ -46,9 +49,13 @@ interface OfficialAccountApi {
 @Serializable
 data class OfficialAccountsData(val accounts: List<OfficialAccount> = emptyList())
 
-/** The app config the server hands out; no caller reads a field yet. */
+/** The app config the server hands out (SessionModule.remoteConfig); AccountRepository reads its features. */
 @Serializable
-class RemoteAppConfig
+class RemoteAppConfig(val features: RemoteFeatures? = null)
+
+/** The app's feature switches in the remote config. */
+@Serializable
+class RemoteFeatures(val profileRewardHintsEnabled: Boolean? = null)
 
 typealias CountryGroup = CountryGroupInfo
 

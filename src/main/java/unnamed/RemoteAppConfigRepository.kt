@@ -27,7 +27,7 @@ class RemoteAppConfigRepository(
     remoteDataSource: RemoteDataSource,
     val configStore: GatewayProvider,
     private val textStateUpdater: TextStateUpdater,
-    private val remoteMessageSource: EventBus
+    private val remoteMessageSource: SessionModule
 ) {
     private val apiService: ConfigApi = transport.serviceFactory.create(ConfigApi::class.java)
     private val accountService: OfficialAccountApi = transport.serviceFactory.create(OfficialAccountApi::class.java)

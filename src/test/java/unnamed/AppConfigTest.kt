@@ -15,6 +15,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import lito.server.ApiStandIn
+import lito.server.StandInReply
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,14 +65,9 @@ class AppConfigTest {
             .client(plain.newBuilder().addInterceptor(interceptor).build())
             .addConverterFactory(standInConverters()).build()
         val refresher = TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10))
-        val bus = object : EventBus {
-            override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit
-            override fun version() = 0L
-            override fun updateConfig(config: RemoteAppConfig) = Unit
-        }
         return RemoteAppConfigRepository(
             context, SessionRequestHandler(retrofit, manager, refresher), RemoteDataSource(), gateway,
-            TextStateUpdater("", { true }, mutableStateOf(TextFieldValue()), 0), bus,
+            TextStateUpdater("", { true }, mutableStateOf(TextFieldValue()), 0), SessionModule,
         )
     }
 
@@ -84,6 +80,23 @@ class AppConfigTest {
         preloadRepository(repository)
         val kept = Json.decodeFromString(ListSerializer(OfficialAccountInfo.serializer()), repository.officialAccountsFlow.first()!!)
         assertEquals(listOf(9000L), kept.map { it.mid })
+    }
+
+    @Test
+    fun remoteConfigSyncIsKeptOnlyWhileTheVersionHolds() = runBlocking {
+        val repository = repository()
+        server.store["api/v1/config/app"] = buildJsonObject {
+            put("features", buildJsonObject { put("profileRewardHintsEnabled", JsonPrimitive(true)) })
+        }
+        repository.syncRemoteConfig()
+        assertEquals(true, SessionModule.remoteConfig.value?.features?.profileRewardHintsEnabled)
+        // The version moves on while the request is out: the config fetched under the older one is dropped.
+        server.handle("api/v1/config/app") {
+            synchronized(SessionModule) { SessionModule.sessionVersion++ }
+            StandInReply.ok(buildJsonObject { put("features", buildJsonObject { put("profileRewardHintsEnabled", JsonPrimitive(false)) }) })
+        }
+        repository.syncRemoteConfig()
+        assertEquals(true, SessionModule.remoteConfig.value?.features?.profileRewardHintsEnabled)
     }
 
     @Test

@@ -40,8 +40,6 @@ class SignInFlowTest {
     }
     private val bus = object : EventBus {
         override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit
-        override fun version() = 0L
-        override fun updateConfig(config: RemoteAppConfig) = Unit
     }
 
     @After fun stop() = server.close()
@@ -65,7 +63,7 @@ class SignInFlowTest {
         val refresher = TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10))
         val handler = SessionRequestHandler(retrofit, manager, refresher)
         val configs = RemoteAppConfigRepository(
-            context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), bus,
+            context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), SessionModule,
         )
         return AuthRepository(
             emptySet(), handler, store, manager, ApiClient(handler, device), refresher, MapHandler { _, _ -> },
