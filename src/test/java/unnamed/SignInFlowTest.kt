@@ -51,8 +51,6 @@ class SignInFlowTest {
     }
     private val bus = object : EventBus {
         override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit
-        override fun version() = 0L
-        override fun updateConfig(config: RemoteAppConfig) = Unit
     }
 
     @Before fun main() = Dispatchers.setMain(UnconfinedTestDispatcher())
@@ -82,7 +80,7 @@ class SignInFlowTest {
         val refresher = TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10))
         val handler = SessionRequestHandler(retrofit, manager, refresher)
         configs = RemoteAppConfigRepository(
-            context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), bus,
+            context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), SessionModule,
         )
         return AuthRepository(
             providers, handler, store, manager, ApiClient(handler, device), refresher, MapHandler { _, _ -> },
