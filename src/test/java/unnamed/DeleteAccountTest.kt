@@ -38,15 +38,13 @@ class DeleteAccountTest {
             val manager = handler.session
             val bus = object : EventBus {
                 override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit
-                override fun version() = 0L
-                override fun updateConfig(config: RemoteAppConfig) = Unit
             }
             val trust = TrustDeviceClient(context, PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") }, CoroutineScope(Dispatchers.IO))
             val device = DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, LitoNetworkConfig(Environment.Dev)), trust, context)
             val certs = server.clientCertificates()
             val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
             val gateway = GatewayPublicKeyProvider(server.gatewayKeyUrl, plain, Json, TokenStore(context))
-            val configs = RemoteAppConfigRepository(context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), bus)
+            val configs = RemoteAppConfigRepository(context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), SessionModule)
             val auth = AuthRepository(emptySet(), handler, store, manager, ApiClient(handler, device), handler.scope, MapHandler { _, _ -> },
                 configs, device, trust, bus, CoroutineScope(Dispatchers.IO))
             val request = CancelAccountRequest("", DeleteAccountReason.Other, "too busy", "key-1")
