@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.unit.dp
@@ -79,4 +80,92 @@ object CornerShapes {
         androidx.compose.foundation.shape.RoundedCornerShape(size.dp)
 
     @JvmField val circle: androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
+}
+
+typealias InteractionSourceState = androidx.compose.foundation.interaction.MutableInteractionSource
+
+/** The composer's compositeKeyHashCode (currentCompositeKeyHashCode). */
+fun CommonUtils.compositeKeyHash(composer: Composer): Long = composer.compositeKeyHashCode
+
+/** Helpers that R8 outlined from several callers (one class for many); the members GeneralUtils calls. */
+object SharedHelpers {
+    /** An inlined Layout's node setup: Updater.set(compositeKeyHash, SetCompositeKeyHash), then Updater.init(setup). */
+    @JvmStatic fun updateCompositeKeyHash(
+        hash: Int,
+        composer: Composer,
+        setHash: Function2<*, *, *>,
+        initComposer: Composer,
+        setup: Function1<*, *>,
+    ) {
+        NodeUpdater.set(composer, hash, setHash)
+        NodeUpdater.init(initComposer, setup)
+    }
+
+    /** remember { MutableInteractionSource() } when the slot is empty: the new source is stored in the slot. */
+    @JvmStatic fun rememberInteractionSource(composer: Composer): InteractionSourceState {
+        val source = androidx.compose.foundation.interaction.MutableInteractionSource()
+        composer.updateRememberedValue(source)
+        return source
+    }
+
+    /** prefix + name + suffix (Room's backticked column names). */
+    @JvmStatic fun concatWithSuffix(suffix: Char, prefix: String, name: String): String = prefix + name + suffix
+}
+
+/** The Column and Row measure policies, a RowScope's weight(weight) (fill true) and the RowScope singleton. */
+object ColumnPolicies {
+    @JvmStatic fun columnPolicy(
+        v: androidx.compose.foundation.layout.Arrangement.Vertical,
+        h: androidx.compose.ui.Alignment.Horizontal,
+        composer: Composer,
+        changed: Int,
+    ): androidx.compose.ui.layout.MeasurePolicy = LayoutPolicies.column(v, h, composer, changed)
+
+    @JvmStatic fun measurePolicy(
+        v: androidx.compose.foundation.layout.Arrangement.Vertical,
+        h: androidx.compose.ui.Alignment.Horizontal,
+        composer: Composer,
+        changed: Int,
+    ): androidx.compose.ui.layout.MeasurePolicy = LayoutPolicies.column(v, h, composer, changed)
+}
+
+object RowPolicies {
+    @JvmStatic fun rowPolicy(
+        h: androidx.compose.foundation.layout.Arrangement.Horizontal,
+        v: androidx.compose.ui.Alignment.Vertical,
+        composer: Composer,
+        changed: Int,
+    ): androidx.compose.ui.layout.MeasurePolicy = LayoutPolicies.row(h, v, composer, changed)
+
+    @JvmStatic fun measurePolicy(
+        h: androidx.compose.foundation.layout.Arrangement.Horizontal,
+        v: androidx.compose.ui.Alignment.Vertical,
+        composer: Composer,
+        changed: Int,
+    ): androidx.compose.ui.layout.MeasurePolicy = LayoutPolicies.row(h, v, composer, changed)
+}
+
+object RowWeights {
+    @JvmStatic fun weight(scope: androidx.compose.foundation.layout.RowScope, modifier: Modifier2, weight: Float): Modifier2 =
+        with(scope) { modifier.weight(weight) }
+}
+
+object RowScopeImpl {
+    @JvmField val INSTANCE: androidx.compose.foundation.layout.RowScope = LayoutPolicies.rowScope()
+}
+
+/** R8 merged several classes under this name; these are its Compose members (painterResource, rememberScrollState, horizontalScroll). */
+object RecorderHolder {
+    @JvmStatic fun painterResource(id: Int, changed: Int, composer: Composer): androidx.compose.ui.graphics.painter.Painter =
+        composer.callComposable { androidx.compose.ui.res.painterResource(id) }
+
+    @JvmStatic fun rememberScroll(composer: Composer): androidx.compose.foundation.ScrollState =
+        composer.callComposable { androidx.compose.foundation.rememberScrollState() }
+
+    @JvmStatic fun horizontalScroll(
+        modifier: Modifier2,
+        state: androidx.compose.foundation.ScrollState,
+        enabled: Boolean,
+        reverseScrolling: Boolean,
+    ): Modifier2 = modifier.horizontalScroll(state, enabled, reverseScrolling = reverseScrolling)
 }
