@@ -184,3 +184,10 @@ object SuspendState {
 object CoroutineSingletons2 {
     @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED
 }
+
+/** Cancels the job with the given cause (kotlinx `Job.cancel`). */
+fun kotlinx.coroutines.Job.q(cause: java.util.concurrent.CancellationException?) = cancel(cause)
+
+/** Runs [block] in a child scope and returns its result (kotlinx `coroutineScope`). */
+suspend fun <R> runInCoroutine(block: suspend kotlinx.coroutines.CoroutineScope.() -> R): R =
+    kotlinx.coroutines.coroutineScope(block)

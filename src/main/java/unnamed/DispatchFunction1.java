@@ -22,6 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -47,7 +48,7 @@ public final class DispatchFunction1 implements Function1 {
             switch (dispatchId) {
                 case 0: {
                     Worker worker = (Worker) receiver;
-                    CancellableJob job = (CancellableJob) argument;
+                    Job job = (Job) argument;
                     DisposableEffectScope scope = (DisposableEffectScope) input;
                     // The job is recorded before the returned action is built, and that action (id
                     // 13) holds the same worker and job.
@@ -245,7 +246,7 @@ public final class DispatchFunction1 implements Function1 {
                     MediaUploadViewModel viewModel = (MediaUploadViewModel) receiver;
                     DownloadEntry entry = (DownloadEntry) argument;
                     UploadProgress progress = (UploadProgress) input;
-                    MutableStateFlow stateFlow = viewModel.state;
+                    MutableStateFlow stateFlow = viewModel.mutableUploadState;
                     while (true) {
                         Object current = stateFlow.getValue();
                         WebCameraUiState st = (WebCameraUiState) current;
@@ -253,8 +254,8 @@ public final class DispatchFunction1 implements Function1 {
                         // compare-and-set then writes it back unchanged, so progress from another
                         // run is dropped.
                         if (st != null) {
-                            long runId = st.runId;
-                            if (runId == entry.runId) {
+                            long runId = st.sessionId;
+                            if (runId == entry.sessionId) {
                                 OpenCameraRequest request = st.request;
                                 CameraPhase phase = st.phase;
                                 File outputFile = st.outputFile;
