@@ -147,7 +147,7 @@ class AccountRepository(
         return accountState.loginState.value == LoginState.LoggedIn &&
             accountState.getSessionId() == expectedMemberId &&
             accountState.userId.value == expectedUserId &&
-            sessionStore.getMemberId() == expectedMemberId
+            sessionStore.getMemberId()?.toLongOrNull() == expectedMemberId
     }
 
     /**
@@ -288,7 +288,7 @@ class AccountRepository(
 
     suspend fun applyAlbumUpdate(
         onRequest: RegisterRequestListener
-    ): Result<RegisterStatus?> {
+    ): Result<RegisterStatusData?> {
         return launcher.request(onRequest) {
             service.applyAlbum()
         }.also { result ->
@@ -349,7 +349,7 @@ class AccountRepository(
     suspend fun applyTagUpdate(
         request: SaveIntroBody,
         onRequest: RequestListener
-    ): Result<SaveIntroRequest?> {
+    ): Result<RegisterProfileData?> {
         return launcher.request(onRequest) {
             service.applyTag(request)
         }.also { result ->

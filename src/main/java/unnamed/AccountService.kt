@@ -27,4 +27,35 @@ interface AccountService {
     /** The signed-in account as the server keeps it. */
     @POST("api/v1/account/info")
     suspend fun fetchAccountInfo(@Body request: Map<String, String> = emptyMap()): ApiResponse<AccountUserInfo>
+
+    // AccountRepository's profile calls; the register steps are RegisterApi's paths, the other paths were chosen here.
+    @POST("api/v1/account/album/delete")
+    suspend fun deletePhoto(@Body photoId: String): ApiResponse<Unit>
+
+    @POST("api/v1/account/album/list")
+    suspend fun fetchAlbumInfos(@Body request: Map<String, String> = emptyMap()): ApiResponse<AlbumInfoListData>
+
+    @POST("api/v1/account/profile/reward_hints")
+    suspend fun fetchRewardHints(@Body request: Map<String, String> = emptyMap()): ApiResponse<ProfileRewardHintsData>
+
+    @POST("api/v1/account/register/status")
+    suspend fun updateAccount(@Body request: Map<String, String> = emptyMap()): ApiResponse<RegisterProfileData>
+
+    @POST("api/v1/account/register/album")
+    suspend fun applyAlbum(@Body request: Map<String, String> = emptyMap()): ApiResponse<RegisterStatusData>
+
+    @POST("api/v1/account/register/interests")
+    suspend fun applyShare(@Body request: SaveInterestsRequest): ApiResponse<SaveInterestsData>
+
+    @POST("api/v1/account/register/intro")
+    suspend fun applyTag(@Body request: SaveIntroBody): ApiResponse<RegisterProfileData>
+
+    @POST("api/v1/account/register/profile")
+    suspend fun applyFavorite(@Body request: ProfileBasicRequest): ApiResponse<RegisterProfileData>
+
+    @POST("api/v1/account/register/basic")
+    suspend fun applyComment(@Body request: ProfileDetailRequest): ApiResponse<RegisterProfileData>
+
+    @POST("api/v1/user/profile/update")
+    suspend fun applyStatus(@Body request: UpdateProfileRequest): ApiResponse<RegisterProfileData>
 }

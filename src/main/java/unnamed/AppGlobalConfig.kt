@@ -10,7 +10,8 @@ data class AppGlobalConfig(
     val greetMaxCount: Int = 10,
     @Transient
     val reviewStateSessionId: Long? = null,
-    val eventUploadThreshold: Int = 10
+    val eventUploadThreshold: Int = 10,
+    val rewardHintsDisabled: Boolean = false,
 ) {
     companion object
 }

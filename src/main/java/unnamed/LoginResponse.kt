@@ -39,6 +39,7 @@ data class CurrentUserInfo(
     val isNewUser: Boolean = false,
     val loginType: String = "",
     val interests: List<Interest> = emptyList(),
+    val relationCounter: CountingTransformer? = null,
 )
 
 fun AccountUserInfo.toUserInfo(): CurrentUserInfo =

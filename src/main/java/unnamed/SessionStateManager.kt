@@ -57,6 +57,9 @@ class SessionStateManager(
 
     private val sessionIdState: StateFlow<Long> = hasPendingSession.asStateFlow()
 
+    /** The signed-in user's id, 0 when there is none (AccountRepository compares it across requests). */
+    val userId: StateFlow<Long> get() = sessionIdState
+
     val sessionUiState: MutableStateFlow<UserSettings> = MutableStateFlow(
         UserSettings(
             showMessage = false,

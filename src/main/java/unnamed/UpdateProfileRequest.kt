@@ -3,6 +3,6 @@ package unnamed
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UpdateProfileRequest(val avatar: String? = null, val nickname: String? = null, val intro: String? = null, val country: String? = null, val interests: InterestTagIds? = null, val birthday: String? = null) {
+data class UpdateProfileRequest(val avatar: String? = null, val nickname: String? = null, val intro: String? = null, val country: String? = null, val interests: InterestTagIds? = null, val birthday: String? = null) {
     companion object
 }
