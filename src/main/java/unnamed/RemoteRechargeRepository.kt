@@ -6,13 +6,14 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import retrofit2.HttpException
 
 /**
  * Every call is logged from start to outcome, runs through the launcher, and is checked against
  * the login session captured when it started.
  */
 public class RemoteRechargeRepository(
-    private val launcher: CoroutineLauncher,
+    private val launcher: SessionRequestHandler,
     private val sessionState: SessionState2,
     private val credentialStore: DownloadUrls,
     private val appConfig: AppConfig
@@ -177,7 +178,7 @@ public class RemoteRechargeRepository(
         sensitiveValues: List<String> = emptyList(),
         block: suspend () -> T
     ): Result<T> {
-        return launcher.execute {
+        return launcher.executeResult {
             // captureSession throws before block runs, so block never runs without a valid login
             // session.
             val session = captureSession(logger)
