@@ -1,30 +1,43 @@
 package unnamed
 
+import android.app.Application
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.printer.AndroidPrinter
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import lito.server.ApiStandIn
 import lito.server.GiftWalletEndpoints
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** J10: the recharge SKUs are listed; a purchase confirmation ends unpaid and the balance is unchanged. */
+/** J10: through RemoteRechargeRepository, the SKUs are listed; a purchase confirmation ends unpaid and the balance is unchanged. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RechargeFlowTest {
     @Test fun purchaseEndsUnpaid() = runBlocking {
+        XLog.init(LogConfiguration.Builder().build(), AndroidPrinter())
         ApiStandIn().install(GiftWalletEndpoints).start().use { server ->
             server.store[GiftWalletEndpoints.SKUS_KEY] = Json.parseToJsonElement(
                 """[{"id":"1","productId":"coins_60","price":"99","assetIncreaseAmount":"60"}]"""
             )
             GiftWalletEndpoints.setBalance(server, 7, 5)
-            val api = server.retrofitFor(7).create(AssetApi::class.java)
+            val handler = server.requestHandlerFor(7, RuntimeEnvironment.getApplication())
+            val recharge = RemoteRechargeRepository(handler, handler.session, handler.session.getSession(), RemoteAppConfig())
 
-            assertEquals(listOf("coins_60"), api.listAvailableSkus(emptyMap()).data!!.skus.map { it.productId })
-            val order = api.confirmIap(ConfirmIapRequest("play-token"))
-            assertEquals(200 to 0, order.code to order.data!!.status)
-            val asset = api.getUserAsset(GetUserAssetRequest(1)).data!!.jsonObject["asset"]!!.jsonArray[0]
-            assertEquals("5", asset.jsonObject["balance"]!!.jsonPrimitive.content)
+            assertEquals(listOf("coins_60"), recharge.fetchAvailableSkus().getOrThrow().map { it.productId })
+            assertTrue(recharge.confirmPurchase("play-token").isSuccess)
+            assertEquals("5", recharge.fetchCoinWallet().getOrThrow().assets.single().balance)
+            // A SKU whose price is not a plain non-negative integer is refused.
+            server.store[GiftWalletEndpoints.SKUS_KEY] = Json.parseToJsonElement(
+                """[{"id":"1","productId":"coins_60","price":"-99","assetIncreaseAmount":"60"}]"""
+            )
+            assertTrue(recharge.fetchAvailableSkus().exceptionOrNull() is ValidationException)
         }
     }
 }
