@@ -1,19 +1,11 @@
 package unnamed
 
 import android.app.Application
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import lito.server.ApiStandIn
 import lito.server.ProfileEndpoints
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,12 +27,7 @@ class AccountCounterTest {
             val context = RuntimeEnvironment.getApplication()
             val handler = server.requestHandlerFor(7, context)
             val manager = handler.session
-            val trust = TrustDeviceClient(context, PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") }, CoroutineScope(Dispatchers.IO))
-            val device = DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, LitoNetworkConfig(Environment.Dev)), trust, context)
-            val certs = server.clientCertificates()
-            val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
-            val gateway = GatewayPublicKeyProvider(server.gatewayKeyUrl, plain, Json, TokenStore(context))
-            val configs = RemoteAppConfigRepository(context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), SessionModule)
+            val (_, device, configs) = server.deviceAndConfigFor(handler, context, folder.root)
             val apiClient = ApiClient(handler, device)
             val uploads = UploadApi(handler, LitoNetworkConfig(Environment.Dev), ImageFileDecoder(context), VideoMetadataReader(context))
             val repository = AccountRepository(handler, context, CredentialStore(context), manager, apiClient, uploads, configs)

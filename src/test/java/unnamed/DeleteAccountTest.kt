@@ -1,19 +1,13 @@
 package unnamed
 
 import android.app.Application
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import lito.server.ApiStandIn
 import lito.server.ProfileEndpoints
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,12 +33,7 @@ class DeleteAccountTest {
             val bus = object : EventBus {
                 override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit
             }
-            val trust = TrustDeviceClient(context, PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") }, CoroutineScope(Dispatchers.IO))
-            val device = DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, LitoNetworkConfig(Environment.Dev)), trust, context)
-            val certs = server.clientCertificates()
-            val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
-            val gateway = GatewayPublicKeyProvider(server.gatewayKeyUrl, plain, Json, TokenStore(context))
-            val configs = RemoteAppConfigRepository(context, handler, RemoteDataSource(), gateway, TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue())), SessionModule)
+            val (trust, device, configs) = server.deviceAndConfigFor(handler, context, folder.root)
             val auth = AuthRepository(emptySet(), handler, store, manager, ApiClient(handler, device), handler.scope, MapHandler { _, _ -> },
                 configs, device, trust, bus, CoroutineScope(Dispatchers.IO))
             val request = CancelAccountRequest("", DeleteAccountReason.Other, "too busy", "key-1")

@@ -54,3 +54,16 @@ internal suspend fun ApiStandIn.userRepositoryFor(userId: Long, context: android
     val unused = java.lang.reflect.Proxy.newProxyInstance(UserInfoSource::class.java.classLoader, arrayOf(UserInfoSource::class.java)) { _, _, _ -> null } as UserInfoSource
     return UserRepositoryImpl(handler, CredentialStore(context), unused, object : ProfileSource {}, handler.session)
 }
+
+/** The app's trust client, device info collector and config repository for [handler]'s session against the stand-in. */
+fun ApiStandIn.deviceAndConfigFor(handler: SessionRequestHandler, context: android.content.Context, folder: java.io.File): Triple<TrustDeviceClient, DeviceInfoCollector2, RemoteAppConfigRepository> {
+    val manager = handler.session
+    val trustStore = androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { java.io.File(folder, "trust.preferences_pb") }
+    val trust = TrustDeviceClient(context, trustStore, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
+    val device = DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, LitoNetworkConfig(Environment.Dev)), trust, context)
+    val certs = clientCertificates()
+    val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
+    val gateway = GatewayPublicKeyProvider(gatewayKeyUrl, plain, Json, TokenStore(context))
+    val updater = TextStateUpdater({ it }, "", androidx.compose.runtime.mutableStateOf(androidx.compose.ui.text.input.TextFieldValue()))
+    return Triple(trust, device, RemoteAppConfigRepository(context, handler, RemoteDataSource(), gateway, updater, SessionModule))
+}
