@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.view.View
@@ -86,13 +88,7 @@ class DispatchingAction2(
                 val view        = second as View
                 // Attaches are counted, and the inset listeners are only torn down when the last
                 // one is released.
-                attachState.attachCount--
-                if (attachState.attachCount == 0) {
-                    val tags: WeakHashMap<*, *> = ViewTags.tags
-                    ViewInsetsUtils.setApplyListener(view, null)
-                    ViewInsetsAnimationUtils.setAnimationCallback(view, null)
-                    view.removeOnAttachStateChangeListener(attachState.attachListener)
-                }
+                attachState.decrementAccessors(view)
             }
         }
     }
