@@ -58,6 +58,11 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     @JvmField val clientLogFileProvider: Provider<ClientLogFileProvider> = single { ClientLogFileProvider(context) }
 
+    /** LitoApplication.clientLogUploadScheduler. */
+    @JvmField val lazyJobSchedulerProvider: Provider<ClientLogUploadScheduler> = single {
+        ClientLogUploadScheduler(context, sessionStateManagerProvider.get())
+    }
+
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
