@@ -23,6 +23,12 @@ import kotlinx.coroutines.launch
  */
 object ComposeHelpers {
 
+    /** Runs [block] on [context] and returns its result (kotlinx's withContext). */
+    @JvmStatic
+    suspend fun <T> withContextSuspend(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.withContext(context, block)
+
+
     /** Writes the low [numberOfBytes] bytes of [value], least significant first. */
     @JvmStatic
     @Throws(IOException::class)

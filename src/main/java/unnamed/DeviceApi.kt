@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonObject
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 /** This device's registration for pushes, and the settings of its log uploads. */
@@ -9,4 +11,8 @@ interface DeviceApi {
 
     @POST("api/v1/report/upload/settings")
     suspend fun getUploadSettings(): ApiResponse<UploadSettingsResponse>
+
+    /** The analytics and install events (SessionRequestHandler2's steps; the path is chosen, no first-commit file names it). */
+    @POST("api/v1/report/event")
+    suspend fun reportEvents(@Body request: EventReportRequest): ApiResponse<JsonObject>
 }

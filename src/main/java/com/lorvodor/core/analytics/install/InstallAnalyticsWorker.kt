@@ -8,7 +8,7 @@ import unnamed.Dispatchers3
 import unnamed.InstallEventReporter
 import unnamed.e1b
 
-public class InstallAnalyticsWorker(appContext: Context, workerParams: WorkerParameters, private val reporter: InstallEventReporter) : CoroutineWorker(appContext, workerParams) {
+public class InstallAnalyticsWorker(appContext: Context, workerParams: WorkerParameters, internal val reporter: InstallEventReporter) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
         val work = CoroutineStepLambda(this, null, 23)
         // The work runs on Dispatchers3.dispatcher(), and its value is cast to Result, so
