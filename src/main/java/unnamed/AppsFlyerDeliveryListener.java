@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.appsflyer.share.attribution.AppsFlyerRequestListener;
+import com.appsflyer.attribution.AppsFlyerRequestListener;
 
 public final class AppsFlyerDeliveryListener implements AppsFlyerRequestListener {
     public final Object eventName;
     public final Object logId;
 
-    public AppsFlyerDeliveryListener(PendingResult str, PendingResult str2) {
+    public AppsFlyerDeliveryListener(Object str, Object str2) {
         this.eventName = str;
         this.logId = str2;
     }
@@ -17,7 +17,7 @@ public final class AppsFlyerDeliveryListener implements AppsFlyerRequestListener
         // A minPriority of Integer.MAX_VALUE turns logging off. Otherwise level 3 is logged only
         // when minPriority is 3 or lower.
         if (LogSettings.minPriority != Integer.MAX_VALUE && 3 >= LogSettings.minPriority) {
-            AppLog.tag("AppsFlyerAnalyticsProvider").debug(message);
+            AppLog.tag("AppsFlyerAnalyticsProvider").d(message);
         }
     }
 
@@ -29,7 +29,7 @@ public final class AppsFlyerDeliveryListener implements AppsFlyerRequestListener
                 .append(i).append(" error=").append(str).toString();
         // Level 6 is logged only when minPriority is 6 or lower.
         if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-            AppLog.tag("AppsFlyerAnalyticsProvider").error(message);
+            AppLog.tag("AppsFlyerAnalyticsProvider").e(message);
         }
     }
 

@@ -35,7 +35,7 @@ public final class BackgroundWorkerFactory implements WorkerAssistedFactory<List
                     // Providers are read each time a worker is created, not when the factory is
                     // built.
                     EventSender eventSender = (EventSender) ((javax.inject.Provider) source.eventName).get();
-                    EventStore eventStore = (EventStore) ((javax.inject.Provider) source.logId).get();
+                    SessionRequestHandler2 eventStore = (SessionRequestHandler2) ((javax.inject.Provider) source.logId).get();
                     return new AnalyticsUploadWorker(appContext, workerParameters, eventSender, eventStore);
                 }
             case 1:
