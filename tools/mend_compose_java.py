@@ -78,6 +78,10 @@ TYPES["wg1"] = ("ComposableLambda", "androidx.compose.runtime.internal.Composabl
 TYPES["BiasAlign"] = ("Alignment", "androidx.compose.ui.Alignment")
 TYPES["HorizontalAlign"] = ("Alignment.Horizontal", "androidx.compose.ui.Alignment")
 TYPES["VerticalAlign"] = ("Alignment.Vertical", "androidx.compose.ui.Alignment")
+TYPES["om0"] = ("BoxWithConstraintsScope", "androidx.compose.foundation.layout.BoxWithConstraintsScope")
+TYPES["jw4"] = ("LayoutWeightElement", "androidx.compose.foundation.layout.LayoutWeightElement")
+TYPES["dv4"] = ("LayoutDirection", "androidx.compose.ui.unit.LayoutDirection")
+TYPES["lp1"] = ("CoroutineScope", "kotlinx.coroutines.CoroutineScope")
 # A local that only holds the composer's empty-slot marker is declared Object.
 SENTINEL_DECL = re.compile(r"^(\s*(?:final\s+)?)[\w.]+(\s+\w+\s*=\s*(?:ComposeConstants\.(?:EMPTY|Empty|empty)|ComposerDefaults\.(?:empty|Empty)"
                            r"|ComposerMarkers\.empty|RememberMarkers\.EMPTY|RememberMarker\.EMPTY|ComposeSentinels\.EMPTY|mi1\.a|Composers\.EMPTY)\s*;)")
@@ -102,6 +106,9 @@ EXPRS = {
     r"\bnew jw4\(": "new LayoutWeightElement(",   # RowScope/ColumnScope weight element
     r"\bmm0\.a\.a\(": "mm0.a.align(",               # BoxScope.align(modifier, alignment)
     r"\bmm0\.a\.b\(": "mm0.a.matchParentSize(",
+    r"\bdv4\.(Ltr|Rtl)\b": r"LayoutDirection.\1",   # LayoutDirection's constants
+    r"\bqj6\.(Vertical|Horizontal)\b": r"Orientation.\1",   # Orientation's constants
+    r"\bw09\.a\(": "TextStyleCopy.a(",            # TextStyle.copy (w09 is TextStyle's typealias: Java needs the helper)
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -202,6 +209,7 @@ def mend(path):
     decl = re.compile(r"\b(" + "|".join(COMPOSER_TYPES) + r")\s+(\$?\w+)\s*[=;,)]")
     comp_vars = {m.group(2) for m in decl.finditer(src)}
     box_vars = {m.group(2) for m in re.finditer(r"\b(mm0|BoxScope)\s+(\w+)\s*[=;,)]", src)}
+    bwc_vars = {m.group(2) for m in re.finditer(r"\b(om0|BoxWithConstraintsScope)\s+(\w+)\s*[=;,)]", src)}
     lambda_vars = {m.group(2) for m in re.finditer(r"\b(wg1|ComposeCache|ComposableLambda)\s+(\w+)\s*[=;,)]", src)}
     mod_vars = {m.group(2) for m in re.finditer(r"\b(wu5|UiModifier|Modifier)\s+(\w+)\s*[=;,)]", src)}
     scope_vars = {m.group(2) for m in re.finditer(r"\b(t97|ScopeUpdateScope|RestartScope|ReceiverHolder)\s+(\w+)\s*[=;,)]", src)}
@@ -238,6 +246,10 @@ def mend(path):
         for v in box_vars:
             new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".align(", new)
             new = re.sub(r"\b" + re.escape(v) + r"\.b\(", v + ".matchParentSize(", new)
+        for v in bwc_vars:   # BoxWithConstraintsScope: a = BoxScope.align, b()/c() = maxHeight/maxWidth in dp
+            new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".align(", new)
+            new = re.sub(r"\b" + re.escape(v) + r"\.b\(\)", "Compose2JoinsKt.boxMaxHeight(" + v + ")", new)
+            new = re.sub(r"\b" + re.escape(v) + r"\.c\(\)", "Compose2JoinsKt.boxMaxWidth(" + v + ")", new)
         for v in lambda_vars:
             new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".invoke(", new)
         for v in mod_vars:

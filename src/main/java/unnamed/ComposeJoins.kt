@@ -256,6 +256,8 @@ object jw {
  * 12 overflow, 13 softWrap, 14 maxLines, 15 minLines, 16 onTextLayout, 17 style.
  */
 object a09 {
+    /** material3 LocalTextStyle. */
+    @JvmField val a = androidx.compose.material3.LocalTextStyle
     @JvmStatic fun b(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
         textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
