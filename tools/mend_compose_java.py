@@ -82,6 +82,10 @@ TYPES["om0"] = ("BoxWithConstraintsScope", "androidx.compose.foundation.layout.B
 TYPES["jw4"] = ("LayoutWeightElement", "androidx.compose.foundation.layout.LayoutWeightElement")
 TYPES["dv4"] = ("LayoutDirection", "androidx.compose.ui.unit.LayoutDirection")
 TYPES["lp1"] = ("CoroutineScope", "kotlinx.coroutines.CoroutineScope")
+TYPES["fp9"] = ("ViewModelStoreOwner", "androidx.lifecycle.ViewModelStoreOwner")
+TYPES["mv3"] = ("ViewModelProvider.Factory", "androidx.lifecycle.ViewModelProvider")
+TYPES["et1"] = ("CreationExtras", "androidx.lifecycle.viewmodel.CreationExtras")
+TYPES["fu3"] = ("HasDefaultViewModelProviderFactory", "androidx.lifecycle.HasDefaultViewModelProviderFactory")
 # A local that only holds the composer's empty-slot marker is declared Object.
 SENTINEL_DECL = re.compile(r"^(\s*(?:final\s+)?)[\w.]+(\s+\w+\s*=\s*(?:ComposeConstants\.(?:EMPTY|Empty|empty)|ComposerDefaults\.(?:empty|Empty)"
                            r"|ComposerMarkers\.empty|RememberMarkers\.EMPTY|RememberMarker\.EMPTY|ComposeSentinels\.EMPTY|mi1\.a|Composers\.EMPTY)\s*;)")
@@ -228,6 +232,7 @@ def mend(path):
         for t in TYPES:
             if re.search(r"(?<![\w.])" + re.escape(t) + r"\b", new):
                 nn = type_pat.sub(lambda m: TYPES[m.group(1)][0], new)
+                nn = re.sub(r"\binstanceof\s+(" + names + r")\b", lambda m: "instanceof " + TYPES[m.group(1)][0], nn)
                 if nn != new:
                     new = nn
         if implements_ef3:

@@ -11,6 +11,10 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlin.reflect.KClass
 
 // Static helpers that the lowered Java screens call under R8 names (part/compose2), handing on to the real library.
 
@@ -62,3 +66,15 @@ object TextStyleCopy {
 /** BoxWithConstraintsScope (`om0`): its R8 `b()` and `c()` are maxHeight and maxWidth, in dp (mangled, so Java needs these). */
 fun boxMaxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
 fun boxMaxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+
+// ---- the lowered viewModel() of lifecycle-viewmodel-compose (RegisterScreenKt, SettingsScreenKt) ----
+/** LocalViewModelStoreOwner.current (null when none is provided). */
+object jc5 {
+    @JvmStatic fun a(composer: Composer): ViewModelStoreOwner? = composer.callComposable { LocalViewModelStoreOwner.current }
+}
+/** CreationExtras.Empty, the extras of an owner that has no default factory. */
+object dt1 { @JvmField val b: CreationExtras = CreationExtras.Empty }
+/** The KClass of a Java class (kotlin's Reflection.getOrCreateKotlinClass). */
+object ua7 { @JvmStatic fun a(type: Class<*>): KClass<*> = type.kotlin }
+/** kotlin's NoWhenBranchMatchedException, thrown where an exhaustive `when` finds no branch. */
+object xf0 { @JvmStatic fun k(): Nothing = throw NoWhenBranchMatchedException() }

@@ -8,4 +8,8 @@ object ob1 {
     /** listOf(vararg). */
     @JvmStatic
     fun <T> j(elements: Array<out T>): List<T> = listOf(*elements)
+
+    /** kotlin's throwIndexOverflow (an indexed loop past Int.MAX_VALUE). */
+    @JvmStatic
+    fun p(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }
