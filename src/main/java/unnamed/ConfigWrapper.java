@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Adds nothing to ConfigBase beyond a distinct type for the message.
  */
-public final class ConfigWrapper extends ConfigBase {
-    public ConfigWrapper(ProtoMessageBase message) {
+public final class ConfigWrapper extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public ConfigWrapper(com.google.protobuf.GeneratedMessageLite message) {
         super(message);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class MessageLiteBuilder extends AbstractMessageBuilder {
-    public MessageLiteBuilder(GeneratedMessageBase instance) {
+public final class MessageLiteBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public MessageLiteBuilder(com.google.protobuf.GeneratedMessageLite instance) {
         super(instance);
     }
 }

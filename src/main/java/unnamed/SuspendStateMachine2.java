@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendStateMachine2 extends ContinuationImpl {
     /**
      * These fields carry the login method, provider and state across suspension points.
