@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  *  Takes a progress value and returns a boolean indicating whether
  *    the progress is above zero.
  */
-public final class ProgressPredicate extends SuspendBlock implements Function2 {
+public final class ProgressPredicate extends hq8 implements Function2 {
    public float progress;
 
    public ProgressPredicate(int arity, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class ProgressPredicate extends SuspendBlock implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineMarkers suspended = CoroutineMarkers.COROUTINE_SUSPENDED;
+      Object suspended = CoroutineMarkers.COROUTINE_SUSPENDED;
       // A failed incoming result is rethrown before the check.
       kotlin.ResultKt.throwOnFailure(result);
       // Zero, negative values and NaN all give false.
