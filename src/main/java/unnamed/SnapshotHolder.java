@@ -13,8 +13,8 @@ public final class SnapshotHolder {
         if (this.owner != obj) {
             return;
         }
-        Long l = messageChatUiState.loginSessionId;
-        Long l2 = messageChatUiState.conversationId;
-        this.snapshot = (l == null || l2 == null || !messageChatUiState.canSendToOther() || messageChatUiState.quickReplyRemaining <= 0 || messageChatUiState.quickReplies.isEmpty()) ? null : new QuickReplySnapshot(l.longValue(), l2.longValue(), messageChatUiState.quickReplies, messageChatUiState.quickReplyRemaining);
+        Long l = messageChatUiState.getLoginSessionId();
+        Long l2 = messageChatUiState.getConversationId();
+        this.snapshot = (l == null || l2 == null || !messageChatUiState.getCanSendToOther() || messageChatUiState.getQuickReplyRemaining() <= 0 || messageChatUiState.getQuickReplies().isEmpty()) ? null : new QuickReplySnapshot(l.longValue(), l2.longValue(), messageChatUiState.getQuickReplies(), messageChatUiState.getQuickReplyRemaining());
     }
 }
