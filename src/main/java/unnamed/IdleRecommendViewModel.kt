@@ -2,6 +2,8 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 
 class IdleRecommendViewModel(
     private val dataSource: UserFeedRepository,
@@ -24,8 +26,7 @@ class IdleRecommendViewModel(
     private val stateFlow = MutableStateFlowFactory.create(
         initialValue = IdleState()
     )
-    val uiState: ReadOnlyStateFlow<IdleState> = UtilityHelpers2
-        .createFlowHolder(stateFlow)
+    val uiState: ReadOnlyStateFlow<IdleState> = ReadOnlyStateFlow(stateFlow)
 
     private val isVisibleFlow = MutableStateFlowFactory.create(false)
 
@@ -47,7 +48,7 @@ class IdleRecommendViewModel(
         val sessionId = userSession.sessionId?.takeIf { it > 0 } ?: return null
         return RequestTarget(
             sessionId = sessionId,
-            userId = userSession.userIdFlow.value.toLong()
+            userId = userSession.userId.value
         )
     }
 
@@ -70,7 +71,7 @@ class IdleRecommendViewModel(
 
             stateFlow.value = IdleState(user = result)
             // Suspends until the view reports visible; the daily view is recorded only after that.
-            UtilityHelpers2.awaitFirst(isVisibleFlow) { visible -> visible }
+            isVisibleFlow.first { visible -> visible }
 
             JobUtils.ensureActive(coroutineContext)
             if (!isRequestValid(request, userId)) {

@@ -45,6 +45,37 @@ class IdleRecommendationStore(context: Context) {
             }
         }
 
+    /**
+     * IdleRecommendViewModel's daily claim: true when this call claims the day, false when the day was already claimed
+     * or viewed (as DateCheckAction's first step).
+     */
+    suspend fun saveDailyClaim(memberId: Long, localDate: String): Result<Boolean> {
+        var claimed = false
+        return persistWithLogging {
+            checkRecommendationInput(memberId, localDate)
+            dataStore.edit { preferences ->
+                if (preferences[dailyClaimKey(memberId, localDate)] != true && preferences[dailyViewKey(memberId, localDate)] != true) {
+                    preferences[dailyClaimKey(memberId, localDate)] = true
+                    claimed = true
+                }
+            }
+        }.map { claimed }
+    }
+
+    /** The daily view after a claim: true when this call records it, false without a claim or when already viewed. */
+    suspend fun saveDailyView(memberId: Long, localDate: String): Result<Boolean> {
+        var viewed = false
+        return persistWithLogging {
+            checkRecommendationInput(memberId, localDate)
+            dataStore.edit { preferences ->
+                if (preferences[dailyClaimKey(memberId, localDate)] == true && preferences[dailyViewKey(memberId, localDate)] != true) {
+                    preferences[dailyViewKey(memberId, localDate)] = true
+                    viewed = true
+                }
+            }
+        }.map { viewed }
+    }
+
     suspend fun deleteDailyState(memberId: Long, localDate: String): Result<Unit> =
         persistWithLogging {
             checkRecommendationInput(memberId, localDate)
