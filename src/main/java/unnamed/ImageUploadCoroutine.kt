@@ -62,7 +62,7 @@ class ImageUploadCoroutine(
             url = uploadResponse.fileInfo.fileUrl,
             width = roundedWidth,
             height = roundedHeight,
-            sourceUrl = "",
+            thumbnailUrl = "",
         )
     }
 }

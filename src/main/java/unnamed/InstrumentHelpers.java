@@ -12,4 +12,11 @@ public class InstrumentHelpers {
     public static final byte[] CLASS_LIST_VERSION = {'0', '0', '1', '\u0000'};
     public static final byte[] METADATA_V1 = {'0', '0', '1', '\u0000'};
     public static final byte[] METADATA_V2 = {'0', '0', '2', '\u0000'};
+
+    /** The file of a content source handed to block (ChatSendJoins.kt). */
+    public static Object resolveContentFile(android.content.Context context, String source,
+                                            Object block,
+                                            kotlin.coroutines.Continuation<?> continuation) {
+        return ChatSendJoinsKt.resolveContentFile(context, source, block, continuation);
+    }
 }

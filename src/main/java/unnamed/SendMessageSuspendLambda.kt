@@ -14,7 +14,7 @@ class SendMessageSuspendLambda(
     val timeoutMillis: Long,
     val width: Int,
     val height: Int,
-    val callback: Provider2,
+    val callback: () -> String,
     completion: un1<*>?,
     val kind: Int,
 ) : hq8(2, completion),

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
@@ -8,6 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.zalriren.lito.R
 import java.io.File
+import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
@@ -35,6 +37,8 @@ class TencentImChatRepository(
     @JvmField val context: Context,
     @JvmField val session: ImSdkManager,
     @JvmField val scope: CoroutineScope,
+    /** The uploader of the chat's images (an [UploadApi]); image sends fail without one. */
+    @JvmField val notifier: Any? = null,
 ) {
     /** Blocks and unblocks users over the SDK's blacklist. */
     @JvmField
@@ -251,6 +255,61 @@ class TencentImChatRepository(
             })
         }
 
+    /**
+     * Sends the image file as a chat message from the account of sessionKey to the user whose id
+     * peerKey gives: upload gives its uploaded image, then the SDK sends it (all within
+     * timeoutMillis). The result is the sent SDK message; it fails when sessionKey is no longer the
+     * logged-in account or the upload or send fails. Its caller is a lowered coroutine that passes
+     * its continuation.
+     */
+    fun sendFileMessage(
+        sessionKey: ConversationSessionKey,
+        timeoutMillis: Long,
+        media: ImMediaUploadFailure,
+        file: File,
+        origin: ImContext,
+        peerKey: () -> String,
+        upload: FileUploadLambda,
+        continuation: Continuation<Any?>,
+    ): Any? = suspend { sendImage(sessionKey, timeoutMillis, media, origin, peerKey, upload) }
+        .startCoroutineUninterceptedOrReturn(continuation)
+
+    private suspend fun sendImage(
+        sessionKey: ConversationSessionKey,
+        timeoutMillis: Long,
+        media: ImMediaUploadFailure,
+        origin: ImContext,
+        peerKey: () -> String,
+        upload: FileUploadLambda,
+    ): Result<V2TIMMessage> {
+        if (!isLoggedInAccount(sessionKey.mid, sessionKey.sessionId, sessionKey.sessionTime)) {
+            return Result.failure(IllegalStateException("IM account changed before the image was sent"))
+        }
+        val sent = withTimeoutOrNull(timeoutMillis) {
+            val image = try {
+                upload.run()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                return@withTimeoutOrNull Result.failure(e)
+            }
+            val body = ImMessageCodec.buildSession(media.mediaKind, image, ImMessageUserInfo("", "", sessionKey.mid))
+                .toBytes(UUID.randomUUID().toString(), origin)
+            val manager = V2TIMManager.getMessageManager()
+            suspendCancellableCoroutine { continuation ->
+                manager.sendMessage(manager.createCustomMessage(body), peerKey(), null, 0, false, null, object : V2TIMValueCallback<V2TIMMessage> {
+                    override fun onSuccess(value: V2TIMMessage) {
+                        if (continuation.isActive) continuation.resume(Result.success(value))
+                    }
+
+                    override fun onError(code: Int, desc: String?) {
+                        if (continuation.isActive) continuation.resume(Result.failure(ImException(code, desc ?: "")))
+                    }
+                })
+            }
+        }
+        return sent ?: Result.failure(IllegalStateException("image send timed out after $timeoutMillis ms"))
+    }
+
     /** Clears the unread count of the C2C conversation with the user conversationId. */
     fun markConversationRead(conversationId: Long, callback: V2TIMCallback) {
         V2TIMManager.getMessageManager().markC2CMessageAsRead(peerKey(conversationId), callback)
@@ -332,6 +391,14 @@ class TencentImChatRepository(
         /** timestamp, no later than upperBound. */
         @JvmStatic
         fun clampTimestamp(timestamp: Long, upperBound: Long): Long = timestamp.coerceAtMost(upperBound)
+
+        /** The width and height of the image file at path, read from its header (0 to 0 when it is none). */
+        @JvmStatic
+        fun readImageSize(path: String): Pair<Int, Int> {
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, options)
+            return options.outWidth.coerceAtLeast(0) to options.outHeight.coerceAtLeast(0)
+        }
 
         /** The oldest message of a history page; null for an empty page. */
         @JvmStatic
