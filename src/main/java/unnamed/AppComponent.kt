@@ -14,6 +14,18 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.room.Room
+import androidx.work.ListenableWorker
+import com.lorvodor.core.database.AnalyticsDatabase
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * The application's dependency graph, written by hand (the first commit's is generated and
@@ -61,6 +73,90 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     /** LitoApplication.clientLogUploadScheduler. */
     @JvmField val lazyJobSchedulerProvider: Provider<ClientLogUploadScheduler> = single {
         ClientLogUploadScheduler(context, sessionStateManagerProvider.get())
+    }
+
+    // The API transport (DependencyFactory 14-16): the environment's base URL, the app's
+    // encrypting interceptor on a shared client, JSON bodies.
+    @JvmField val networkConfigProvider: Provider<LitoNetworkConfig> = single { LitoNetworkConfig(BuildConfig.ENVIRONMENT) }
+
+    /** The plain client (InjectedMessagingService's avatar client; the API client is built on it). */
+    @JvmField val okHttpProvider: Provider<OkHttpClient> = single { OkHttpClient() }
+
+    @JvmField val deviceInfoCollectorProvider: Provider<DeviceInfoCollector2> = single {
+        val manager = sessionStateManagerProvider.get()
+        DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, networkConfigProvider.get()), trustDeviceClientProvider.get(), context)
+    }
+
+    /** The gateway key the interceptor seals requests with, served beside the API (the path is the stand-in's). */
+    @JvmField val gatewayKeyProvider: Provider<GatewayPublicKeyProvider> = single {
+        val url = (networkConfigProvider.get().endpoint.baseUrl.trimEnd('/') + "/api/v1/gateway/public_key").toHttpUrl()
+        GatewayPublicKeyProvider(url, okHttpProvider.get(), Json, TokenStore(context))
+    }
+
+    @JvmField val serviceLocatorProvider: Provider<ServiceLocator> = single {
+        val config = networkConfigProvider.get()
+        val store = credentialStoreProvider.get()
+        val interceptor = EncryptingInterceptor(
+            config, deviceInfoCollectorProvider.get(), store, gatewayKeyProvider.get(), TokenRefreshStore(store, Json),
+            trustDeviceClientProvider.get(), RequestLock(store),
+        )
+        Retrofit.Builder()
+            .baseUrl(config.endpoint.baseUrl)
+            .client(okHttpProvider.get().newBuilder().addInterceptor(interceptor).build())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+    }
+
+    @JvmField val tokenRefresherProvider: Provider<TokenRefresher> = single {
+        val accountService = serviceLocatorProvider.get().create(AccountService::class.java)
+        TokenRefresher(credentialStoreProvider.get(), sessionStateManagerProvider.get(), ImSessionCoroutine(accountService, null, 10))
+    }
+
+    @JvmField val sessionRequestHandlerProvider: Provider<SessionRequestHandler> = single {
+        SessionRequestHandler(serviceLocatorProvider.get(), sessionStateManagerProvider.get(), tokenRefresherProvider.get())
+    }
+
+    @JvmField val uploadApiProvider: Provider<UploadApi> = single {
+        UploadApi(sessionRequestHandlerProvider.get(), networkConfigProvider.get(), ImageFileDecoder(context), VideoMetadataReader(context))
+    }
+
+    @JvmField val pushDeviceRepositoryProvider: Provider<PushDeviceRepository> = single {
+        PushDeviceRepository(sessionRequestHandlerProvider.get(), sessionStateManagerProvider.get())
+    }
+
+    /** LitoApplication.appConfigRepository. */
+    @JvmField val lazyJavaFileProviderProvider: Provider<RemoteAppConfigRepository> = single {
+        val updater = TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue()))
+        RemoteAppConfigRepository(context, sessionRequestHandlerProvider.get(), RemoteDataSource(), gatewayKeyProvider.get(), updater, SessionModule)
+    }
+
+    /** The event uploader (SessionRequestHandler2): the install event's and the analytics worker's. */
+    @JvmField val eventUploaderProvider: Provider<SessionRequestHandler2> = single {
+        SessionRequestHandler2(sessionRequestHandlerProvider.get(), SensitiveKeys())
+    }
+
+    /** LitoApplication.installEventReporter. */
+    @JvmField val lazyConstraintControllerHolderProvider: Provider<InstallEventReporter> = single {
+        InstallEventReporter(context, eventUploaderProvider.get(), SensitiveKeys(), InstallReferrerProvider(context))
+    }
+
+    // The workers' factories, keyed by LitoApplication under each worker's class name.
+    /** The analytics outbox (its file name is chosen here; no first-commit file names it). */
+    @JvmField val analyticsDatabaseProvider: Provider<AnalyticsDatabase> = single {
+        Room.databaseBuilder(context, AnalyticsDatabase::class.java, "analytics.db").build()
+    }
+    @JvmField val eventSenderProvider: Provider<EventSender> = single { EventSender(analyticsDatabaseProvider.get().analyticsDao()) }
+    @JvmField val jobWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        BackgroundWorkerFactory(AppsFlyerDeliveryListener(eventSenderProvider, eventUploaderProvider), 0)
+    }
+    @JvmField val clientLogUploadWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        BackgroundWorkerFactory(ClientLogWorkerProviders(clientLogFileProvider, uploadApiProvider, sessionStateManagerProvider), 1)
+    }
+    @JvmField val internalWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        FcmTokenRegistrationWorkerFactory(sessionStateManagerProvider, pushDeviceRepositoryProvider)
+    }
+    @JvmField val installAnalyticsWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        BackgroundWorkerFactory(SingleProviderHolder(lazyConstraintControllerHolderProvider), 3)
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
