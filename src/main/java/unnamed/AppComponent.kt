@@ -20,6 +20,7 @@ import androidx.hilt.work.WorkerAssistedFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
 import com.lorvodor.core.database.AnalyticsDatabase
+import com.lorvodor.core.download.DownloadDatabase
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -151,6 +152,18 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     }
     @JvmField val clientLogUploadWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
         BackgroundWorkerFactory(ClientLogWorkerProviders(clientLogFileProvider, uploadApiProvider, sessionStateManagerProvider), 1)
+    }
+    /** The download tasks (the file name is chosen here) and the scheduler the download worker runs. */
+    @JvmField val downloadDatabaseProvider: Provider<DownloadDatabase> = single {
+        Room.databaseBuilder(context, DownloadDatabase::class.java, "download.db").build()
+    }
+    @JvmField val downloadManagerProvider: Provider<DownloadManager> = single { DownloadManager(downloadDatabaseProvider.get().downloadDao()) }
+    @JvmField val downloadSchedulerProvider: Provider<DownloadScheduler> = single {
+        val manager = downloadManagerProvider.get()
+        DownloadScheduler(manager, DownloadFinalizer(manager, okHttpProvider.get()), emptyMap())
+    }
+    @JvmField val downloadWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        BackgroundWorkerFactory(SingleProviderHolder(downloadSchedulerProvider), 2)
     }
     @JvmField val internalWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
         FcmTokenRegistrationWorkerFactory(sessionStateManagerProvider, pushDeviceRepositoryProvider)

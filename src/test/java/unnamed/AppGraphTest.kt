@@ -1,0 +1,42 @@
+package unnamed
+
+import android.app.Application
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import lito.server.ApiStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J1 in part: the application's graph builds the app's API client (its transport, as AppComponent wires it), which reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppGraphTest {
+    @Test
+    fun theGraphsConfigRepositoryFetchesFromTheServer() = runBlocking {
+        val server = ApiStandIn().start()
+        System.setProperty("lito.api", server.baseUrl.toString())
+        try {
+            val component = AppComponent(RuntimeEnvironment.getApplication())
+            component.credentialStoreProvider.get().also {
+                val session = server.openSession(10001L)
+                it.saveAccessToken(session.accessToken)
+                it.saveRefreshToken(session.refreshToken)
+                it.saveSessionSecret(session.sessionSecret)
+                it.writeString(it.memberId, "10001")
+            }
+            server.store["api/v1/account/config/register"] = buildJsonObject { put("eventNum", JsonPrimitive(24)) }
+
+            val config = component.lazyJavaFileProviderProvider.get().fetchRegisterConfig().getOrThrow()
+
+            assertEquals(24, config.eventNum)
+        } finally {
+            System.clearProperty("lito.api")
+            server.close()
+        }
+    }
+}
