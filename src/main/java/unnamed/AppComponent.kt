@@ -8,6 +8,10 @@ import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.RetainedComponentEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import android.app.Service
+import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
@@ -33,7 +37,8 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  * obfuscated: `ww1` in ViewModelFactory). Each dependency has one provider; singletons are made on
  * their first get() and kept. Hilt's runtime reaches it for the activity-retained scope.
  */
-class AppComponent(application: Application) : GeneratedComponent, RetainedComponentEntryPoint {
+class AppComponent(application: Application) : GeneratedComponent, RetainedComponentEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     private fun <T : Any> single(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
 
@@ -176,5 +181,12 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         object : ActivityRetainedComponentBuilder {
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
             override fun build(): ActivityRetainedComponent = object : ActivityRetainedComponent {}
+        }
+
+    /** Each service's component hands this graph on (InjectedMessagingService reads its fields from it). */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder =
+        object : ServiceComponentBuilder {
+            override fun service(service: Service): ServiceComponentBuilder = this
+            override fun build(): ServiceComponent = DelegatingListener(this@AppComponent)
         }
 }

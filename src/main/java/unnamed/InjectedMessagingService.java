@@ -5,8 +5,8 @@ import com.lorvodor.core.push.LitoFirebaseMessagingService;
 
 import okhttp3.OkHttpClient;
 
-public abstract class InjectedMessagingService extends FirebaseMessagingService implements Injectable {
-    public volatile ComponentManager componentManager;
+public abstract class InjectedMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -14,13 +14,13 @@ public abstract class InjectedMessagingService extends FirebaseMessagingService 
      * Double-checked locking; the volatile field lets a fully built manager be seen without taking
      * the lock.
      */
-    @Override // unnamed.Injectable
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.lock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
@@ -35,7 +35,7 @@ public abstract class InjectedMessagingService extends FirebaseMessagingService 
             this.injected = true;
             EntryPoint entryPoint = (EntryPoint) generatedComponent();
             LitoFirebaseMessagingService litoFirebaseMessagingService = (LitoFirebaseMessagingService) this;
-            AppComponentImpl appComponentImpl = ((DelegatingListener) entryPoint).delegate;
+            AppComponent appComponentImpl = ((DelegatingListener) entryPoint).delegate;
             litoFirebaseMessagingService.authSessionManager = (SessionStateManager) appComponentImpl.sessionProvider.get();
             litoFirebaseMessagingService.avatarClient = (OkHttpClient) appComponentImpl.okHttpProvider.get();
         }
