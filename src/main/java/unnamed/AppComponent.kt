@@ -8,19 +8,37 @@ import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.RetainedComponentEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import android.app.Service
+import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.room.Room
+import androidx.work.ListenableWorker
+import com.lorvodor.core.database.AnalyticsDatabase
+import com.lorvodor.core.download.DownloadDatabase
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * The application's dependency graph, written by hand (the first commit's is generated and
  * obfuscated: `ww1` in ViewModelFactory). Each dependency has one provider; singletons are made on
  * their first get() and kept. Hilt's runtime reaches it for the activity-retained scope.
  */
-class AppComponent(application: Application) : GeneratedComponent, RetainedComponentEntryPoint {
+class AppComponent(application: Application) : GeneratedComponent, RetainedComponentEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     private fun <T : Any> single(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
 
@@ -63,9 +81,112 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         ClientLogUploadScheduler(context, sessionStateManagerProvider.get())
     }
 
+    // The API transport (DependencyFactory 14-16): the environment's base URL, the app's
+    // encrypting interceptor on a shared client, JSON bodies.
+    @JvmField val networkConfigProvider: Provider<LitoNetworkConfig> = single { LitoNetworkConfig(BuildConfig.ENVIRONMENT) }
+
+    /** The plain client (InjectedMessagingService's avatar client; the API client is built on it). */
+    @JvmField val okHttpProvider: Provider<OkHttpClient> = single { OkHttpClient() }
+
+    @JvmField val deviceInfoCollectorProvider: Provider<DeviceInfoCollector2> = single {
+        val manager = sessionStateManagerProvider.get()
+        DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, networkConfigProvider.get()), trustDeviceClientProvider.get(), context)
+    }
+
+    /** The gateway key the interceptor seals requests with, served beside the API (the path is the stand-in's). */
+    @JvmField val gatewayKeyProvider: Provider<GatewayPublicKeyProvider> = single {
+        val url = (networkConfigProvider.get().endpoint.baseUrl.trimEnd('/') + "/api/v1/gateway/public_key").toHttpUrl()
+        GatewayPublicKeyProvider(url, okHttpProvider.get(), Json, TokenStore(context))
+    }
+
+    @JvmField val serviceLocatorProvider: Provider<ServiceLocator> = single {
+        val config = networkConfigProvider.get()
+        val store = credentialStoreProvider.get()
+        val interceptor = EncryptingInterceptor(
+            config, deviceInfoCollectorProvider.get(), store, gatewayKeyProvider.get(), TokenRefreshStore(store, Json),
+            trustDeviceClientProvider.get(), RequestLock(store),
+        )
+        Retrofit.Builder()
+            .baseUrl(config.endpoint.baseUrl)
+            .client(okHttpProvider.get().newBuilder().addInterceptor(interceptor).build())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+    }
+
+    @JvmField val tokenRefresherProvider: Provider<TokenRefresher> = single {
+        val accountService = serviceLocatorProvider.get().create(AccountService::class.java)
+        TokenRefresher(credentialStoreProvider.get(), sessionStateManagerProvider.get(), ImSessionCoroutine(accountService, null, 10))
+    }
+
+    @JvmField val sessionRequestHandlerProvider: Provider<SessionRequestHandler> = single {
+        SessionRequestHandler(serviceLocatorProvider.get(), sessionStateManagerProvider.get(), tokenRefresherProvider.get())
+    }
+
+    @JvmField val uploadApiProvider: Provider<UploadApi> = single {
+        UploadApi(sessionRequestHandlerProvider.get(), networkConfigProvider.get(), ImageFileDecoder(context), VideoMetadataReader(context))
+    }
+
+    @JvmField val pushDeviceRepositoryProvider: Provider<PushDeviceRepository> = single {
+        PushDeviceRepository(sessionRequestHandlerProvider.get(), sessionStateManagerProvider.get())
+    }
+
+    /** LitoApplication.appConfigRepository. */
+    @JvmField val lazyJavaFileProviderProvider: Provider<RemoteAppConfigRepository> = single {
+        val updater = TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue()))
+        RemoteAppConfigRepository(context, sessionRequestHandlerProvider.get(), RemoteDataSource(), gatewayKeyProvider.get(), updater, SessionModule)
+    }
+
+    /** The event uploader (SessionRequestHandler2): the install event's and the analytics worker's. */
+    @JvmField val eventUploaderProvider: Provider<SessionRequestHandler2> = single {
+        SessionRequestHandler2(sessionRequestHandlerProvider.get(), SensitiveKeys())
+    }
+
+    /** LitoApplication.installEventReporter. */
+    @JvmField val lazyConstraintControllerHolderProvider: Provider<InstallEventReporter> = single {
+        InstallEventReporter(context, eventUploaderProvider.get(), SensitiveKeys(), InstallReferrerProvider(context))
+    }
+
+    // The workers' factories, keyed by LitoApplication under each worker's class name.
+    /** The analytics outbox (its file name is chosen here; no first-commit file names it). */
+    @JvmField val analyticsDatabaseProvider: Provider<AnalyticsDatabase> = single {
+        Room.databaseBuilder(context, AnalyticsDatabase::class.java, "analytics.db").build()
+    }
+    @JvmField val eventSenderProvider: Provider<EventSender> = single { EventSender(analyticsDatabaseProvider.get().analyticsDao()) }
+    @JvmField val jobWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        BackgroundWorkerFactory(AppsFlyerDeliveryListener(eventSenderProvider, eventUploaderProvider), 0)
+    }
+    @JvmField val clientLogUploadWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        BackgroundWorkerFactory(ClientLogWorkerProviders(clientLogFileProvider, uploadApiProvider, sessionStateManagerProvider), 1)
+    }
+    /** The download tasks (the file name is chosen here) and the scheduler the download worker runs. */
+    @JvmField val downloadDatabaseProvider: Provider<DownloadDatabase> = single {
+        Room.databaseBuilder(context, DownloadDatabase::class.java, "download.db").build()
+    }
+    @JvmField val downloadManagerProvider: Provider<DownloadManager> = single { DownloadManager(downloadDatabaseProvider.get().downloadDao()) }
+    @JvmField val downloadSchedulerProvider: Provider<DownloadScheduler> = single {
+        val manager = downloadManagerProvider.get()
+        DownloadScheduler(manager, DownloadFinalizer(manager, okHttpProvider.get()), emptyMap())
+    }
+    @JvmField val downloadWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        BackgroundWorkerFactory(SingleProviderHolder(downloadSchedulerProvider), 2)
+    }
+    @JvmField val internalWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        FcmTokenRegistrationWorkerFactory(sessionStateManagerProvider, pushDeviceRepositoryProvider)
+    }
+    @JvmField val installAnalyticsWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
+        BackgroundWorkerFactory(SingleProviderHolder(lazyConstraintControllerHolderProvider), 3)
+    }
+
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
             override fun build(): ActivityRetainedComponent = object : ActivityRetainedComponent {}
+        }
+
+    /** Each service's component hands this graph on (InjectedMessagingService reads its fields from it). */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder =
+        object : ServiceComponentBuilder {
+            override fun service(service: Service): ServiceComponentBuilder = this
+            override fun build(): ServiceComponent = DelegatingListener(this@AppComponent)
         }
 }
