@@ -3,8 +3,8 @@ package unnamed
 import android.content.SharedPreferences
 
 /**
- * Coroutine body with two variants: logging the "app_launch" analytics event, and forwarding an event flow
- * to a collector.
+ * Coroutine body logging the "app_launch" analytics event (its other variant, forwarding an event flow to a
+ * collector, is EventForwardCoroutine).
  */
 class LaunchEventLogger : CoroutineLambda, Function2<Any?, Any?, Any?> {
     /**
@@ -34,7 +34,7 @@ class LaunchEventLogger : CoroutineLambda, Function2<Any?, Any?, Any?> {
         launchType: String?,
         duration: Long?,
         source: String?,
-        completion: CoroutineContinuation?
+        completion: un1<*>?
     ) : super(2, completion) {
         // In kind 0, captured3 holds the duration and captured2 the source. create and
         // invokeSuspend cast the slots back by these positions.
@@ -45,24 +45,7 @@ class LaunchEventLogger : CoroutineLambda, Function2<Any?, Any?, Any?> {
         captured2 = source
     }
 
-    constructor(
-        eventSource: EventSource?,
-        receiver: EventReceiver?,
-        dispatcher: EventDispatcher?,
-        state: MutableObservableState?,
-        completion: CoroutineContinuation?
-    ) : super(2, completion) {
-        // In kind 1 the same slots hold other types, so captured2 and captured3 must only be read
-        // with the kind 1 casts.
-        kind = 1
-        captured0 = eventSource
-        captured1 = receiver
-        captured2 = dispatcher
-        captured3 = state
-        // the constructor above is declared first; field order mirrors it
-    }
-
-    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+    override fun create(value: Any?, completion: un1<*>): un1<*> {
         val kind = this.kind
         val captured3 = this.captured3
         val captured2 = this.captured2
@@ -71,18 +54,11 @@ class LaunchEventLogger : CoroutineLambda, Function2<Any?, Any?, Any?> {
         return when (kind) {
             // Each call builds a new instance from the captured slots, so the coroutine it returns
             // starts with label 0.
-            0 -> LaunchEventLogger(
+            else -> LaunchEventLogger(
                 captured0 as AppLaunchReporter?,
                 captured1 as String?,
                 captured3 as Long?,
                 captured2 as String?,
-                completion
-            )
-            else -> LaunchEventLogger(
-                captured0 as EventSource?,
-                captured1 as EventReceiver?,
-                captured2 as EventDispatcher?,
-                captured3 as MutableObservableState?,
                 completion
             )
         }
@@ -91,10 +67,9 @@ class LaunchEventLogger : CoroutineLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val kind = this.kind
         val scope = p1 as CoroutineScopeHandle?
-        val continuation = p2 as CoroutineContinuation?
+        val continuation = p2 as un1<*>
         return when (kind) {
-            // Both kinds start a new copy, so invoke never advances this instance's label.
-            0 -> (create(scope, continuation) as LaunchEventLogger).invokeSuspend(Unit)
+            // It starts a new copy, so invoke never advances this instance's label.
             else -> (create(scope, continuation) as LaunchEventLogger).invokeSuspend(Unit)
         }
     }
@@ -107,10 +82,10 @@ class LaunchEventLogger : CoroutineLambda, Function2<Any?, Any?, Any?> {
         val captured0 = this.captured0
         var outcome: Any? = null
         when (kind) {
-            0 -> {
+            else -> {
                 val reporter = captured0 as AppLaunchReporter
                 CoroutineIntrinsics.suspendedMarker()
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = mp1.COROUTINE_SUSPENDED
                 val state = this.label
                 if (state != 0) {
                     if (state != 1) {
@@ -150,35 +125,6 @@ class LaunchEventLogger : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 }
                 params.put("source", source)
                 tracker.logEvent("app_launch", Maps.build(params))
-                outcome = Unit
-                return outcome
-            }
-            else -> {
-                CoroutineIntrinsics.suspendedMarker()
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
-                val state = this.label
-                if (state != 0) {
-                    if (state != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return outcome
-                    }
-                    CommonUtils.throwOnFailure(result)
-                } else {
-                    CommonUtils.throwOnFailure(result)
-                    val events = (captured0 as EventSource).events
-                    val forwarder = EventForwarder(
-                        captured1 as EventReceiver?,
-                        captured2 as EventDispatcher?,
-                        captured3 as MutableObservableState?,
-                        null
-                    )
-                    this.label = 1
-                    // Suspends until the events flow finishes. On resume the label is 1, so the
-                    // coroutine only returns Unit.
-                    if (RuntimeUtils.collect(events, forwarder, this) === suspended) {
-                        return suspended
-                    }
-                }
                 outcome = Unit
                 return outcome
             }

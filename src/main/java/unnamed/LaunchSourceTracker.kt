@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 class LaunchSourceTracker(
     val context: Context,
     val analyticsSdkManager: AnalyticsSdkManager,
-    val lifecycleOwner: LifecycleProvider
+    val trackerProvider: DependencyProvider<*>
 ) : DefaultLifecycleObserver {
 
     val sessionId = MutexFactory.create()
@@ -59,7 +59,7 @@ class LaunchSourceTracker(
             ComposeHelpers.launchInScope(
                 job,
                 Dispatchers3.main().immediate(),
-                block = LaunchEventTask(this, startType, duration, source, null)
+                block = LaunchEventTask(this, startType, duration, source, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }
