@@ -24,6 +24,7 @@ typealias MeasureScope = androidx.compose.ui.layout.MeasureScope
 typealias MutableVector<T> = androidx.compose.runtime.collection.MutableVector<T>
 typealias VectorGroup = androidx.compose.ui.graphics.vector.VectorGroup
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
+typealias ModifierNode = androidx.compose.ui.Modifier.Node
 
 // ---- kotlinx.coroutines ----
 typealias Dispatchers = kotlinx.coroutines.Dispatchers
@@ -36,3 +37,8 @@ fun pn4.u(context: CoroutineContext): MonotonicFrameClock = context.monotonicFra
 /** `clock.A(onFrame)`: MonotonicFrameClock.withFrameNanos, with an R8 lambda as onFrame. */
 @Suppress("UNCHECKED_CAST")
 suspend fun MonotonicFrameClock.A(onFrame: Function1<*, *>): Any? = withFrameNanos(onFrame as (Long) -> Any?)
+
+// ---- the app's system-notification payload under Official's names ----
+/** Official is ImCustomMessageSystemNotificationData under another name: its image and button are the same ones. */
+typealias OfficialContentImage = ImSystemNotificationImage
+typealias OfficialContentButton = ImSystemNotificationButton

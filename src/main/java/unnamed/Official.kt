@@ -10,4 +10,4 @@ data class Official(
     val route: String = "",
     val buttons: List<OfficialContentButton> = emptyList(),
     val outsideText: String = ""
-) : MessageContent
+) : MessageContent()
