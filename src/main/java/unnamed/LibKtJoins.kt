@@ -42,3 +42,10 @@ suspend fun MonotonicFrameClock.A(onFrame: Function1<*, *>): Any? = withFrameNan
 /** Official is ImCustomMessageSystemNotificationData under another name: its image and button are the same ones. */
 typealias OfficialContentImage = ImSystemNotificationImage
 typealias OfficialContentButton = ImSystemNotificationButton
+
+// ---- Compose runtime: an int state (ScrollState's value and max value are such states; OrientedLayoutNode reads them) ----
+typealias PhotoConfig = androidx.compose.runtime.MutableIntState
+
+/** `counter.getCount()` / `counter.setCount(n)`: MutableIntState.intValue (DelayedCountdown). */
+fun androidx.compose.runtime.MutableIntState.getCount(): Int = intValue
+fun androidx.compose.runtime.MutableIntState.setCount(value: Int) { intValue = value }
