@@ -5,25 +5,25 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import kotlin.jvm.functions.Function0;
 
 public final class CallbackContinuation implements V2TIMCallback {
-    public final CancellableContinuation2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
     public final Function0 block;
 
-    public CallbackContinuation(CancellableContinuation2 continuation, Function0 function0) {
+    public CallbackContinuation(kotlinx.coroutines.CancellableContinuation continuation, Function0 function0) {
         this.continuation = continuation;
         this.block = function0;
     }
 
     @Override
     public final void onError(int code, String desc) {
-        CancellableContinuation2 continuation = this.continuation;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         if (continuation.isActive()) {
-            continuation.resumeWith(Result.success(kotlin.ResultKt.createFailure(new ImException(code, desc == null ? "" : desc))));
+            continuation.resumeWith(ResultJoins.success(kotlin.ResultKt.createFailure(new ImException(code, desc == null ? "" : desc))));
         }
     }
 
     @Override
     public final void onSuccess() {
-        CancellableContinuation2 continuation = this.continuation;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         if (continuation.isActive()) {
             Object tryFn;
             try {
@@ -31,11 +31,11 @@ public final class CallbackContinuation implements V2TIMCallback {
             } catch (Throwable th) {
                 tryFn = kotlin.ResultKt.createFailure(th);
             }
-            Throwable exception = Result.exceptionOrNull(tryFn);
+            Throwable exception = ResultJoins.exceptionOrNull(tryFn);
             if (exception == null) {
-                continuation.resumeWith(Result.success(tryFn));
+                continuation.resumeWith(ResultJoins.success(tryFn));
             } else {
-                continuation.resumeWith(Result.success(kotlin.ResultKt.createFailure(exception)));
+                continuation.resumeWith(ResultJoins.success(kotlin.ResultKt.createFailure(exception)));
             }
         }
     }

@@ -77,3 +77,16 @@ private fun contentFile(context: Context, source: String): File {
         else -> File(source)
     }
 }
+
+/**
+ * kotlin.Result for the Java callers (CallbackContinuation): success boxes a raw result (a value, or a
+ * ResultKt.createFailure) as a kotlin.Result object; exceptionOrNull reads a raw result's exception.
+ */
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+object ResultJoins {
+    @JvmStatic
+    fun success(raw: Any?): Any = if (raw is Result.Failure) Result.failure<Any?>(raw.exception) else Result.success(raw)
+
+    @JvmStatic
+    fun exceptionOrNull(raw: Any?): Throwable? = (raw as? Result.Failure)?.exception
+}

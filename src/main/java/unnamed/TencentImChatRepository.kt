@@ -13,6 +13,7 @@ import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -241,18 +242,11 @@ class TencentImChatRepository(
         }
     }
 
-    /** Runs one SDK call that reports to a [V2TIMCallback] and gives its outcome as a Result. */
+    /** Runs one SDK call that reports to a [V2TIMCallback] (the app's CallbackContinuation) and gives its outcome as a Result. */
+    @Suppress("UNCHECKED_CAST")
     suspend fun <T> awaitSdkResult(call: (V2TIMCallback) -> Unit, onSuccess: () -> T): Result<T> =
         suspendCancellableCoroutine { continuation ->
-            call(object : V2TIMCallback {
-                override fun onSuccess() {
-                    if (continuation.isActive) continuation.resume(runCatching(onSuccess))
-                }
-
-                override fun onError(code: Int, desc: String?) {
-                    if (continuation.isActive) continuation.resume(Result.failure(ImException(code, desc ?: "")))
-                }
-            })
+            call(CallbackContinuation(continuation as CancellableContinuation<Any?>, onSuccess))
         }
 
     /**
