@@ -90,3 +90,24 @@ object ResultJoins {
     @JvmStatic
     fun exceptionOrNull(raw: Any?): Throwable? = (raw as? Result.Failure)?.exception
 }
+
+// The foreground conversation's polling (PollingCheckCoroutine) under the names its file uses.
+
+/** The snapshot's conversation: its account and peer. */
+val ConversationSnapshot.chat: ForegroundConversationKey get() = key
+
+/** The account a foreground conversation key belongs to. */
+val ForegroundConversationKey.id: ConversationSessionKey get() = account
+
+/** The foreground history restore (RestoreForegroundHistory) as the polling builds it; completion is not used. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ConversationScreenUtils(
+    request: ConversationSnapshot,
+    client: ImSdkClient,
+    selected: ServerTimeInfo,
+    completion: Continuation<*>?,
+): RestoreForegroundHistory = RestoreForegroundHistory(request, client, selected)
+
+/** Runs the restore in context; the number of messages it inserted, null when it did not run. */
+suspend fun withContextSuspend(context: kotlin.coroutines.CoroutineContext, restore: RestoreForegroundHistory): Int? =
+    withContext(context) { restore.invoke(this) }

@@ -80,6 +80,10 @@ class TencentImChatRepository(
     /** The session epoch the entries of [conversationIndex] were recorded under. */
     val lastRequestTime: Long get() = session.sessionStartTime
 
+    /** The foreground restore left for later (while the network was down, or until a poll has inserted messages). */
+    @Volatile
+    var pendingAssistantTarget: ConversationSnapshot? = null
+
     /** accountId is logged in, under login sessionId started in balance session sessionTime. */
     fun isLoggedInAccount(accountId: Long, sessionId: Long, sessionTime: Long): Boolean = synchronized(session.lock) {
         val state = session.imState.value
