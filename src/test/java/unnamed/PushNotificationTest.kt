@@ -1,0 +1,43 @@
+package unnamed
+
+import android.app.Application
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.lorvodor.core.push.LitoFirebaseMessagingService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** An application holding the app's graph, as LitoApplication does (LitoApplication is not in the build yet). */
+class GraphApplication : Application(), ComponentOwner {
+    private val holder = ComponentHolder { AppComponent(this) }
+    override fun component(): Any = holder.component()
+}
+
+/** Push: the messaging service, injected from the graph, shows a message's title and body as a notification. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GraphApplication::class)
+class PushNotificationTest {
+    @Test
+    fun aPushMessageIsShownAsANotification() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
+        val service = Robolectric.setupService(LitoFirebaseMessagingService::class.java)
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("google.message_id", "m1")
+            putString("title", "Mia")
+            putString("body", "sent you a gift")
+        }))
+
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals("sent you a gift", shadowOf(notifications.single()).contentText)
+    }
+}
