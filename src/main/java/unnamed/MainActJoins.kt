@@ -31,3 +31,6 @@ object BoolConversions {
 /** The automatic check-in's entry is the sign-in panel (its statuses are the panel's, in the same order). */
 typealias CheckInEntry = SignInPanel
 typealias CheckInStatus = RewardStatus
+
+/** The main view model's wallet refresh at start ("Refresh coin wallet failed"): the coin wallet fetch. */
+suspend fun RemoteRechargeRepository.refreshWallet(): Result<Wallet> = fetchCoinWallet()
