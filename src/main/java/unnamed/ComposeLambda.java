@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.navigation3.runtime.NavBackStack;
 
 import com.zalriren.lito.MainActivity;
 
@@ -14,6 +15,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * One Function2 serving several composable bodies: caseId picks the body, and captured holds that
@@ -50,7 +53,7 @@ public final class ComposeLambda implements Function2 {
                 // body runs; otherwise only a0 is called.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     MutableState uiState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().uiState, null, composer, 0, 7);
-                    p63 flow = (p63) mainActivity.getMainViewModel().loginState.getValue();
+                    Flow flow = (Flow) mainActivity.getMainViewModel().loginState.getValue();
                     MutableState loginState = CoroutineScopeProvider.collectFlow(flow, composer);
                     MutableState pairState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().pairFlow, null, composer, 0, 7);
                     MutableState latestState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().latestFlow, null, composer, 0, 7);
@@ -73,29 +76,29 @@ public final class ComposeLambda implements Function2 {
                         scopeValue = AppUtils.createScope(EmptyCoroutineContext.INSTANCE, composer);
                         composer.updateRememberedValue(scopeValue);
                     }
-                    lp1 coroutineScope = (lp1) scopeValue;
+                    CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
                     MutableState canNavigateState = KeyUtils.rememberLatest(function1, composer);
                     Object repositoryValue = composer.rememberedValue();
                     if (repositoryValue == configOptions) {
-                        repositoryValue = Repository.INSTANCE;
+                        repositoryValue = SplashNavKey.INSTANCE;
                         composer.updateRememberedValue(repositoryValue);
                     }
-                    Repository repository = (Repository) repositoryValue;
+                    SplashNavKey repository = (SplashNavKey) repositoryValue;
                     // Tab keys, then RootNavKey, then the repository; LinkedHashSet keeps this
                     // order, and the loop below follows it.
-                    LinkedHashSet keys = SetUtils.plus(NavTabs.tabs.keySet(), RootNavKey.INSTANCE);
-                    Repository repositoryInstance = Repository.INSTANCE;
+                    LinkedHashSet keys = SetUtils.plus(NavTabs.tabs.keySet(), MainNavKey.INSTANCE);
+                    SplashNavKey repositoryInstance = SplashNavKey.INSTANCE;
                     repository.getClass();
                     LinkedHashSet navKeys = SetUtils.plus(keys, repository);
-                    ContentMapper rememberPagComposition = MediaUtils.rememberPagComposition(new MediaKind[]{repository}, composer);
+                    NavBackStack rememberPagComposition = MediaUtils.rememberPagComposition(new RouteNavKey[]{repository}, composer);
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     composer.startReplaceGroup(355958612);
                     // One entry per key, so the map cannot hold duplicates because navKeys is a
                     // set.
                     Iterator it = navKeys.iterator();
                     while (it.hasNext()) {
-                        MediaKind mediaKind = (MediaKind) it.next();
-                        linkedHashMap.put(mediaKind, MediaUtils.rememberPagComposition(new MediaKind[]{mediaKind}, composer));
+                        RouteNavKey mediaKind = (RouteNavKey) it.next();
+                        linkedHashMap.put(mediaKind, MediaUtils.rememberPagComposition(new RouteNavKey[]{mediaKind}, composer));
                     }
                     composer.endReplaceGroup();
                     Object[] objArr = {repository, navKeys};
@@ -134,8 +137,8 @@ public final class ComposeLambda implements Function2 {
                         composer.updateRememberedValue(controllerValue);
                     }
                     NavigationController controller = (NavigationController) controllerValue;
-                    MediaKind currentKey = controller.state.current();
-                    MediaKind previousKey = controller.state.previous();
+                    RouteNavKey currentKey = controller.state.current();
+                    RouteNavKey previousKey = controller.state.previous();
                     // Redirect only when logged out and the current key is neither an AuthRoute
                     // nor a legal destination; replaceDestination then runs during composition,
                     // before the effect.

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
  * UI state and login state and asks it whether a key may be opened; MainActivity starts the
  * initial load. Its arguments follow StateFactoryProvider's order; the fifth is the graph's
  * RemoteAppConfigRepository (`ww1.C` in ViewModelFactory's w55), the config repository it syncs.
+ * ComposeLambda (Java) reads uiState and loginState as fields.
  */
 class LiveStateCoordinator(
     val environment: LiveStateEnvironment,
@@ -36,13 +37,13 @@ class LiveStateCoordinator(
     val walletRepository: RemoteRechargeRepository,
 ) : ViewModel() {
 
-    val uiState: StateFlow<AppUiState> =
+    @JvmField val uiState: StateFlow<AppUiState> =
         combine(sessionStateManager.loginStateFlow, settings.themeMode) { loginStatus, themeMode ->
             AppUiState(loginStatus, themeMode)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, AppUiState(sessionStateManager.loginStateFlow.value))
 
     /** The login state with the user it belongs to; made on first read. */
-    val loginState: kotlin.Lazy<Flow<Pair<LoginState, Long?>>> = lazy {
+    @JvmField val loginState: kotlin.Lazy<Flow<Pair<LoginState, Long?>>> = lazy {
         combine(sessionStateManager.loginStateFlow, sessionStateManager.userIdFlow) { state, userId ->
             state to userId
         }.distinctUntilChanged()

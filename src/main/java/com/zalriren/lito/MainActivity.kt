@@ -85,7 +85,7 @@ class MainActivity : ComponentActivity(), ComponentOwner {
         return activityComponent!!
     }
 
-    internal fun getMainViewModel(): LiveStateCoordinator =
+    fun getMainViewModel(): LiveStateCoordinator =
         this.viewModelDelegate.value
 
     /**
