@@ -86,6 +86,12 @@ TYPES["fp9"] = ("ViewModelStoreOwner", "androidx.lifecycle.ViewModelStoreOwner")
 TYPES["mv3"] = ("ViewModelProvider.Factory", "androidx.lifecycle.ViewModelProvider")
 TYPES["et1"] = ("CreationExtras", "androidx.lifecycle.viewmodel.CreationExtras")
 TYPES["fu3"] = ("HasDefaultViewModelProviderFactory", "androidx.lifecycle.HasDefaultViewModelProviderFactory")
+# the same viewModel() types under invented names
+TYPES["StoreOwner"] = TYPES["fp9"]
+TYPES["ExtrasBundle"] = TYPES["et1"]
+TYPES["CreationKey"] = TYPES["mv3"]
+TYPES["DefaultFactoryOwner"] = TYPES["fu3"]
+TYPES["DefaultViewModelOwner"] = TYPES["fu3"]
 # A local that only holds the composer's empty-slot marker is declared Object.
 SENTINEL_DECL = re.compile(r"^(\s*(?:final\s+)?)[\w.]+(\s+\w+\s*=\s*(?:ComposeConstants\.(?:EMPTY|Empty|empty)|ComposerDefaults\.(?:empty|Empty)"
                            r"|ComposerMarkers\.empty|RememberMarkers\.EMPTY|RememberMarker\.EMPTY|ComposeSentinels\.EMPTY|mi1\.a|Composers\.EMPTY)\s*;)")

@@ -6,6 +6,13 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.TextStyle
@@ -78,3 +85,52 @@ object dt1 { @JvmField val b: CreationExtras = CreationExtras.Empty }
 object ua7 { @JvmStatic fun a(type: Class<*>): KClass<*> = type.kotlin }
 /** kotlin's NoWhenBranchMatchedException, thrown where an exhaustive `when` finds no branch. */
 object xf0 { @JvmStatic fun k(): Nothing = throw NoWhenBranchMatchedException() }
+
+// ---- invented holders of the Java screens (zero line mends: the objects stand under the callers' names) ----
+/** CreationExtras.Empty under its invented name. */
+object EmptyExtras { @JvmField val INSTANCE: CreationExtras = CreationExtras.Empty }
+/** LocalViewModelStoreOwner.current under its invented name. */
+object LocalStoreOwnerProvider {
+    @JvmStatic fun current(composer: Composer): ViewModelStoreOwner? = jc5.a(composer)
+}
+
+/** LaunchedEffect and DisposableEffect under the invented names and argument orders their callers use. */
+object Effects {
+    private fun suspendBlock(block: Function2<*, *, *>) = block as suspend CoroutineScope.() -> Unit
+    private fun disposeBlock(block: Function1<*, *>) = block as DisposableEffectScope.() -> DisposableEffectResult
+    @JvmStatic fun launchedEffect(composer: Composer, key: Any?, block: Function2<*, *, *>) =
+        composer.callComposable { LaunchedEffect(key, suspendBlock(block)) }
+    @JvmStatic fun LaunchedEffect(composer: Composer, key: Any?, block: Function2<*, *, *>) = launchedEffect(composer, key, block)
+    @JvmStatic fun launchedEffectSingle(composer: Composer, key: Any?, block: Function2<*, *, *>) = launchedEffect(composer, key, block)
+    /** One key, or an array of keys (LaunchedEffect(vararg keys)). */
+    @JvmStatic fun launchedEffect(keys: Any?, block: Function2<*, *, *>, composer: Composer) = composer.callComposable {
+        if (keys is Array<*>) LaunchedEffect(*keys, block = suspendBlock(block)) else LaunchedEffect(keys, suspendBlock(block))
+    }
+    @JvmStatic fun launchedEffectKeys(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) = launchedEffect(keys, block, composer)
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) =
+        composer.callComposable { LaunchedEffect(key1, key2, suspendBlock(block)) }
+    @JvmStatic fun launchedEffectPair(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) = launchedEffect(key1, key2, block, composer)
+    @JvmStatic fun launch(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) = launchedEffect(key1, key2, block, composer)
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, key3: Any?, block: Function2<*, *, *>, composer: Composer) =
+        composer.callComposable { LaunchedEffect(key1, key2, key3, suspendBlock(block)) }
+    @JvmStatic fun disposableEffect(key: Any?, effect: Function1<*, *>, composer: Composer) =
+        composer.callComposable { DisposableEffect(key, disposeBlock(effect)) }
+    @JvmStatic fun disposableEffect(key1: Any?, key2: Any?, effect: Function1<*, *>, composer: Composer) =
+        composer.callComposable { DisposableEffect(key1, key2, disposeBlock(effect)) }
+    @JvmStatic fun disposableEffectPair(key1: Any?, key2: Any?, effect: Function1<*, *>, composer: Composer) = disposableEffect(key1, key2, effect, composer)
+}
+
+/** Modifier.semantics under its invented holder. */
+object SemanticsModifiers {
+    @JvmStatic fun semantics(m: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        m.semantics(mergeDescendants, properties as SemanticsPropertyReceiver.() -> Unit)
+    @JvmStatic fun semantics(m: Modifier, properties: Function1<*, *>): Modifier = semantics(m, false, properties)
+    @JvmStatic fun withSemantics(m: Modifier, properties: Function1<*, *>): Modifier = semantics(m, false, properties)
+}
+
+/** The KClass of a Java class, under the names the viewModel() callers use (kotlin's getOrCreateKotlinClass). */
+object ClassRefs {
+    @JvmStatic fun kotlinClass(type: Class<*>): KClass<*> = type.kotlin
+    @JvmStatic fun kclass(type: Class<*>): KClass<*> = type.kotlin
+    @JvmStatic fun kotlinClassOf(type: Class<*>): KClass<*> = type.kotlin
+}
