@@ -92,6 +92,14 @@ TYPES["ExtrasBundle"] = TYPES["et1"]
 TYPES["CreationKey"] = TYPES["mv3"]
 TYPES["DefaultFactoryOwner"] = TYPES["fu3"]
 TYPES["DefaultViewModelOwner"] = TYPES["fu3"]
+# layout and text types under invented names
+for t in ["ColumnPolicy", "BoxPolicy", "RowPolicy", "RowColumnMeasurePolicy"]:
+    TYPES[t] = ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy")
+TYPES["NodeConstructor"] = ("Function0", "kotlin.jvm.functions.Function0")
+TYPES["WeightElement"] = TYPES["jw4"]
+TYPES["VerticalArrangement"] = TYPES["py"]
+TYPES["TextStyleFactory"] = TYPES["w09"]
+TYPES["FontWeights"] = TYPES["wa3"]   # the type; its constants stand in the FontWeights object
 # A local that only holds the composer's empty-slot marker is declared Object.
 SENTINEL_DECL = re.compile(r"^(\s*(?:final\s+)?)[\w.]+(\s+\w+\s*=\s*(?:ComposeConstants\.(?:EMPTY|Empty|empty)|ComposerDefaults\.(?:empty|Empty)"
                            r"|ComposerMarkers\.empty|RememberMarkers\.EMPTY|RememberMarker\.EMPTY|ComposeSentinels\.EMPTY|mi1\.a|Composers\.EMPTY)\s*;)")
@@ -114,6 +122,8 @@ EXPRS = {
         lambda m: m.group(1) + "." + TYPOGRAPHY[m.group(2)],
     r"\bUnit\.a\b": "Unit.INSTANCE",   # kotlin.Unit's instance under its R8 name
     r"\bnew jw4\(": "new LayoutWeightElement(",   # RowScope/ColumnScope weight element
+    r"\bnew WeightElement\(": "new LayoutWeightElement(",
+    r"\)\.d\((new LayoutWeightElement\()": r").then(\1",   # Modifier.then(weight) on a call's result
     r"\bmm0\.a\.a\(": "mm0.a.align(",               # BoxScope.align(modifier, alignment)
     r"\bmm0\.a\.b\(": "mm0.a.matchParentSize(",
     r"\bdv4\.(Ltr|Rtl)\b": r"LayoutDirection.\1",   # LayoutDirection's constants

@@ -134,3 +134,12 @@ object ClassRefs {
     @JvmStatic fun kclass(type: Class<*>): KClass<*> = type.kotlin
     @JvmStatic fun kotlinClassOf(type: Class<*>): KClass<*> = type.kotlin
 }
+
+/** FontWeight's constants under the invented holder (only the weights whose names say which). */
+object FontWeights {
+    @JvmField val normal: FontWeight = FontWeight.Normal
+    @JvmField val medium: FontWeight = FontWeight.Medium
+    @JvmField val Medium: FontWeight = FontWeight.Medium
+    @JvmField val semiBold: FontWeight = FontWeight.SemiBold
+    @JvmField val bold: FontWeight = FontWeight.Bold
+}
