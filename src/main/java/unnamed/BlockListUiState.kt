@@ -5,10 +5,10 @@ package unnamed
  */
 data class BlockListUiState(
     val isRefreshing: Boolean,
-    val isLoadingMore: Boolean,
-    val hasCompletedInitialLoad: Boolean,
-    val hasMore: Boolean,
+    val isLoadingInitial: Boolean,
+    val isLoaded: Boolean,
+    val hasNext: Boolean,
     val next: UserCursor?,
-    val errorMessage: String?,
-    val blockedUsers: List<Any>,
+    val error: String?,
+    val blockedUsers: List<BlockedUser>,
 )

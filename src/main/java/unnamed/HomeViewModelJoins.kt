@@ -56,3 +56,15 @@ val SessionStateManager.sessionId: Long? get() = getSessionId()
 
 /** Whether the session's member completed registration (the UI state's showMessage holds registerCompleted). */
 val UserSettings.enabled: Boolean get() = showMessage
+
+/** The blocked users page as the block list's view model (UserCardsViewModel) reads it, from the first page when [next] is null. */
+suspend fun UserInfoSource.fetchBlockedUsers(next: UserCursor?, pageSize: Int): Result<BlockedUsersPage> = getBlockedUsers(next ?: UserCursor(), pageSize)
+
+val BlockedUsersPage.items: List<BlockedUser> get() = users
+val BlockedUsersPage.hasNext: Boolean get() = hasMore
+
+/** The blocked user's member id. */
+val BlockedUser.id: Long get() = userId
+
+/** ResourceStrings.getString. */
+fun getAppString(id: Int, args: Array<out Any?>?): String = ResourceStrings.getString(id, args)

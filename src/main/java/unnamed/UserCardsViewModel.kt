@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * 负责列表的刷新与分页加载。
  */
 class UserCardsViewModel(
-    private val repository: AccountRepository,
+    private val repository: UserInfoSource,
 ) : BaseViewModel() {
     private val _uiState = MutableStateFlow(
         BlockListUiState(
