@@ -3,6 +3,8 @@ package unnamed
 import java.net.URI
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlin.time.toDuration
+import kotlinx.coroutines.withTimeout
 
 class BusinessRequestSender(
     @JvmField val config: SessionRequestHandler,
@@ -15,7 +17,7 @@ class BusinessRequestSender(
         method: String,
         params: JsonObject?,
         timeout: Long,
-    ): Result<Any?> {
+    ): Result<Response> {
         // Validation errors from require, and from URI.create on a malformed path, are returned as
         // failures, not thrown.
         return try {

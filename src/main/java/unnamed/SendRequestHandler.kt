@@ -47,7 +47,7 @@ class SendRequestHandler(
         val error = result.exceptionOrNull()
         if (error == null) {
             val response = result.getOrNull() as Response
-            return Success(
+            return BridgeSuccess(
                 wr4(
                     mapOf(
                         "statusCode" to hr4.b(response.statusCode),
