@@ -128,6 +128,7 @@ EXPRS = {
     r"\bmm0\.a\.b\(": "mm0.a.matchParentSize(",
     r"\bdv4\.(Ltr|Rtl)\b": r"LayoutDirection.\1",   # LayoutDirection's constants
     r"\bqj6\.(Vertical|Horizontal)\b": r"Orientation.\1",   # Orientation's constants
+    r"\bAndroidCompositionLocals_androidKt\.b\b(?!\()": "AndroidCompositionLocals_androidKt.getLocalContext()",   # LocalContext
     r"\bw09\.a\(": "TextStyleCopy.a(",            # TextStyle.copy (w09 is TextStyle's typealias: Java needs the helper)
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")

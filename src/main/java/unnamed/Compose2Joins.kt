@@ -143,3 +143,10 @@ object FontWeights {
     @JvmField val semiBold: FontWeight = FontWeight.SemiBold
     @JvmField val bold: FontWeight = FontWeight.Bold
 }
+
+/** material3's LocalTypography (internal to material3; LayoutPolicies reaches it from Java) under the invented holder. */
+object TypographyLocals {
+    @JvmField val localTypography = LayoutPolicies.typography()
+    @JvmField val LocalTypography = localTypography
+    @JvmField val local = localTypography
+}
