@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalriren.lito.R
+import kotlinx.coroutines.channels.Channel
 
 class SubmitViewModel(
     @JvmField val parent: AccountRepository
@@ -11,7 +12,7 @@ class SubmitViewModel(
     val submittingFlow: ReadOnlyStateFlow<Boolean> = ReadOnlyStateFlow(isSubmitting)
     @JvmField
     val errorChannel: Channel2<ShowToastEvent> =
-        UtilityHelpers2.createChannel(
+        Channel(
             capacity = -2
         )
 

@@ -6,10 +6,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-// Library calls of the home view models (IdleRecommendViewModel) under the names they use.
+// Library calls and repository members of the home, profile and gift view models under the names they use.
 
 /** kotlin.random.Random (its companion is the default generator). */
 typealias RandomHolder = kotlin.random.Random
@@ -68,3 +69,11 @@ val BlockedUser.id: Long get() = userId
 
 /** ResourceStrings.getString. */
 fun getAppString(id: Int, args: Array<out Any?>?): String = ResourceStrings.getString(id, args)
+
+/** kotlinx.coroutines.channels.Channel, as SubmitViewModel's error channel. */
+typealias Channel2<T> = kotlinx.coroutines.channels.Channel<T>
+
+/** A channel's elements as a flow (receiveAsFlow). */
+typealias Fold<T> = kotlinx.coroutines.flow.Flow<T>
+
+fun <T> Fold(channel: kotlinx.coroutines.channels.ReceiveChannel<T>): Fold<T> = channel.receiveAsFlow()
