@@ -51,7 +51,7 @@ public abstract class ReportSender2 {
                 // The cast to LogApi and any send failure are swallowed, so reporting never throws
                 // to the caller.
                 try {
-                    ((LogApi) source).send(tag, errMsg, params, costTime, code, extras, extra);
+                    ((LogApi) source).n2(tag, errMsg, params, costTime, code, extras, extra);
                 } catch (Throwable ignored) {
                 }
             }

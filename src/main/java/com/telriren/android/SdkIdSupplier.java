@@ -49,7 +49,7 @@ public final class SdkIdSupplier implements FlagSource {
     }
 
     @Override
-    public final int[] ids() {
+    public final int[] getFlags() {
         return codes;
     }
 }

@@ -79,7 +79,7 @@ public final class WifiProvider extends BaseProvider {
     }
 
     @Override
-    public final int[] ids() {
+    public final int[] getFlags() {
         return codes;
     }
 }
