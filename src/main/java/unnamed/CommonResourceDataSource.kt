@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-internal class CommonResourceDataSource(
+class CommonResourceDataSource(
     private val requestHandler: SessionRequestHandler,
     private val resourceCache: ResourceCache,
     private val sessionManager: SessionStateManager,
@@ -32,13 +32,9 @@ internal class CommonResourceDataSource(
         // Serializes loads so concurrent calls never interleave their saves.
         mutex.withLock {
             try {
-                val dtos = requestHandler.send { cache ->
-                    resourceApi.getCommonResources(
-                        startTimeMs = GroupMutedStatusEntity.ZERO,
-                        userCacheControl = GroupMutedStatusEntity2.SERVER_CURRENT_CACHE,
-                        cacheControl = cache,
-                    ).requireSuccess()
-                }
+                val dtos = requestHandler.call {
+                    resourceApi.listResources(ResourceListRequest(startTimeMs = 0L))
+                }.getOrThrow().resources
                 val entities = dtos.mapNotNull { dto ->
                     ensureSession(startedUserId)
                     val resource = dto.toModelOrNull() ?: return@mapNotNull null
@@ -94,7 +90,7 @@ internal class CommonResourceDataSource(
         Result.failure(e)
     }
 
-    private suspend fun ensureSession(startedUserId: Long) {
+    private suspend fun ensureSession(startedUserId: Long?) {
         coroutineContext.ensureActive()
         // A logout or user switch mid-load aborts it as a cancellation, so resources fetched for
         // one user are never saved under another.
