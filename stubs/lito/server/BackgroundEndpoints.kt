@@ -5,6 +5,7 @@ package lito.server
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
 object BackgroundEndpoints : StandInEndpoints {
@@ -20,7 +21,7 @@ object BackgroundEndpoints : StandInEndpoints {
             StandInReply.ok(JsonObject(emptyMap()))
         }
         server.handle(COMMON_RESOURCE_LIST) {
-            StandInReply.ok(server.store[COMMON_RESOURCE_LIST] ?: buildJsonObject { put("list", JsonArray(emptyList())) })
+            StandInReply.ok(server.store[COMMON_RESOURCE_LIST] ?: buildJsonObject { put("version", JsonPrimitive("")); put("resources", JsonArray(emptyList())) })
         }
     }
 }
