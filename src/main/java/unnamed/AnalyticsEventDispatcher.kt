@@ -15,25 +15,29 @@ import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
 
 /**
+ * DefaultAnalyticsEventDispatcher's event queue, the context its front (DefaultAnalyticsEventDispatcher.java,
+ * onEvent) queues each event on and names AnalyticsContext.
  * Groups queued messages into batches, stores and schedules upload of the analytics events in each
  * batch, then sends them to the matching providers. A single coroutine started at construction
  * does all of this, so batches are handled one at a time.
  */
-class DefaultAnalyticsEventDispatcher(
+class AnalyticsContext(
     val scope: CoroutineScope,
     val providers: Set<AnalyticsProvider>,
     val eventStore: EventStore,
     val uploadScheduler: UploadScheduler,
-    val sessionState: SessionState,
-    val eventTypes: EventTypes,
-    val eventFilter: EventFilter,
+    @JvmField val sessionState: SessionStateManager,
+    @JvmField val eventTypes: EventTypes,
+    @JvmField val eventFilter: EventFilter,
+    /** The app version every queued event carries as app_version. */
+    @JvmField val lazyLock: Lazy<String?>,
 ) {
-    val pendingEvents = Channel<QueuedMessage>(Channel.UNLIMITED)
+    @JvmField val pendingEvents = Channel<QueuedMessage>(Channel.UNLIMITED)
     /**
      * Only analytics events lower this count, once they leave the channel; flush requests never
      * do.
      */
-    val queuedEventCount = AtomicInteger(0)
+    @JvmField val queuedEventCount = AtomicInteger(0)
 
     init {
         // Closing the channel when the scope's job ends lets collectEvents return null, which ends

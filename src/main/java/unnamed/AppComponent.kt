@@ -189,4 +189,26 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             override fun service(service: Service): ServiceComponentBuilder = this
             override fun build(): ServiceComponent = DelegatingListener(this@AppComponent)
         }
+
+    // part/activity: the analytics MainActivity and LitoApplication read (ActivityComponent.inject).
+
+    /** The outbox's upload scheduler (DependencyFactory case 0); its third dependency is read by no called member. */
+    @JvmField val analyticsUploadSchedulerProvider: Provider<UploadScheduler> = single {
+        UploadScheduler(context, eventSenderProvider.get(), DependencyProvider<Any?> { null })
+    }
+
+    /**
+     * The app's analytics events: queued, stored in the outbox AnalyticsUploadWorker uploads. No
+     * analytics SDK provider is in the graph (nothing says which events went to which), so no event
+     * has targets beside the outbox.
+     */
+    @JvmField val analyticsDispatcherProvider: Provider<AnalyticsDispatcher> = single {
+        DefaultAnalyticsEventDispatcher(
+            AnalyticsContext(
+                appScope.get(), emptySet(), eventSenderProvider.get(), analyticsUploadSchedulerProvider.get(),
+                sessionStateManagerProvider.get(), EventTypes(), EventFilter { _, _ -> emptyMap() },
+                lazy { context.packageManager.getPackageInfo(context.packageName, 0).versionName },
+            ),
+        )
+    }
 }

@@ -4,6 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -39,7 +41,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
         if (!this.cacheFlushed.compareAndSet(false, true)) {
             return;
         }
-        Object result = this.context.pendingEvents.enqueue(CachedUploadRequest.INSTANCE);
+        Object result = LazyUtils.trySend(this.context.pendingEvents, FlushRequest.INSTANCE);
         if (LazyUtils.isFailure(result)) {
             Throwable cause = LazyUtils.exceptionOrNull(result);
             // A level of Integer.MAX_VALUE turns logging off. Otherwise errors (6) log when the
@@ -52,7 +54,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
 
     public final void dispatchEvent(String eventName, Map payload, EventSource source) {
         Long clientTs;
-        String validEventName = StringsKt.f0(eventName).toString();
+        String validEventName = StringsKt.trim((CharSequence) eventName).toString();
         // An event name left empty after f0 is dropped with nothing logged.
         if (validEventName.length() <= 0) {
             validEventName = null;
@@ -70,7 +72,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                     || raw instanceof Long) {
                 clientTs = (long)((Number)raw).longValue();
             } else if (raw instanceof String) {
-                clientTs = StringsKt.e0(StringsKt.f0((String)raw).toString());
+                clientTs = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) raw).toString());
             } else {
                 clientTs = null;
             }
@@ -84,18 +86,18 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                 timestampMs = System.currentTimeMillis();
             }
 
-            LinkedHashMap mutableParams = MapUtils.toMutableLinkedMap(payload);
+            LinkedHashMap mutableParams = new LinkedHashMap(payload);
             Object rawLogId = mutableParams.get("log_id");
 
             String normalizedLogId = null;
             if (rawLogId instanceof String) {
-                normalizedLogId = StringsKt.f0((String)rawLogId).toString();
+                normalizedLogId = StringsKt.trim((CharSequence) rawLogId).toString();
             }
 
             String usableLogId = null;
             // A log_id is kept only if it is a String matching UUID_PATTERN after f0. Anything
             // else, including a missing key, gets randomId().
-            if (normalizedLogId != null && DefaultAnalyticsEventDispatcher.UUID_PATTERN.d(normalizedLogId)) {
+            if (normalizedLogId != null && DefaultAnalyticsEventDispatcher.UUID_PATTERN.matches(normalizedLogId)) {
                 usableLogId = normalizedLogId;
             }
             if (usableLogId == null) {
@@ -106,7 +108,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
             mutableParams.put("log_id", usableLogId);
             mutableParams.put("client_ts", timestampMs);
 
-            Map persistedParams = MapUtils.toReadOnlyMap((Map)mutableParams);
+            Map persistedParams = MapsKt.toMap((Map)mutableParams);
             AnalyticsEvent2 analyticsEvent = new AnalyticsEvent2(validEventName, persistedParams, source);
 
 
@@ -115,18 +117,18 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
             // already normalized.
             if (eventFilterDecision != null) {
 
-                Map queuedParams = MapUtils.toReadOnlyMap(eventFilterDecision);
+                Map queuedParams = MapsKt.toMap(eventFilterDecision);
                 analyticsContext.eventTypes.getClass();
                 SessionStateManager sessionState = analyticsContext.sessionState;
 
                 // Login state ordinal 0 gives no session key, 1 gives the session id or "0" when
                 // absent, 2 gives "0", and any other ordinal throws.
-                int i = ((LoginState) sessionState.loginStateFlow.getValue()).ordinal();
+                int i = ((LoginState) sessionState.getLoginStateFlow().getValue()).ordinal();
                 String sessionKey;
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
-                            throw new UnhandledBranchException();
+                            throw new NoWhenBranchMatchedException();
                         } else {
                             sessionKey = "0";
                         }
@@ -141,18 +143,18 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                 if (sessionKey != null) {
                     analyticsContext.eventTypes.getClass();
                 }
-                PayloadMap payloadOutgoing = ui5.b();
+                Map payloadOutgoing = Maps.createBuilder();
                 payloadOutgoing.putAll((Map)persistedParams);
                 String appVersion = (String) analyticsContext.lazyLock.getValue();
                 // Put after putAll, so app_version replaces any caller-supplied value.
                 payloadOutgoing.put("app_version", appVersion);
-                PayloadMap finalPayload = ui5.a(payloadOutgoing);
-                AnalyticsQueueKey queueKey = new AnalyticsQueueKey(analyticsEvent, queuedParams, finalPayload, sessionKey, null);
+                Map finalPayload = Maps.build(payloadOutgoing);
+                QueuedAnalyticsEvent queueKey = new QueuedAnalyticsEvent(analyticsEvent, queuedParams, finalPayload, sessionKey, null, null);
 
 
                 // The counter rises before enqueue, so the backlog warning fires at 1000, 2000 and
                 // so on. A failed enqueue rolls it back.
-                int qSize = analyticsContext.queuedCount.incrementAndGet();
+                int qSize = analyticsContext.queuedEventCount.incrementAndGet();
                 if (qSize % 1000 == 0 ) {
                     String message = HashCombiner.concat(qSize, "Analytics queue backlog reached ", " events");
                     if (LogSettings.minPriority != Integer.MAX_VALUE && 5 >= LogSettings.minPriority) {
@@ -160,10 +162,10 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                     }
                 }
 
-                Object queueResult = analyticsContext.pendingEvents.enqueue(queueKey);
+                Object queueResult = LazyUtils.trySend(analyticsContext.pendingEvents, queueKey);
 
                 if (!LazyUtils.isSuccess(queueResult)) {
-                    analyticsContext.queuedCount.decrementAndGet();
+                    analyticsContext.queuedEventCount.decrementAndGet();
                     analyticsContext.eventTypes.getClass();
                     Throwable failure = LazyUtils.exceptionOrNull(queueResult);
                     String reason;
@@ -174,7 +176,7 @@ public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatche
                         reason = null;
                     }
 
-                    String errorMessage = HashAndFormat.concat("Failed to queue analytics event ", validEventName, ": ", reason);
+                    String errorMessage = "Failed to queue analytics event " + validEventName + ": " + reason;
                     Throwable cause = LazyUtils.exceptionOrNull(queueResult);
 
                     if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
