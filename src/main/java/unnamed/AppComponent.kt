@@ -211,4 +211,12 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             ),
         )
     }
+
+    /** The analytics SDKs MainActivity attaches to itself and the launch event waits on: no class in the tree implements Feature. */
+    @JvmField val analyticsManager: Provider<AnalyticsSdkManager> = single { AnalyticsSdkManager(emptySet()) }
+
+    /** DependencyFactory case 1: the launch event is logged to the lazy analytics dispatcher. */
+    @JvmField val launchTracker: Provider<LaunchSourceTracker> = single {
+        LaunchSourceTracker(context, analyticsManager.get(), LazyProviders.lazyOf(analyticsDispatcherProvider))
+    }
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-import com.zalriren.lito.MainActivity;
+import androidx.activity.ComponentActivity;
 
 public interface Feature {
     String getName();
 
     Object execute(Continuation continuation);
 
-    default void attach(MainActivity context) {
+    default void attach(ComponentActivity context) {
     }
 }
