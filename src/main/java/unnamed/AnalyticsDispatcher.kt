@@ -2,12 +2,6 @@ package unnamed
 
 /**
  * Receives the app's analytics events: native ones, ones from web pages, and the reset that lets
- * cached events be uploaded.
+ * cached events be uploaded. MainActivity's name for MapHandler (onEvent, onEventWithDefault, onReset).
  */
-interface AnalyticsDispatcher {
-    fun onEvent(eventName: String, payload: Map<*, *>)
-
-    fun onEventWithDefault(eventName: String, payload: Map<*, *>)
-
-    fun onReset()
-}
+typealias AnalyticsDispatcher = MapHandler

@@ -9,7 +9,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-public final class DefaultAnalyticsEventDispatcher implements AnalyticsDispatcher {
+public final class DefaultAnalyticsEventDispatcher implements MapHandler {
     /**
      * Accepts 8-4-4-4-12 hex groups, with the fourth group starting 8, 9, a or b in either case.
      */
