@@ -23,6 +23,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
+import androidx.lifecycle.ViewModel
 import com.lorvodor.core.database.AnalyticsDatabase
 import com.lorvodor.core.download.DownloadDatabase
 import kotlinx.serialization.json.Json
@@ -182,6 +183,56 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
             override fun build(): ActivityRetainedComponent = object : ActivityRetainedComponent {}
         }
+
+    // The main view model (LiveStateCoordinator) and what it is built from (ViewModelFactory's w55: ww1.w, O, j,
+    // K, C, N, B0, o0, tu4(j, 2), s0, v0, w0, E0, x0).
+    @JvmField val liveStateEnvironmentProvider: Provider<LiveStateEnvironment> = single { LiveStateEnvironment() }
+    @JvmField val imSdkManagerProvider: Provider<ImSdkManager> = single { ImSdkManager() }
+    @JvmField val apiClientProvider: Provider<ApiClient> = single { ApiClient(sessionRequestHandlerProvider.get(), deviceInfoCollectorProvider.get()) }
+    @JvmField val accountRepositoryProvider: Provider<AccountRepository> = single {
+        AccountRepository(
+            sessionRequestHandlerProvider.get(), context, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
+            apiClientProvider.get(), uploadApiProvider.get(), lazyJavaFileProviderProvider.get(),
+        )
+    }
+    /**
+     * The sign-in repository with the Google provider. Its analytics sink (MapHandler) and log reporter (EventBus)
+     * are written nowhere in the build yet: both drop what they are given until their classes come in.
+     */
+    @JvmField val authRepositoryProvider: Provider<AuthRepository> = single {
+        AuthRepository(
+            setOf(GoogleAuthProvider(DeepLinkValidator)), sessionRequestHandlerProvider.get(), credentialStoreProvider.get(),
+            sessionStateManagerProvider.get(), apiClientProvider.get(), tokenRefresherProvider.get(), MapHandler { _, _ -> },
+            lazyJavaFileProviderProvider.get(), deviceInfoCollectorProvider.get(), trustDeviceClientProvider.get(),
+            object : EventBus { override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit }, appScope.get(),
+        )
+    }
+    @JvmField val resourceCacheProvider: Provider<ResourceCache> = single {
+        val manager = downloadManagerProvider.get()
+        ResourceCache(context, CacheDataStore(manager, downloadSchedulerProvider.get(), DownloadFinalizer(manager, okHttpProvider.get())), okHttpProvider.get())
+    }
+    @JvmField val commonResourceDataSourceProvider: Provider<CommonResourceDataSource> = single {
+        CommonResourceDataSource(sessionRequestHandlerProvider.get(), resourceCacheProvider.get(), sessionStateManagerProvider.get(), ResourceDao(context))
+    }
+    @JvmField val signInHelperProvider: Provider<SignInHelper> = single { SignInHelper(sessionRequestHandlerProvider.get()) }
+    @JvmField val reminderStoreProvider: Provider<ReminderStore> = single { ReminderStore(context) }
+    @JvmField val liveStateSettingsProvider: Provider<LiveStateSettings> = single { LiveStateSettings() }
+    @JvmField val rechargeRepositoryProvider: Provider<RemoteRechargeRepository> = single {
+        RemoteRechargeRepository(sessionRequestHandlerProvider.get(), sessionStateManagerProvider.get(), credentialStoreProvider.get(), RemoteAppConfig())
+    }
+
+    /** Hilt's view-model map (ActivityComponent hands it to the view-model factory). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val viewModelProviders: Map<Class<*>, Provider<ViewModel>> = mapOf(
+        LiveStateCoordinator::class.java to StateFactoryProvider(
+            liveStateEnvironmentProvider, imSdkManagerProvider, sessionStateManagerProvider, accountRepositoryProvider,
+            lazyJavaFileProviderProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,
+            Provider { hy(sessionStateManagerProvider.get()) },
+            // ww1.s0: the view model never reads it, and nothing says what the graph gives there.
+            Provider { Unit },
+            signInHelperProvider, reminderStoreProvider, liveStateSettingsProvider, rechargeRepositoryProvider,
+        ) as Provider<ViewModel>,
+    )
 
     /** Each service's component hands this graph on (InjectedMessagingService reads its fields from it). */
     override fun serviceComponentBuilder(): ServiceComponentBuilder =

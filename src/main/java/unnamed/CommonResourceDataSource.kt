@@ -19,7 +19,7 @@ class CommonResourceDataSource(
     private val requestHandler: SessionRequestHandler,
     private val resourceCache: ResourceCache,
     private val sessionManager: SessionStateManager,
-    private val resourceDao: ResourceDao,
+    val resourceDao: ResourceDao,
 ) {
     private val resourceApi = requestHandler.transport.create(ResourceApi::class.java)
     private val mutex = Mutex()

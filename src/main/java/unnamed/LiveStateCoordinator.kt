@@ -56,12 +56,22 @@ class LiveStateCoordinator(
     var promptRequest: CheckInRequest? = null
     val checkInPrompt: MutableStateFlow<CheckInPrompt?> = MutableStateFlow(null)
 
+    /**
+     * The two states the root screen hands its main content (UiContentLambda kind 3 reads them as the
+     * check-in state and the registration reward state): the check-in prompt, and the registration
+     * reward, which nothing in the build sets yet (its state class is defined nowhere).
+     */
+    @JvmField val pairFlow: StateFlow<CheckInPrompt?> = checkInPrompt
+    @JvmField val latestFlow: StateFlow<Any?> = MutableStateFlow(null)
+
     init {
         viewModelScope.launch { loginState.value.collect { refreshAppConfigAfterLogin(it) } }
-        viewModelScope.launch {
-            sessionStateManager.userIdFlow.collect { refreshImConfigOnUserChange(it) }
-        }
+        // The IM config refresh on a user change (ImConfigRefreshTask.kt) waits, excluded, on
+        // AuthRepository.refreshImConfig.
     }
+
+    /** The stored say-hi images changed (StartupRefreshTask 0); what the view model did with them survives nowhere. */
+    fun onSayHiImageChanged(images: List<CommonResource>) = Unit
 
     /** A logged-out user may open only the sign-in keys and the legal pages. */
     fun canNavigate(key: RouteNavKey): Boolean =

@@ -3,16 +3,6 @@ package unnamed
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * A null user skips the refresh. The Result is ignored because refreshImConfig logs its own
- * failures.
- */
-internal suspend fun AppStateStore.refreshImConfigOnUserChange(userId: Long?) {
-    if (userId != null) {
-        authRepository.refreshImConfig()
-    }
-}
-
-/**
  * Sync failures are logged and swallowed, while cancellation still propagates.
  */
 internal suspend fun AppStateStore.refreshAppConfigAfterLogin(loginState: Pair<LoginState, *>) {

@@ -196,6 +196,22 @@ class RemoteAppConfigRepository(
         }
     }
 
+    /**
+     * The business config (the main view model's start: "Refresh business config"): fetched and kept in
+     * SessionModule, under its lock, only if the session version is still the one read before the request.
+     */
+    suspend fun preDownloadConfig(): Result<BusinessConfig> {
+        val version = synchronized(remoteMessageSource) { remoteMessageSource.sessionVersion }
+        val result = transport.launch { apiService.fetchBusinessConfig(emptyMap()) }
+        coroutineContext.ensureActive()
+        result.getOrNull()?.let { business ->
+            synchronized(remoteMessageSource) {
+                if (remoteMessageSource.sessionVersion == version) remoteMessageSource.businessConfig.value = business
+            }
+        }
+        return result
+    }
+
     suspend fun fetchRegisterConfig(): Result<RegisterConfig> =
         withContext(Dispatchers.IO) {
             loadRegisterConfig {}
