@@ -221,9 +221,27 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         RemoteRechargeRepository(sessionRequestHandlerProvider.get(), sessionStateManagerProvider.get(), credentialStoreProvider.get(), RemoteAppConfig())
     }
 
-    /** Hilt's view-model map (ActivityComponent hands it to the view-model factory). */
+    @JvmField val userFeedRepositoryProvider: Provider<UserFeedRepository> = single {
+        UserFeedRepository(sessionRequestHandlerProvider.get(), apiClientProvider.get(), sessionStateManagerProvider.get())
+    }
+    @JvmField val idleRecommendationStoreProvider: Provider<IdleRecommendationStore> = single { IdleRecommendationStore(context) }
+    @JvmField val itemUpdateProvider: Provider<ItemUpdate> = single { ItemUpdate(context) }
+
+    /**
+     * Hilt's view-model map (ActivityComponent hands it to the view-model factory): the main view model and
+     * those of ViewModelFactory's view models that are in the build (DependencyFactory cases 10, 13, 24).
+     */
     @Suppress("UNCHECKED_CAST")
     @JvmField val viewModelProviders: Map<Class<*>, Provider<ViewModel>> = mapOf(
+        IdleRecommendViewModel::class.java to Provider<ViewModel> {
+            IdleRecommendViewModel(userFeedRepositoryProvider.get(), sessionStateManagerProvider.get(), idleRecommendationStoreProvider.get())
+        },
+        SignInViewModel::class.java to Provider<ViewModel> {
+            SignInViewModel(authRepositoryProvider.get(), lazyJavaFileProviderProvider.get(), itemUpdateProvider.get())
+        },
+        MediaUploadViewModel::class.java to Provider<ViewModel> {
+            MediaUploadViewModel(context, uploadApiProvider.get(), sessionStateManagerProvider.get())
+        },
         LiveStateCoordinator::class.java to StateFactoryProvider(
             liveStateEnvironmentProvider, imSdkManagerProvider, sessionStateManagerProvider, accountRepositoryProvider,
             lazyJavaFileProviderProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,
