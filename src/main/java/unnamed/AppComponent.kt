@@ -47,6 +47,51 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     /** The graph's process-wide scope (`ww1.x`); one failed job does not cancel the others. */
     @JvmField val appScope: Provider<CoroutineScope> = single { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 
+    // The signed-in SDK initializer (part session): the IM SDK's hold, the chat repository over it, the
+    // auth repository, LitoApplication.authenticatedSdkInitializer and its session watcher.
+    @JvmField val imSdkManagerProvider: Provider<ImSdkManager> = single { ImSdkManager() }
+
+    @JvmField val appRepositoryProvider: Provider<AppRepository> = single {
+        TencentImChatRepository(context, imSdkManagerProvider.get(), appScope.get(), uploadApiProvider.get())
+    }
+
+    /**
+     * The sign-in repository (DependencyFactory's `ww1.N`). Its login log reports go out as
+     * ResumableCoroutine kind 7 sends them (the upload API's report call with the user id); the analytics
+     * events (MapHandler) have no handler in this graph yet.
+     */
+    @JvmField val authRepositoryProvider: Provider<AuthRepository> = single {
+        val handler = sessionRequestHandlerProvider.get()
+        val device = deviceInfoCollectorProvider.get()
+        val reports = object : EventBus {
+            override suspend fun reportLog(userId: Long?, event: LogReportRequest) {
+                val api = uploadApiProvider.get()
+                if (userId == null) api.getStatus(event) else api.submit(event, userId)
+            }
+        }
+        AuthRepository(
+            setOf(GoogleAuthProvider(DeepLinkValidator)), handler, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
+            ApiClient(handler, device), tokenRefresherProvider.get(), MapHandler { _, _ -> }, lazyJavaFileProviderProvider.get(),
+            device, trustDeviceClientProvider.get(), reports, appScope.get(),
+        )
+    }
+
+    /** LitoApplication.authenticatedSdkInitializer: the IM login (SessionViewModel). */
+    @JvmField val lazyCoroutine3cProvider: Provider<AuthenticatedSdkInitializer> = single {
+        SessionViewModel(
+            sessionStateManagerProvider.get(), credentialStoreProvider.get(), authRepositoryProvider.get(),
+            appRepositoryProvider.get(), CoroutineDispatcherHolder, imSdkManagerProvider.get(),
+        )
+    }
+
+    /** LitoApplication.sessionWatcher: a member's login starts the IM login (SessionViewModel.loginWhenReady). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val dispatcherProvider: Provider<SessionWatcher> = single {
+        val sdk = lazyCoroutine3cProvider
+        val handler: suspend CoroutineScope.() -> Unit = { sdk.get().loginWhenReady() }
+        SessionWatcher(sessionStateManagerProvider.get(), ChatSessionController(), handler as Function2<*, *, *>)
+    }
+
     @JvmField val credentialStoreProvider: Provider<CredentialStore> = single { CredentialStore(context) }
 
     /**

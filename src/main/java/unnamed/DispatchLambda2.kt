@@ -53,12 +53,6 @@ class DispatchLambda2(
                 }
                 return kotlin.Unit
             }
-            2 -> {
-                val event = p1 as ServerTimeInfo
-                val viewModel = captured as SessionViewModel
-                viewModel.retryOnRecovery(event.serverTime)
-                return kotlin.Unit
-            }
             3 -> {
                 val p = p1
                 val cb = captured as CameraCallbackSource

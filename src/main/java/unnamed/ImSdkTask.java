@@ -24,16 +24,6 @@ public final class ImSdkTask implements Function1 {
     public final Object second;
 
     /**
-     * Mode 4 is handled by the default branch: an IM login for user id since, using signature sig.
-     */
-    public ImSdkTask(TencentImChatRepository repo, long since, String sig) {
-        this.mode = 4;
-        this.second = repo;
-        this.timestamp = since;
-        this.first = sig;
-    }
-
-    /**
      * Mode 2 is a draw callback. timestamp holds a colour value here, not a time.
      */
     public ImSdkTask(StateHolder seekProgress, MirroredPainter glowPresets, long accentColor) {
@@ -125,7 +115,8 @@ public final class ImSdkTask implements Function1 {
                     }
                     return Unit.INSTANCE;
                 }
-                case 3: {
+                case 3:
+                default: {
                     V2TIMValueCallback callback = (V2TIMValueCallback) p1;
                     TencentImChatRepository repo = (TencentImChatRepository) this.first;
                     long since = this.timestamp;
@@ -133,118 +124,6 @@ public final class ImSdkTask implements Function1 {
                     callback.getClass();
                     repo.session.loadHistoryMessages(since, state.id, callback);
                     return Unit.INSTANCE;
-                }
-                default: {
-                    TencentImChatRepository repo = (TencentImChatRepository) this.second;
-                    long since = this.timestamp;
-                    String sig = (String) this.first;
-                    V2TIMCallback callback = (V2TIMCallback) p1;
-                    callback.getClass();
-                    ImSdkManager manager = repo.session;
-                    manager.getClass();
-                    sig.getClass();
-                    Unit result = null;
-                    // Login requires an initialized manager. Otherwise illegalState is reported
-                    // and the result stays null.
-                    if (manager.initialized) {
-                        String message = LogText.prefixed(since, "im login start ---> ");
-                        if (LogSettings.minPriority != Integer.MAX_VALUE && 4 >= LogSettings.minPriority) {
-                            AppLog.tag("ImSdkManager").info(message);
-                        }
-                        long sessionTime = CoroutineScope2.INSTANCE.now();
-                        // The old conversation listener is detached before the session is reset. A
-                        // new one, bound to the new sessionId, is attached after the locked block.
-                        if (manager.conversationListenerAdded) {
-                            V2TIMManager.getConversationManager().removeConversationListener(manager.conversationListener);
-                            manager.conversationListenerAdded = false;
-                        }
-                        Object lockObj = manager.lock;
-                        login:
-                        {
-                            long sessionId;
-                            synchronized (lockObj) {
-                                Long kickedOffSessionTime = ((ImSessionState) manager.imState.getValue()).kickedOfflineSessionVersion;
-                                // A kick-offline recorded for this same session time stops the
-                                // automatic login with an error; no new login is attempted.
-                                if (kickedOffSessionTime != null && kickedOffSessionTime.longValue() == sessionTime) {
-                                    callback.onError(6208, "IM automatic login stopped after being kicked offline");
-                                    break login;
-                                }
-                                ImSessionState previousState = (ImSessionState) manager.imState.getValue();
-                                Long previousUser = previousState.currentUserId;
-                                // The same user within the same session time counts as completed.
-                                // Only then are the conversation list, the first-page flag and the
-                                // deleted ids kept; otherwise they are cleared.
-                                boolean isCompleted = previousUser != null && previousUser.longValue() == since && manager.sessionStartTime == sessionTime;
-                                boolean conversationsReady = isCompleted && manager.completed;
-                                // Incrementing sessionId invalidates work tied to the old session.
-                                // Queued callbacks below fail with "IM login session changed".
-                                manager.sessionId++;
-                                manager.sessionStartTime = sessionTime;
-                                manager.querySeq++;
-                                manager.currentQuery = null;
-                                manager.queryInProgress = false;
-                                manager.refreshPending = false;
-                                ArrayList pendingCallbacks = manager.pendingCallbacks;
-                                int size = pendingCallbacks.size();
-                                int index = 0;
-                                while (index < size) {
-                                    Object pendingCallback = pendingCallbacks.get(index);
-                                    index++;
-                                    ((V2TIMValueCallback) pendingCallback).onError(-1, "IM login session changed");
-                                }
-                                manager.pendingCallbacks.clear();
-                                manager.conversationSeq = 0L;
-                                manager.needsFullLoad = true;
-                                manager.completed = conversationsReady;
-                                manager.pendingUserId = null;
-                                if (!isCompleted) {
-                                    manager.conversationsState.setValue(EmptyConversationList.INSTANCE);
-                                }
-                                manager.pendingFirstPage = null;
-                                manager.foregroundRecovery = null;
-                                AtomicStateFlow stateFlow = manager.imState;
-                                ImSessionState imSessionState = new ImSessionState(Long.valueOf(since), isCompleted, !conversationsReady,
-                                        isCompleted && previousState.hasConversationFirstPage,
-                                        isCompleted ? previousState.deletedInitialConversationIds : EmptyIdSet.INSTANCE, 613);
-                                stateFlow.getClass();
-                                stateFlow.updateState(null, imSessionState);
-                                sessionId = manager.sessionId;
-                            }
-                            long listenerSessionId = manager.sessionId;
-                            long listenerSessionTime = CoroutineScope2.INSTANCE.now();
-                            manager.conversationListener = new ImSdkListener(listenerSessionId, listenerSessionTime, manager);
-                            if (!manager.conversationListenerAdded) {
-                                V2TIMManager.getConversationManager().addConversationListener(manager.conversationListener);
-                                manager.conversationListenerAdded = true;
-                            }
-                            ImLoginCallback loginCallback = new ImLoginCallback(manager, callback, since, sessionTime, sessionId);
-                            synchronized (manager.lock) {
-                                // This is checked again under the lock. If another login changed
-                                // the session after the first locked block, this one stops before
-                                // calling the SDK.
-                                if (!ImSdkManager.isCurrentSessionAt(sessionId, sessionTime, manager)) {
-                                    callback.onError(-1, "IM login session changed");
-                                    break login;
-                                }
-                                V2TIMManager.getInstance().login(String.valueOf(since), sig, loginCallback);
-                            }
-                            // The compareAndSet loop retries until the update applies to the
-                            // latest state, so concurrent updates are not lost.
-                            if (ImSdkManager.isCurrentSessionAt(sessionId, sessionTime, manager)) {
-                                AtomicStateFlow updateFlow = manager.imState;
-                                Object prev;
-                                do {
-                                    prev = updateFlow.getValue();
-                                } while (!updateFlow.compareAndSet(prev, ImSessionState.copy((ImSessionState) prev, false, null, 0, false, false, null, false, null, null, 1015)));
-                                manager.loadConversations(true, null);
-                            }
-                        }
-                        result = Unit.INSTANCE;
-                    } else {
-                        Logger2.illegalState("Tencent IM SDK must be initialized before login");
-                    }
-                    return result;
                 }
             }
         } catch (Throwable undeclared) {

@@ -4,7 +4,7 @@ package unnamed
 // any other mode collects the distinct values of the session state flow.
 public final class SessionCollector(
     @JvmField public val owner: SessionViewModel,
-    completion: un1<Any?>?,
+    completion: un1<*>?,
     @JvmField public val mode: Int
 ) : hq8(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -14,7 +14,7 @@ public final class SessionCollector(
     /**
      * Any mode other than 0 becomes 1. Each call builds a fresh instance, so label starts at 0.
      */
-    override fun create(value: Any?, completion: un1<Any?>?): un1<Any?> {
+    override fun create(value: Any?, completion: un1<*>): un1<*> {
         val mode = this.mode
         val owner = this.owner
         when (mode) {

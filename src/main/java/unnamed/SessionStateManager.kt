@@ -43,6 +43,12 @@ class SessionStateManager(
     val userIdState: MutableStateFlow<Long?> = MutableStateFlow(null)
     val userIdFlow: StateFlow<Long?> = userIdState.asStateFlow()
 
+    /**
+     * The member whose Tencent IM automatic login is blocked (kicked offline, IM code 6208), null when
+     * none is: SessionViewModel's SessionStateTask sets it, and no IM login runs for that member.
+     */
+    val invalidationStateFlow: MutableStateFlow<Long?> = MutableStateFlow(null)
+
 
     // Session flow infrastructure
     val invalidationChannel: Channel<Pair<Any?, Any?>> = Channel(

@@ -4,16 +4,17 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.sync.withLock
+import retrofit2.HttpException
 
 class SessionViewModel(
-    private val session: SessionStateManager,
+    internal val session: SessionStateManager,
     private val userSigStore: CredentialStore,
     private val requestRunner: AuthRepository,
     private val imSdkGateway: AppRepository,
     private val dispatcher: CoroutineDispatcherHolder,
-    private val appState: ImSdkManager,
+    internal val appState: ImSdkManager,
 ) {
-    private val initialized = AtomicBoolean(false)
+    internal val initialized = AtomicBoolean(false)
     private val mutex = MutexFactory.create()
     private val lastLoginKey = session.invalidationStateFlow
     private val userSigState = StateFlowFactory.create<UserSigRecovery?>(null)
@@ -40,7 +41,7 @@ class SessionViewModel(
     suspend fun loginWhenReady() {
         // The key is read before waiting on the mutex, so a user change during the wait makes
         // shouldLogin fail instead of logging in the new user.
-        val loginKey = session.userIdFlow.value
+        val loginKey = session.userIdFlow.value ?: return
         mutex.withLock {
             if (shouldLogin(loginKey)) {
                 loginWithStoredUserSig(loginKey)
@@ -89,7 +90,7 @@ class SessionViewModel(
         // A non-numeric or non-positive id falls back to the stored member id. If that is null
         // too, the login is skipped.
         val userId = info.userIdString.toLongOrNull()?.takeIf { it > 0L }
-            ?: userSigStore.getMemberId()
+            ?: userSigStore.getMemberId()?.toLongOrNull()
         if (userId == null) {
             if (LogConfig.minLevel != Int.MAX_VALUE && 5 >= LogConfig.minLevel) {
                 Logging.logger("AuthenticatedSdkInitializer")
@@ -217,7 +218,7 @@ class SessionViewModel(
 
 
     suspend fun recoverLogin(reason: String) {
-        val loginKey = session.userIdFlow.value
+        val loginKey = session.userIdFlow.value ?: return
         mutex.withLock {
             refreshUserSig(loginKey, reason)
         }
