@@ -15,9 +15,9 @@ class GiftCatalogCache(
     private val prefs: CredentialStore,
 ) {
     private val giftApi = scope.transport.create(GiftApi::class.java)
-    private val lock = Any()
+    internal val lock = Any()
     private val mutex = MutexFactory.create()
-    private val catalogs = linkedMapOf<GiftCatalogKey, GiftCatalog>()
+    internal val catalogs = linkedMapOf<GiftCatalogKey, GiftCatalog>()
 
     // Bumped by clear() so that fetches started before it are abandoned.
     private var cacheVersion = 0L

@@ -7,7 +7,12 @@ import java.util.Locale;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class GiftLogReporter {
     public final UploadApi config;
@@ -43,12 +48,12 @@ public final class GiftLogReporter {
      * passes it to takeChars with 256.
      */
     public static String sanitizeMessage(String message, List list) {
-        DeepLinkValidator deepLinkValidator = Analytics.deepLinkValidator;
-        String first = (String) PushDataExtractor.firstOrNull(StringsKt.N(DeepLinkValidator.process(message, list)));
+        DeepLinkValidator deepLinkValidator = DeepLinkValidator.INSTANCE;
+        String first = (String) CollectionsKt.firstOrNull(StringsKt.lines(deepLinkValidator.redactSecrets(message, list)));
         if (first == null) {
             first = "";
         }
-        return StringSlicer.takeChars(256, StringsKt.f0(first).toString());
+        return StringSlicer.takeChars(256, StringsKt.trim((CharSequence) first).toString());
     }
 
     /**
@@ -56,20 +61,20 @@ public final class GiftLogReporter {
      * StringsKt.K check, the reason becomes "billing_response_" combined with that code.
      */
     public static ReportFailure toErrorResult(String source, Throwable error, List list) {
-        if (error instanceof BillingResponseException) {
-            BillingResponseException billingError = (BillingResponseException) error;
-            int responseCode = billingError.responseCode;
+        if (error instanceof BillingException) {
+            BillingException billingError = (BillingException) error;
+            int responseCode = billingError.getResponseCode();
             String code = String.valueOf(responseCode);
-            String message = sanitizeMessage(billingError.message, list);
-            String reason = StringsKt.K(message) ? StringBuilders.concatNumber(responseCode, "billing_response_") : message;
+            String message = sanitizeMessage(billingError.getDebugMessage(), list);
+            String reason = StringsKt.isBlank(message) ? StringBuilders.concatNumber(responseCode, "billing_response_") : message;
             return new ReportFailure(source, code, reason);
         }
         // Other errors take their code from BusinessException or Log2, and it may be null. The
         // reason falls back to the class's simple name, then to "unknown_error".
-        BusinessException businessException = error instanceof BusinessException ? (BusinessException) error : null;
+        ApiException businessException = error instanceof ApiException ? (ApiException) error : null;
         Integer errorCode;
         if (businessException != null) {
-            errorCode = businessException.code;
+            errorCode = businessException.getCode();
         } else {
             errorCode = Log2.getErrorCode(error);
         }
@@ -79,9 +84,9 @@ public final class GiftLogReporter {
         }
         String message = error.getMessage();
         String reason = sanitizeMessage(message == null ? "" : message, list);
-        if (StringsKt.K(reason)) {
+        if (StringsKt.isBlank(reason)) {
             String simpleName = error.getClass().getSimpleName();
-            reason = StringsKt.K(simpleName) ? "unknown_error" : simpleName;
+            reason = StringsKt.isBlank(simpleName) ? "unknown_error" : simpleName;
         }
         return new ReportFailure(source, code, reason);
     }
@@ -101,9 +106,9 @@ public final class GiftLogReporter {
             result = "failure";
         }
         Integer errorCode = null;
-        BusinessException businessException = error instanceof BusinessException ? (BusinessException) error : null;
+        ApiException businessException = error instanceof ApiException ? (ApiException) error : null;
         if (businessException != null) {
-            errorCode = businessException.code;
+            errorCode = businessException.getCode();
         } else if (error != null) {
             errorCode = Log2.getErrorCode(error);
         }
@@ -165,7 +170,7 @@ public final class GiftLogReporter {
         }
         // The tag joins the two ids with "_", so 12 and 34 become "12_34". ERROR level applies
         // only to real failures.
-        return new LogReportRequest(StringsKt.g0(builder.toString(), '\n'), failed ? LogLevel.LOG_LEVEL_ERROR : LogLevel.LOG_LEVEL_INFO, firstId + "_" + secondId, "SendGift");
+        return new LogReportRequest(StringsKt.trimEnd(builder.toString(), '\n'), failed ? LogLevel.LOG_LEVEL_ERROR : LogLevel.LOG_LEVEL_INFO, firstId + "_" + secondId, "SendGift");
     }
 
     /**
@@ -180,6 +185,6 @@ public final class GiftLogReporter {
         Date date = new Date();
         // The pair's second value is passed ahead of its first; keep this order in step with
         // GiftLogUploadLambda's parameters.
-        AppUtils3.asyncCoroutineWithDefaults(this.scope, null, null, new GiftLogUploadLambda(this, longValue2, longValue, extraId, filterOption, reportContext, date, error, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftLogUploadLambda(this, longValue2, longValue, extraId, filterOption, reportContext, date, error, null));
     }
 }

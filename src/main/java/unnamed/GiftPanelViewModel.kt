@@ -4,6 +4,7 @@ import com.zalriren.lito.R
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class GiftPanelViewModel(
     private val repository: GiftCatalogCache,
@@ -72,7 +73,7 @@ class GiftPanelViewModel(
                             current.copy(
                                 isLoading = false,
                                 isRefreshing = false,
-                                undefined = if (failed) null else exception.toErrorState(R.string.gift_panel_load_failed),
+                                loadError = if (failed) null else exception.toErrorState(R.string.gift_panel_load_failed),
                             ),
                         )
                     )
@@ -116,7 +117,7 @@ class GiftPanelViewModel(
                     selectedGiftId = selectedGiftId,
                     isLoading = false,
                     isRefreshing = false,
-                    undefined = null,
+                    loadError = null,
                 ),
             )
         )
@@ -134,7 +135,7 @@ class GiftPanelViewModel(
         } while (
             !stateFlow.compareAndSet(
                 current,
-                current.copy(isLoading = !failed, isRefreshing = true, undefined = null, error = null),
+                current.copy(isLoading = !failed, isRefreshing = true, loadError = null, error = null),
             )
         )
 
@@ -153,10 +154,10 @@ class GiftPanelViewModel(
     suspend fun loadWithRetry() {
         // If the store version changes between attempts, the method returns without reporting an
         // error.
-        val version = VersionedStateStore.counter.version
+        val version = VersionedStateStore.INSTANCE.version
         repeat(3) { attempt ->
             ngxUrlReport(coroutineContext)
-            if (version != VersionedStateStore.counter.version) return
+            if (version != VersionedStateStore.INSTANCE.version) return
             val result = try {
                 loader.fetchCoinWallet()
             } catch (exception: CancellationException) {
@@ -165,7 +166,7 @@ class GiftPanelViewModel(
                 Result.failure(throwable)
             }
             ngxUrlReport(coroutineContext)
-            if (version != VersionedStateStore.counter.version) return
+            if (version != VersionedStateStore.INSTANCE.version) return
             // A successful result ends the retries.
             val throwable = result.exceptionOrNull() ?: return
             if (throwable is CancellationException) throw throwable
@@ -191,5 +192,5 @@ class GiftPanelViewModel(
      * The balance is null unless the asset status is 1.
      */
     private fun initialBalance(): String? =
-        VersionedStateStore.loadCharacterAssets.state.value?.takeIf { it.status == 1 }?.trackId
+        (VersionedStateStore.filterFlow.value as UserBalance?)?.takeIf { it.status == 1 }?.balanceDisplay
 }
