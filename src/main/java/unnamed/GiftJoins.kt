@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import java.util.Date
+import kotlinx.serialization.builtins.nullable
 
 /** The gift panel's name for the catalog that GiftCatalogCache answers; its groups are the catalog's tabs. */
 typealias CatalogResult = GiftCatalog
@@ -55,4 +56,12 @@ class GiftLogUploadLambda(
             }
         }
     }
+}
+
+/** GiftPanelNavKeySerializer's names for kotlinx's composite decoder and encoder, and for `.nullable`. */
+typealias StructureDecoder = kotlinx.serialization.encoding.CompositeDecoder
+typealias StructureEncoder = kotlinx.serialization.encoding.CompositeEncoder
+
+object SerializerUtils {
+    fun <T : Any> nullable(serializer: kotlinx.serialization.KSerializer<T>) = serializer.nullable
 }

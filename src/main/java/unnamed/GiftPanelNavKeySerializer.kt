@@ -4,7 +4,7 @@ package unnamed
 
 import java.util.UUID
 
-public object GiftPanelNavKeySerializer : Serializer {
+public object GiftPanelNavKeySerializer : kotlinx.serialization.internal.GeneratedSerializer<Any?> {
    /**
     * Element order defines the indices used by encode and decode. sessionId and initialGiftId are
     * optional, so input without them still decodes.
@@ -16,12 +16,12 @@ public object GiftPanelNavKeySerializer : Serializer {
       generated.addElement("initialGiftId", true)
    }
 
-   public override fun childSerializers(): Array<KSerializer> {
+   public override fun childSerializers(): Array<KSerializer<*>> {
       // The entries must line up with the descriptor indices 0..3. Only initialGiftId is nullable.
       val serializers = GiftPanelNavKey.serializers
-      return arrayOf<KSerializer>(
-         serializers[0].value as KSerializer,
-         serializers[1].value as KSerializer,
+      return arrayOf<KSerializer<*>>(
+         serializers[0].value as KSerializer<*>,
+         serializers[1].value as KSerializer<*>,
          StringSerializer,
          SerializerUtils.nullable(StringSerializer)
       )
@@ -37,7 +37,7 @@ public object GiftPanelNavKeySerializer : Serializer {
       // receives it so absent fields can take their defaults.
       var seenFields: Int = 0
       var recipients: List<*>? = null
-      var scene: Scene? = null
+      var scene: GiftScene? = null
       var sessionId: String? = null
       var initialGiftId: String? = null
 
@@ -47,10 +47,10 @@ public object GiftPanelNavKeySerializer : Serializer {
             if (index == 0) {
                // The previous value is passed in, so a repeated key is decoded on top of what was
                // read before.
-               recipients = structure.decodeSerializableElement(descriptor, 0, serializers[0].value as KSerializer, recipients) as List<*>?
+               recipients = structure.decodeSerializableElement(descriptor, 0, serializers[0].value as KSerializer<Any?>, recipients) as List<*>?
                seenFields = seenFields or 1
             } else if (index == 1) {
-               scene = structure.decodeSerializableElement(descriptor, 1, serializers[1].value as KSerializer, scene) as Scene?
+               scene = structure.decodeSerializableElement(descriptor, 1, serializers[1].value as KSerializer<Any?>, scene) as GiftScene?
                seenFields = seenFields or 2
             } else if (index == 2) {
                sessionId = structure.decodeStringElement(descriptor, 2)
@@ -77,19 +77,19 @@ public object GiftPanelNavKeySerializer : Serializer {
       val descriptor: SerialDescriptor = this.descriptor
       val structure: StructureEncoder = encoder.beginStructure(descriptor)
       val serializers = GiftPanelNavKey.serializers
-      val recipientsSerializer: KSerializer = serializers[0].value as KSerializer
+      val recipientsSerializer: KSerializer<Any?> = serializers[0].value as KSerializer<Any?>
       val recipients = navKey.recipients
       val initialGiftId = navKey.initialGiftId
       val sessionId = navKey.sessionId
       structure.encodeSerializableElement(descriptor, 0, recipientsSerializer, recipients)
-      structure.encodeSerializableElement(descriptor, 1, serializers[1].value as KSerializer, navKey.scene)
+      structure.encodeSerializableElement(descriptor, 1, serializers[1].value as KSerializer<Any?>, navKey.scene)
       // sessionId defaults to a random UUID, so it is written unless it matches a freshly generated one
-      if (structure.shouldEncodeDefaults(descriptor) || sessionId != UUID.randomUUID().toString()) {
+      if (structure.shouldEncodeElementDefault(descriptor, 2) || sessionId != UUID.randomUUID().toString()) {
          structure.encodeStringElement(descriptor, 2, sessionId)
       }
 
       // A null initialGiftId is left out unless the format forces defaults to be written.
-      if (structure.shouldEncodeDefaults(descriptor) || initialGiftId != null) {
+      if (structure.shouldEncodeElementDefault(descriptor, 3) || initialGiftId != null) {
          structure.encodeNullableSerializableElement(descriptor, 3, StringSerializer, initialGiftId)
       }
 
