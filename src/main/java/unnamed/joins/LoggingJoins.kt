@@ -92,8 +92,8 @@ object Log2 {
     var minLevel: Int by LogSettings::minPriority
     var cachedState: Int by LogSettings::minPriority
 
-    /** A failed call's code for a log (GiftLogReporter): an HTTP error's status, else none. */
-    @JvmStatic fun getErrorCode(error: Throwable): Int? = (error as? retrofit2.HttpException)?.code()
+    /** A failed call's code for a log (GiftLogReporter): an HTTP error's status, else none (SendRequestJoins). */
+    @JvmStatic fun getErrorCode(error: Throwable): Int? = error.getErrorCode()
 
     /** A failed call's message for a log (GiftLogReporter). */
     @JvmStatic fun getErrorMessage(error: Throwable): String? = error.message
