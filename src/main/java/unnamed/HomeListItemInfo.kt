@@ -18,7 +18,8 @@ data class HomeListItemInfo(
     val giftUrl: String? = null,
     val albums: List<AlbumEntry> = emptyList(),
     val isFollowed: Boolean = false,
-    val isOnline: Boolean = false
+    val isOnline: Boolean = false,
+    val gift: Gift? = null,
 ) {
     /** The serializer's constructor: bit n of mask marks element n as read. */
     @OptIn(ExperimentalSerializationApi::class)

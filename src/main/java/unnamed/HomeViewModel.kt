@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
@@ -7,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -20,24 +22,24 @@ class HomeViewModel(private val repository: MomentRepository,private val api: Co
     private val matchesState = StateFlowFactory.create(
         HomeUiState()
     )
-    val matchesFlow: StateFlow<HomeUiState> = UtilityHelpers2.createFlowHolder(matchesState)
+    val matchesFlow: StateFlow<HomeUiState> = ReadOnlyStateFlow(matchesState)
 
     private val matchesEvents: MutableSharedFlow<Long> = MutableSharedFlow()
-    val matchesEventFlow: SharedFlow<Long> = UtilityHelpers2.createSwitchHolder(matchesEvents)
+    val matchesEventFlow: SharedFlow<Long> = matchesEvents.asSharedFlow()
 
     private val cardsState = StateFlowFactory.create(
         emptyList<HomeListItemInfo>()
     )
-    val cardsFlow: StateFlow<List<HomeListItemInfo>> = UtilityHelpers2.createFlowHolder(cardsState)
+    val cardsFlow: StateFlow<List<HomeListItemInfo>> = ReadOnlyStateFlow(cardsState)
 
     private val cardEvents: MutableSharedFlow<Long> = MutableSharedFlow(extraBufferCapacity = 1)
-    val cardEventFlow: SharedFlow<Long> = UtilityHelpers2.createSwitchHolder(cardEvents)
+    val cardEventFlow: SharedFlow<Long> = cardEvents.asSharedFlow()
 
     private var page: Int = 1
     private val gate = Mutex()
-    private var sessionId: Long = 0
+    private var sessionId: Long = userSession.sessionIdFlow.value
 
-    private var userId: Long = userSession.userIdFlow.value
+    private var userId: Long = userSession.userId.value
     private var loginState: LoginState = userSession.loginStateFlow.value
     private var filter: StateTracker = StateTracker()
 
@@ -52,7 +54,7 @@ class HomeViewModel(private val repository: MomentRepository,private val api: Co
 
     init {
         ComposeHelpers.launchInScope(viewModelScope) {
-            userSession.userIdFlow.collect { id -> userId = id }
+            userSession.userId.collect { id -> userId = id }
         }
         // UNDISPATCHED runs the collector inline, so any immediate emission sets loginState and
         // calls refreshMatches before init goes on.
@@ -118,7 +120,7 @@ class HomeViewModel(private val repository: MomentRepository,private val api: Co
             val hiInfo = hiDeferred.await()
             coroutineContext.cancelContext()
             val isLoggedIn = isLoggedInWith(uid, LoginState.LoggedIn)
-            val isHiUser = hiInfo?.isEnabled() == true
+            val isHiUser = (hiInfo as? HiSetting)?.isEnabled() == true
             // A null hi result counts as not enabled.
             if (!isLoggedIn || !isHiUser) return emptyList()
 
@@ -153,7 +155,7 @@ class HomeViewModel(private val repository: MomentRepository,private val api: Co
     fun refreshMatches(clearGifts: Boolean) {
         // Snapshot before launching; the result is applied only if all three are unchanged.
         val id = sessionId
-        val uid = userSession.userIdFlow.value
+        val uid = userSession.userId.value
         val login = userSession.loginStateFlow.value
         // Calls made while loading are dropped, not queued.
         if (matchesState.value.isLoading || matchesState.value.isLoadingMore) {
@@ -231,7 +233,7 @@ class HomeViewModel(private val repository: MomentRepository,private val api: Co
             if (userSession.loginStateFlow.value != LoginState.LoggedIn) {
                 return emptyList()
             }
-            val uid = userSession.userIdFlow.value
+            val uid = userSession.userId.value
             val hostUser = dataStore.observeUser().first()
             val isMale = hostUser?.mid == userSession.getSessionId() &&
                     hostUser?.gender == Gender.Male

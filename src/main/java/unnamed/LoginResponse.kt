@@ -40,7 +40,8 @@ data class CurrentUserInfo(
     val loginType: String = "",
     val interests: List<Interest> = emptyList(),
     val relationCounter: CountingTransformer? = null,
+    val gender: Gender = Gender.Unknown,
 )
 
 fun AccountUserInfo.toUserInfo(): CurrentUserInfo =
-    CurrentUserInfo(mid, showId, nickname, avatar, registerStatus, registerCompleted)
+    CurrentUserInfo(mid, showId, nickname, avatar, registerStatus, registerCompleted, gender = gender)

@@ -33,6 +33,10 @@ interface MomentApi {
 
     @POST("api/v1/moment/publish")
     suspend fun publishMoment(@Body payload: JsonObject): ApiResponse<PublishMomentResponse>
+
+    /** The signed-in user's say-hi switch (path chosen: no first-commit file names it). */
+    @POST("api/v1/home/hi/setting")
+    suspend fun getHi(): ApiResponse<HiSetting>
 }
 
 // The repository's calls, as it makes them.

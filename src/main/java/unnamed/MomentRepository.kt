@@ -85,6 +85,9 @@ class MomentRepository(private val apiClient: SessionRequestHandler) {
             .onFailure { if (it is CancellationException) throw it }
     }
 
+    /** The signed-in user's say-hi switch; HomeViewModel lists its cards only while it is on. */
+    suspend fun getHi(): HiSetting? = apiClient.execute { api.getHi() }.getOrThrow()
+
     suspend fun getMomentDetail(momentId: Long) = apiClient.execute {
         api.getMomentDetail(momentId)
     }
