@@ -30,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -708,6 +709,13 @@ object SaveableUtils {
     /** rememberSaveable(*inputs, init = init) with the auto saver. */
     @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<*>, composer: Composer, changed: Int): Any? =
         composer.callComposable { androidx.compose.runtime.saveable.rememberSaveable(*inputs) { init.invoke() as Any } }
+    /** rememberSaveable(*inputs, saver = saver, init = init). */
+    @JvmStatic fun rememberSaved(inputs: Array<Any?>, saver: Saver<Any?, Any>, init: Function0<*>, composer: Composer, changed: Int): Any? =
+        composer.callComposable { androidx.compose.runtime.saveable.rememberSaveable(*inputs, saver = saver as Saver<Any, Any>) { init.invoke() as Any } }
+    /** The root's log line when it sends a logged-out user away from a key (the redirect itself is RedirectEffect). */
+    @JvmStatic fun replaceDestination(current: RouteNavKey, previous: RouteNavKey?) {
+        android.util.Log.d("Navigation", "logged out: redirect from $current (previous $previous) to login")
+    }
 }
 object ComposableLambdas { @JvmStatic fun remember(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda = LayoutPolicies.rememberLambda(key, block, composer) }
 

@@ -1,7 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.navigation3.runtime.NavEntry;
 import androidx.navigation3.runtime.NavBackStack;
 
 import com.zalriren.lito.MainActivity;
@@ -15,6 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 
@@ -48,15 +53,15 @@ public final class ComposeLambda implements Function2 {
                 MainActivity mainActivity = (MainActivity) this.captured;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int i = MainActivity.UNSET_VALUE;
+                int i = 0;
                 // The low two bits of the incoming flags, through composer.X, decide whether this
                 // body runs; otherwise only a0 is called.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    MutableState uiState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().uiState, null, composer, 0, 7);
+                    State uiState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().uiState, null, composer, 0, 7);
                     Flow flow = (Flow) mainActivity.getMainViewModel().loginState.getValue();
-                    MutableState loginState = CoroutineScopeProvider.collectFlow(flow, composer);
-                    MutableState pairState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().pairFlow, null, composer, 0, 7);
-                    MutableState latestState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().latestFlow, null, composer, 0, 7);
+                    State loginState = CoroutineScopeProvider.collectFlow(flow, composer);
+                    State pairState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().pairFlow, null, composer, 0, 7);
+                    State latestState = CoroutineScopeProvider.collectState(mainActivity.getMainViewModel().latestFlow, null, composer, 0, 7);
                     LiveStateCoordinator mainViewModel = mainActivity.getMainViewModel();
                     boolean h = composer.changedInstance(mainViewModel);
                     Object navigateFunction = composer.rememberedValue();
@@ -68,16 +73,16 @@ public final class ComposeLambda implements Function2 {
                         navigateFunction = new DispatchingFunctionReference(1, 12, LiveStateCoordinator.class, mainViewModel, "canNavigate", "canNavigate(Lcom/lorvodor/core/navigation/RouteNavKey;)Z");
                         composer.updateRememberedValue(navigateFunction);
                     }
-                    Function1 function1 = (Function1) ((LambdaHolder) navigateFunction);
+                    Function1 function1 = (Function1) ((KFunction) navigateFunction);
                     Object scopeValue = composer.rememberedValue();
                     // The scope is built only when S yields EMPTY, so later compositions keep the
                     // first scope.
                     if (scopeValue == configOptions) {
-                        scopeValue = AppUtils.createScope(EmptyCoroutineContext.INSTANCE, composer);
+                        scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                         composer.updateRememberedValue(scopeValue);
                     }
                     CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
-                    MutableState canNavigateState = KeyUtils.rememberLatest(function1, composer);
+                    MutableState canNavigateState = SerializationHelper.rememberLatest(function1, composer);
                     Object repositoryValue = composer.rememberedValue();
                     if (repositoryValue == configOptions) {
                         repositoryValue = SplashNavKey.INSTANCE;
@@ -116,7 +121,7 @@ public final class ComposeLambda implements Function2 {
                         restoreValue = new RestoreLambda(repository, rememberPagComposition, linkedHashMap, 0);
                         composer.updateRememberedValue(restoreValue);
                     }
-                    LogTag listContent = ListContent.saverOf(function2, (Function1) restoreValue);
+                    Saver listContent = ListContent.saverOf(function2, (Function1) restoreValue);
                     boolean initChanged = composer.changed(repository) | composer.changedInstance(rememberPagComposition) | composer.changedInstance(linkedHashMap);
                     Object initValue = composer.rememberedValue();
                     if (initChanged || initValue == configOptions) {
@@ -142,7 +147,7 @@ public final class ComposeLambda implements Function2 {
                     // Redirect only when logged out and the current key is neither an AuthRoute
                     // nor a legal destination; replaceDestination then runs during composition,
                     // before the effect.
-                    boolean redirected = ((AppUiState) uiState.getValue()).loginStatus == LoginState.LoggedOut && !(currentKey instanceof AuthRoute) && !LegalRoutes.isLegalDestination(currentKey);
+                    boolean redirected = ((AppUiState) uiState.getValue()).loginStatus == LoginState.LoggedOut && !(currentKey instanceof AuthRoute) && !LegalRoutes.INSTANCE.isLegalDestination(currentKey);
                     if (redirected) {
                         SaveableUtils.replaceDestination(currentKey, previousKey);
                     }
@@ -155,7 +160,7 @@ public final class ComposeLambda implements Function2 {
                         effectValue = new RedirectEffect(redirected, controller, null);
                         composer.updateRememberedValue(effectValue);
                     }
-                    AppUtils.rememberEffectArray(objArr2, (Function2) effectValue, composer);
+                    Effects.launchedEffectKeys(objArr2, (Function2) effectValue, composer);
                     AppThemeWrapper.Themed(((AppUiState) uiState.getValue()).themeMode, SaveableUtils.composableOf(1558524554, new MainScreenContent(mainActivity, loginState, redirected, currentKey, controller, uiState, pairState, latestState), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
@@ -164,11 +169,11 @@ public final class ComposeLambda implements Function2 {
             default:
                 // The default case calls a on the captured o76, behind the same flag check as case
                 // 2.
-                o76 navEntry = (o76) this.captured;
+                NavEntry navEntry = (NavEntry) this.captured;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    navEntry.a(0, composer2);
+                    navEntry.Content(composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -5,6 +5,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED as SUSPENDED
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -138,6 +139,12 @@ object CoroutineScopeProvider {
     @JvmStatic fun scopeOf(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
     @JvmStatic fun scopeFor(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
     @JvmStatic fun viewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+    /** StateFlow.collectAsState(context), the context left to its default (bits of `default`). */
+    @JvmStatic fun collectState(flow: kotlinx.coroutines.flow.StateFlow<*>, context: CoroutineContext?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int): androidx.compose.runtime.State<*> =
+        composer.callComposable { (flow as kotlinx.coroutines.flow.StateFlow<Any?>).collectAsState(context ?: kotlin.coroutines.EmptyCoroutineContext) }
+    /** Flow.collectAsState(initial = null). */
+    @JvmStatic fun collectFlow(flow: kotlinx.coroutines.flow.Flow<*>, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<*> =
+        composer.callComposable { (flow as kotlinx.coroutines.flow.Flow<Any?>).collectAsState(null) }
 }
 
 /**
