@@ -39,11 +39,6 @@ public final class ComposeLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseId) {
-            case 0:
-                GlobalRechargeViewModel globalRechargeViewModel = (GlobalRechargeViewModel) this.captured;
-                ((Integer) obj2).getClass();
-                ComposeScreens.RenderViewModelContent(globalRechargeViewModel, (Composer) obj, KeyUtils.changedFlags(1));
-                return Unit.INSTANCE;
             case 1:
                 NavigationRouter navigationRouter = (NavigationRouter) this.captured;
                 ((Integer) obj2).getClass();
