@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,7 +16,6 @@ import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberDecoratedNavEntries
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
-import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 
 /**
@@ -23,9 +23,10 @@ import com.zalriren.lito.R
  * current back stack shown as navigation3 entries, the top one drawn, SplashNavKey first. Once the
  * session is known to be signed in, the splash gives way to the main screen; a signed-out user is
  * sent to login by the root's redirect. Keys whose screens are not in the build show an empty entry.
+ * The activity (MainActivity) is only carried.
  */
 internal class MainScreenContent(
-    private val activity: MainActivity,
+    private val activity: ComponentActivity,
     private val loginState: State<*>,
     private val redirected: Boolean,
     private val currentKey: RouteNavKey,
