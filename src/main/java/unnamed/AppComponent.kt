@@ -58,8 +58,8 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     /**
      * The sign-in repository (DependencyFactory's `ww1.N`). Its login log reports go out as
-     * ResumableCoroutine kind 7 sends them (the upload API's report call with the user id); the analytics
-     * events (MapHandler) have no handler in this graph yet.
+     * ResumableCoroutine kind 7 sends them (the upload API's report call with the user id); its analytics
+     * events go to the analytics dispatcher.
      */
     @JvmField val authRepositoryProvider: Provider<AuthRepository> = single {
         val handler = sessionRequestHandlerProvider.get()
@@ -72,7 +72,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         }
         AuthRepository(
             setOf(GoogleAuthProvider(DeepLinkValidator)), handler, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
-            ApiClient(handler, device), tokenRefresherProvider.get(), MapHandler { _, _ -> }, lazyJavaFileProviderProvider.get(),
+            apiClientProvider.get(), tokenRefresherProvider.get(), analyticsDispatcherProvider.get(), lazyJavaFileProviderProvider.get(),
             device, trustDeviceClientProvider.get(), reports, appScope.get(),
         )
     }
@@ -232,24 +232,11 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     // The main view model (LiveStateCoordinator) and what it is built from (ViewModelFactory's w55: ww1.w, O, j,
     // K, C, N, B0, o0, tu4(j, 2), s0, v0, w0, E0, x0).
     @JvmField val liveStateEnvironmentProvider: Provider<LiveStateEnvironment> = single { LiveStateEnvironment() }
-    @JvmField val imSdkManagerProvider: Provider<ImSdkManager> = single { ImSdkManager() }
     @JvmField val apiClientProvider: Provider<ApiClient> = single { ApiClient(sessionRequestHandlerProvider.get(), deviceInfoCollectorProvider.get()) }
     @JvmField val accountRepositoryProvider: Provider<AccountRepository> = single {
         AccountRepository(
             sessionRequestHandlerProvider.get(), context, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
             apiClientProvider.get(), uploadApiProvider.get(), lazyJavaFileProviderProvider.get(),
-        )
-    }
-    /**
-     * The sign-in repository with the Google provider. Its analytics sink (MapHandler) and log reporter (EventBus)
-     * are written nowhere in the build yet: both drop what they are given until their classes come in.
-     */
-    @JvmField val authRepositoryProvider: Provider<AuthRepository> = single {
-        AuthRepository(
-            setOf(GoogleAuthProvider(DeepLinkValidator)), sessionRequestHandlerProvider.get(), credentialStoreProvider.get(),
-            sessionStateManagerProvider.get(), apiClientProvider.get(), tokenRefresherProvider.get(), MapHandler { _, _ -> },
-            lazyJavaFileProviderProvider.get(), deviceInfoCollectorProvider.get(), trustDeviceClientProvider.get(),
-            object : EventBus { override suspend fun reportLog(userId: Long?, event: LogReportRequest) = Unit }, appScope.get(),
         )
     }
     @JvmField val resourceCacheProvider: Provider<ResourceCache> = single {
