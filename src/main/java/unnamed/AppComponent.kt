@@ -23,6 +23,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
+import androidx.lifecycle.ViewModel
 import com.lorvodor.core.database.AnalyticsDatabase
 import com.lorvodor.core.download.DownloadDatabase
 import kotlinx.serialization.json.Json
@@ -57,8 +58,8 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     /**
      * The sign-in repository (DependencyFactory's `ww1.N`). Its login log reports go out as
-     * ResumableCoroutine kind 7 sends them (the upload API's report call with the user id); the analytics
-     * events (MapHandler) have no handler in this graph yet.
+     * ResumableCoroutine kind 7 sends them (the upload API's report call with the user id); its analytics
+     * events go to the analytics dispatcher.
      */
     @JvmField val authRepositoryProvider: Provider<AuthRepository> = single {
         val handler = sessionRequestHandlerProvider.get()
@@ -71,7 +72,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         }
         AuthRepository(
             setOf(GoogleAuthProvider(DeepLinkValidator)), handler, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
-            ApiClient(handler, device), tokenRefresherProvider.get(), MapHandler { _, _ -> }, lazyJavaFileProviderProvider.get(),
+            apiClientProvider.get(), tokenRefresherProvider.get(), analyticsDispatcherProvider.get(), lazyJavaFileProviderProvider.get(),
             device, trustDeviceClientProvider.get(), reports, appScope.get(),
         )
     }
@@ -228,10 +229,95 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             override fun build(): ActivityRetainedComponent = object : ActivityRetainedComponent {}
         }
 
+    // The main view model (LiveStateCoordinator) and what it is built from (ViewModelFactory's w55: ww1.w, O, j,
+    // K, C, N, B0, o0, tu4(j, 2), s0, v0, w0, E0, x0).
+    @JvmField val liveStateEnvironmentProvider: Provider<LiveStateEnvironment> = single { LiveStateEnvironment() }
+    @JvmField val apiClientProvider: Provider<ApiClient> = single { ApiClient(sessionRequestHandlerProvider.get(), deviceInfoCollectorProvider.get()) }
+    @JvmField val accountRepositoryProvider: Provider<AccountRepository> = single {
+        AccountRepository(
+            sessionRequestHandlerProvider.get(), context, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
+            apiClientProvider.get(), uploadApiProvider.get(), lazyJavaFileProviderProvider.get(),
+        )
+    }
+    @JvmField val resourceCacheProvider: Provider<ResourceCache> = single {
+        val manager = downloadManagerProvider.get()
+        ResourceCache(context, CacheDataStore(manager, downloadSchedulerProvider.get(), DownloadFinalizer(manager, okHttpProvider.get())), okHttpProvider.get())
+    }
+    @JvmField val commonResourceDataSourceProvider: Provider<CommonResourceDataSource> = single {
+        CommonResourceDataSource(sessionRequestHandlerProvider.get(), resourceCacheProvider.get(), sessionStateManagerProvider.get(), ResourceDao(context))
+    }
+    @JvmField val signInHelperProvider: Provider<SignInHelper> = single { SignInHelper(sessionRequestHandlerProvider.get()) }
+    @JvmField val reminderStoreProvider: Provider<ReminderStore> = single { ReminderStore(context) }
+    @JvmField val liveStateSettingsProvider: Provider<LiveStateSettings> = single { LiveStateSettings() }
+    @JvmField val rechargeRepositoryProvider: Provider<RemoteRechargeRepository> = single {
+        RemoteRechargeRepository(sessionRequestHandlerProvider.get(), sessionStateManagerProvider.get(), credentialStoreProvider.get(), RemoteAppConfig())
+    }
+
+    @JvmField val userFeedRepositoryProvider: Provider<UserFeedRepository> = single {
+        UserFeedRepository(sessionRequestHandlerProvider.get(), apiClientProvider.get(), sessionStateManagerProvider.get())
+    }
+    @JvmField val idleRecommendationStoreProvider: Provider<IdleRecommendationStore> = single { IdleRecommendationStore(context) }
+    @JvmField val itemUpdateProvider: Provider<ItemUpdate> = single { ItemUpdate(context) }
+
+    /**
+     * Hilt's view-model map (ActivityComponent hands it to the view-model factory): the main view model and
+     * those of ViewModelFactory's view models that are in the build (DependencyFactory cases 10, 13, 24).
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val viewModelProviders: Map<Class<*>, Provider<ViewModel>> = mapOf(
+        IdleRecommendViewModel::class.java to Provider<ViewModel> {
+            IdleRecommendViewModel(userFeedRepositoryProvider.get(), sessionStateManagerProvider.get(), idleRecommendationStoreProvider.get())
+        },
+        SignInViewModel::class.java to Provider<ViewModel> {
+            SignInViewModel(authRepositoryProvider.get(), lazyJavaFileProviderProvider.get(), itemUpdateProvider.get())
+        },
+        MediaUploadViewModel::class.java to Provider<ViewModel> {
+            MediaUploadViewModel(context, uploadApiProvider.get(), sessionStateManagerProvider.get())
+        },
+        LiveStateCoordinator::class.java to StateFactoryProvider(
+            liveStateEnvironmentProvider, imSdkManagerProvider, sessionStateManagerProvider, accountRepositoryProvider,
+            lazyJavaFileProviderProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,
+            Provider { hy(sessionStateManagerProvider.get()) },
+            // ww1.s0: the view model never reads it, and nothing says what the graph gives there.
+            Provider { Unit },
+            signInHelperProvider, reminderStoreProvider, liveStateSettingsProvider, rechargeRepositoryProvider,
+        ) as Provider<ViewModel>,
+    )
+
     /** Each service's component hands this graph on (InjectedMessagingService reads its fields from it). */
     override fun serviceComponentBuilder(): ServiceComponentBuilder =
         object : ServiceComponentBuilder {
             override fun service(service: Service): ServiceComponentBuilder = this
             override fun build(): ServiceComponent = DelegatingListener(this@AppComponent)
         }
+
+    // part/activity: the analytics MainActivity and LitoApplication read (ActivityComponent.inject).
+
+    /** The outbox's upload scheduler (DependencyFactory case 0); its third dependency is read by no called member. */
+    @JvmField val analyticsUploadSchedulerProvider: Provider<UploadScheduler> = single {
+        UploadScheduler(context, eventSenderProvider.get(), DependencyProvider<Any?> { null })
+    }
+
+    /**
+     * The app's analytics events: queued, stored in the outbox AnalyticsUploadWorker uploads. No
+     * analytics SDK provider is in the graph (nothing says which events went to which), so no event
+     * has targets beside the outbox.
+     */
+    @JvmField val analyticsDispatcherProvider: Provider<AnalyticsDispatcher> = single {
+        DefaultAnalyticsEventDispatcher(
+            AnalyticsContext(
+                appScope.get(), emptySet(), eventSenderProvider.get(), analyticsUploadSchedulerProvider.get(),
+                sessionStateManagerProvider.get(), EventTypes(), EventFilter { _, _ -> emptyMap() },
+                lazy { context.packageManager.getPackageInfo(context.packageName, 0).versionName },
+            ),
+        )
+    }
+
+    /** The analytics SDKs MainActivity attaches to itself and the launch event waits on: no class in the tree implements Feature. */
+    @JvmField val analyticsManager: Provider<AnalyticsSdkManager> = single { AnalyticsSdkManager(emptySet()) }
+
+    /** DependencyFactory case 1: the launch event is logged to the lazy analytics dispatcher. */
+    @JvmField val launchTracker: Provider<LaunchSourceTracker> = single {
+        LaunchSourceTracker(context, analyticsManager.get(), LazyProviders.lazyOf(analyticsDispatcherProvider))
+    }
 }
