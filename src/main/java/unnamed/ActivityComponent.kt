@@ -10,6 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 
 /**
@@ -18,7 +19,7 @@ import javax.inject.Provider
  * and gives Hilt's view-model factory the app's view models.
  */
 class ActivityComponent(private val owner: MainActivity) :
-    ActivityComponentManager(owner), DefaultViewModelFactories.ActivityEntryPoint {
+    ActivityComponentManager(owner), DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 
     private val app: AppComponent
         get() = (owner.application as ComponentOwner).component() as AppComponent
@@ -56,7 +57,7 @@ class ActivityComponent(private val owner: MainActivity) :
     /** The view-model scope: each build hands Hilt the map of view-model providers. */
     private class ViewModels(
         private val providers: Map<Class<*>, Provider<ViewModel>>,
-    ) : ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    ) : ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
         override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
         override fun build(): ViewModelComponent = this
