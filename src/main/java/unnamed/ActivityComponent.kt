@@ -10,6 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 
 /**
@@ -17,15 +18,20 @@ import javax.inject.Provider
  * from the application's graph, keeps the retained saved-state holder in step with the activity,
  * and gives Hilt's view-model factory the app's view models.
  */
-class ActivityComponent(private val owner: MainActivity) :
-    ActivityComponentManager(owner), DefaultViewModelFactories.ActivityEntryPoint {
+class ActivityComponent(private val owner: MainActivity) : ActivityComponentManager(owner) {
 
     private val app: AppComponent
         get() = (owner.application as ComponentOwner).component() as AppComponent
 
     fun component(): Any = generatedComponent()
 
-    override fun createComponent(): Any = this
+    /** The component Hilt's entry points reach (a GeneratedComponent, so EntryPoints.get stops there). */
+    override fun createComponent(): Any = Generated()
+
+    private inner class Generated : GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            this@ActivityComponent.getHiltInternalFactoryFactory()
+    }
 
     fun inject(activity: MainActivity) {
         val app = app
@@ -47,7 +53,7 @@ class ActivityComponent(private val owner: MainActivity) :
         savedStateHandleHolder.clear()
     }
 
-    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+    fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             app.viewModelProviders.keys.associateWith { true },
             ViewModels(app.viewModelProviders),
@@ -56,7 +62,7 @@ class ActivityComponent(private val owner: MainActivity) :
     /** The view-model scope: each build hands Hilt the map of view-model providers. */
     private class ViewModels(
         private val providers: Map<Class<*>, Provider<ViewModel>>,
-    ) : ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    ) : ViewModelComponentBuilder, ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
         override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
         override fun build(): ViewModelComponent = this
