@@ -23,6 +23,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
+import androidx.lifecycle.ViewModel
 import com.lorvodor.core.database.AnalyticsDatabase
 import com.lorvodor.core.download.DownloadDatabase
 import kotlinx.serialization.json.Json
@@ -46,6 +47,51 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     /** The graph's process-wide scope (`ww1.x`); one failed job does not cancel the others. */
     @JvmField val appScope: Provider<CoroutineScope> = single { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+
+    // The signed-in SDK initializer (part session): the IM SDK's hold, the chat repository over it, the
+    // auth repository, LitoApplication.authenticatedSdkInitializer and its session watcher.
+    @JvmField val imSdkManagerProvider: Provider<ImSdkManager> = single { ImSdkManager() }
+
+    @JvmField val appRepositoryProvider: Provider<AppRepository> = single {
+        TencentImChatRepository(context, imSdkManagerProvider.get(), appScope.get(), uploadApiProvider.get())
+    }
+
+    /**
+     * The sign-in repository (DependencyFactory's `ww1.N`). Its login log reports go out as
+     * ResumableCoroutine kind 7 sends them (the upload API's report call with the user id); its analytics
+     * events go to the analytics dispatcher.
+     */
+    @JvmField val authRepositoryProvider: Provider<AuthRepository> = single {
+        val handler = sessionRequestHandlerProvider.get()
+        val device = deviceInfoCollectorProvider.get()
+        val reports = object : EventBus {
+            override suspend fun reportLog(userId: Long?, event: LogReportRequest) {
+                val api = uploadApiProvider.get()
+                if (userId == null) api.getStatus(event) else api.submit(event, userId)
+            }
+        }
+        AuthRepository(
+            setOf(GoogleAuthProvider(DeepLinkValidator)), handler, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
+            apiClientProvider.get(), tokenRefresherProvider.get(), analyticsDispatcherProvider.get(), lazyJavaFileProviderProvider.get(),
+            device, trustDeviceClientProvider.get(), reports, appScope.get(),
+        )
+    }
+
+    /** LitoApplication.authenticatedSdkInitializer: the IM login (SessionViewModel). */
+    @JvmField val lazyCoroutine3cProvider: Provider<AuthenticatedSdkInitializer> = single {
+        SessionViewModel(
+            sessionStateManagerProvider.get(), credentialStoreProvider.get(), authRepositoryProvider.get(),
+            appRepositoryProvider.get(), CoroutineDispatcherHolder, imSdkManagerProvider.get(),
+        )
+    }
+
+    /** LitoApplication.sessionWatcher: a member's login starts the IM login (SessionViewModel.loginWhenReady). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val dispatcherProvider: Provider<SessionWatcher> = single {
+        val sdk = lazyCoroutine3cProvider
+        val handler: suspend CoroutineScope.() -> Unit = { sdk.get().loginWhenReady() }
+        SessionWatcher(sessionStateManagerProvider.get(), ChatSessionController(), handler as Function2<*, *, *>)
+    }
 
     @JvmField val credentialStoreProvider: Provider<CredentialStore> = single { CredentialStore(context) }
 
@@ -182,6 +228,61 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
             override fun build(): ActivityRetainedComponent = object : ActivityRetainedComponent {}
         }
+
+    // The main view model (LiveStateCoordinator) and what it is built from (ViewModelFactory's w55: ww1.w, O, j,
+    // K, C, N, B0, o0, tu4(j, 2), s0, v0, w0, E0, x0).
+    @JvmField val liveStateEnvironmentProvider: Provider<LiveStateEnvironment> = single { LiveStateEnvironment() }
+    @JvmField val apiClientProvider: Provider<ApiClient> = single { ApiClient(sessionRequestHandlerProvider.get(), deviceInfoCollectorProvider.get()) }
+    @JvmField val accountRepositoryProvider: Provider<AccountRepository> = single {
+        AccountRepository(
+            sessionRequestHandlerProvider.get(), context, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
+            apiClientProvider.get(), uploadApiProvider.get(), lazyJavaFileProviderProvider.get(),
+        )
+    }
+    @JvmField val resourceCacheProvider: Provider<ResourceCache> = single {
+        val manager = downloadManagerProvider.get()
+        ResourceCache(context, CacheDataStore(manager, downloadSchedulerProvider.get(), DownloadFinalizer(manager, okHttpProvider.get())), okHttpProvider.get())
+    }
+    @JvmField val commonResourceDataSourceProvider: Provider<CommonResourceDataSource> = single {
+        CommonResourceDataSource(sessionRequestHandlerProvider.get(), resourceCacheProvider.get(), sessionStateManagerProvider.get(), ResourceDao(context))
+    }
+    @JvmField val signInHelperProvider: Provider<SignInHelper> = single { SignInHelper(sessionRequestHandlerProvider.get()) }
+    @JvmField val reminderStoreProvider: Provider<ReminderStore> = single { ReminderStore(context) }
+    @JvmField val liveStateSettingsProvider: Provider<LiveStateSettings> = single { LiveStateSettings() }
+    @JvmField val rechargeRepositoryProvider: Provider<RemoteRechargeRepository> = single {
+        RemoteRechargeRepository(sessionRequestHandlerProvider.get(), sessionStateManagerProvider.get(), credentialStoreProvider.get(), RemoteAppConfig())
+    }
+
+    @JvmField val userFeedRepositoryProvider: Provider<UserFeedRepository> = single {
+        UserFeedRepository(sessionRequestHandlerProvider.get(), apiClientProvider.get(), sessionStateManagerProvider.get())
+    }
+    @JvmField val idleRecommendationStoreProvider: Provider<IdleRecommendationStore> = single { IdleRecommendationStore(context) }
+    @JvmField val itemUpdateProvider: Provider<ItemUpdate> = single { ItemUpdate(context) }
+
+    /**
+     * Hilt's view-model map (ActivityComponent hands it to the view-model factory): the main view model and
+     * those of ViewModelFactory's view models that are in the build (DependencyFactory cases 10, 13, 24).
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val viewModelProviders: Map<Class<*>, Provider<ViewModel>> = mapOf(
+        IdleRecommendViewModel::class.java to Provider<ViewModel> {
+            IdleRecommendViewModel(userFeedRepositoryProvider.get(), sessionStateManagerProvider.get(), idleRecommendationStoreProvider.get())
+        },
+        SignInViewModel::class.java to Provider<ViewModel> {
+            SignInViewModel(authRepositoryProvider.get(), lazyJavaFileProviderProvider.get(), itemUpdateProvider.get())
+        },
+        MediaUploadViewModel::class.java to Provider<ViewModel> {
+            MediaUploadViewModel(context, uploadApiProvider.get(), sessionStateManagerProvider.get())
+        },
+        LiveStateCoordinator::class.java to StateFactoryProvider(
+            liveStateEnvironmentProvider, imSdkManagerProvider, sessionStateManagerProvider, accountRepositoryProvider,
+            lazyJavaFileProviderProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,
+            Provider { hy(sessionStateManagerProvider.get()) },
+            // ww1.s0: the view model never reads it, and nothing says what the graph gives there.
+            Provider { Unit },
+            signInHelperProvider, reminderStoreProvider, liveStateSettingsProvider, rechargeRepositoryProvider,
+        ) as Provider<ViewModel>,
+    )
 
     /** Each service's component hands this graph on (InjectedMessagingService reads its fields from it). */
     override fun serviceComponentBuilder(): ServiceComponentBuilder =
