@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-import androidx.activity.ComponentActivity;
+import com.zalriren.lito.MainActivity;
 
 public interface Feature {
     String getName();
 
     Object execute(Continuation continuation);
 
-    default void attach(ComponentActivity context) {
+    default void attach(MainActivity context) {
     }
 }
