@@ -18,20 +18,15 @@ import javax.inject.Provider
  * from the application's graph, keeps the retained saved-state holder in step with the activity,
  * and gives Hilt's view-model factory the app's view models.
  */
-class ActivityComponent(private val owner: MainActivity) : ActivityComponentManager(owner) {
+class ActivityComponent(private val owner: MainActivity) :
+    ActivityComponentManager(owner), DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 
     private val app: AppComponent
         get() = (owner.application as ComponentOwner).component() as AppComponent
 
     fun component(): Any = generatedComponent()
 
-    /** The component Hilt's entry points reach (a GeneratedComponent, so EntryPoints.get stops there). */
-    override fun createComponent(): Any = Generated()
-
-    private inner class Generated : GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint {
-        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-            this@ActivityComponent.getHiltInternalFactoryFactory()
-    }
+    override fun createComponent(): Any = this
 
     fun inject(activity: MainActivity) {
         val app = app
@@ -53,7 +48,7 @@ class ActivityComponent(private val owner: MainActivity) : ActivityComponentMana
         savedStateHandleHolder.clear()
     }
 
-    fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             app.viewModelProviders.keys.associateWith { true },
             ViewModels(app.viewModelProviders),
@@ -62,7 +57,7 @@ class ActivityComponent(private val owner: MainActivity) : ActivityComponentMana
     /** The view-model scope: each build hands Hilt the map of view-model providers. */
     private class ViewModels(
         private val providers: Map<Class<*>, Provider<ViewModel>>,
-    ) : ViewModelComponentBuilder, ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    ) : ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
         override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
         override fun build(): ViewModelComponent = this
