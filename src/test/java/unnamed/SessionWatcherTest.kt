@@ -12,8 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** J1 (AppBackgroundCoroutine 3): the watcher starts the chat session on login and ends it on logout. */
+@RunWith(RobolectricTestRunner::class)
 class SessionWatcherTest {
     @Test fun loginActivatesAndLogoutClearsTheChatSession() = runBlocking {
         val manager = SessionStateManager(DependencyProvider<Any?> { null }, DependencyProvider<Any?> { null }, DependencyProvider<Any?> { null })
