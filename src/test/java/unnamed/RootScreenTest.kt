@@ -1,42 +1,42 @@
 package unnamed
 
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.navigation3.runtime.NavBackStack
+import android.os.Bundle
+import android.os.Looper
+import com.zalriren.lito.MainActivity
+import lito.server.ApiStandIn
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
-/** The root's themed content: the splash first, the main screen once the session is signed in. */
+/**
+ * J2: MainActivity's root screen (LifecycleResetEffect = ComposeLambda case 2) on a start without a
+ * stored session: the root's current back stack, which starts at the splash, is sent to the login key.
+ * Read from the back stacks the activity saves for recreation.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RootScreenTest {
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    @Test fun loggedOutStartIsSentFromTheSplashToLogin() {
+        val server = ApiStandIn().start()
+        System.setProperty("lito.api", server.baseUrl.toString())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginState.LoggedOut, controller.get().getMainViewModel().uiState.value.loginStatus)
+        val saved = Bundle().also { controller.saveInstanceState(it) }
+        val stacks = keyStacks(saved)
+        assertTrue(stacks.toString(), listOf("unnamed.LoginNavKey") in stacks)
+        assertTrue(stacks.toString(), listOf("unnamed.SplashNavKey") in stacks)
+    }
 
-    @Test fun splashUntilSignedInThenMain() {
-        val ui = mutableStateOf(AppUiState(LoginState.Restoring))
-        val splashStack = NavBackStack<RouteNavKey>(SplashNavKey)
-        lateinit var controller: NavigationController
-        rule.setContent {
-            val scope = rememberCoroutineScope()
-            controller = remember {
-                NavigationController(NavigationRouter(SplashNavKey, NavBackStack(), linkedMapOf<Route, ContentMapper>(SplashNavKey to splashStack)), scope) { true }
-            }
-            MainScreenContent(rule.activity, ui, false, controller.state.current(), controller, ui, ui, ui)(currentComposer, 0)
-        }
-        rule.onNodeWithContentDescription("Lito").assertIsDisplayed()
-        ui.value = AppUiState(LoginState.LoggedIn)
-        rule.waitForIdle()
-        assertEquals(listOf(MainNavKey), splashStack.toList())
-        rule.onNodeWithContentDescription("Lito").assertDoesNotExist()
+    /** Every saved back stack, as the type names of its keys. */
+    private fun keyStacks(value: Any?): List<List<String>> = when (value) {
+        is Bundle -> value.keySet().flatMap { keyStacks(value.get(it)) }
+        is List<*> -> if (value.isNotEmpty() && value.all { it is Bundle && it.getBundle("0")?.getString("type") != null }) {
+            listOf(value.map { (it as Bundle).getBundle("0")!!.getString("type")!! })
+        } else value.flatMap { keyStacks(it) }
+        else -> emptyList()
     }
 }
