@@ -12,6 +12,10 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.Typography;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.window.DialogProperties;
@@ -144,7 +148,7 @@ public abstract class LoginScreenKt {
             // fillColor is reused for the box background: highlightColor when checked, al1.y()
             // otherwise.
             if (!checked) {
-                int colorToken = wb1.h;
+                Color.Companion colorToken = Color.Companion;
                 fillColor = al1.y();
             }
             Modifier boxModifier = go4.u(fillColor, borderedBox);
@@ -169,7 +173,7 @@ public abstract class LoginScreenKt {
             if (checked) {
                 composer.startReplaceGroup(816084592);
                 ImageVector checkIcon = qfb.q();
-                int colorToken = wb1.h;
+                Color.Companion colorToken = Color.Companion;
                 long iconTint = al1.y();
                 g14.a(checkIcon, null, ge8.k(companion, 8.0F), iconTint, composer, 3504, 0);
                 composer.endReplaceGroup();
@@ -199,7 +203,7 @@ public abstract class LoginScreenKt {
             }
             Modifier textWithPointer = jq8.d(textModifier, keys, (PointerInputEventHandler) handler);
             long textColor = enabled ? ac1.j : ac1.L;
-            w09 textStyle = w09.a(vga.p0(composer).b(), 0L, yk4.w(12), null, null, 0L, yk4.w(16), null, null, 16646141);
+            TextStyle textStyle = TextStyleCopy.a(((Typography) composer.consume(fa9.a)).getBodySmall(), 0L, yk4.w(12), null, null, 0L, yk4.w(16), null, null, 16646141);
             Object onTextLayout = composer.rememberedValue();
             // Built once with no key, so it keeps the first layoutState. That holds because
             // textLayout itself is remembered for the life of the row.
@@ -220,7 +224,7 @@ public abstract class LoginScreenKt {
         }
     }
 
-    public static final void LoginOptionButton(om6 icon, String label, boolean enabled, boolean emphasized,
+    public static final void LoginOptionButton(Painter icon, String label, boolean enabled, boolean emphasized,
             Function0 onClick, Modifier modifier, OptionBadge badge, Composer composer, int changed) {
         composer.startRestartGroup(749091321);
         // 0x30000 fills modifier's group with a fixed value, so modifier is never compared. badge
@@ -254,7 +258,7 @@ public abstract class LoginScreenKt {
             Modifier buttonModifier = ge8.f(ge8.e(boxScope.align(companion, buttonAlignment)), 54.0F);
             RoundedCornerShape shape = eq7.b(14.0F);
             PaddingValues buttonDefaults = qp0.a;
-            int colorToken = wb1.h;
+            Color.Companion colorToken = Color.Companion;
             long containerColor = al1.y();
             long contentColor = ac1.B;
             // dirty >> 12 & 0xe moves onClick's group into slot one (16384 >> 12 = 4). dirty &
@@ -648,7 +652,7 @@ public abstract class LoginScreenKt {
         return null;
     }
 
-    public static final om6 getLoginIcon(LoginMethod method, OptionStyle style, Composer composer) {
+    public static final Painter getLoginIcon(LoginMethod method, OptionStyle style, Composer composer) {
         // Icons follow the declaration order of LoginMethod: 0 Google, 1 Facebook, 2 device.
         // Reordering that enum swaps icons, and any other ordinal throws NoWhenBranchMatchedException.
         int ordinal = method.ordinal();
