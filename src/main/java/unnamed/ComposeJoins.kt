@@ -402,7 +402,10 @@ object dg6 {
 object ap1 {
     @JvmStatic fun r(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = applyKeyHash(hash, composer, value, setter)
 }
-object sz1 { @JvmStatic fun B(m: Modifier, block: Function1<*, *>): Modifier = m.graphicsLayer(block as GraphicsLayerScope.() -> Unit) }
+object sz1 {
+    /** The cached Icons.Filled.KeyboardArrowDown (ScreenLambda builds it once and keeps it here). */
+    @JvmField var h: androidx.compose.ui.graphics.vector.ImageVector? = null
+    @JvmStatic fun B(m: Modifier, block: Function1<*, *>): Modifier = m.graphicsLayer(block as GraphicsLayerScope.() -> Unit) }
 object ar1 {
     @JvmStatic fun F(value: Any?): MutableState<Any?> = mutableStateOf(value)
     /** activity-compose BackHandler(enabled, onBack); $default bit 0 = enabled (true). */

@@ -3,6 +3,10 @@ package unnamed;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.Typography;
+import androidx.compose.ui.graphics.PathFillType;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.State;
@@ -30,6 +34,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Renders one of two screen bodies (the third, the message list, is MessageListContentLambda). The constructor used fixes kind, and kind decides how invoke
@@ -130,22 +135,22 @@ public final class ScreenLambda implements TriFunction {
                     // bits 0x10 and 0x2 are set and bit 0x1 is clear. So 0x12 gives false and 0x16
                     // gives true. When X returns false nothing is emitted and a0 runs instead.
                     if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
-                        Iterable options = loginUiState.loginButtons;
-                        LoginHint loginHint = loginUiState.loginBadge;
-                        LoginMethod loadingMethod = loginUiState.loadingLoginType;
-                        boolean expanded = loginUiState.circleButtonsExpanded;
+                        Iterable options = loginUiState.getLoginButtons();
+                        LoginHint loginHint = loginUiState.getLoginBadge();
+                        LoginMethod loadingMethod = loginUiState.getLoadingLoginType();
+                        boolean expanded = loginUiState.getCircleButtonsExpanded();
                         // Options are split by style and keep their order from loginButtons. An
                         // option with any other style lands in neither list and is not drawn.
                         ArrayList barOptions = new ArrayList<>();
                         for (Object option : options) {
-                            if (((LoginOption) option).style == OptionStyle.BAR) {
+                            if (((LoginOption) option).getStyle() == OptionStyle.BAR) {
                                 barOptions.add(option);
                             }
                         }
-                        Iterable allOptions = loginUiState.loginButtons;
+                        Iterable allOptions = loginUiState.getLoginButtons();
                         ArrayList circleOptions = new ArrayList<>();
                         for (Object option : allOptions) {
-                            if (((LoginOption) option).style == OptionStyle.CIRCLE) {
+                            if (((LoginOption) option).getStyle() == OptionStyle.CIRCLE) {
                                 circleOptions.add(option);
                             }
                         }
@@ -212,8 +217,8 @@ public final class ScreenLambda implements TriFunction {
                                 composer.startReplaceGroup(170037536);
                             }
                             composer.endReplaceGroup();
-                            LoginMethod method = option.method;
-                            Painter icon = LoginScreenKt.getLoginIcon(method, option.style, composer);
+                            LoginMethod method = option.getMethod();
+                            Painter icon = LoginScreenKt.getLoginIcon(method, option.getStyle(), composer);
                             // Ordinals 0, 1 and 2 pick the label, and any other ordinal throws
                             // NoWhenBranchMatchedException. A new LoginMethod constant needs a branch here and in both
                             // click mappings.
@@ -260,13 +265,13 @@ public final class ScreenLambda implements TriFunction {
                             // null hint, or a hint for another method, gives no badge.
                             if (loginHint != null) {
                                 LoginHint hint;
-                                if (loginHint.method == method) {
+                                if (loginHint.getMethod() == method) {
                                     hint = loginHint;
                                 } else {
                                     hint = null;
                                 }
                                 if (hint != null) {
-                                    badge = hint.badge;
+                                    badge = hint.getBadge();
                                 } else {
                                     badge = null;
                                 }
@@ -312,47 +317,47 @@ public final class ScreenLambda implements TriFunction {
                             a09.b(toggleLabel, null, toggleColor, yk4.w(12), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0,
                                     262122);
                             // Arrow icons are built once and cached
-                            fe4 arrowIcon;
+                            ImageVector arrowIcon;
                             // Shows the up arrow while expanded and the down arrow while
                             // collapsed. Each arrow is stored in its own static field after the
                             // first build, and later calls reuse that same object.
                             if (expanded) {
                                 arrowIcon = ab2.p;
                                 if (arrowIcon == null) {
-                                    ee4 builder = new ee4("Filled.KeyboardArrowUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
+                                    ImageVector.Builder builder = LoginIcons.builder("Filled.KeyboardArrowUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
                                             96);
-                                    lq2 defaultFill = zl9.a;
-                                    sh8 fill = new sh8(wb1.b);
+                                    PathFillType.Companion defaultFill = PathFillType.Companion;
+                                    SolidColor fill = LoginIcons.solid(wb1.b);
                                     ArrayList path = new ArrayList<>(32);
-                                    path.add(new zo6(7.41F, 15.41F));
-                                    path.add(new yo6(12.0F, 10.83F));
-                                    path.add(new gp6(4.59F, 4.58F));
-                                    path.add(new yo6(18.0F, 14.0F));
-                                    path.add(new gp6(-6.0F, -6.0F));
-                                    path.add(new gp6(-6.0F, 6.0F));
-                                    path.add(vo6.c);
-                                    ee4.a(builder, path, fill);
-                                    arrowIcon = builder.b();
+                                    path.add(new PathNode.MoveTo(7.41F, 15.41F));
+                                    path.add(new PathNode.LineTo(12.0F, 10.83F));
+                                    path.add(new PathNode.RelativeLineTo(4.59F, 4.58F));
+                                    path.add(new PathNode.LineTo(18.0F, 14.0F));
+                                    path.add(new PathNode.RelativeLineTo(-6.0F, -6.0F));
+                                    path.add(new PathNode.RelativeLineTo(-6.0F, 6.0F));
+                                    path.add(PathNode.Close.INSTANCE);
+                                    LoginIcons.addPath(builder, path, fill);
+                                    arrowIcon = builder.build();
                                     ab2.p = arrowIcon;
                                 }
                             } else {
                                 arrowIcon = sz1.h;
                                 if (arrowIcon == null) {
-                                    ee4 builder = new ee4("Filled.KeyboardArrowDown", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                                    ImageVector.Builder builder = LoginIcons.builder("Filled.KeyboardArrowDown", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                                             false, 96);
-                                    lq2 defaultFill = zl9.a;
-                                    sh8 fill = new sh8(wb1.b);
+                                    PathFillType.Companion defaultFill = PathFillType.Companion;
+                                    SolidColor fill = LoginIcons.solid(wb1.b);
                                     ArrayList path = new ArrayList<>(32);
-                                    path.add(new zo6(7.41F, 8.59F));
-                                    path.add(new yo6(12.0F, 13.17F));
-                                    path.add(new gp6(4.59F, -4.58F));
-                                    path.add(new yo6(18.0F, 10.0F));
-                                    path.add(new gp6(-6.0F, 6.0F));
-                                    path.add(new gp6(-6.0F, -6.0F));
-                                    path.add(new gp6(1.41F, -1.41F));
-                                    path.add(vo6.c);
-                                    ee4.a(builder, path, fill);
-                                    arrowIcon = builder.b();
+                                    path.add(new PathNode.MoveTo(7.41F, 8.59F));
+                                    path.add(new PathNode.LineTo(12.0F, 13.17F));
+                                    path.add(new PathNode.RelativeLineTo(4.59F, -4.58F));
+                                    path.add(new PathNode.LineTo(18.0F, 10.0F));
+                                    path.add(new PathNode.RelativeLineTo(-6.0F, 6.0F));
+                                    path.add(new PathNode.RelativeLineTo(-6.0F, -6.0F));
+                                    path.add(new PathNode.RelativeLineTo(1.41F, -1.41F));
+                                    path.add(PathNode.Close.INSTANCE);
+                                    LoginIcons.addPath(builder, path, fill);
+                                    arrowIcon = builder.build();
                                     sz1.h = arrowIcon;
                                 }
                             }
@@ -389,7 +394,7 @@ public final class ScreenLambda implements TriFunction {
                                     Object item = circleOptions.get(circlePosition);
                                     circlePosition++;
                                     LoginOption option = (LoginOption) item;
-                                    LoginMethod method = option.method;
+                                    LoginMethod method = option.getMethod();
                                     Modifier sizeModifier = ge8.k(modifier, 38.0F);
                                     // On the first pass the slot holds the empty sentinel. A
                                     // CircleButtonModifierBlock is then created, stored with p0,
@@ -448,8 +453,8 @@ public final class ScreenLambda implements TriFunction {
                                     // buttons, and any other badge for the hinted method is
                                     // dropped. Both else branches open and close the same keyed
                                     // group, so the structure matches whichever branch runs.
-                                    if (loginHint != null && loginHint.method == method) {
-                                        OptionBadge currentBadge = loginHint.badge;
+                                    if (loginHint != null && loginHint.getMethod() == method) {
+                                        OptionBadge currentBadge = loginHint.getBadge();
                                         OptionBadge lastLogin = OptionBadge.LAST_LOGIN;
                                         if (currentBadge == lastLogin) {
                                             composer.startReplaceGroup(657747802);
@@ -483,7 +488,7 @@ public final class ScreenLambda implements TriFunction {
                             composer.endReplaceGroup();
                         }
                         composer.endNode();
-                        boolean consentChecked = loginUiState.consentChecked;
+                        boolean consentChecked = loginUiState.getConsentChecked();
                         // The footer follows the same rule as the buttons and is disabled while
                         // any method is loading.
                         boolean enabled = loadingMethod == null;
@@ -580,7 +585,7 @@ public final class ScreenLambda implements TriFunction {
                             rememberedValue4 = new MethodReference(0, 0, SignInViewModel.class, signInViewModel, "toggleCircleButtons", "toggleCircleButtons()V");
                             composer.updateRememberedValue(rememberedValue4);
                         }
-                        Function0 toggleCircleButtons = (Function0) (us4) rememberedValue4;
+                        Function0 toggleCircleButtons = (Function0) (FunctionReferenceImpl) rememberedValue4;
                         boolean changedInstance5 = composer.changedInstance(signInViewModel);
                         Object rememberedValue5 = composer.rememberedValue();
                         if (changedInstance5 || rememberedValue5 == empty) {
@@ -588,7 +593,7 @@ public final class ScreenLambda implements TriFunction {
                             composer.updateRememberedValue(rememberedValue5);
                         }
                         // Only the bits of intValue under 0xe are passed on, so 0x17 becomes 0x6.
-                        LoginScreenKt.LoginContent(loginUiState, annotatedText, function011, function012, function013, toggleCircleButtons, (Function1) (us4) rememberedValue5, this.callback,
+                        LoginScreenKt.LoginContent(loginUiState, annotatedText, function011, function012, function013, toggleCircleButtons, (Function1) (FunctionReferenceImpl) rememberedValue5, this.callback,
                                 function0, function02, contentModifier, composer, 0, intValue & 0xe);
                         composer.endNode();
                     } else {

@@ -73,6 +73,11 @@ class SignInViewModel(
         state.update { it.copy(cancellationRemainingSeconds = remaining / 1_000L) }
     }
 
+    /** Shows or hides the circle login buttons (ScreenLambda kind 0 binds it as toggleCircleButtons). */
+    fun toggleCircleButtons() {
+        state.update { it.copy(circleButtonsExpanded = !it.circleButtonsExpanded) }
+    }
+
     fun clearError() {
         state.update { it.copy(loginFailureGuideTarget = null) }
     }
