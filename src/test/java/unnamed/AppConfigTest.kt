@@ -35,13 +35,7 @@ class AppConfigTest {
     @get:Rule val folder = TemporaryFolder()
     private val context: Application = RuntimeEnvironment.getApplication()
     private val server = ApiStandIn().start()
-    private val store = CredentialStore(context).also {
-        val session = server.openSession(10001L)
-        it.saveAccessToken(session.accessToken)
-        it.saveRefreshToken(session.refreshToken)
-        it.saveSessionSecret(session.sessionSecret)
-        it.writeString(it.memberId, "10001")
-    }
+    private val store = CredentialStore(context).also { server.signIn(it, 10001L) }
     private val manager = SessionStateManager({ store }, { null }, { null })
 
     @After fun stop() = server.close()

@@ -22,13 +22,7 @@ class AppGraphTest {
         System.setProperty("lito.api", server.baseUrl.toString())
         try {
             val component = AppComponent(RuntimeEnvironment.getApplication())
-            component.credentialStoreProvider.get().also {
-                val session = server.openSession(10001L)
-                it.saveAccessToken(session.accessToken)
-                it.saveRefreshToken(session.refreshToken)
-                it.saveSessionSecret(session.sessionSecret)
-                it.writeString(it.memberId, "10001")
-            }
+            server.signIn(component.credentialStoreProvider.get(), 10001L)
             server.store["api/v1/account/config/register"] = buildJsonObject { put("eventNum", JsonPrimitive(24)) }
 
             val config = component.lazyJavaFileProviderProvider.get().fetchRegisterConfig().getOrThrow()

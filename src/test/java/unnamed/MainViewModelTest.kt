@@ -35,13 +35,7 @@ class MainViewModelTest {
         System.setProperty("lito.api", server.baseUrl.toString())
         try {
             val component = AppComponent(RuntimeEnvironment.getApplication())
-            component.credentialStoreProvider.get().also {
-                val session = server.openSession(10001L)
-                it.saveAccessToken(session.accessToken)
-                it.saveRefreshToken(session.refreshToken)
-                it.saveSessionSecret(session.sessionSecret)
-                it.writeString(it.memberId, "10001")
-            }
+            server.signIn(component.credentialStoreProvider.get(), 10001L)
             server.store["api/v1/config/app"] = Json.parseToJsonElement("""{"features":{"profileRewardHintsEnabled":true}}""")
             server.store["api/v1/config/business"] = Json.parseToJsonElement("""{"greetLimit":3}""")
             server.store[BackgroundEndpoints.COMMON_RESOURCE_LIST] = Json.parseToJsonElement(

@@ -12,6 +12,14 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 
+/** Signs [userId] in through the app's credential store, with a new session of the stand-in (returned). */
+fun ApiStandIn.signIn(store: CredentialStore, userId: Long) = openSession(userId).also { session ->
+    store.saveAccessToken(session.accessToken)
+    store.saveRefreshToken(session.refreshToken)
+    store.saveSessionSecret(session.sessionSecret)
+    store.writeString(store.memberId, userId.toString())
+}
+
 /** A Retrofit on the stand-in, signed in as [userId] (the app's own transport is not in the build yet). */
 fun ApiStandIn.retrofitFor(userId: Long): Retrofit {
     val token = openSession(userId).accessToken
