@@ -274,6 +274,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         MediaUploadViewModel::class.java to Provider<ViewModel> {
             MediaUploadViewModel(context, uploadApiProvider.get(), sessionStateManagerProvider.get())
         },
+        HomeViewModel::class.java to Provider<ViewModel> { homeViewModel() },
         LiveStateCoordinator::class.java to StateFactoryProvider(
             liveStateEnvironmentProvider, imSdkManagerProvider, sessionStateManagerProvider, accountRepositoryProvider,
             lazyJavaFileProviderProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,
@@ -320,4 +321,21 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val launchTracker: Provider<LaunchSourceTracker> = single {
         LaunchSourceTracker(context, analyticsManager.get(), LazyProviders.lazyOf(analyticsDispatcherProvider))
     }
+
+    // home: the home list's view model (the main screen's home tab) and what it is built from.
+    @JvmField val momentRepositoryProvider: Provider<MomentRepository> = single { MomentRepository(sessionRequestHandlerProvider.get()) }
+
+    /**
+     * The user repository (UserInfoSource). Its third argument, the mock repository, is read by none of its
+     * members (MockUserRepository, which it is, is not in the build): it gets a source that answers nothing.
+     */
+    @JvmField val userInfoSourceProvider: Provider<UserInfoSource> = single {
+        val unread = java.lang.reflect.Proxy.newProxyInstance(UserInfoSource::class.java.classLoader, arrayOf(UserInfoSource::class.java)) { _, _, _ -> null } as UserInfoSource
+        UserRepositoryImpl(sessionRequestHandlerProvider.get(), credentialStoreProvider.get(), unread, object : ProfileSource {}, sessionStateManagerProvider.get())
+    }
+
+    private fun homeViewModel() = HomeViewModel(
+        momentRepositoryProvider.get(), userFeedRepositoryProvider.get(), userInfoSourceProvider.get(), sessionStateManagerProvider.get(),
+        commonResourceDataSourceProvider.get(), accountRepositoryProvider.get(),
+    )
 }

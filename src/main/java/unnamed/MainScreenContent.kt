@@ -51,6 +51,7 @@ internal class MainScreenContent(
             listOf(rememberSaveableStateHolderNavEntryDecorator()),
             entryProvider(fallback = { key -> NavEntry(key) {} }) {
                 entry<SplashNavKey> { Splash() }
+                entry<MainNavKey> { MainTabs() }
             },
         )
         entries.lastOrNull()?.Content()

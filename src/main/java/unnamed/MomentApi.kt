@@ -36,7 +36,7 @@ interface MomentApi {
 
     /** The signed-in user's say-hi switch (path chosen: no first-commit file names it). */
     @POST("api/v1/home/hi/setting")
-    suspend fun getHi(): ApiResponse<HiSetting>
+    suspend fun getHi(@Body request: Map<String, String> = emptyMap()): ApiResponse<HiSetting>
 }
 
 // The repository's calls, as it makes them.

@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import com.zalriren.lito.LitoApplication
+import com.zalriren.lito.MainActivity
+import kotlinx.serialization.json.Json
+import lito.server.ApiStandIn
+import lito.server.HomeEndpoints
+import lito.server.HomeMomentEndpoints
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * J5: signed in (the login applied to the app's session and its user kept, as AuthRepository's login does), the
+ * app goes from the splash to the main screen, whose home tab lists the stand-in's users over the app's transport.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class HomeScreenTest {
+    // Up before the compose rule, which starts the application (and with it the app's transport).
+    private val server = ApiStandIn().install(HomeMomentEndpoints).install(HomeEndpoints).start()
+        .also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Test fun signedInStartShowsTheHomeList() {
+        server.store[HomeMomentEndpoints.USERS] = Json.parseToJsonElement(
+            """[{"userInfo":{"id":21,"nickname":"Ann"}},{"userInfo":{"id":22,"nickname":"Ben"}}]""")
+        val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
+        val session = server.openSession(7)
+        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
+        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+        graph.apiClientProvider.get().saveUser(CurrentUserInfo(mid = 7, gender = Gender.Male))
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Ben").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Ann").assertExists()
+        rule.onNodeWithText("Home").assertExists()
+        server.close()
+    }
+}
