@@ -42,6 +42,7 @@ class HomeScreenTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Ben").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Ann").assertExists()
         rule.onNodeWithText("Home").assertExists()
+        graph.credentialStoreProvider.get().clear()
         server.close()
     }
 }
