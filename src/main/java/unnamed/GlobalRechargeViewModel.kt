@@ -25,7 +25,7 @@ public class GlobalRechargeViewModel(
     /**
      * Starts as the user id current at construction.
      */
-    public var sessionId: Long = session.userIdFlow.value
+    public var sessionId: Long? = session.userIdFlow.value
 
     // Logger of the dialog currently shown, if any.
     public var dialogLogger: Analytics? = null
