@@ -31,13 +31,13 @@ public final class VapFrameSample {
     }
 
     public final int hashCode() {
-        return Arrays.hashCode(this.pixels) + HashAndFormat.combine(this.height, Integer.hashCode(this.width) * 31, 31);
+        return Arrays.hashCode(this.pixels) + HashCombiner.combineWith(this.height, Integer.hashCode(this.width) * 31, 31);
     }
 
     public final String toString() {
         // toString prints every pixel, so its length grows with the size of the array.
         String arrays = Arrays.toString(this.pixels);
-        StringBuilder joinFields = HashAndFormat.joinFields("VapFrameSample(width=", this.width, ", height=", this.height, ", pixels=");
+        StringBuilder joinFields = StringBuilders.join("VapFrameSample(width=", this.width, ", height=", this.height, ", pixels=");
         return StringBuilders.appendAndBuild(joinFields, arrays, ")");
     }
 }

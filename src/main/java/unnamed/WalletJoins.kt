@@ -164,3 +164,13 @@ class PersistRewardCompletion(
         store.writeString(store.registrationRewardFinishedMemberId, userId.toString())
     }
 }
+
+// ---- HomeGiftAnchors / UserInfoGiftAnchors ----
+
+/** The gift button's anchor: an offset (boxed). */
+typealias tf6 = androidx.compose.ui.geometry.Offset
+
+typealias PackedOffset = androidx.compose.ui.geometry.Offset
+
+/** The avatar's bounds (FocusModifierNode bounds, NodeResult.ZERO when detached). */
+typealias NodeResult = androidx.compose.ui.geometry.Rect
