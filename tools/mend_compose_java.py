@@ -24,6 +24,7 @@ TYPES = {t: ("Composer", "androidx.compose.runtime.Composer") for t in COMPOSER_
 TYPES.update({
     "t97": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
     "RestartScope": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
+    "ReceiverHolder": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
     "wu5": ("Modifier", "androidx.compose.ui.Modifier"),
     "UiModifier": ("Modifier", "androidx.compose.ui.Modifier"),
     "xq6": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
@@ -96,6 +97,9 @@ TYPES["DefaultViewModelOwner"] = TYPES["fu3"]
 for t in ["ColumnPolicy", "BoxPolicy", "RowPolicy", "RowColumnMeasurePolicy"]:
     TYPES[t] = ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy")
 TYPES["NodeConstructor"] = ("Function0", "kotlin.jvm.functions.Function0")
+# shapes under invented names: every value they hold is a RoundedCornerShape (DpFactory, CornerShapes, RoundedShapes)
+for t in ["CornerShape", "RoundedShape"]:
+    TYPES[t] = ("RoundedCornerShape", "androidx.compose.foundation.shape.RoundedCornerShape")
 TYPES["WeightElement"] = TYPES["jw4"]
 TYPES["VerticalArrangement"] = TYPES["py"]
 TYPES["TextStyleFactory"] = TYPES["w09"]
@@ -129,7 +133,18 @@ EXPRS = {
     r"\bdv4\.(Ltr|Rtl)\b": r"LayoutDirection.\1",   # LayoutDirection's constants
     r"\bqj6\.(Vertical|Horizontal)\b": r"Orientation.\1",   # Orientation's constants
     r"\bAndroidCompositionLocals_androidKt\.b\b(?!\()": "AndroidCompositionLocals_androidKt.getLocalContext()",   # LocalContext
+    # currentRecomposeScope() names two things; the declared type tells which: the scope an early return sets its
+    # update block on (endRestartGroup), or the local map of an inlined Layout
+    r"(\bScopeUpdateScope\s+\w+\s*=\s*[\w$]+)\.currentRecomposeScope\(\)": r"\1.endRestartGroup()",
+    r"(\bCompositionLocalMap\s+\w+\s*=\s*[\w$]+)\.currentRecomposeScope\(\)": r"\1.getCurrentCompositionLocalMap()",
     r"\bw09\.a\(": "TextStyleCopy.a(",            # TextStyle.copy (w09 is TextStyle's typealias: Java needs the helper)
+    # Updater.set / Updater.reconcile and Composer.materializeModifier (group 439770924) under the mixed
+    # UtilityHelpers/UtilityHelpers2 holders (out on their other cases; set and updateNode are defined nowhere)
+    r"\bUtilityHelpers\.(?:updateIfChanged|updateNode|set)\(": "NodeUpdater.set(",
+    r"\bUtilityHelpers\.recordUnitEffect\(": "NodeUpdater.reconcile(",
+    r"\bUtilityHelpers\.rememberEffect\(": "Effects.LaunchedEffect(",   # (composer, key, suspend block)
+    r"\bUtilityHelpers\.clip\(": "ModifierEffects.clip(",               # Modifier.clip(shape)
+    r"\bUtilityHelpers2\.(?:composedModifier|materialize)\(": "ComposedModifiers.materializeModifier(",
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -189,7 +204,7 @@ def args_span(s, i):
 
 def mend_calls(code, var):
     out, pos = [], 0
-    pat = re.compile(r"\b" + re.escape(var) + r"\.(\w+)\b(\s*\()?")
+    pat = re.compile(r"(?<![\w$])" + re.escape(var) + r"\.(\w+)\b(\s*\()?")   # names may start with $
     for m in pat.finditer(code):
         if m.start() < pos:
             continue
@@ -208,6 +223,9 @@ def mend_calls(code, var):
             continue
         if name in SWAPPED and len(args) == 2 and re.search(r"[!=]=|\btrue\b|\bfalse\b|&&|\|\|", args[0]):
             continue   # already (boolean, int): the real order
+        if name in SWAPPED and len(args) == 2 and re.fullmatch(r"\(?\s*[\w$]+\s*&\s*1\s*\)?", args[1].strip()) \
+                and not re.search(r"&", args[0]):
+            continue   # (flag, changed & 1): a plain boolean first, the real order too
         if name in SWAPPED and len(args) == 2:
             new = f"{var}.shouldExecute({mend_calls(args[1].strip(), var)}, {mend_calls(args[0].strip(), var)})"
         elif name in ENDS and len(args) == 1:

@@ -27,3 +27,8 @@ object DpFactory {
 
 /** CornerSize(size.dp) (DpCornerSize is private in foundation; Java constructs it under this name). */
 class CornerExtent(size: Float) : CornerSize by CornerSize(size.dp)
+
+/** RoundedCornerShape(size.dp) under the name CommonUtilsKt calls. */
+object RoundedShapes {
+    @JvmStatic fun rounded(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+}
