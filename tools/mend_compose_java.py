@@ -145,6 +145,12 @@ EXPRS = {
     r"\bUtilityHelpers\.rememberEffect\(": "Effects.LaunchedEffect(",   # (composer, key, suspend block)
     r"\bUtilityHelpers\.clip\(": "ModifierEffects.clip(",               # Modifier.clip(shape)
     r"\bUtilityHelpers2\.(?:composedModifier|materialize)\(": "ComposedModifiers.materializeModifier(",
+    # LaunchedEffect and painterResource under other holders' names (members defined nowhere)
+    r"\bAppUtils\.rememberEffect\(": "Effects.LaunchedEffect(",              # (composer, key, suspend block)
+    r"\bAppUtils\.rememberEffect2\(": "Effects.launchedEffect(",             # (key1, key2, suspend block, composer)
+    r"\bAppUtils\.rememberEffectArray\(": "Effects.launchedEffectKeys(",     # (keys, suspend block, composer)
+    r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
+    r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -255,7 +261,7 @@ def mend(path):
     scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
     imports, changed = set(), 0
     implements_ef3 = re.search(r"\bimplements\s+ef3\b", src) is not None   # R8's Function3: invoke is a()
-    if "new jw4(" in src:
+    if "new jw4(" in src or "new FillModifier(" in src:
         imports.add("androidx.compose.foundation.layout.LayoutWeightElement")
     # declared types, method return types, casts, varargs, arrays and type arguments (`? super UiComposer>`)
     type_pat = re.compile(r"(?<![\w.])(" + names + r")(?=\s+\$?[\w$]+\s*[=;,)(]|\s*\)\s*\(?\w|\s*\.\.\.|\[\]|\s*[,>])")
@@ -305,6 +311,10 @@ def mend(path):
             if "ScopeUpdateScope" in new or ".updateScope(" in new:
                 pass
     text = "\n".join(lines)
+    for v in scope_vars:   # an update block assigned over several lines
+        text, n = re.subn(r"(?<![\w$])" + re.escape(v) + r"\.(?:" + "|".join(SCOPE_FIELDS) + r")\s*=\s*([^;]+?);",
+                          lambda m: f"{v}.updateScope({m.group(1)});", text, flags=re.S)
+        changed += n
     code = re.sub(r"//[^\n]*|/\*.*?\*/", "", text, flags=re.S)
     for t, (real, imp) in TYPES.items():   # real names that the file already uses unimported
         simple = real.split(".")[0]

@@ -4,6 +4,8 @@ package unnamed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
 // Static helpers that the lowered Java files call under invented names (part/compose, third pass), handing on to
@@ -31,4 +33,10 @@ class CornerExtent(size: Float) : CornerSize by CornerSize(size.dp)
 /** RoundedCornerShape(size.dp) under the name CommonUtilsKt calls. */
 object RoundedShapes {
     @JvmStatic fun rounded(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+}
+
+/** painterResource(id) for the lowered Java callers ($changed is not needed by the real one). */
+object PainterResources {
+    @JvmStatic fun painterResource(id: Int, changed: Int, composer: Composer): Painter =
+        composer.callComposable { androidx.compose.ui.res.painterResource(id) }
 }
