@@ -25,6 +25,7 @@ TYPES.update({
     "t97": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
     "RestartScope": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
     "ReceiverHolder": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
+    "ObservedState": ("State", "androidx.compose.runtime.State"),   # collectAsState's result
     "wu5": ("Modifier", "androidx.compose.ui.Modifier"),
     "UiModifier": ("Modifier", "androidx.compose.ui.Modifier"),
     "xq6": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
@@ -151,6 +152,9 @@ EXPRS = {
     r"\bAppUtils\.rememberEffectArray\(": "Effects.launchedEffectKeys(",     # (keys, suspend block, composer)
     r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
     r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
+    # StateFlow.collectAsState and viewModelScope under other holders' names (CoroutineJoins.kt)
+    r"\b(?:ScopeFactory|FlowStates)\.collectAsState\(": "CoroutineScopeProvider.collectState(",   # (flow, context, composer, changed, default)
+    r"\bScopeFactory\.(scopeOf|viewModelScope)\(": r"CoroutineScopeProvider.\1(",
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
