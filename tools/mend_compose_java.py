@@ -152,6 +152,10 @@ EXPRS = {
     r"\bAppUtils\.rememberEffectArray\(": "Effects.launchedEffectKeys(",     # (keys, suspend block, composer)
     r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
     r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
+    r"\bContextUtils\.launchEffect1Key\(": "Effects.LaunchedEffect(",            # (composer, key, suspend block)
+    r"\bContextUtils\.launchEffect[23]Keys\(": "Effects.launchedEffect(",        # (keys..., suspend block, composer)
+    r"\bContextUtils\.launchEffectKeys\(": "Effects.launchedEffectKeys(",       # (Object[] keys, suspend block, composer)
+    r"\bContextUtils\.clip\(": "ModifierEffects.clip(",
     # StateFlow.collectAsState and viewModelScope under other holders' names (CoroutineJoins.kt)
     r"\b(?:ScopeFactory|FlowStates)\.collectAsState\(": "CoroutineScopeProvider.collectState(",   # (flow, context, composer, changed, default)
     r"\bScopeFactory\.(scopeOf|viewModelScope)\(": r"CoroutineScopeProvider.\1(",
