@@ -57,6 +57,7 @@ for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", 
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
 TYPES["s92"] = ("Density", "androidx.compose.ui.unit.Density")   # its members: static DensityJoinsKt.m(density, ...)
 TYPES["om6"] = ("Painter", "androidx.compose.ui.graphics.painter.Painter")
+TYPES["ComposeUiNode"] = ("ComposeUiNode", "androidx.compose.ui.node.ComposeUiNode")   # named unimported; Q is its Companion
 TYPES["e98"] = ("Shape", "androidx.compose.ui.graphics.Shape")
 TYPES["qj6"] = ("Orientation", "androidx.compose.foundation.gestures.Orientation")
 # Real library types that lowered files name without importing them (no R8 name to map).
@@ -152,6 +153,7 @@ EXPRS = {
     r"\bAppUtils\.rememberEffectArray\(": "Effects.launchedEffectKeys(",     # (keys, suspend block, composer)
     r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
     r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
+    r"\bComposeUiNode\.Q\b": "ComposeUiNode.Companion",
     r"\bContextUtils\.launchEffect1Key\(": "Effects.LaunchedEffect(",            # (composer, key, suspend block)
     r"\bContextUtils\.launchEffect[23]Keys\(": "Effects.launchedEffect(",        # (keys..., suspend block, composer)
     r"\bContextUtils\.launchEffectKeys\(": "Effects.launchedEffectKeys(",       # (Object[] keys, suspend block, composer)
