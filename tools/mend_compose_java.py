@@ -57,6 +57,7 @@ for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", 
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
 TYPES["s92"] = ("Density", "androidx.compose.ui.unit.Density")   # its members: static DensityJoinsKt.m(density, ...)
 TYPES["om6"] = ("Painter", "androidx.compose.ui.graphics.painter.Painter")
+TYPES["PaddingSpec"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
 TYPES["ComposeUiNode"] = ("ComposeUiNode", "androidx.compose.ui.node.ComposeUiNode")   # named unimported; Q is its Companion
 TYPES["e98"] = ("Shape", "androidx.compose.ui.graphics.Shape")
 TYPES["qj6"] = ("Orientation", "androidx.compose.foundation.gestures.Orientation")
@@ -123,6 +124,9 @@ EXPRS = {
     r"\((\(ColorScheme\)[^()]*(?:\([^()]*\))?)\)\.([ap])\b(?!\()":
         lambda m: "ComposeJoinsKt.get" + m.group(2).upper() + "(" + m.group(1) + ")",
     r"\bnew ml6\(": "PaddingModifierKt.paddingValues(",   # PaddingValues(start, top, end, bottom)
+    r"\bnew PaddingSpec\(": "PaddingModifierKt.paddingValues(",
+    # the key hash set, then the node check reconciled (hash, composer, setter, composer, check): xt0.r
+    r"\bNodeHelpers\.(?:updateKeyHash|setKeyHashAndApply|applyHash)\(": "xt0.r(",
     # material3 Typography's styles under their R8 field names, read off a cast
     r"(\(\(Typography\)[^()]*(?:\([^()]*\))?\))\.([gjko])\b(?!\()":
         lambda m: m.group(1) + "." + TYPOGRAPHY[m.group(2)],
