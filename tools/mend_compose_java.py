@@ -97,7 +97,8 @@ TYPES["CreationKey"] = TYPES["mv3"]
 TYPES["DefaultFactoryOwner"] = TYPES["fu3"]
 TYPES["DefaultViewModelOwner"] = TYPES["fu3"]
 # layout and text types under invented names
-for t in ["ColumnPolicy", "BoxPolicy", "RowPolicy", "RowColumnMeasurePolicy"]:
+for t in ["ColumnPolicy", "BoxPolicy", "RowPolicy", "RowColumnMeasurePolicy", "MeasurePolicyRef", "PadMeasurePolicy",
+          "BoxLayoutPolicy", "RowLayoutPolicy", "LayoutMeasurePolicy", "ColumnMeasurePolicy"]:
     TYPES[t] = ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy")
 TYPES["NodeConstructor"] = ("Function0", "kotlin.jvm.functions.Function0")
 # shapes under invented names: every value they hold is a RoundedCornerShape (DpFactory, CornerShapes, RoundedShapes)
@@ -158,6 +159,15 @@ EXPRS = {
     r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
     r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
     r"\bComposeUiNode\.Q\b": "ComposeUiNode.Companion",
+    # Box's measure policy (alignment, propagateMinConstraints) under its holders' names: LayoutPolicies.box
+    r"\b(?:BoxMeasurePolicies\.boxMeasurePolicy|BoxLayouts?\.(?:measurePolicy|boxPolicy)|ColumnMeasurePolicy\.measurePolicy"
+    r"|(?:RenderLayout|LayoutPolicies)\.resolveOverride|ThemeColorDefaults\.(?:resolveOverride|boxMeasurePolicy))\(": "LayoutPolicies.box(",
+    r"\bSection\.rememberScrollState\(": "ew.c0(",          # rememberScrollState (composer)
+    r"\bSection\.verticalScroll\(": "ew.k0(",              # verticalScroll(state, enabled) with its $default mask
+    r"\bBiasAlignment\.(Center|CenterHorizontally|CenterVertically|TopStart|TopCenter|TopEnd|CenterStart|CenterEnd|BottomStart|BottomCenter|BottomEnd|Start|End|Top|Bottom)\b(?!\()":
+        r"androidx.compose.ui.Alignment.Companion.get\1()",   # Alignment's constants
+    r"\bDecorationModifier\.instance\.decorateWithDefault\(": "androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.matchParentSize(",
+    r"\bDecorationModifier\.instance\.decorate\(": "androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(",
     r"\bContextUtils\.launchEffect1Key\(": "Effects.LaunchedEffect(",            # (composer, key, suspend block)
     r"\bContextUtils\.launchEffect[23]Keys\(": "Effects.launchedEffect(",        # (keys..., suspend block, composer)
     r"\bContextUtils\.launchEffectKeys\(": "Effects.launchedEffectKeys(",       # (Object[] keys, suspend block, composer)
