@@ -9,7 +9,7 @@ public abstract class EnumIndexMap {
         // Ordinals left unassigned stay 0, which no case uses, since cases run 1 to 7. The array
         // needs at least seven entries because index 6 is written and only NoSuchFieldError is
         // caught.
-        ordinalMap = new int[GeneralUtils.copyIds().length];
+        ordinalMap = new int[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.values().length];
         try {
             ordinalMap[3] = 1;
         } catch (NoSuchFieldError ignored) {

@@ -5,7 +5,7 @@ public abstract class EnumOrdinalMap {
     * Sized by copyIds(). Seven positions receive case numbers 1 to 7, and any other position stays
     * 0. An array shorter than seven makes a store here throw an uncaught index error.
     */
-   public static final int[] ORDINAL_MAP = new int[GeneralUtils.copyIds().length];
+   public static final int[] ORDINAL_MAP = new int[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.values().length];
 
    static {
       try {

@@ -10,7 +10,7 @@ public abstract class EnumOrdinalMap2 {
      * values; otherwise the fixed indices throw ArrayIndexOutOfBoundsException, which these
      * handlers do not catch.
      */
-    public static final int[] ENUM_ORDINAL_MAP = new int[EnumValue.all().length];
+    public static final int[] ENUM_ORDINAL_MAP = new int[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         try {

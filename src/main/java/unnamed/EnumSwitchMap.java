@@ -4,7 +4,7 @@ public abstract class EnumSwitchMap {
    /**
     * Maps hw ordinals to case numbers; unlisted ordinals stay 0.
     */
-   public static final int[] map = new int[hw.T().length];
+   public static final int[] map = new int[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.values().length];
 
    static {
       // Each entry is guarded on its own, so one missing constant does not stop the rest.
