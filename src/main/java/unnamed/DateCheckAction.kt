@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.datastore.preferences.core.MutablePreferences as Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey as PrefKey
+import kotlin.jvm.internal.Ref.BooleanRef as BooleanHolder
+
 class DateCheckAction(
     private val userId: Long,
     private val helper: IdleRecommendationStore,

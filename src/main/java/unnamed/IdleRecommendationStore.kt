@@ -115,7 +115,7 @@ class IdleRecommendationStore(context: Context) {
         }
 
         // Accepts only strict yyyy-MM-dd dates that format back to the same text.
-        private fun checkLocalDate(localDate: String) {
+        internal fun checkLocalDate(localDate: String) {
             // SimpleDateFormat is not thread-safe, so a new instance is built on every call.
             val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             format.isLenient = false

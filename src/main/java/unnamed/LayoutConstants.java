@@ -8,7 +8,7 @@ public abstract class LayoutConstants {
 
         zeroIndex = 0;
 
-        zeroConstraints = CommonUtilsKt.packFourInts(
+        zeroConstraints = androidx.compose.ui.unit.ConstraintsKt.Constraints(
                 0,
                 0,
                 0,
