@@ -3,34 +3,41 @@ package unnamed;
 import kotlinx.serialization.KSerializer;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.json.JsonTransformingSerializer;
 
-public final class IntTypeConverter extends fs4 {
+public final class IntTypeConverter extends JsonTransformingSerializer {
     public static final IntTypeConverter INSTANCE;
 
     @Override
-    public final bs4 f(gr4 element) {
+    public final JsonPrimitive transformDeserialize(JsonElement element) {
         element.getClass();
-        boolean isPrimitive = element instanceof bs4;
+        boolean isPrimitive = element instanceof JsonPrimitive;
         Integer number = null;
-        bs4 primitive;
+        JsonPrimitive primitive;
         if (isPrimitive) {
-            primitive = (bs4) element;
+            primitive = (JsonPrimitive) element;
         } else {
             primitive = null;
         }
         if (primitive != null) {
-            String content = primitive.a();
+            String content = primitive.getContent();
             if (content != null) {
                 number = StringsKt.toIntOrNull(content);
             }
         }
         if (number != null) {
-            bs4 converted = hr4.b(number);
+            JsonPrimitive converted = JsonElementKt.JsonPrimitive(number);
             if (converted != null) {
                 return converted;
             }
         }
-        return tr4.INSTANCE;
+        return JsonNull.INSTANCE;
     }
 
     public IntTypeConverter(KSerializer serializer) {
@@ -38,7 +45,7 @@ public final class IntTypeConverter extends fs4 {
     }
 
     static {
-        ll4.a.getClass();
-        INSTANCE = new IntTypeConverter(pv1.M(zl4.a));
+        IntCompanionObject.INSTANCE.getClass();
+        INSTANCE = new IntTypeConverter(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE)));
     }
 }
