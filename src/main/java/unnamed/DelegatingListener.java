@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class DelegatingListener implements ValueListener, ChangeListener {
-    public final ListenerDelegate delegate;
+import dagger.hilt.android.components.ServiceComponent;
 
-    public DelegatingListener(ListenerDelegate listenerDelegate) {
+public final class DelegatingListener implements ServiceComponent, EntryPoint {
+    public final AppComponent delegate;
+
+    public DelegatingListener(AppComponent listenerDelegate) {
         this.delegate = listenerDelegate;
     }
 }
