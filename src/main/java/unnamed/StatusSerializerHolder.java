@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class StatusSerializerHolder {
-    public final ModelSerializer serializer() { return ProfileRewardHintsDataSerializer.INSTANCE; }
+    public final KSerializer serializer() { return ProfileRewardHintsData.Companion.serializer(); }
 }
