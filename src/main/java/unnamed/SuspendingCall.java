@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class SuspendingCall extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public DownloadRequest head;
 	public int index;
-	public final SuspendOwner owner;
-	public CacheLock cursor;
-	public SuspendingCall(SuspendOwner owner, ContinuationImpl completion) {
+	public final DownloadManager owner;
+	public Mutex cursor;
+	public SuspendingCall(DownloadManager owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}
@@ -17,6 +18,6 @@ public final class SuspendingCall extends ContinuationImpl {
 	public Object invokeSuspend(Object obj) {
 		result = obj;
 		label |= Integer.MIN_VALUE;
-		return owner.process(null, this);
+		return owner.buildTask(null, this);
 	}
 }
