@@ -70,11 +70,12 @@ suspend fun RelationApi.fetchRelationCounter(): ApiResponse<RelationCounter> = f
 suspend fun AccountService.fetchCurrentUser(): ApiResponse<CurrentUserInfo> =
     fetchAccountInfo().let { ApiResponse(it.code, it.msg, it.data?.toUserInfo()) }
 
+/** The finished upload as a successful answer (code 200, which SessionRequestHandler's handle() takes as success). */
 suspend fun UploadApi.uploadAvatar(file: File): ApiResponse<UploadOutcome> =
-    ApiResponse(data = upload(file, MediaType2.AVATAR, null) {}.getOrThrow())
+    ApiResponse(code = 200, data = upload(file, MediaType2.AVATAR, null) {}.getOrThrow())
 
 suspend fun UploadApi.uploadPhoto(file: File): ApiResponse<UploadOutcome> =
-    ApiResponse(data = upload(file, MediaType2.IMAGE, null) {}.getOrThrow())
+    ApiResponse(code = 200, data = upload(file, MediaType2.IMAGE, null) {}.getOrThrow())
 
 /** The profile's reward hint kinds; a hint config's `type` names one (AccountRepository drops others). */
 enum class ChannelFactory { AVATAR, ALBUM, INTERESTS, INTRO }

@@ -320,4 +320,10 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val launchTracker: Provider<LaunchSourceTracker> = single {
         LaunchSourceTracker(context, analyticsManager.get(), LazyProviders.lazyOf(analyticsDispatcherProvider))
     }
+
+    // webprofile
+    /** The album editor's view model (PhotoUploadController: album photos uploaded through AccountRepository). */
+    @JvmField val photoUploadControllerProvider: Provider<PhotoUploadController> = Provider {
+        PhotoUploadController(accountRepositoryProvider.get(), context)
+    }
 }

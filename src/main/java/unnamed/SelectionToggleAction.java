@@ -31,8 +31,8 @@ public final class SelectionToggleAction implements Function0 {
         if (((Boolean) this.isMultiSelect.getValue()).booleanValue()) {
             MutableState mutableState = this.selected;
             Set set = (Set) mutableState.getValue();
-            String string = this.item.id;
-            mutableState.setValue(set.contains(string) ? SetUtils.minus(set, string) : SetUtils.plus(set, string));
+            String string = this.item.getClientId();
+            mutableState.setValue(set.contains(string) ? kotlin.collections.SetsKt.minus(set, string) : SetUtils.plus(set, string));
         } else {
             Integer num = this.index;
             this.callback.invoke(this.items, num);

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ShowToast2(
+class ShowToast2(
     val message: String,
 ) {
     /**
