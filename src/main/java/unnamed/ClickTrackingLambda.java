@@ -26,13 +26,13 @@ public final class ClickTrackingLambda implements Function1 {
         switch (this.variant) {
             case 0:
                 UserInfo userInfo = (UserInfo) obj;
-                this.tracker.tracker.track("page_click", RouteConstants.FEED_DETAIL.withElement(PageElement.USER_AVATAR));
+                this.tracker.getTracker().onEvent("page_click", RouteConstants.FEED_DETAIL.withElement(PageElement.USER_AVATAR));
                 this.onSelect.invoke(userInfo, Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 String str = (String) obj;
-                this.tracker.tracker.track("page_click", RouteConstants.PROFILE.withElement(PageElement.USER_AVATAR));
-                this.onSelect.invoke(kotlin.collections.a.c(str), 0);
+                this.tracker.getTracker().onEvent("page_click", RouteConstants.PROFILE.withElement(PageElement.USER_AVATAR));
+                this.onSelect.invoke(kotlin.collections.CollectionsKt.listOf(str), 0);
                 return Unit.INSTANCE;
         }
     }

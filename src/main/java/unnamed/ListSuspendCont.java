@@ -8,9 +8,9 @@ public final class ListSuspendCont extends ContinuationImpl {
     public List items;
     public Object result;
     public int stateFlags;
-    public final AnalyticsEventDispatcher owner;
+    public final AnalyticsContext owner;
 
-    public ListSuspendCont(AnalyticsEventDispatcher analyticsEventDispatcher, ContinuationImpl continuation) {
+    public ListSuspendCont(AnalyticsContext analyticsEventDispatcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = analyticsEventDispatcher;
     }

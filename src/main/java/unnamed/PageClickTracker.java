@@ -20,13 +20,13 @@ public final class PageClickTracker implements Function0 {
       // with the say-hi action.
       switch(pageIndex) {
       case 0:
-         context.tracker.track("page_click", RouteConstants.HOME_LIST.withAction(PageAction.SAY_HI));
+         context.getTracker().onEvent("page_click", RouteConstants.HOME_LIST.withAction(PageAction.SAY_HI));
          return Unit.INSTANCE;
       case 1:
-         context.tracker.track("page_click", RouteConstants.FEED_DETAIL.withAction(PageAction.SAY_HI));
+         context.getTracker().onEvent("page_click", RouteConstants.FEED_DETAIL.withAction(PageAction.SAY_HI));
          return Unit.INSTANCE;
       default:
-         context.tracker.track("page_click", RouteConstants.PROFILE.withAction(PageAction.SAY_HI));
+         context.getTracker().onEvent("page_click", RouteConstants.PROFILE.withAction(PageAction.SAY_HI));
          return Unit.INSTANCE;
       }
    }

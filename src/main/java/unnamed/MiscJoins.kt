@@ -1,0 +1,33 @@
+package unnamed
+
+// Joins of part misc (the first-commit files left over from the network, background, im-chat,
+// start and mixed parts): names their files use, joined to what stands in the tree or written
+// from the callers.
+
+/** A Compose state under the name PageViewTracker, WebViewSetup and DispatchingTask give it. */
+typealias MutableValue<T> = androidx.compose.runtime.MutableState<T>
+
+/**
+ * The tracker of an [AnalyticsPageViewContext] made without one (its default): it drops what it
+ * is sent.
+ */
+object DefaultTracker : MapHandler {
+    override fun onEvent(str: String?, map: MutableMap<Any?, Any?>?) {}
+}
+
+/** The analytics key of an entry source (PageViewTracker's `entry_source`). */
+val EntrySource.entry: String get() = key
+
+/** What a page_click reports the user did (RouteConstants.withAction). */
+enum class PageAction {
+    SAY_HI;
+
+    override fun toString(): String = name.lowercase()
+}
+
+/** What a page_click reports the user tapped (RouteConstants.withElement). */
+enum class PageElement {
+    USER_AVATAR;
+
+    override fun toString(): String = name.lowercase()
+}
