@@ -19,21 +19,21 @@ public final class DispatchingCallback implements FlowCollector {
     }
 
     @Override
-    public final Object invoke(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 Unit unit = null;
                 ShowToast2 showToast = (ShowToast2) value;
                 EventHandler eventHandler = this.target;
-                // A null event is reported through Assertions.reportNull and returns null instead
-                // of Unit. A null target is skipped but still returns Unit.
+                // A null event is reported through ErrorLogger.noWhenBranchMatched (it throws) instead
+                // of returning Unit. A null target is skipped but still returns Unit.
                 if (showToast != null) {
                     if (eventHandler != null) {
-                        EventHandler.showMessage(eventHandler, showToast.message);
+                        EventHandler.showMessage(eventHandler, showToast.getMessage());
                     }
                     unit = Unit.INSTANCE;
                 } else {
-                    Assertions.reportNull();
+                    ErrorLogger.noWhenBranchMatched();
                 }
                 return unit;
             default:

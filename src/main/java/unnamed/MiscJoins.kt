@@ -31,3 +31,25 @@ enum class PageElement {
 
     override fun toString(): String = name.lowercase()
 }
+
+/**
+ * Where a screen's short messages go (a toast or snackbar host): ToastAction, DispatchingCallback,
+ * RechargeResultHandler and ResourceTextBinder hand it the text to show. The static forms take the
+ * handler first, as the callers name them.
+ */
+fun interface EventHandler {
+    fun showToast(message: String)
+
+    companion object {
+        @JvmStatic fun show(handler: EventHandler, message: String) = handler.showToast(message)
+
+        @JvmStatic fun showMessage(handler: EventHandler, message: String) = handler.showToast(message)
+
+        @JvmStatic fun send(handler: EventHandler, message: String) = handler.showToast(message)
+    }
+}
+
+/** A follow's outcome as ToastAction toasts it: [Followed] shows me_follow_toast1. */
+sealed interface FollowEvent {
+    object Followed : FollowEvent
+}
