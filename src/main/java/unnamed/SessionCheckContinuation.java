@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Mode 0 checks a logged value against expected. Mode 1 checks login state and the passed number.
  * Each invoke builds a fresh instance and runs it once.
  */
-public final class SessionCheckContinuation extends SuspendLambda implements TriFunction {
+public final class SessionCheckContinuation extends hq8 implements TriFunction {
     public final int mode;
     public final long expected;
     public Object owner;
@@ -62,7 +64,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Tri
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                Long stored = ((GiftLogReporter)this.owner).logWriter.lookup(this.value);
+                Long stored = ((GiftLogReporter)this.owner).logWriter.getSessionIdIfUserMatches(this.value);
                 // A missing entry counts as changed. For example, stored 5 with expected 5 gives
                 // false, and stored 7 or null gives true.
                 if(stored == null) {
