@@ -53,3 +53,14 @@ fun interface EventHandler {
 sealed interface FollowEvent {
     object Followed : FollowEvent
 }
+
+/**
+ * What SessionViewModel3 is made for: DispatchingSuspendLambda (kind 28) collects its [updates] into
+ * the session model.
+ */
+interface SessionHost {
+    val updates: kotlinx.coroutines.flow.Flow<Any?>
+}
+
+/** SessionViewModel3's running job: a coroutine Job (it is cancelled on reset). */
+typealias RunningJob = kotlinx.coroutines.Job
