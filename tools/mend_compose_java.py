@@ -24,6 +24,8 @@ TYPES = {t: ("Composer", "androidx.compose.runtime.Composer") for t in COMPOSER_
 TYPES.update({
     "t97": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
     "RestartScope": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
+    "ReceiverHolder": ("ScopeUpdateScope", "androidx.compose.runtime.ScopeUpdateScope"),
+    "ObservedState": ("State", "androidx.compose.runtime.State"),   # collectAsState's result
     "wu5": ("Modifier", "androidx.compose.ui.Modifier"),
     "UiModifier": ("Modifier", "androidx.compose.ui.Modifier"),
     "xq6": ("CompositionLocalMap", "androidx.compose.runtime.CompositionLocalMap"),
@@ -55,6 +57,8 @@ for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", 
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
 TYPES["s92"] = ("Density", "androidx.compose.ui.unit.Density")   # its members: static DensityJoinsKt.m(density, ...)
 TYPES["om6"] = ("Painter", "androidx.compose.ui.graphics.painter.Painter")
+TYPES["PaddingSpec"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
+TYPES["ComposeUiNode"] = ("ComposeUiNode", "androidx.compose.ui.node.ComposeUiNode")   # named unimported; Q is its Companion
 TYPES["e98"] = ("Shape", "androidx.compose.ui.graphics.Shape")
 TYPES["qj6"] = ("Orientation", "androidx.compose.foundation.gestures.Orientation")
 # Real library types that lowered files name without importing them (no R8 name to map).
@@ -93,9 +97,13 @@ TYPES["CreationKey"] = TYPES["mv3"]
 TYPES["DefaultFactoryOwner"] = TYPES["fu3"]
 TYPES["DefaultViewModelOwner"] = TYPES["fu3"]
 # layout and text types under invented names
-for t in ["ColumnPolicy", "BoxPolicy", "RowPolicy", "RowColumnMeasurePolicy"]:
+for t in ["ColumnPolicy", "BoxPolicy", "RowPolicy", "RowColumnMeasurePolicy", "MeasurePolicyRef", "PadMeasurePolicy",
+          "BoxLayoutPolicy", "RowLayoutPolicy", "LayoutMeasurePolicy", "ColumnMeasurePolicy"]:
     TYPES[t] = ("MeasurePolicy", "androidx.compose.ui.layout.MeasurePolicy")
 TYPES["NodeConstructor"] = ("Function0", "kotlin.jvm.functions.Function0")
+# shapes under invented names: every value they hold is a RoundedCornerShape (DpFactory, CornerShapes, RoundedShapes)
+for t in ["CornerShape", "RoundedShape"]:
+    TYPES[t] = ("RoundedCornerShape", "androidx.compose.foundation.shape.RoundedCornerShape")
 TYPES["WeightElement"] = TYPES["jw4"]
 TYPES["VerticalArrangement"] = TYPES["py"]
 TYPES["TextStyleFactory"] = TYPES["w09"]
@@ -117,6 +125,9 @@ EXPRS = {
     r"\((\(ColorScheme\)[^()]*(?:\([^()]*\))?)\)\.([ap])\b(?!\()":
         lambda m: "ComposeJoinsKt.get" + m.group(2).upper() + "(" + m.group(1) + ")",
     r"\bnew ml6\(": "PaddingModifierKt.paddingValues(",   # PaddingValues(start, top, end, bottom)
+    r"\bnew PaddingSpec\(": "PaddingModifierKt.paddingValues(",
+    # the key hash set, then the node check reconciled (hash, composer, setter, composer, check): xt0.r
+    r"\bNodeHelpers\.(?:updateKeyHash|setKeyHashAndApply|applyHash)\(": "xt0.r(",
     # material3 Typography's styles under their R8 field names, read off a cast
     r"(\(\(Typography\)[^()]*(?:\([^()]*\))?\))\.([gjko])\b(?!\()":
         lambda m: m.group(1) + "." + TYPOGRAPHY[m.group(2)],
@@ -129,7 +140,41 @@ EXPRS = {
     r"\bdv4\.(Ltr|Rtl)\b": r"LayoutDirection.\1",   # LayoutDirection's constants
     r"\bqj6\.(Vertical|Horizontal)\b": r"Orientation.\1",   # Orientation's constants
     r"\bAndroidCompositionLocals_androidKt\.b\b(?!\()": "AndroidCompositionLocals_androidKt.getLocalContext()",   # LocalContext
+    # currentRecomposeScope() names two things; the declared type tells which: the scope an early return sets its
+    # update block on (endRestartGroup), or the local map of an inlined Layout
+    r"(\bScopeUpdateScope\s+\w+\s*=\s*[\w$]+)\.currentRecomposeScope\(\)": r"\1.endRestartGroup()",
+    r"(\bCompositionLocalMap\s+\w+\s*=\s*[\w$]+)\.currentRecomposeScope\(\)": r"\1.getCurrentCompositionLocalMap()",
     r"\bw09\.a\(": "TextStyleCopy.a(",            # TextStyle.copy (w09 is TextStyle's typealias: Java needs the helper)
+    # Updater.set / Updater.reconcile and Composer.materializeModifier (group 439770924) under the mixed
+    # UtilityHelpers/UtilityHelpers2 holders (out on their other cases; set and updateNode are defined nowhere)
+    r"\bUtilityHelpers\.(?:updateIfChanged|updateNode|set)\(": "NodeUpdater.set(",
+    r"\bUtilityHelpers\.recordUnitEffect\(": "NodeUpdater.reconcile(",
+    r"\bUtilityHelpers\.rememberEffect\(": "Effects.LaunchedEffect(",   # (composer, key, suspend block)
+    r"\bUtilityHelpers\.clip\(": "ModifierEffects.clip(",               # Modifier.clip(shape)
+    r"\bUtilityHelpers2\.(?:composedModifier|materialize)\(": "ComposedModifiers.materializeModifier(",
+    # LaunchedEffect and painterResource under other holders' names (members defined nowhere)
+    r"\bAppUtils\.rememberEffect\(": "Effects.LaunchedEffect(",              # (composer, key, suspend block)
+    r"\bAppUtils\.rememberEffect2\(": "Effects.launchedEffect(",             # (key1, key2, suspend block, composer)
+    r"\bAppUtils\.rememberEffectArray\(": "Effects.launchedEffectKeys(",     # (keys, suspend block, composer)
+    r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
+    r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
+    r"\bComposeUiNode\.Q\b": "ComposeUiNode.Companion",
+    # Box's measure policy (alignment, propagateMinConstraints) under its holders' names: LayoutPolicies.box
+    r"\b(?:BoxMeasurePolicies\.boxMeasurePolicy|BoxLayouts?\.(?:measurePolicy|boxPolicy)|ColumnMeasurePolicy\.measurePolicy"
+    r"|(?:RenderLayout|LayoutPolicies)\.resolveOverride|ThemeColorDefaults\.(?:resolveOverride|boxMeasurePolicy))\(": "LayoutPolicies.box(",
+    r"\bSection\.rememberScrollState\(": "ew.c0(",          # rememberScrollState (composer)
+    r"\bSection\.verticalScroll\(": "ew.k0(",              # verticalScroll(state, enabled) with its $default mask
+    r"\bBiasAlignment\.(Center|CenterHorizontally|CenterVertically|TopStart|TopCenter|TopEnd|CenterStart|CenterEnd|BottomStart|BottomCenter|BottomEnd|Start|End|Top|Bottom)\b(?!\()":
+        r"androidx.compose.ui.Alignment.Companion.get\1()",   # Alignment's constants
+    r"\bDecorationModifier\.instance\.decorateWithDefault\(": "androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.matchParentSize(",
+    r"\bDecorationModifier\.instance\.decorate\(": "androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(",
+    r"\bContextUtils\.launchEffect1Key\(": "Effects.LaunchedEffect(",            # (composer, key, suspend block)
+    r"\bContextUtils\.launchEffect[23]Keys\(": "Effects.launchedEffect(",        # (keys..., suspend block, composer)
+    r"\bContextUtils\.launchEffectKeys\(": "Effects.launchedEffectKeys(",       # (Object[] keys, suspend block, composer)
+    r"\bContextUtils\.clip\(": "ModifierEffects.clip(",
+    # StateFlow.collectAsState and viewModelScope under other holders' names (CoroutineJoins.kt)
+    r"\b(?:ScopeFactory|FlowStates)\.collectAsState\(": "CoroutineScopeProvider.collectState(",   # (flow, context, composer, changed, default)
+    r"\bScopeFactory\.(scopeOf|viewModelScope)\(": r"CoroutineScopeProvider.\1(",
 }
 TYPES["tu5"] = ("Modifier.Companion", "androidx.compose.ui.Modifier")
 
@@ -189,7 +234,7 @@ def args_span(s, i):
 
 def mend_calls(code, var):
     out, pos = [], 0
-    pat = re.compile(r"\b" + re.escape(var) + r"\.(\w+)\b(\s*\()?")
+    pat = re.compile(r"(?<![\w$])" + re.escape(var) + r"\.(\w+)\b(\s*\()?")   # names may start with $
     for m in pat.finditer(code):
         if m.start() < pos:
             continue
@@ -208,6 +253,9 @@ def mend_calls(code, var):
             continue
         if name in SWAPPED and len(args) == 2 and re.search(r"[!=]=|\btrue\b|\bfalse\b|&&|\|\|", args[0]):
             continue   # already (boolean, int): the real order
+        if name in SWAPPED and len(args) == 2 and re.fullmatch(r"\(?\s*[\w$]+\s*&\s*1\s*\)?", args[1].strip()) \
+                and not re.search(r"&", args[0]):
+            continue   # (flag, changed & 1): a plain boolean first, the real order too
         if name in SWAPPED and len(args) == 2:
             new = f"{var}.shouldExecute({mend_calls(args[1].strip(), var)}, {mend_calls(args[0].strip(), var)})"
         elif name in ENDS and len(args) == 1:
@@ -237,7 +285,7 @@ def mend(path):
     scope_vars |= {m.group(1) for m in re.finditer(r"(\w+)\s*=\s*\w+\.(?:v|endRestartGroup|endScope)\(\)", src)}
     imports, changed = set(), 0
     implements_ef3 = re.search(r"\bimplements\s+ef3\b", src) is not None   # R8's Function3: invoke is a()
-    if "new jw4(" in src:
+    if "new jw4(" in src or "new FillModifier(" in src:
         imports.add("androidx.compose.foundation.layout.LayoutWeightElement")
     # declared types, method return types, casts, varargs, arrays and type arguments (`? super UiComposer>`)
     type_pat = re.compile(r"(?<![\w.])(" + names + r")(?=\s+\$?[\w$]+\s*[=;,)(]|\s*\)\s*\(?\w|\s*\.\.\.|\[\]|\s*[,>])")
@@ -287,6 +335,10 @@ def mend(path):
             if "ScopeUpdateScope" in new or ".updateScope(" in new:
                 pass
     text = "\n".join(lines)
+    for v in scope_vars:   # an update block assigned over several lines
+        text, n = re.subn(r"(?<![\w$])" + re.escape(v) + r"\.(?:" + "|".join(SCOPE_FIELDS) + r")\s*=\s*([^;]+?);",
+                          lambda m: f"{v}.updateScope({m.group(1)});", text, flags=re.S)
+        changed += n
     code = re.sub(r"//[^\n]*|/\*.*?\*/", "", text, flags=re.S)
     for t, (real, imp) in TYPES.items():   # real names that the file already uses unimported
         simple = real.split(".")[0]

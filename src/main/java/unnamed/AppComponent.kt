@@ -338,4 +338,10 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         momentRepositoryProvider.get(), userFeedRepositoryProvider.get(), userInfoSourceProvider.get(), sessionStateManagerProvider.get(),
         commonResourceDataSourceProvider.get(), accountRepositoryProvider.get(),
     )
+
+    // webprofile
+    /** The album editor's view model (PhotoUploadController: album photos uploaded through AccountRepository). */
+    @JvmField val photoUploadControllerProvider: Provider<PhotoUploadController> = Provider {
+        PhotoUploadController(accountRepositoryProvider.get(), context)
+    }
 }
