@@ -15,6 +15,14 @@ interface AccountService {
         @Header("Idempotency-Key") idempotencyKey: String,
     ): ApiResponse<DeleteAccountData>
 
+    /**
+     * Takes back an account whose deletion is pending, with the ticket the login answer gave
+     * (CancellationLoginInfo.recoveryTicket); signs it in as a login does. The path was chosen here: no
+     * file of the first commit names it.
+     */
+    @POST("api/v1/account/auth/recover")
+    suspend fun recoverAccount(@Body request: Map<String, String>): ApiResponse<LoginResponse>
+
     /** Exchanges the refresh token for new tokens (TokenRefresher, through ImSessionCoroutine). */
     @POST("api/v1/account/auth/refresh_token")
     @EncryptedApi(EncryptionMode.EncryptedGcm)

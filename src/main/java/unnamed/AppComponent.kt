@@ -320,4 +320,11 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val launchTracker: Provider<LaunchSourceTracker> = single {
         LaunchSourceTracker(context, analyticsManager.get(), LazyProviders.lazyOf(analyticsDispatcherProvider))
     }
+
+    // login
+
+    /** The application's strings for code outside composition (the login screen's terms text): the graph is made when the app starts. */
+    init {
+        ResourceStrings.context = context
+    }
 }

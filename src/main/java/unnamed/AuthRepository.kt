@@ -143,6 +143,18 @@ class AuthRepository(
     }
 
     /**
+     * Takes back an account whose deletion is pending (the login screen's recover button,
+     * AccountRecoveryCoroutine): the server's answer is a login answer, applied as one that was
+     * already accepted.
+     */
+    suspend fun recoverAccount(recoveryTicket: String): Result<LoginResponse> = withContext(Dispatchers.IO) {
+        completeLogin(runCatching {
+            accountApi.recoverAccount(mapOf("recovery_ticket" to recoveryTicket)).handle().getOrThrow()
+                ?: throw ApiException("Recovery response did not contain data", null)
+        }, true)
+    }
+
+    /**
      * 统一走 Provider 登录。
      */
     suspend fun loginWithProvider(

@@ -59,6 +59,14 @@ import androidx.compose.ui.unit.sp
 fun <R> Composer.callComposable(block: @Composable () -> R): R =
     (block as Function2<Composer, Int, R>).invoke(this, 0)
 
+/**
+ * A lowered content lambda as the content type a library composable takes. A ComposableLambda is every FunctionN
+ * at once, so a Kotlin `as` to a function type of 3 or more arguments refuses it (it takes the arity as 2); this
+ * cast is unchecked, as Java's is.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.asContent(): T = this as T
+
 // ---- value classes that the lowered code carries as raw longs ----
 internal fun Long.asColor(): Color = Color(this.toULong())
 private const val SP_TYPE = 0x1_0000_0000L
@@ -240,6 +248,28 @@ object LengthUtils {
 object go4 {
     @JvmStatic fun t(m: Modifier, color: Long, shape: Shape): Modifier = m.background(color.asColor(), shape)
     @JvmStatic fun u(color: Long, m: Modifier): Modifier = m.background(color.asColor())
+    /**
+     * (part/login) The app's confirm dialog (LoginScreen's failure prompt and pending-deletion dialog; profile's
+     * ConfirmDialog has the same shape), on material3's AlertDialog: title, optional body, the confirm text with
+     * [onConfirm], an optional cancel text with [onCancel]. Without [onDismiss] a tap outside runs [onCancel];
+     * [busy] disables both buttons. [widthFraction] and [flag] are not read (masked at every caller).
+     */
+    @JvmStatic fun a(
+        title: String, body: String?, confirmText: String, cancelText: String?, onConfirm: Function0<*>, onCancel: Function0<*>,
+        widthFraction: Float, onDismiss: Function0<*>?, busy: Boolean, flag: Boolean, composer: Composer, changed: Int, default: Int,
+    ) = composer.callComposable {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { (onDismiss ?: onCancel).invoke() },
+            confirmButton = {
+                androidx.compose.material3.TextButton({ onConfirm.invoke() }, enabled = !busy) { androidx.compose.material3.Text(confirmText) }
+            },
+            dismissButton = cancelText?.let {
+                { androidx.compose.material3.TextButton({ onCancel.invoke() }, enabled = !busy) { androidx.compose.material3.Text(it) } }
+            },
+            title = { androidx.compose.material3.Text(title) },
+            text = body?.let { { androidx.compose.material3.Text(it) } },
+        )
+    }
 }
 object jw {
     @JvmStatic fun x(m: Modifier, shape: Shape): Modifier = m.clip(shape)
@@ -619,12 +649,16 @@ object pn4 {
     @JvmStatic fun C(layoutId: Any): Modifier = Modifier.layoutId(layoutId)
     /** A string resource read outside composition. */
     @JvmStatic fun x(id: Int): String = ResourceStrings.get(id, null)
-    /** Box(modifier, contentAlignment, content), R8-shrunk (propagateMinConstraints gone); [default] bit 0 modifier, 1 alignment. */
+    /**
+     * BoxWithConstraints(modifier, contentAlignment, content), R8-shrunk (propagateMinConstraints gone); [default] bit 0
+     * modifier, 1 alignment. Its content reads the constraints (ScreenLambda kind 0: BoxWithConstraintsScope's maxHeight
+     * and align); a BoxWithConstraintsScope is a BoxScope, as the other callers' content takes it.
+     */
     @JvmStatic fun b(modifier: Modifier?, contentAlignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int) =
         composer.callComposable {
-            Box(if (default and 1 != 0 || modifier == null) Modifier else modifier,
+            androidx.compose.foundation.layout.BoxWithConstraints(if (default and 1 != 0 || modifier == null) Modifier else modifier,
                 if (default and 2 != 0 || contentAlignment == null) Alignment.TopStart else contentAlignment,
-                content = content as @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit)
+                content = content.asContent<@Composable androidx.compose.foundation.layout.BoxWithConstraintsScope.() -> Unit>())
         }
 }
 object mx1 { @JvmStatic fun M(m: Modifier, x: Float, y: Float): Modifier = m.offset(x.dp, y.dp) }

@@ -413,21 +413,7 @@ class DispatchAction2(val first: Any?, val second: Any?, val third: Any?, val br
                 }
                 Unit
             }
-            19 -> {
-                val viewModel = first as SignInViewModel
-                val context = second as Context
-                val dialogVisible = third as StateCell<Any?>
-                dialogVisible.value = false
-                // Loading is switched on even when no request is pending.
-                viewModel.setLoading(true)
-                val pendingRequest = viewModel.pendingRequest
-                if (pendingRequest != null) {
-                    // Cleared before requestSignIn, so a pending request is used only once.
-                    viewModel.pendingRequest = null
-                    viewModel.requestSignIn(pendingRequest.type, context, pendingRequest.token, pendingRequest.extras)
-                }
-                Unit
-            }
+            // Branch 19 (the terms dialog's confirm on the login screen) is ContextAction.
             20 -> {
                 val viewModel = first as ChatMessageViewModel
                 val checkIn = second as StateCell<Any?>

@@ -166,16 +166,7 @@ class DispatchTask2(
         onDone.invoke()
         Unit
       }
-      10 -> {
-        val tracker = capture0 as PageTracker
-        val viewModel = capture1 as LoginViewModel
-        val context = capture2 as Context
-        val source = capture3 as String
-        // The click is reported before login starts, so it is recorded even if login fails.
-        tracker.reporter.report("page_click", TrackPage.LOGIN.with(TrackElement.QUICK_LOGIN))
-        viewModel.login(LoginMethod.DeviceLogin, context, LoginTrigger.Button, source)
-        Unit
-      }
+      // Case 10 (the login screen's quick login) is DeviceLoginAction.
       9 -> {
         val from = capture0 as Float
         val animationState = capture1 as gi4

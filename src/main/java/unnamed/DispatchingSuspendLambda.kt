@@ -58,7 +58,7 @@ class DispatchingSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> 
                 lambda.param = value
                 return lambda
             }
-            3 -> return DispatchingSuspendLambda(param as LoginViewModel, capture as RecoveryRequest, completion, 3)
+            // Kind 3 is AccountRecoveryCoroutine.
             4 -> return DispatchingSuspendLambda(param as LoginViewModel, capture as LoginCallbacks, completion, 4)
             5 -> return DispatchingSuspendLambda(param as UriTaskOwner, capture as Uri, completion, 5)
             6 -> return DispatchingSuspendLambda(param as EventSourceOwner, capture as ValueHandler, completion, 6)
@@ -113,7 +113,7 @@ class DispatchingSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> 
             0 -> return (create(p1 as List<*>, p2 as ContinuationLike) as DispatchingSuspendLambda).invokeSuspend(Unit)
             1 -> return (create(p1 as ScopeLike, p2 as ContinuationLike) as DispatchingSuspendLambda).invokeSuspend(Unit)
             2 -> return (create(p1 as SourceRequest, p2 as ContinuationLike) as DispatchingSuspendLambda).invokeSuspend(Unit)
-            3 -> return (create(p1 as ScopeLike, p2 as ContinuationLike) as DispatchingSuspendLambda).invokeSuspend(Unit)
+            // Kind 3 is AccountRecoveryCoroutine.
             4 -> return (create(p1 as ScopeLike, p2 as ContinuationLike) as DispatchingSuspendLambda).invokeSuspend(Unit)
             5 -> return (create(p1 as ScopeLike, p2 as ContinuationLike) as DispatchingSuspendLambda).invokeSuspend(Unit)
             6 -> {
@@ -251,90 +251,7 @@ class DispatchingSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> 
                 StateErrors.fail("Web page is closed")
                 return null
             }
-            3 -> {
-                val request = capture as RecoveryRequest
-                val model = param as LoginViewModel
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
-                val label = this.label
-                if (label == 0) {
-                    CoroutineSupport.throwOnFailure(x)
-                } else if (label != 1 && label != 2) {
-                    StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
-                    return null
-                }
-                try {
-                    run finished@{
-                        if (label == 2) {
-                            CoroutineSupport.throwOnFailure(x)
-                            return@finished
-                        }
-                        val result: Any?
-                        if (label == 1) {
-                            CoroutineSupport.throwOnFailure(x)
-                            result = (x as ResultBox).value
-                        } else {
-                            val repository = model.accountRepository
-                            val token = request.session.token
-                            this.label = 1
-                            result = repository.recover(token, this)
-                            if (result === suspended) {
-                                return suspended
-                            }
-                        }
-                        val error = ResultBox.exceptionOrNull(result)
-                        // A cancellation inside the result box is rethrown, not shown as a login
-                        // error; any other failure falls through to the message update below.
-                        if (error != null && error is CancellationException) {
-                            throw error
-                        }
-                        // A success value of null is handled like a failure: the state gets the
-                        // failure message, or the recovery-failed string when there is no
-                        // exception message.
-                        val account = (if (result is ResultFailure) null else result) as RecoveredAccount?
-                        if (result is ResultFailure || account == null) {
-                            val state = model.uiState
-                            // compareAndSet retries until no other writer changed uiState between
-                            // the read and the write; the new value is rebuilt from the latest
-                            // current value on each pass.
-                            do {
-                                val current = state.value
-                                val previous = current as LoginUiState
-                                val failure = ResultBox.exceptionOrNull(result)
-                                val message = failure?.message
-                                    ?: ResourceStrings.getString(R.string.login_recovery_failed, null)
-                            } while (!state.compareAndSet(current,
-                                    LoginUiState.copyWith(previous, null, false, null, null, false, null, null, false,
-                                    message, 255)))
-                            return@finished
-                        }
-                        model.onRecovered()
-                        val target = request.target
-                        // Label 2 marks the resume after completeLogin; that resume only checks
-                        // for failure, then runs the final state update below.
-                        this.label = 2
-                        if (model.completeLogin(target, account, true, this) === suspended) {
-                            return suspended
-                        }
-                    }
-                } catch (e: Throwable) {
-                    // On any throw the state is rewritten with the same copy as the normal exit
-                    // before rethrowing, so the UI never stays in its in-progress state.
-                    val state = model.uiState
-                    do {
-                        val current = state.value
-                    } while (!state.compareAndSet(current,
-                            LoginUiState.copyWith(current as LoginUiState, null, false, null, null, false, null, null,
-                            false, null, 383)))
-                    throw e
-                }
-                val state = model.uiState
-                do {
-                    val current = state.value
-                } while (!state.compareAndSet(current,
-                        LoginUiState.copyWith(current as LoginUiState, null, false, null, null, false, null, null,
-                        false, null, 383)))
-                return Unit
-            }
+            // Kind 3 (an account recovery from the login screen) is AccountRecoveryCoroutine.
             4 -> {
                 val model = param as LoginViewModel
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED

@@ -30,15 +30,6 @@ implements Function0 {
         this.variant = variant;
     }
 
-    public FunctionReferenceAdapter(SignInViewModel viewModel, int variant) {
-        // Metadata: 8 names recoverAccount, 9 continueCancellation, and any other value
-        // dismissLoginFailureGuide.
-        super(0, viewModel, SignInViewModel.class,
-                variant == 8 ? "recoverAccount" : variant == 9 ? "continueCancellation" : "dismissLoginFailureGuide",
-                variant == 8 ? "recoverAccount()V" : variant == 9 ? "continueCancellation()V" : "dismissLoginFailureGuide()V", 0);
-        this.variant = variant;
-    }
-
     public FunctionReferenceAdapter(ChatMessageViewModel viewModel) {
         super(0, viewModel, ChatMessageViewModel.class, "dismissIntimacyDialog", "dismissIntimacyDialog()V", 0);
         this.variant = 16;
@@ -232,40 +223,7 @@ implements Function0 {
                 }
                 return Unit.INSTANCE;
             }
-            case 9: {
-                SignInViewModel viewModel = (SignInViewModel)this.receiver;
-                MutableStateFlow state = viewModel.state;
-                // Runs only with a pending result and no recovery in progress, so a repeated call
-                // does nothing.
-                if (viewModel.pendingResult == null || ((LoginUiState)state.getValue()).isRecoveringAccount()) break;
-                viewModel.reset();
-                Object current;
-                do {
-                    // Mask 383 leaves only bit 7 clear, so one field becomes true.
-                    current = state.getValue();
-                } while (!state.compareAndSet(current, LoginUiState.copy$default((LoginUiState)current, null, false, null, null, false, null, null, true, null, 383)));
-                qfb.C(g77.A(viewModel), null, null, new TaskRunCoroutine(viewModel, null, 0), 3);
-                return Unit.INSTANCE;
-            }
-            case 8: {
-                SignInViewModel viewModel = (SignInViewModel)this.receiver;
-                MutableStateFlow state = viewModel.state;
-                LoginResult pendingResult = viewModel.pendingResult;
-                if (pendingResult == null || ((LoginUiState)state.getValue()).isRecoveringAccount()) break;
-                Object current;
-                do {
-                    // Mask 127 also clears bit 8: besides the field set to true, the next one is
-                    // reset to null.
-                    current = state.getValue();
-                } while (!state.compareAndSet(current, LoginUiState.copy$default((LoginUiState)current, null, false, null, null, false, null, null, true, null, 127)));
-                qfb.C(g77.A(viewModel), null, null, new DispatchingSuspendLambda(viewModel, pendingResult, null, 3), 3);
-                return Unit.INSTANCE;
-            }
-            case 7: {
-                SignInViewModel viewModel = (SignInViewModel)this.receiver;
-                viewModel.dismissLoginFailureGuide();
-                return Unit.INSTANCE;
-            }
+            // Variants 7, 8 and 9 (bound to SignInViewModel) are SignInViewModelReference.
             case 6: {
                 WebView webView = (WebView)this.receiver;
                 webView.reload();

@@ -379,7 +379,7 @@ public abstract class LoginScreenKt {
             composer.endDefaults();
             // dirty >> 15 & 0x70 moves source's group (bits 19 to 21) into slot two; 1048576 >> 15
             // = 32. The | 6 marks slot one, the constant PageType.LOGIN.
-            PageTracking.trackPage(PageType.LOGIN, source, composer, dirty >> 15 & 0x70 | 6, 0);
+            PageTracking.trackPage(RouteConstants.LOGIN, source, composer, dirty >> 15 & 0x70 | 6, 0);
             Object backAction = composer.rememberedValue();
             Object empty = mi1.a;
             if (backAction == empty) {
@@ -390,7 +390,7 @@ public abstract class LoginScreenKt {
             MutableState uiState = g77.p(viewModel.getUiState(), null, composer, 0, 7);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             MessageHost messageHost = (MessageHost) composer.consume(MessageHostLocal.LocalMessageHost);
-            PageTracker tracker = (PageTracker) composer.consume(PageTracking.LocalPageTracker);
+            AnalyticsPageViewContext tracker = (AnalyticsPageViewContext) composer.consume(PageTracking.LocalPageTracker);
             Object dialogFlag = composer.rememberedValue();
             if (dialogFlag == empty) {
                 dialogFlag = b11.F(Boolean.FALSE);
@@ -551,7 +551,7 @@ public abstract class LoginScreenKt {
                 boolean viewModelChanged = composer.changedInstance(viewModel);
                 Object closeAction = composer.rememberedValue();
                 if (viewModelChanged || closeAction == empty) {
-                    closeAction = new FunctionReferenceAdapter(viewModel, 7);
+                    closeAction = new SignInViewModelReference(viewModel, 7);
                     composer.updateRememberedValue(closeAction);
                 }
                 go4.a(message, null, retryText, null, onRetry, (Function0) closeAction, 0.0F, null, false, false,
@@ -583,14 +583,14 @@ public abstract class LoginScreenKt {
                 boolean confirmChanged = composer.changedInstance(viewModel);
                 Object confirmAction = composer.rememberedValue();
                 if (confirmChanged || confirmAction == empty) {
-                    confirmAction = new FunctionReferenceAdapter(viewModel, 8);
+                    confirmAction = new SignInViewModelReference(viewModel, 8);
                     composer.updateRememberedValue(confirmAction);
                 }
                 Function0 onConfirm = (Function0) confirmAction;
                 boolean cancelChanged = composer.changedInstance(viewModel);
                 Object cancelAction = composer.rememberedValue();
                 if (cancelChanged || cancelAction == empty) {
-                    cancelAction = new FunctionReferenceAdapter(viewModel, 9);
+                    cancelAction = new SignInViewModelReference(viewModel, 9);
                     composer.updateRememberedValue(cancelAction);
                 }
                 Function0 onCancel = (Function0) cancelAction;

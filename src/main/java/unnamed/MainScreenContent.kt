@@ -6,23 +6,28 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberDecoratedNavEntries
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
+import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 
 /**
  * The root's themed content (ComposeLambda case 2 builds it with what it collected): the router's
  * current back stack shown as navigation3 entries, the top one drawn, SplashNavKey first. Once the
  * session is known to be signed in, the splash gives way to the main screen; a signed-out user is
- * sent to login by the root's redirect. Keys whose screens are not in the build show an empty entry.
+ * sent to login by the root's redirect, where the login screen shows. Keys whose screens are not in the
+ * build show an empty entry. The entries get the app's message host and page tracker.
  * The activity (MainActivity) is only carried.
  */
 internal class MainScreenContent(
@@ -51,10 +56,35 @@ internal class MainScreenContent(
             listOf(rememberSaveableStateHolderNavEntryDecorator()),
             entryProvider(fallback = { key -> NavEntry(key) {} }) {
                 entry<SplashNavKey> { Splash() }
+                entry<LoginNavKey> { Login() }
             },
         )
-        entries.lastOrNull()?.Content()
+        CompositionLocalProvider(
+            MessageHostLocal.LocalMessageHost provides MessageHost(activity),
+            PageTracking.LocalPageTracker provides AnalyticsPageViewContext(
+                (activity as? MainActivity)?.analyticsDispatcher ?: DefaultTracker,
+            ),
+        ) {
+            entries.lastOrNull()?.Content()
+        }
     }
+
+    /**
+     * The login screen, with SignInViewModel from the graph (the activity's view-model factory). A finished
+     * sign-in opens the main screen, or the register flow at the step the account has reached; the three
+     * links of the terms text open their pages.
+     */
+    @Composable
+    private fun Login() {
+        val viewModel: SignInViewModel = viewModel()
+        val source = controller.state.previous()?.let { it::class.simpleName }.orEmpty()
+        LoginScreenKt.LoginScreen(
+            LoginNavigation(controller), { openPage("terms/") }, { openPage("privacy/") }, { openPage("community/") },
+            Modifier, viewModel, source, currentComposer, 0,
+        )
+    }
+
+    private fun openPage(path: String) = controller.navigate(CommandEvent(DeepLinkValidator.siteUrl(path)))
 
     /** The start screen while the session is read: the app's logo. */
     @Composable

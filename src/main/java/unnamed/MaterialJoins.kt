@@ -81,6 +81,8 @@ object qp0 {
     @JvmField val a: PaddingValues = ButtonDefaults.ContentPadding
     @JvmField val c: Float = ButtonDefaults.MinWidth.value
     @JvmField val d: Float = ButtonDefaults.MinHeight.value
+    /** The login option buttons' elevation argument (qp0.b(0), no composer): flat; material3 takes null as no elevation. */
+    @JvmStatic fun b(elevation: Int): ButtonElevation? = null
     /** ButtonDefaults.buttonColors(container, content, disabledContainer, disabledContent). */
     @JvmStatic fun a(container: Long, content: Long, disabledContainer: Long, disabledContent: Long, composer: Composer, changed: Int): ButtonColors =
         composer.callComposable {
@@ -106,7 +108,7 @@ object hw {
                 border = if (dflt(6)) null else border,
                 contentPadding = if (dflt(7) || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
                 interactionSource = if (dflt(8)) null else interactionSource,
-                content = content as @Composable RowScope.() -> Unit,
+                content = content.asContent<@Composable RowScope.() -> Unit>(),
             )
         }
     }
@@ -127,7 +129,7 @@ object hw {
                 shape = if (dflt(3) || shape == null) ButtonDefaults.textShape else shape,
                 colors = if (dflt(4) || colors == null) ButtonDefaults.textButtonColors() else colors,
                 elevation = if (dflt(5)) null else elevation,
-                content = content as @Composable RowScope.() -> Unit,
+                content = content.asContent<@Composable RowScope.() -> Unit>(),
             )
         }
     }

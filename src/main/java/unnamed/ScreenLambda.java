@@ -78,7 +78,7 @@ public final class ScreenLambda implements TriFunction {
      * three Function0s go to callback, fourth and fifth. mutableState goes to ninth, which invoke
      * reads for the current LoginUiState.
      */
-    public ScreenLambda(Modifier modifier, AnnotatedString annotatedText, SignInViewModel signInViewModel, Context context, String str, ud launcher, Function0 function0, Function0 function02, Function0 function03, MutableState mutableState) {
+    public ScreenLambda(Modifier modifier, AnnotatedString annotatedText, SignInViewModel signInViewModel, Context context, String str, AnalyticsPageViewContext launcher, Function0 function0, Function0 function02, Function0 function03, MutableState mutableState) {
         this.kind = 1;
         this.first = modifier;
         this.second = annotatedText;
@@ -511,7 +511,7 @@ public final class ScreenLambda implements TriFunction {
                     SignInViewModel signInViewModel = (SignInViewModel) third;
                     Context context = (Context) sixth;
                     String str = (String) seventh;
-                    ud launcher = (ud) eighth;
+                    AnalyticsPageViewContext launcher = (AnalyticsPageViewContext) eighth;
                     Function0 function0 = (Function0) fourth;
                     Function0 function02 = (Function0) fifth;
                     State uiStateHolder = (MutableState) ninth;
@@ -573,7 +573,7 @@ public final class ScreenLambda implements TriFunction {
                         if (changedInstance3 || rememberedValue3 == empty) {
                             // The launcher is captured as well, so it is part of the change check
                             // for this action.
-                            rememberedValue3 = new DispatchTask2(launcher, signInViewModel, context, str, 10);
+                            rememberedValue3 = new DeviceLoginAction(launcher, signInViewModel, context, str, 10);
                             composer.updateRememberedValue(rememberedValue3);
                         }
                         Function0 function013 = (Function0) rememberedValue3;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function3;
 
-public interface TriFunction extends Function {
+public interface TriFunction extends Function3 {
     Object invoke(Object obj, Object obj2, Object obj3);
 }

@@ -8,4 +8,7 @@ object lw {
     /** ensureActive: throws the job's CancellationException once it is cancelled. */
     @JvmStatic
     fun u(context: CoroutineContext) = context.ensureActive()
+
+    /** (part/login) The weight of the login screen's terms links (R8 put this getter here); which weight survives nowhere: SemiBold. */
+    @JvmStatic fun z(): androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
 }
