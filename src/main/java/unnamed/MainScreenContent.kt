@@ -57,6 +57,7 @@ internal class MainScreenContent(
             entryProvider(fallback = { key -> NavEntry(key) {} }) {
                 entry<SplashNavKey> { Splash() }
                 entry<LoginNavKey> { Login() }
+                entry<MainNavKey> { MainTabs() }
             },
         )
         CompositionLocalProvider(

@@ -5,9 +5,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 
-/** An analytics context that sends nothing: where no root provides the page tracker. */
-@JvmField val DefaultTracker: MapHandler = MapHandler { _, _ -> }
-
 /**
  * The screens' page analytics (LoginScreen): the tracker the root provides, and the page_view a screen
  * reports when it enters the composition.
