@@ -45,6 +45,6 @@ public final class CloudBridgeCredentials {
         sb.append(", cloudBridgeURL=");
         sb.append(this.cloudBridgeUrl);
         sb.append(", accessKey=");
-        return StringBuilderUtil.appendAndClose(sb, this.accessKey, ')');
+        return HashCombiner.appendAndClose(sb, this.accessKey, ')');
     }
 }
