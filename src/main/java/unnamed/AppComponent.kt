@@ -344,4 +344,11 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val photoUploadControllerProvider: Provider<PhotoUploadController> = Provider {
         PhotoUploadController(accountRepositoryProvider.get(), context)
     }
+
+    // login
+
+    /** The application's strings for code outside composition (the login screen's terms text): the graph is made when the app starts. */
+    init {
+        ResourceStrings.context = context
+    }
 }
