@@ -85,6 +85,7 @@ TYPES["VerticalAlign"] = ("Alignment.Vertical", "androidx.compose.ui.Alignment")
 TYPES["om0"] = ("BoxWithConstraintsScope", "androidx.compose.foundation.layout.BoxWithConstraintsScope")
 TYPES["jw4"] = ("LayoutWeightElement", "androidx.compose.foundation.layout.LayoutWeightElement")
 TYPES["dv4"] = ("LayoutDirection", "androidx.compose.ui.unit.LayoutDirection")
+TYPES["LayoutDir"] = TYPES["dv4"]
 TYPES["lp1"] = ("CoroutineScope", "kotlinx.coroutines.CoroutineScope")
 TYPES["fp9"] = ("ViewModelStoreOwner", "androidx.lifecycle.ViewModelStoreOwner")
 TYPES["mv3"] = ("ViewModelProvider.Factory", "androidx.lifecycle.ViewModelProvider")
@@ -118,6 +119,12 @@ for t in ["ComposeUiSetter"]:
     TYPES[t] = ("Function0", "kotlin.jvm.functions.Function0")
 for t in ["NodeHook", "NodeLambda", "NodeUpdate", "HashApplier", "NodeAssertion", "NodeAction", "NodeCheck", "NodeCallback", "EmptyRunnable"]:
     TYPES[t] = ("Function1", "kotlin.jvm.functions.Function1")
+# ConfigOptions is an R8 holder of many things; its members whose use shows their meaning (Alignment's constants in
+# Box/Column/Row policies, the density and layout-direction locals that are consumed and cast)
+CONFIG_OPTIONS = {"topStart": "TopStart", "topCenter": "TopCenter", "topEnd": "TopEnd", "centerStart": "CenterStart",
+                  "center": "Center", "centerEnd": "CenterEnd", "bottomStart": "BottomStart", "bottomCenter": "BottomCenter",
+                  "bottomEnd": "BottomEnd", "horizontalStart": "Start", "horizontalCenter": "CenterHorizontally",
+                  "centerHorizontally": "CenterHorizontally", "verticalCenter": "CenterVertically"}
 # Static expressions under obfuscated names.
 TYPOGRAPHY = {"g": "getTitleLarge()", "j": "getBodyLarge()", "k": "getBodyMedium()", "o": "getLabelSmall()"}
 EXPRS = {
@@ -137,7 +144,7 @@ EXPRS = {
     r"\)\.d\((new LayoutWeightElement\()": r").then(\1",   # Modifier.then(weight) on a call's result
     r"\bmm0\.a\.a\(": "mm0.a.align(",               # BoxScope.align(modifier, alignment)
     r"\bmm0\.a\.b\(": "mm0.a.matchParentSize(",
-    r"\bdv4\.(Ltr|Rtl)\b": r"LayoutDirection.\1",   # LayoutDirection's constants
+    r"\b(?:dv4|LayoutDir)\.(Ltr|Rtl)\b": r"LayoutDirection.\1",   # LayoutDirection's constants
     r"\bqj6\.(Vertical|Horizontal)\b": r"Orientation.\1",   # Orientation's constants
     r"\bAndroidCompositionLocals_androidKt\.b\b(?!\()": "AndroidCompositionLocals_androidKt.getLocalContext()",   # LocalContext
     # currentRecomposeScope() names two things; the declared type tells which: the scope an early return sets its
@@ -159,6 +166,10 @@ EXPRS = {
     r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
     r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
     r"\bComposeUiNode\.Q\b": "ComposeUiNode.Companion",
+    r"\bConfigOptions\.(" + "|".join(CONFIG_OPTIONS) + r")\b(?!\()":
+        lambda m: "androidx.compose.ui.Alignment.Companion.get" + CONFIG_OPTIONS[m.group(1)] + "()",
+    r"\bConfigOptions\.density\b(?!\()": "androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity()",
+    r"\bConfigOptions\.layoutDirection\b(?!\()": "androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection()",
     # Box's measure policy (alignment, propagateMinConstraints) under its holders' names: LayoutPolicies.box
     r"\b(?:BoxMeasurePolicies\.boxMeasurePolicy|BoxLayouts?\.(?:measurePolicy|boxPolicy)|ColumnMeasurePolicy\.measurePolicy"
     r"|(?:RenderLayout|LayoutPolicies)\.resolveOverride|ThemeColorDefaults\.(?:resolveOverride|boxMeasurePolicy))\(": "LayoutPolicies.box(",
