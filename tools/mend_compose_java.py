@@ -166,6 +166,9 @@ EXPRS = {
     r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
     r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
     r"\bComposeUiNode\.Q\b": "ComposeUiNode.Companion",
+    # FontWeight's constants under an invented FontFamily holder (passed in Text's fontWeight slot)
+    r"\bFontFamily\.Medium\b": "FontWeights.Medium", r"\bFontFamily\.DemiBold\b": "FontWeights.semiBold",
+    r"\bFontFamily\.Normal\b": "FontWeights.normal",
     r"\bConfigOptions\.(" + "|".join(CONFIG_OPTIONS) + r")\b(?!\()":
         lambda m: "androidx.compose.ui.Alignment.Companion.get" + CONFIG_OPTIONS[m.group(1)] + "()",
     r"\bConfigOptions\.density\b(?!\()": "androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity()",
