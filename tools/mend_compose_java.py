@@ -166,6 +166,7 @@ EXPRS = {
     r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
     r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
     r"\bComposeUiNode\.Q\b": "ComposeUiNode.Companion",
+    r"\bKeyEventUtils\.color\(": "androidx.compose.ui.graphics.ColorKt.Color(",   # Color(argb: Long), a packed long for Java
     # FontWeight's constants under an invented FontFamily holder (passed in Text's fontWeight slot)
     r"\bFontFamily\.Medium\b": "FontWeights.Medium", r"\bFontFamily\.DemiBold\b": "FontWeights.semiBold",
     r"\bFontFamily\.Normal\b": "FontWeights.normal",
