@@ -166,6 +166,7 @@ EXPRS = {
     r"\bSection\.painter(?:Resource)?\(": "PainterResources.painterResource(",   # (id, changed, composer)
     r"\bnew FillModifier\(": "new LayoutWeightElement(",                     # (weight, fill)
     r"\bComposeUiNode\.Q\b": "ComposeUiNode.Companion",
+    r"\b(?:TextViews|TextUi)\.(?:text|Text)\(": "TextComposables.text(",   # material3 Text, the 18 arguments of a09.b
     r"\bKeyEventUtils\.color\(": "androidx.compose.ui.graphics.ColorKt.Color(",   # Color(argb: Long), a packed long for Java
     # FontWeight's constants under an invented FontFamily holder (passed in Text's fontWeight slot)
     r"\bFontFamily\.Medium\b": "FontWeights.Medium", r"\bFontFamily\.DemiBold\b": "FontWeights.semiBold",

@@ -40,3 +40,6 @@ object PainterResources {
     @JvmStatic fun painterResource(id: Int, changed: Int, composer: Composer): Painter =
         composer.callComposable { androidx.compose.ui.res.painterResource(id) }
 }
+
+/** TextAlign boxed under another name (see TextAlignment). */
+class TextAlignValue(value: Int) : TextAlignment(value)
