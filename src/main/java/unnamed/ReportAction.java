@@ -21,19 +21,19 @@ public final class ReportAction implements Function0 {
         ActionCallback host = this.host;
         switch (kind) {
             case 0:
-                host.report(key.userId, ReportType.Report);
+                host.report(key.getUserId(), ReportType.Report);
                 return Unit.INSTANCE;
             default:
-                long userId = key.userId;
-                UserInfo userInfo = key.initialUserInfo;
+                long userId = key.getUserId();
+                UserInfo userInfo = key.getInitialUserInfo();
                 String nickname;
                 if (userInfo != null) {
                     // only use the preloaded info when it belongs to the same user
-                    if (userInfo.mid != userId) {
+                    if (userInfo.getMid() != userId) {
                         userInfo = null;
                     }
                     if (userInfo != null) {
-                        nickname = userInfo.nickname;
+                        nickname = userInfo.getNickname();
                     } else {
                         nickname = null;
                     }
@@ -45,7 +45,7 @@ public final class ReportAction implements Function0 {
                 if (nickname == null) {
                     nickname = "";
                 }
-                ActionCallback.navigate(host, new ImageKind(userId, nickname, null), new AnalyticsPageEntry(EntrySource.BUTTON, 2), 2);
+                ActionCallback.navigate(host, new MessageChatNavKey(userId, nickname, null), new AnalyticsPageEntry(EntrySource.BUTTON, 2), 2);
                 return Unit.INSTANCE;
         }
     }

@@ -46,3 +46,20 @@ fun resolveString(id: Int, args: Array<out Any?>?): String = ResourceStrings.get
 
 /** The message price as the settings screen reads it (DispatchLambda2 case 17: shown only when enabled is true). */
 data class PriceEntry(val enabled: Boolean? = null)
+
+/**
+ * The screens' navigator as the profile host hands it on (ReportAction, NavigationActions, StateCallback,
+ * DispatchingLambda call it): open a screen key with its analytics entry, go back, open the report screen.
+ */
+interface ActionCallback {
+    fun navigate(key: RouteNavKey, entry: AnalyticsPageEntry? = null)
+    fun goBack()
+    fun report(userId: Long, type: ReportType)
+
+    companion object {
+        /** navigate with its defaults, as the lowered Java callers call it (the mask names the defaulted arguments). */
+        @JvmStatic
+        fun navigate(callback: ActionCallback, key: RouteNavKey, entry: AnalyticsPageEntry?, mask: Int) =
+            callback.navigate(key, entry)
+    }
+}
