@@ -64,3 +64,11 @@ interface SessionHost {
 
 /** SessionViewModel3's running job: a coroutine Job (it is cancelled on reset). */
 typealias RunningJob = kotlinx.coroutines.Job
+
+/**
+ * A boolean shared between a lambda and the code around it (Kotlin's Ref.BooleanRef under its R8
+ * name): callers read and set [value], Java as a field; `BooleanHolder(0)` is how they make one.
+ */
+class BooleanHolder(@JvmField val kind: Int = 0) {
+    @JvmField var value: Boolean = false
+}
