@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.Polymorphic
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class SavedNavigationPageView(
-    val route: MediaKind,
+    @Polymorphic val route: MediaKind,
     val sourcePageId: String?,
     val entrySource: EntrySource,
     val entryUrl: String?,
