@@ -344,4 +344,8 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val photoUploadControllerProvider: Provider<PhotoUploadController> = Provider {
         PhotoUploadController(accountRepositoryProvider.get(), context)
     }
+
+    // moments
+    /** The moments view model (MomentDetailBody's), on the graph's MomentRepository. */
+    @JvmField val momentsViewModelProvider: Provider<MomentsViewModel> = Provider { MomentsViewModel(momentRepositoryProvider.get()) }
 }
