@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class DelayedContinuation extends Continuation3 {
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DelayedContinuation extends ContinuationImpl {
     public final MomentRepository owner;
 
     public int label;
     public Object result;
 
-    public DelayedContinuation(MomentRepository owner, Continuation3 continuation3) {
+    public DelayedContinuation(MomentRepository owner, ContinuationImpl continuation3) {
         super(continuation3);
         this.owner = owner;
     }
@@ -16,8 +19,8 @@ public final class DelayedContinuation extends Continuation3 {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-enters unlikeMoment with 0L. The suspension marker is returned as-is, and any other
-        // outcome is wrapped in nn7.
-        Object outcome = this.owner.unlikeMoment((long)0, this);
-        return outcome == mp1.COROUTINE_SUSPENDED ? outcome : new nn7(outcome);
+        // outcome is wrapped in a Result.
+        Object outcome = MomentRepositoryCalls.unlikeMoment(this.owner, (long)0, this.getCompletion());
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultJoins.success(outcome);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class PendingResultContinuation extends ContinuationImpl {
     public final MomentRepository owner;
     public Object result;
@@ -17,7 +20,7 @@ public final class PendingResultContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        obj = this.owner.publishComment(0L, this, null);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        obj = MomentRepositoryCalls.publishComment(this.owner, 0L, null, this.getCompletion());
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ResultJoins.success(obj);
     }
 }
