@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import lito.server.ApiStandIn
 import lito.server.HomeMomentEndpoints
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J6: through the app's MomentRepository, a published moment is listed, liked and commented, and its detail shows it; an empty comment is not sent. */
@@ -33,6 +35,24 @@ class MomentsFlowTest {
             assertEquals(listOf("nice"), comments.comments.map { it.content })
             val detail = moments.getMoment(published.momentId).getOrThrow()
             assertEquals(MomentInteraction(likeCount = 1, commentCount = 1, isLiked = true), detail.interaction)
+
+            // MomentsViewModel: the open moment's comments load from the first page; a failed retry is recorded for its feed.
+            val model = MomentsViewModel(moments).apply { currentMomentId = published.momentId }
+            model.resetAndLoad()
+            model.awaitIdle { it.pendingIds.isEmpty() }
+            assertEquals(listOf("nice"), model.state.value.comments.map { it.content })
+            server.close()
+            model.retryMoment(published.momentId, "feed")
+            assertEquals("feed", model.awaitIdle { it.failedFeedId != null }.failedFeedId)
         }
+    }
+
+    private fun MomentsViewModel.awaitIdle(done: (MomentsViewState) -> Boolean): MomentsViewState {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done(state.value) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return state.value
     }
 }
