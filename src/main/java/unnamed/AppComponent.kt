@@ -345,16 +345,14 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         PhotoUploadController(accountRepositoryProvider.get(), context)
     }
 
-<<<<<<< HEAD
     // login
 
     /** The application's strings for code outside composition (the login screen's terms text): the graph is made when the app starts. */
     init {
         ResourceStrings.context = context
     }
-=======
+
     // moments
     /** The moments view model (MomentDetailBody's), on the graph's MomentRepository. */
     @JvmField val momentsViewModelProvider: Provider<MomentsViewModel> = Provider { MomentsViewModel(momentRepositoryProvider.get()) }
->>>>>>> part/moments
 }
