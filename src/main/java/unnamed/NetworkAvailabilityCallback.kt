@@ -3,23 +3,24 @@ package unnamed
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * Emits true only for the tracked network once it is validated. Switching to or losing that
  * network emits false.
  */
-class NetworkAvailabilityCallback(private var currentNetwork: Network?, private val resultSink: ConsumerScope) : ConnectivityManager.NetworkCallback() {
+class NetworkAvailabilityCallback(private var currentNetwork: Network?, private val resultSink: ProducerScope<Boolean>) : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         if (currentNetwork == network) {
             val hasCapability = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            resultSink.send(hasCapability)
+            resultSink.trySend(hasCapability)
         }
     }
 
     override fun onAvailable(network: Network) {
         // A newly tracked network reports false until its capabilities arrive.
         if (currentNetwork != network) {
-            resultSink.send(false)
+            resultSink.trySend(false)
         }
         currentNetwork = network
     }
@@ -30,7 +31,7 @@ class NetworkAvailabilityCallback(private var currentNetwork: Network?, private 
     override fun onLost(network: Network) {
         if (currentNetwork == network) {
             currentNetwork = null
-            resultSink.send(false)
+            resultSink.trySend(false)
         }
     }
 }
