@@ -275,6 +275,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             MediaUploadViewModel(context, uploadApiProvider.get(), sessionStateManagerProvider.get())
         },
         HomeViewModel::class.java to Provider<ViewModel> { homeViewModel() },
+        FormViewModel::class.java to Provider<ViewModel> { formViewModel() },
         LiveStateCoordinator::class.java to StateFactoryProvider(
             liveStateEnvironmentProvider, imSdkManagerProvider, sessionStateManagerProvider, accountRepositoryProvider,
             lazyJavaFileProviderProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,
@@ -355,4 +356,15 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     // moments
     /** The moments view model (MomentDetailBody's), on the graph's MomentRepository. */
     @JvmField val momentsViewModelProvider: Provider<MomentsViewModel> = Provider { MomentsViewModel(momentRepositoryProvider.get()) }
+
+    // login2
+    /**
+     * The register screen's view model (DependencyFactory case 19, ProfileSetupViewModel there): the register endpoints,
+     * the avatar upload and the session's login state.
+     */
+    private fun formViewModel() = FormViewModel(
+        AlbumUploader { file -> uploadApiProvider.get().upload(file, MediaType2.AVATAR, "avatar") {}.getOrThrow().response.fileUrl },
+        RegisterRepository(serviceLocatorProvider.get().create(RegisterApi::class.java)),
+        AuthSession(sessionStateManagerProvider.get().loginStateFlow),
+    )
 }

@@ -277,6 +277,17 @@ object jw {
     @JvmStatic fun h(composer: Composer, key: Any?, block: Function2<*, *, *>) = composer.callComposable {
         androidx.compose.runtime.LaunchedEffect(key, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
+    /** (part/login2) LaunchedEffect(vararg keys, block). */
+    @JvmStatic fun k(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) = composer.callComposable {
+        androidx.compose.runtime.LaunchedEffect(*keys, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+    /** (part/login2) DisposableEffect(key1, effect). */
+    @JvmStatic fun f(key: Any?, effect: Function1<*, *>, composer: Composer) = composer.callComposable {
+        @Suppress("UNCHECKED_CAST")
+        androidx.compose.runtime.DisposableEffect(
+            key, effect as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult,
+        )
+    }
 }
 
 /**

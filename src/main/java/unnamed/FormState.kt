@@ -20,4 +20,6 @@ data class FormState(
     val loading: Boolean,
     val locked: Boolean,
     val hasAvatar: Boolean,
+    /** (part/login2) The birthday confirmation dialog is shown (RegisterContentLambda); the 19th field of copy\$default's mask. */
+    val birthdayConfirmVisible: Boolean = false,
 )

@@ -25,7 +25,7 @@ class FormViewModel(
 ) : BaseViewModel() {
     private var loaded = false
     private var selectedTags: List<String> = emptyList()
-    private val stateFlow: MutableStateFlow<FormState>
+    val stateFlow: MutableStateFlow<FormState>
     val state: StateFlow<FormState>
 
     init {
@@ -244,5 +244,90 @@ class FormViewModel(
 
     private fun markSubmitting() {
         stateFlow.update { it.copy(submitting = true) }
+    }
+
+    // (part/login2) The register screen's callbacks (RegisterContentLambda's references and RegisterLambda); their
+    // bodies survive nowhere and were written from the names and the state they touch.
+
+    /** The first step the register status leaves open, and what sign-in gave (ProfileInitEffect). */
+    fun prepare(status: RegisterStatus?, avatarUrl: String?, nickName: String?) {
+        val step = when (status) {
+            RegisterStatus.ProfileDetailPending -> FormStep.BasicInfo
+            RegisterStatus.InterestPending -> FormStep.Interests
+            RegisterStatus.IntroPending -> FormStep.Bio
+            else -> FormStep.Profile
+        }
+        stateFlow.update {
+            it.copy(
+                step = step,
+                avatar = avatarUrl?.takeIf { url -> url.isNotBlank() } ?: it.avatar,
+                nickname = nickName?.takeIf { name -> name.isNotBlank() } ?: it.nickname,
+            )
+        }
+    }
+
+    /** Takes the name while it is within the server's length. */
+    fun updateName(name: String): Boolean {
+        if (name.length > stateFlow.value.config.maxNicknameLength) return false
+        stateFlow.update { it.copy(nickname = name) }
+        return true
+    }
+
+    /** Uploads the picked photo; the uploaded URL becomes the avatar (init's collector). */
+    fun onAvatarPicked(file: java.io.File) {
+        viewModelScope.launch { repository.uploadAvatar(file) }
+    }
+
+    /** The next suggested nickname. */
+    fun shuffleName() {
+        if (selectedTags.isEmpty()) return
+        stateFlow.update { it.copy(nickname = selectedTags[(selectedTags.indexOf(it.nickname) + 1) % selectedTags.size]) }
+    }
+
+    fun updateDateOfBirth(date: String) {
+        stateFlow.update { it.copy(birthday = date) }
+    }
+
+    fun updateGender(gender: Gender) {
+        stateFlow.update { it.copy(gender = gender, genderSkipped = false) }
+    }
+
+    fun skipGender() {
+        stateFlow.update { it.copy(gender = null, genderSkipped = true) }
+    }
+
+    fun toggleInterest(id: Long) {
+        val tag = id.toString()
+        stateFlow.update { it.copy(tags = if (tag in it.tags) it.tags - tag else it.tags + tag) }
+    }
+
+    /** Takes the bio while it is within the server's length. */
+    fun updateBio(bio: String): Boolean {
+        if (bio.length > stateFlow.value.config.maxBioLength) return false
+        stateFlow.update { it.copy(bio = bio) }
+        return true
+    }
+
+    fun showCompleteProfileTips() {
+        stateFlow.update { it.copy(pickerVisible = true) }
+    }
+
+    fun onSkipProfile() {
+        stateFlow.update { it.copy(pickerVisible = false) }
+    }
+
+    fun showBirthdayConfirm() {
+        stateFlow.update { it.copy(birthdayConfirmVisible = true) }
+    }
+
+    /** The birthday confirmation's cancel: the dialog closes, the birthday stays open to change. */
+    fun reopenBirthOptions() {
+        stateFlow.update { it.copy(birthdayConfirmVisible = false) }
+    }
+
+    /** The birthday confirmation's confirm: the dialog closes and the step is saved. */
+    fun confirmBirthday() {
+        stateFlow.update { it.copy(birthdayConfirmVisible = false) }
+        submit(false)
     }
 }

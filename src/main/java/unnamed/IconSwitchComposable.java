@@ -161,7 +161,8 @@ public final class IconSwitchComposable implements TriFunction {
                 }
                 return Unit.INSTANCE;
             }
-            case 3: {
+            default: {
+                // kind 3 (kind 4, the register screen's Next label, is NextButtonContent now)
                 ContentScope scope = (ContentScope) obj;
                 Composer currentComposer = (Composer) obj2;
                 int intValue = (Integer) obj3;
@@ -177,25 +178,6 @@ public final class IconSwitchComposable implements TriFunction {
                     }
                     String s = StringResources.stringResource(R.string.im_pricing_text16, currentComposer);
                     TextKt.text(s, null, 0L, LengthUtils.toSp(15), FontFamily.Medium, 0L, null, new TextAlignCenter(3), LengthUtils.toSp(22), 0, false, 0, 0, null, currentComposer, 1597440, 48, 258990);
-                } else {
-                    currentComposer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            default: {
-                ContentScope scope = (ContentScope) obj;
-                Composer currentComposer = (Composer) obj2;
-                int intValue = (Integer) obj3;
-                if (currentComposer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    if (alternate) {
-                        currentComposer.startGroup(-1274860935);
-                        LoadingSpinner.show(SizeKt.size(composeScope, 18.0f), ColorDefaults.contentColor, 2.0f, 0L, 0, 0.0f, currentComposer, 438, 56);
-                        currentComposer.endGroup(false);
-                    } else {
-                        currentComposer.startGroup(-1274669913);
-                        TextKt.text(StringResources.stringResource(R.string.common_next, currentComposer), null, 0L, LengthUtils.toSp(15), FontFamily.Medium, 0L, null, null, 0L, 0, false, 0, 0, null, currentComposer, 1597440, 0, 262062);
-                        currentComposer.endGroup(false);
-                    }
                 } else {
                     currentComposer.skipToGroupEnd();
                 }

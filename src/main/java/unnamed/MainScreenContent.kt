@@ -57,6 +57,7 @@ internal class MainScreenContent(
             entryProvider(fallback = { key -> NavEntry(key) {} }) {
                 entry<SplashNavKey> { Splash() }
                 entry<LoginNavKey> { Login() }
+                entry<RegisterNavKey> { Register(it) }
                 entry<MainNavKey> { MainTabs() }
             },
         )
@@ -82,6 +83,20 @@ internal class MainScreenContent(
         LoginScreenKt.LoginScreen(
             LoginNavigation(controller), { openPage("terms/") }, { openPage("privacy/") }, { openPage("community/") },
             Modifier, viewModel, source, currentComposer, 0,
+        )
+    }
+
+    /**
+     * The register screen at the step the account has reached, with FormViewModel from the graph: leaving its first
+     * step goes back, a finished form opens the main screen, its messages are shown by the message host.
+     */
+    @Composable
+    private fun Register(key: RegisterNavKey) {
+        val messageHost = MessageHostLocal.LocalMessageHost.current
+        RegisterScreenKt.ViewModelScreen(
+            key.registerStatus, key.avatarUrl, key.nickName, Modifier, { _: Any? -> controller.router.resolvePage().let { if (it.size > 1) it.removeAt(it.size - 1) } },
+            { _: Any? -> controller.replaceAll(MainNavKey) }, null, { message: Any? -> messageHost?.show(message as String) },
+            RouteConstants.AVATAR_NICKNAME_UPLOAD.pageName, currentComposer, 0,
         )
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.runtime.State;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -28,37 +30,37 @@ public final class ProfileNavigationAction implements Function0 {
         switch (mode) {
             case 0:
                 {
-                    dk8 state = viewModel.state;
-                    ProfileFormState current = (ProfileFormState) state.getValue();
+                    MutableStateFlow state = viewModel.getStateFlow();
+                    FormState current = (FormState) state.getValue();
                     Unit unit;
-                    if (!current.locked) {
-                        ProfileStep step = current.step;
-                        ProfileStep target = ProfileStep.AboutYou;
+                    if (!current.getLocked()) {
+                        FormStep step = current.getStep();
+                        FormStep target = FormStep.BasicInfo;
                         int ordinal = step.ordinal();
                         unit = null;
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 if (ordinal != 2 && ordinal != 3) {
                                     if (ordinal != 4) {
-                                        WhenMatches.noMatch();
+                                        xf0.k();
                                         return unit;
                                     }
-                                    target = ProfileStep.Interests;
+                                    target = FormStep.Interests;
                                 }
                             } else {
-                                target = ProfileStep.Profile;
+                                target = FormStep.Profile;
                             }
                         } else {
                             target = null;
                         }
                         if (target == null) {
                             qfb.C(g77.A(viewModel), null, null, new FormViewModelTask(viewModel, null, 4), 3);
-                            callback.invoke(ProfileRoutes.of(((ProfileFormState) stateHolder.getValue()).step).route);
+                            callback.invoke(RegisterScreenKt.guideFor(((FormState) stateHolder.getValue()).getStep()).getPageName());
                         } else {
                             // Retries until the state update is applied atomically
                             Object value;
-                            while (!state.k(value = state.getValue(),
-                                    ProfileFormState.copy$default((ProfileFormState) value, target, current.step, null, null, null, null, false, false, false, null,
+                            while (!state.compareAndSet(value = state.getValue(),
+                                    FormStates.copy((FormState) value, target, current.getStep(), null, null, null, null, false, false, false, null,
                                     null, null, null, null, false, false, false, 524220))) {}
                         }
                     }
@@ -67,12 +69,12 @@ public final class ProfileNavigationAction implements Function0 {
                 }
             default:
                 {
-                    dk8 state = viewModel.state;
+                    MutableStateFlow state = viewModel.getStateFlow();
                     Object value;
-                    while (!state.k(value = state.getValue(),
-                            ProfileFormState.copy$default((ProfileFormState) value, null, null, null, null, null, null, false, false, false, null, null,
+                    while (!state.compareAndSet(value = state.getValue(),
+                            FormStates.copy((FormState) value, null, null, null, null, null, null, false, false, false, null, null,
                             null, null, null, false, false, false, 524159))) {}
-                    callback.invoke(ProfileRoutes.of(((ProfileFormState) stateHolder.getValue()).step).route);
+                    callback.invoke(RegisterScreenKt.guideFor(((FormState) stateHolder.getValue()).getStep()).getPageName());
                     return Unit.INSTANCE;
                 }
         }

@@ -1,6 +1,17 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -23,9 +34,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 public abstract class RegisterScreenKt {
-   public static final List steps = ob1.j(new ProfileSection2[]{ProfileSection2.Profile, ProfileSection2.AboutYou, ProfileSection2.Interests, ProfileSection2.Bio});
+   public static final List steps = ob1.j(new FormStep[]{FormStep.Profile, FormStep.BasicInfo, FormStep.Interests, FormStep.Bio});
 
-   public static final void StepContent(ProfileSection2 step, int selectedCount, int maxCount, boolean enabled, boolean loading, Function0 onNext, Function0 onGuideClick, Modifier modifier, Composer composer, int changed) {
+   public static final void StepContent(FormStep step, int selectedCount, int maxCount, boolean enabled, boolean loading, Function0 onNext, Function0 onGuideClick, Modifier modifier, Composer composer, int changed) {
       composer.startRestartGroup(-1371254291);
       int dirty;
       if ((changed & 6) == 0) {
@@ -84,7 +95,7 @@ public abstract class RegisterScreenKt {
          bf0.O(composer, applyHash);
          Function2 setModifier = fi1.d;
          bf0.T(composer, materialized, setModifier);
-         if (step == ProfileSection2.CompleteProfile) {
+         if (step == FormStep.Guide) {
             composer.startReplaceGroup(-209205594);
             Modifier rowModifier = ge8.d(companion, 1.0F);
             Alignment.Vertical vertical = pz2.r;
@@ -122,13 +133,13 @@ public abstract class RegisterScreenKt {
             String guideText = m0a.Y(R.string.register_guide_button1, composer);
             long textColor = AppColors.onPrimary;
             long fontSize = yk4.w(15);
-            wa3 fontWeight = wa3.d;
+            FontWeight fontWeight = wa3.d;
             ix8 textAlign = new ix8(3);
             resultModifier = companion;
             a09.b(guideText, null, textColor, fontSize, fontWeight, 0L, null, textAlign, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261034);
             composer.endNode();
             yk4.i(composer, ge8.o(resultModifier, 22.0F));
-            jw4 weight = new jw4(1.0F, true);
+            Modifier weight = ComposeJoinsKt.jw4(1.0F, true);
             int shifted = dirtyAll >> 6;
             ActionButton(onNext, enabled, loading, weight, composer, dirtyAll >> 15 & 14 | shifted & 112 | shifted & 896, 0);
             composer.endNode();
@@ -136,10 +147,10 @@ public abstract class RegisterScreenKt {
          } else {
             resultModifier = companion;
             composer.startReplaceGroup(-208101064);
-            if (step == ProfileSection2.Interests) {
+            if (step == FormStep.Interests) {
                composer.startReplaceGroup(-208058222);
                String hint = m0a.Y(R.string.register_interest_text3, composer);
-               a09.b(xt0.q("(", selectedCount, "/", maxCount, ") ").append(hint).toString(), null, AppColors.primary, yk4.w(12), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+               a09.b(new StringBuilder("(").append(selectedCount).append("/").append(maxCount).append(") ").append(hint).toString(), null, AppColors.primary, yk4.w(12), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                yk4.i(composer, ge8.f(resultModifier, 14.0F));
                composer.endReplaceGroup();
             } else {
@@ -201,8 +212,8 @@ public abstract class RegisterScreenKt {
 
          Modifier buttonModifier = ge8.f(ge8.d(actualModifier, 1.0F), 50.0F);
          RoundedCornerShape shape = eq7.b(44.0F);
-         ml6 defaultPadding = qp0.a;
-         hw.a(onClick, buttonModifier, enabled, shape, qp0.a(AppColors.primary, wb1.c, 0L, 0L, composer, 12), null, null, new ml6(0.0F, 0.0F, 0.0F, 0.0F), null, e66.q0(-1037634001, new IconSwitchComposable(loading, 4), composer), composer, dirty & 14 | 818937856 | dirty << 3 & 896, 352);
+         PaddingValues defaultPadding = qp0.a;
+         hw.a(onClick, buttonModifier, enabled, shape, qp0.a(AppColors.primary, wb1.c, 0L, 0L, composer, 12), null, null, PaddingModifierKt.paddingValues(0.0F, 0.0F, 0.0F, 0.0F), null, e66.q0(-1037634001, new NextButtonContent(loading), composer), composer, dirty & 14 | 818937856 | dirty << 3 & 896, 352);
       } else {
          composer.skipToGroupEnd();
       }
@@ -214,7 +225,7 @@ public abstract class RegisterScreenKt {
    }
 
    public static final void RegisterPage(
-     ProfileUiState state,
+     FormState state,
      Function0 onNext,
      Function1 onNameChange,
      Function1 onAvatarChange,
@@ -258,11 +269,11 @@ public abstract class RegisterScreenKt {
       }
 
       if (composer.shouldExecute((dirty & 306783379) != 306783378 || (dirty1 & 1171) != 1170, dirty & 1)) {
-         ProfileSection2 returnStep = state.returnStep;
-         ProfileSection2 currentStep = state.currentStep;
-         FieldState limits = state.limits;
+         FormStep returnStep = state.getPreviousStep();
+         FormStep currentStep = state.getStep();
+         FormConfig limits = state.getConfig();
          if (returnStep != null) {
-            currentRoute = guideFor(returnStep).route;
+            currentRoute = guideFor(returnStep).getPageName();
          }
 
          Modifier pageModifier = modifier.then(ge8.c);
@@ -292,11 +303,11 @@ public abstract class RegisterScreenKt {
          bf0.O(composer, applyHash);
          Function2 setModifier = fi1.d;
          bf0.T(composer, materialized, setModifier);
-         ProfileSection2 bioStep = ProfileSection2.Bio;
+         FormStep bioStep = FormStep.Bio;
          Modifier.Companion companion = tu5.b;
          if (currentStep == bioStep) {
             composer.startReplaceGroup(-813804448);
-            BioSection.BioInput(state.bio, limits.bioMaxLength, onBioChange, yk4.I(ge8.d(companion, 1.0F).d(new jw4(1.0F, true)), 15.0F, 10.0F, 15.0F, 18.0F), currentRoute, composer, dirty1 << 6 & 896);
+            BioSection.BioInput(state.getBio(), limits.getMaxBioLength(), onBioChange, yk4.I(ge8.d(companion, 1.0F).then(ComposeJoinsKt.jw4(1.0F, true)), 15.0F, 10.0F, 15.0F, 18.0F), currentRoute, composer, dirty1 << 6 & 896);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-813303333);
@@ -305,9 +316,9 @@ public abstract class RegisterScreenKt {
                new StepsBlock(state, onPhotoChange, onAvatarChange, currentRoute, onNameChange, onOpenGender, onOpenBirthday, onOpenGuide, onInterestClick, onBirthdayChange),
                composer
             );
-            if (currentStep == ProfileSection2.CompleteProfile) {
+            if (currentStep == FormStep.Guide) {
                composer.startReplaceGroup(-810705037);
-               Modifier boxModifier = ge8.d(companion, 1.0F).d(new jw4(1.0F, true));
+               Modifier boxModifier = ge8.d(companion, 1.0F).then(ComposeJoinsKt.jw4(1.0F, true));
                MeasurePolicy boxPolicy = zl0.c(pz2.h, false);
                int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
                CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -328,7 +339,7 @@ public abstract class RegisterScreenKt {
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(-810557105);
-               Modifier scrollModifier = yk4.J(ew.k0(ge8.d(companion, 1.0F).d(new jw4(1.0F, true)), ew.c0(composer), false, 14), 15.0F, 10.0F, 15.0F, 0.0F, 8);
+               Modifier scrollModifier = yk4.J(ew.k0(ge8.d(companion, 1.0F).then(ComposeJoinsKt.jw4(1.0F, true)), ew.c0(composer), false, 14), 15.0F, 10.0F, 15.0F, 0.0F, 8);
                MeasurePolicy innerPolicy = nc1.a(arrangement, horizontal, composer, 0);
                int innerHash = Long.hashCode(composer.getCompositeKeyHashCode());
                CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -352,18 +363,18 @@ public abstract class RegisterScreenKt {
             composer.endReplaceGroup();
          }
 
-         ProfileSection2 footerStep = state.currentStep;
-         int selectedCount = state.selectedInterests.size();
-         int maxInterests = limits.maxInterests;
+         FormStep footerStep = state.getStep();
+         int selectedCount = state.getTags().size();
+         int maxInterests = limits.getMaxTags();
          boolean canContinue;
-         if (!state.isLoading && !state.isSubmitting && !state.isUploading) {
+         if (!state.getLoading() && !state.getSubmitting() && !state.getAvatarUploading()) {
             int ordinal = currentStep.ordinal();
             if (ordinal != 0) {
                if (ordinal == 1) {
-                  int minLength = limits.nameMinLength;
-                  int maxLength = limits.nameMaxLength;
-                  int length = state.name.length();
-                  if (minLength > length || length > maxLength || StringsKt.K(state.birthDate)) {
+                  int minLength = limits.getMinNicknameLength();
+                  int maxLength = limits.getMaxNicknameLength();
+                  int length = state.getNickname().length();
+                  if (minLength > length || length > maxLength || StringsKt.isBlank(state.getBirthday())) {
                      canContinue = false;
                   } else {
                      canContinue = true;
@@ -371,11 +382,11 @@ public abstract class RegisterScreenKt {
                } else {
                   canContinue = true;
                }
-            } else if (!state.hasAvatar && limits.avatarRequired && state.avatar == null) {
+            } else if (!state.getGenderSkipped() && limits.getRequireGender() && state.getGender() == null) {
                canContinue = false;
-            } else if (limits.photoRequired) {
-               String photo = state.photoPath;
-               if (photo == null || StringsKt.K(photo)) {
+            } else if (limits.getRequireAvatar()) {
+               String photo = state.getAvatar();
+               if (photo == null || StringsKt.isBlank(photo)) {
                   canContinue = false;
                } else {
                   canContinue = true;
@@ -387,7 +398,7 @@ public abstract class RegisterScreenKt {
             canContinue = false;
          }
 
-         StepContent(footerStep, selectedCount, maxInterests, canContinue, state.isSubmitting, onNext, onGuideClick, null, composer, dirty << 12 & 458752 | dirty1 << 15 & 3670016);
+         StepContent(footerStep, selectedCount, maxInterests, canContinue, state.getSubmitting(), onNext, onGuideClick, null, composer, dirty << 12 & 458752 | dirty1 << 15 & 3670016);
          composer.endNode();
       } else {
          composer.skipToGroupEnd();
@@ -400,17 +411,17 @@ public abstract class RegisterScreenKt {
    }
 
    public static final void ViewModelScreen(
-     RegisterMode mode, String source, String extra, Modifier modifier, Function1 onNavigate, Function1 onComplete, ProfileSetupViewModel viewModel, Function1 onMessage, String route, Composer composer, int changed
+     RegisterStatus mode, String source, String extra, Modifier modifier, Function1 onNavigate, Function1 onComplete, FormViewModel viewModel, Function1 onMessage, String route, Composer composer, int changed
    ) {
       composer.startRestartGroup(-1718612503);
       int dirty = changed | (composer.changed(mode == null ? -1 : mode.ordinal()) ? 4 : 2) | (composer.changed(source) ? 32 : 16) | (composer.changed(extra) ? 256 : 128)
          | (composer.changedInstance(onNavigate) ? 16384 : 8192) | (composer.changedInstance(onComplete) ? 131072 : 65536) | 524288
          | (composer.changedInstance(onMessage) ? 8388608 : 4194304) | (composer.changed(route) ? 67108864 : 33554432);
-      ProfileSetupViewModel resultViewModel;
+      FormViewModel resultViewModel;
       Modifier resultModifier;
       if (composer.shouldExecute((dirty & 38346899) != 38346898, dirty & 1)) {
          composer.startDefaults();
-         ProfileSetupViewModel model;
+         FormViewModel model;
          int dirtyDefaults;
          if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
             composer.skipToGroupEnd();
@@ -418,22 +429,22 @@ public abstract class RegisterScreenKt {
             resultModifier = modifier;
             model = viewModel;
          } else {
-            fp9 owner = jc5.a(composer);
+            ViewModelStoreOwner owner = jc5.a(composer);
             if (owner == null) {
                bo0.b("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                return;
             }
 
-            mv3 factory = cd.s(owner, composer);
-            et1 extras = owner instanceof fu3 ? ((fu3)owner).getDefaultViewModelCreationExtras() : dt1.b;
-            model = (ProfileSetupViewModel)e1b.Y(ua7.a(ProfileSetupViewModel.class), owner, null, factory, extras, composer);
+            ViewModelProvider.Factory factory = cd.s(owner, composer);
+            CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory)owner).getDefaultViewModelCreationExtras() : dt1.b;
+            model = (FormViewModel)e1b.Y(ua7.a(FormViewModel.class), owner, null, factory, extras, composer);
             dirtyDefaults = dirty & ~3670016;
             resultModifier = tu5.b;
          }
 
          composer.endDefaults();
-         MutableState uiState = g77.p(model.uiState, null, composer, 0, 7);
-         g95 controller = (g95)composer.consume(e95.a);
+         MutableState uiState = g77.p(model.getState(), null, composer, 0, 7);
+         SoftwareKeyboardController controller = (SoftwareKeyboardController)composer.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
          boolean actionChanged = composer.changedInstance(model) | (dirtyDefaults & 57344) == 16384 | composer.changed(uiState);
          Object cached = composer.rememberedValue();
          Object empty = mi1.a;
@@ -443,8 +454,8 @@ public abstract class RegisterScreenKt {
          }
 
          Function0 onBack = (Function0)cached;
-         tg6 dispatcherOwner = rb5.a(composer);
-         sg6 dispatcher = dispatcherOwner != null ? dispatcherOwner.getOnBackPressedDispatcher() : null;
+         OnBackPressedDispatcherOwner dispatcherOwner = LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer, 0);
+         OnBackPressedDispatcher dispatcher = dispatcherOwner != null ? dispatcherOwner.getOnBackPressedDispatcher() : null;
          boolean backChanged = composer.changed(onBack);
          Object backCallback = composer.rememberedValue();
          if (backChanged || backCallback == empty) {
@@ -500,7 +511,7 @@ public abstract class RegisterScreenKt {
             null,
             null,
             BioSection.defaultSlot,
-            e66.q0(-1876896555, new ComposeContentLambda2(model, route, onNavigate, uiState, 5), composer),
+            e66.q0(-1876896555, new RegisterContentLambda(model, route, onNavigate, uiState), composer),
             composer,
             905973126,
             226
@@ -517,7 +528,7 @@ public abstract class RegisterScreenKt {
       }
    }
 
-   public static final void StepIndicator(ProfileSection2 step, Modifier modifier, Composer composer, int changed) {
+   public static final void StepIndicator(FormStep step, Modifier modifier, Composer composer, int changed) {
       composer.startRestartGroup(209387796);
       int dirty = (composer.changed(step.ordinal()) ? 4 : 2) | changed | 48;
       if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
@@ -555,7 +566,7 @@ public abstract class RegisterScreenKt {
                throw null;
             }
 
-            ProfileSection2 current = (ProfileSection2)item;
+            FormStep current = (FormStep)item;
             Modifier dotModifier = jw.x(ge8.k(companion, 10.0F), eq7.a);
             long dotColor = index < reached ? AppColors.primary : wb1.c;
             Shape shape = cja.c;
@@ -563,7 +574,7 @@ public abstract class RegisterScreenKt {
             // a connector line follows every dot except the last
             if (index != allSteps.size() - 1) {
                composer.startReplaceGroup(1174274288);
-               zl0.a(go4.t(ge8.f(new jw4(1.0F, true), 2.0F), nextIndex < reached ? AppColors.primary : wb1.c, shape), composer, 0);
+               zl0.a(go4.t(ge8.f(ComposeJoinsKt.jw4(1.0F, true), 2.0F), nextIndex < reached ? AppColors.primary : wb1.c, shape), composer, 0);
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(1174537602);
@@ -586,7 +597,7 @@ public abstract class RegisterScreenKt {
       }
    }
 
-   public static final RouteConstants guideFor(ProfileSection2 step) {
+   public static final RouteConstants guideFor(FormStep step) {
       int ordinal = step.ordinal();
       if (ordinal != 0) {
          if (ordinal != 1) {
