@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 public final class DelayedEmitter extends hq8 implements TriFunction {
@@ -7,7 +10,7 @@ public final class DelayedEmitter extends hq8 implements TriFunction {
     public long delayMillis;
     public final int mode;
 
-    public DelayedEmitter(int i, un1 continuation, int i2) {
+    public DelayedEmitter(int i, Continuation continuation, int i2) {
         super(i, continuation);
         this.mode = i2;
     }
@@ -17,7 +20,7 @@ public final class DelayedEmitter extends hq8 implements TriFunction {
         int i = this.mode;
         Object obj4 = obj;
         long longValue = ((Number) obj2).longValue();
-        un1 continuation = (un1) obj3;
+        Continuation continuation = (Continuation) obj3;
         switch (i) {
             case 0:
                 DelayedEmitter delayedEmitter = new DelayedEmitter(3, continuation, 0);
@@ -45,19 +48,19 @@ public final class DelayedEmitter extends hq8 implements TriFunction {
                 long j = this.delayMillis;
                 CoroutineIntrinsics.getSuspendedMarker();
                 m0a.b0(obj);
-                return Pairs.pairOf(loginState, CoroutineUtils2.boxLong(j));
+                return new Pair(loginState, Long.valueOf(j));
             case 1:
                 LoginState loginState2 = this.flow;
                 long j2 = this.delayMillis;
                 CoroutineIntrinsics.getSuspendedMarker();
                 m0a.b0(obj);
-                return Pairs.pairOf(loginState2, CoroutineUtils2.boxLong(j2));
+                return new Pair(loginState2, Long.valueOf(j2));
             default:
                 LoginState loginState3 = this.flow;
                 long j3 = this.delayMillis;
                 CoroutineIntrinsics.getSuspendedMarker();
                 m0a.b0(obj);
-                return Pairs.pairOf(loginState3, CoroutineUtils2.boxLong(j3));
+                return new Pair(loginState3, Long.valueOf(j3));
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 public final class KeyComparator implements Comparator {
@@ -13,20 +16,20 @@ public final class KeyComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (this.kind) {
             case 0:
-                LoginOption loginOption = (LoginOption) o1;
-                LoginOption loginOption2 = (LoginOption) o2;
-                return ComparisonBase.compareValues(loginOption.getSort(), loginOption2.getSort());
+                LoginEntry loginOption = (LoginEntry) o1;
+                LoginEntry loginOption2 = (LoginEntry) o2;
+                return ComparisonsKt.compareValues(loginOption.getSort(), loginOption2.getSort());
             case 1:
-                KeyedEntry firstEntry = (KeyedEntry) o1;
-                KeyedEntry secondEntry = (KeyedEntry) o2;
-                return ComparisonBase.compareValues((Comparable) firstEntry.getKey(), (Comparable) secondEntry.getKey());
+                Map.Entry firstEntry = (Map.Entry) o1;
+                Map.Entry secondEntry = (Map.Entry) o2;
+                return ComparisonsKt.compareValues((Comparable) firstEntry.getKey(), (Comparable) secondEntry.getKey());
             case 2:
                 ImChatMessage first = (ImChatMessage) o1;
                 ImChatMessage second = (ImChatMessage) o2;
-                return ComparisonBase.compareValues(first.getSentAtMillis(), second.getSentAtMillis());
+                return ComparisonsKt.compareValues(first.getSentAtMillis(), second.getSentAtMillis());
             default:
                 // Longer strings sort first
-                return ComparisonBase.compareValues(((String) o2).length(), ((String) o1).length());
+                return ComparisonsKt.compareValues(((String) o2).length(), ((String) o1).length());
         }
     }
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
+
 import kotlin.Unit;
 
 /**
  * Combines login state, a timestamp and user settings. It emits the timestamp only for a logged-in
  * user whose registration is completed.
  */
-public final class LoggedInCheck extends SuspendBlock implements ComposableContent {
+public final class LoggedInCheck extends hq8 implements Function4 {
     public LoginState authState;
     public long timestamp;
     public UserSettings fetchState;
 
-    public LoggedInCheck(int i, Continuation2 continuation) {
+    public LoggedInCheck(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -21,7 +24,7 @@ public final class LoggedInCheck extends SuspendBlock implements ComposableConte
         long jLongValue = ((Number) obj2).longValue();
         UserSettings userSettings = (UserSettings) obj3;
         // A new instance per call keeps the arguments of one invocation apart from another's.
-        LoggedInCheck loggedInCheck = new LoggedInCheck(4, (Continuation2) obj4);
+        LoggedInCheck loggedInCheck = new LoggedInCheck(4, (Continuation) obj4);
         loggedInCheck.authState = loginState;
         loggedInCheck.timestamp = jLongValue;
         loggedInCheck.fetchState = userSettings;
@@ -35,9 +38,9 @@ public final class LoggedInCheck extends SuspendBlock implements ComposableConte
         UserSettings userSettings = this.fetchState;
         CoroutineIntrinsics.checkCoroutineState();
         kotlin.ResultKt.throwOnFailure(obj);
-        Long l = CoroutineUtils2.toLong(j);
+        Long l = Long.valueOf(j);
         // userSettings is dereferenced only when logged in, so it may be null otherwise.
-        if (loginState == LoginState.LoggedIn && userSettings.status == RegisterStatus.Completed) {
+        if (loginState == LoginState.LoggedIn && userSettings.getRegisterStatus() == RegisterStatus.Completed) {
             return l;
         }
         return null;

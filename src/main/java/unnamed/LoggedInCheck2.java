@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
+
 import kotlin.Unit;
 
 /**
  * A four-argument suspend lambda taking a session, a login state, a timestamp and a completion,
  * and returning a Boolean. Both variants behave the same.
  */
-public final class LoggedInCheck2 extends SuspendLambda implements ComposableContent {
+public final class LoggedInCheck2 extends hq8 implements Function4 {
 
    public final int variant;
    public AppGlobalConfig session;
@@ -36,14 +39,14 @@ public final class LoggedInCheck2 extends SuspendLambda implements ComposableCon
          check.session = session;
          check.status = status;
          check.timestamp = timestamp;
-         return check.invokeSuspend(Unit.a);
+         return check.invokeSuspend(Unit.INSTANCE);
       }
       default: {
          LoggedInCheck2 check = new LoggedInCheck2(4, completion, 1);
          check.session = session;
          check.status = status;
          check.timestamp = timestamp;
-         return check.invokeSuspend(Unit.a);
+         return check.invokeSuspend(Unit.INSTANCE);
       }
       }
    }
@@ -55,16 +58,16 @@ public final class LoggedInCheck2 extends SuspendLambda implements ComposableCon
          AppGlobalConfig session = this.session;
          LoginState status = this.status;
          long timestamp = this.timestamp;
-         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          // Rethrows if the incoming result carries a failure.
          kotlin.ResultKt.throwOnFailure(result);
          boolean loggedIn = false;
          if (status == LoginState.LoggedIn) {
-            Long sessionId = session.reviewStateSessionId;
+            Long sessionId = session.getReviewStateSessionId();
             // True only when the state is LoggedIn, the stored session id equals the timestamp and
             // the session is not under review. The null check must come first, because the
             // comparison unboxes the Long.
-            if (sessionId != null && sessionId == timestamp && !session.isUnderReview) {
+            if (sessionId != null && sessionId == timestamp && !session.isUnderReview()) {
                loggedIn = true;
             }
          }
@@ -75,12 +78,12 @@ public final class LoggedInCheck2 extends SuspendLambda implements ComposableCon
          AppGlobalConfig session = this.session;
          LoginState status = this.status;
          long timestamp = this.timestamp;
-         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          kotlin.ResultKt.throwOnFailure(result);
          boolean loggedIn = false;
          if (status == LoginState.LoggedIn) {
-            Long sessionId = session.reviewStateSessionId;
-            if (sessionId != null && sessionId == timestamp && !session.isUnderReview) {
+            Long sessionId = session.getReviewStateSessionId();
+            if (sessionId != null && sessionId == timestamp && !session.isUnderReview()) {
                loggedIn = true;
             }
          }
