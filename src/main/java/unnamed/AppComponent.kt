@@ -354,5 +354,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     // moments
     /** The moments view model (MomentDetailBody's), on the graph's MomentRepository. */
-    @JvmField val momentsViewModelProvider: Provider<MomentsViewModel> = Provider { MomentsViewModel(momentRepositoryProvider.get()) }
+    @JvmField val momentsViewModelProvider: Provider<MomentsViewModel> = Provider {
+        MomentsViewModel(momentRepositoryProvider.get(), sessionStateManagerProvider.get(), userFeedRepositoryProvider.get(), commonResourceDataSourceProvider.get())
+    }
 }

@@ -29,10 +29,10 @@ class DelayedAction : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Each invocation gets a fresh instance with label 0 that keeps the captured values and
      * caseIndex.
      */
-    override fun create(value: Any?, completion: Continuation): Continuation {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): Continuation {
         when (caseIndex) {
-            0 -> return DelayedAction(reverse, target as NestedScrollHost, timeoutMillis, completion)
-            else -> return DelayedAction(target as MomentsViewModel, timeoutMillis, reverse, completion)
+            0 -> return DelayedAction(reverse, target as NestedScrollHost, timeoutMillis, completion as Continuation)
+            else -> return DelayedAction(target as MomentsViewModel, timeoutMillis, reverse, completion as Continuation)
         }
     }
 

@@ -11,7 +11,7 @@ class StateUpdateTask(
     private val query: CacheEntry,
     private val token: Int,
     private val replace: Boolean,
-    private val pendingLabel: MapEntryIterator?
+    private val pendingLabel: PendingCommentEvent?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val uiState = owner.state
@@ -31,7 +31,7 @@ class StateUpdateTask(
                 // Keep the remembered moment only if it is part of the loaded page
                 val restoredLabel = owner.pendingMomentId
                     ?.takeIf { id -> items.any { it.id == id } }
-                    ?.let { id -> owner.pendingLabelText?.let { MapEntryIterator(id, it) } }
+                    ?.let { id -> owner.pendingLabelText?.let { PendingCommentEvent(id, it) } }
                 // The remembered moment is cleared even if it was not in this page.
                 owner.pendingMomentId = null
 

@@ -2,12 +2,16 @@ package unnamed
 
 import android.app.Application
 import android.os.Looper
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import lito.server.ApiStandIn
 import lito.server.HomeMomentEndpoints
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -18,9 +22,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MomentsFlowTest {
+    @get:Rule val folder = TemporaryFolder()
+
     @Test fun publishListLikeAndComment() = runBlocking {
         ApiStandIn().install(HomeMomentEndpoints).start().use { server ->
-            val moments = MomentRepository(server.requestHandlerFor(7, RuntimeEnvironment.getApplication()))
+            val model = momentsViewModel(server)
+            val moments = model.api
             val published = moments.publishMoment("hello", listOf(MomentImage("https://img/1.jpg", null, 4, 3))).getOrThrow()
 
             val listed = moments.loadPage(MomentCategory.Recommend, 1, 10).getOrThrow().items
@@ -37,7 +44,7 @@ class MomentsFlowTest {
             assertEquals(MomentInteraction(likeCount = 1, commentCount = 1, isLiked = true), detail.interaction)
 
             // MomentsViewModel: the open moment's comments load from the first page; a failed retry is recorded for its feed.
-            val model = MomentsViewModel(moments).apply { currentMomentId = published.momentId }
+            model.currentMomentId = published.momentId
             model.resetAndLoad()
             model.awaitIdle { it.pendingIds.isEmpty() }
             assertEquals(listOf("nice"), model.state.value.comments.map { it.content })
@@ -45,6 +52,33 @@ class MomentsFlowTest {
             model.retryMoment(published.momentId, "feed")
             assertEquals("feed", model.awaitIdle { it.failedFeedId != null }.failedFeedId)
         }
+    }
+
+    /** J6: a say-hi from a moment (MomentsSayHiCoroutine) is sent once and marks the moment greeted; a second one opens the chat instead. */
+    @Test fun sayHiFromAMoment() = runBlocking {
+        ApiStandIn().install(HomeMomentEndpoints).start().use { server ->
+            ResourceStrings.context = RuntimeEnvironment.getApplication()
+            val model = momentsViewModel(server)
+            val moment = MomentItem(momentId = 5, publishTime = 0, userInfo = RecommendationResult(id = 21, nickname = "Ann"))
+            model.state.update { it.copy(activityGroups = it.activityGroups + (MomentCategory.Recommend to MomentFeedState(listOf(moment)))) }
+            model.sayHi(5, MomentCategory.Recommend, 21) {}
+            assertEquals(ToastEvent("Hi sent"), model.errorChannel.tryReceive().getOrNull())
+            assertTrue(model.state.value.activityGroups.getValue(MomentCategory.Recommend).activities.single().isHi)
+            model.sayHi(5, MomentCategory.Recommend, 21) {}
+            assertEquals(OpenChatEvent(21, "Ann"), model.errorChannel.tryReceive().getOrNull())
+            assertEquals(1, server.received.getValue(HomeMomentEndpoints.SAY_HI).size)
+        }
+    }
+
+    private suspend fun momentsViewModel(server: ApiStandIn): MomentsViewModel {
+        val context = RuntimeEnvironment.getApplication()
+        val handler = server.requestHandlerFor(7, context)
+        val (_, device, _) = server.deviceAndConfigFor(handler, context, folder.root)
+        val downloads = DownloadManager(DownloadDao(TestDb.open(context, "download_tasks", "CREATE TABLE download_tasks (id TEXT NOT NULL PRIMARY KEY)")))
+        val finalizer = DownloadFinalizer(downloads, OkHttpClient())
+        val cache = ResourceCache(context, CacheDataStore(downloads, DownloadScheduler(downloads, finalizer, emptyMap()), finalizer), OkHttpClient())
+        return MomentsViewModel(MomentRepository(handler), handler.session, Coordinator(handler, ApiClient(handler, device), handler.session),
+            CommonResourceDataSource(handler, cache, handler.session, ResourceDao(context)))
     }
 
     private fun MomentsViewModel.awaitIdle(done: (MomentsViewState) -> Boolean): MomentsViewState {
