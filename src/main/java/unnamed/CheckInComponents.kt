@@ -78,6 +78,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.zalriren.lito.R
+import unnamed.CheckInColors as wb1
+import unnamed.PopUpType as DialogScene
 
 @JvmField
 val firstIndex = 0

@@ -12,7 +12,8 @@ public final class Ended implements CheckInUiState {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Ended) && this.content.equals(((Ended) obj).content);
+        // Qualified: inside this class the simple name is CheckInUiState's nested Ended.
+        return (obj instanceof unnamed.Ended) && this.content.equals(((unnamed.Ended) obj).content);
     }
 
     @Override

@@ -1,0 +1,302 @@
+package unnamed
+
+import android.app.Activity
+import android.webkit.WebView
+import android.widget.Toast
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.viewModelScope
+import com.zalriren.lito.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+// Joins of part gifts2 (the check-in dialog of CheckInComponents.kt): the names it and Ended.java use,
+// written from their callers. The first commit's bodies of these survive nowhere.
+
+/**
+ * What the check-in dialog shows (checkInRoute). The states CheckInComponents names are nested;
+ * Ended.java (the end-of-event notice, a CheckInEndUiModel) is another state beside them. Not
+ * sealed: a Java class implements it.
+ */
+interface CheckInUiState {
+    /** The panel is loading: nothing is shown. */
+    object Loading : CheckInUiState
+
+    /** The check-in opens a page instead of the dialog (CheckInRedirectPage). */
+    data class Redirect(val target: CheckInRedirect) : CheckInUiState
+
+    /** The day's panel; [canCheckIn] enables its button. */
+    data class Success(val data: CheckInPanelUiData, val canCheckIn: Boolean) : CheckInUiState
+
+    /** The panel failed to load: its [message] and a retry button. */
+    data class Error(val message: String) : CheckInUiState
+
+    /** The claimed reward, revealed (rewardReveal), with the wheel when [showWheel]. */
+    data class Ended(
+        val rewardInfo: CheckInRevealUiModel,
+        val showWheel: Boolean,
+        val isPendingRevealAnimation: Boolean,
+    ) : CheckInUiState
+}
+
+/** Where a [CheckInUiState.Redirect] goes. */
+data class CheckInRedirect(val url: String, val title: String, val extra: String?)
+
+/** The panel's texts and its day tiles (checkInPanel). */
+data class CheckInPanelUiData(
+    val title: String,
+    val subtitle: String,
+    val days: List<CheckInItemUiModel>,
+    val buttonText: String,
+)
+
+/** One day tile (dayTile; AnimationStateLambda reads isClaimed as a field). */
+data class CheckInItemUiModel(
+    @JvmField val day: String,
+    @JvmField val iconUrl: String,
+    @JvmField val content: String,
+    @JvmField val isClaimed: Boolean,
+    @JvmField val isAvailable: Boolean,
+    @JvmField val isHighlighted: Boolean,
+)
+
+/** The claimed reward as rewardReveal shows it. */
+data class CheckInRevealUiModel(
+    val title: String,
+    val description: String,
+    val iconUrl: String,
+    val amount: String,
+    val detail: String,
+    val placeholder: CheckInRevealPlaceholder?,
+    val wheelItems: List<String>,
+    val wheelResult: Int,
+)
+
+/** The texts shown in place of the reward while its reveal is pending (the claim's opening). */
+data class CheckInRevealPlaceholder(val title: String, val amount: String, val detail: String)
+
+/** The kind of pop-up a [ConfirmDialogController] reports (the analytics pop-up type; `xd` in UtilityHelpers). */
+enum class PopUpType { CHECK_IN }
+
+/** Reports what the user did on a pop-up of [type] (the analytics pop_up_click). */
+class ConfirmDialogController(val type: PopUpType) {
+    fun show(action: ActionType, productId: String? = null, message: String? = null) {
+        Analytics(context = "pop_up").log(
+            "pop_up_click",
+            action.value,
+            "type=${type.name.lowercase()} sku_id=${productId ?: ""} message=${message ?: ""}",
+        )
+    }
+}
+
+@Composable
+fun rememberConfirmDialogController(type: PopUpType): ConfirmDialogController = remember(type) { ConfirmDialogController(type) }
+
+/** Shows short messages of a screen as toasts. */
+class ToastState(private val context: android.content.Context) {
+    fun show(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+}
+
+@Composable
+fun rememberToastState(): ToastState {
+    val context = LocalContext.current
+    return remember(context) { ToastState(context) }
+}
+
+/** The app's palette as the check-in dialog names it (placeholders: the palette survives nowhere). */
+val ColorPrimary = Color(0xFF8A5CF6)
+val ColorTextPrimary = Color(0xFF1A1A1A)
+val ColorButtonDisabled = Color(0xFFE6E6E6)
+val ColorButtonDisabledText = Color(0xFFA6A6A6)
+
+/** ContentScale.None (dn1's fields follow ContentScale's companion: a Crop, b Fit, ..., f None). */
+val dn1.f: ContentScale get() = ContentScale.None
+
+/** The redirect page of the check-in: [title], a close button and the page at [url]. */
+@Composable
+fun CheckInRedirectPage(modifier: Modifier, url: String, title: String, extra: String?, onClose: () -> Unit) {
+    Column(modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f))
+            TextButton(onClick = onClose) { Text(stringResource(R.string.common_close)) }
+        }
+        AndroidView(factory = { WebView(it).apply { loadUrl(url) } }, modifier = Modifier.fillMaxSize())
+    }
+}
+
+/**
+ * The reward wheel: [items] around a circle. Once [spinning] clears it turns to [result] and then
+ * hands [result] to [onReleased].
+ */
+@Composable
+fun LuckyWheel(
+    items: List<String>,
+    result: Int,
+    onReleased: (Int) -> Unit,
+    modifier: Modifier,
+    spinning: Boolean,
+    onRetry: (Int) -> Unit,
+) {
+    val step = if (items.isEmpty()) 0f else 360f / items.size
+    val angle by animateFloatAsState(
+        targetValue = if (spinning) 0f else 3 * 360f - result * step,
+        animationSpec = tween(durationMillis = 1200),
+        label = "luckyWheel",
+        finishedListener = { if (!spinning) onReleased(result) },
+    )
+    Box(modifier.graphicsLayer { rotationZ = angle }, contentAlignment = Alignment.Center) {
+        items.forEachIndexed { index, text ->
+            Text(text, Modifier.graphicsLayer { rotationZ = index * step }.offset(y = (-80).dp))
+        }
+    }
+}
+
+/**
+ * The check-in dialog's view model (checkInRoute): it shows the day's sign-in panel, claims the day
+ * through [signInHelper] and reveals the reward.
+ */
+class TaskCenterViewModel(private val signInHelper: SignInHelper) : BaseViewModel() {
+    val uiState = MutableStateFlow<CheckInUiState>(CheckInUiState.Loading)
+
+    private val failures = Channel<Unit>(Channel.CONFLATED)
+
+    /** One event per failed claim (the route toasts task_checkin_toast1). */
+    val checkInFailed: Flow<Unit> = failures.receiveAsFlow()
+
+    private var panel: SignInPanel? = null
+    private var activity: Activity? = null
+    private var onClose: (() -> Unit)? = null
+    private var job: Job? = null
+
+    /** Shows [signInPanel], or the server's panel when null; false when there is no panel to show. */
+    suspend fun refresh(signInPanel: SignInPanel?): Boolean {
+        val result = if (signInPanel != null) Result.success(signInPanel) else signInHelper.fetchSignInData()
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            uiState.value = CheckInUiState.Error(error.message ?: error.toString())
+            return true
+        }
+        val loaded = result.getOrNull() as? SignInPanel ?: return false
+        panel = loaded
+        uiState.value = CheckInUiState.Success(panelUi(loaded), loaded.canClaim)
+        return true
+    }
+
+    fun onPanelShown() {
+        Analytics(context = "check_in").log("check_in_panel", "shown", "businessDay=${panel?.businessDay}")
+    }
+
+    /** The route's activity and its close; the dialog closes itself when the claim says the event has ended. */
+    fun attach(activity: Activity?, onClose: () -> Unit) {
+        this.activity = activity
+        this.onClose = onClose
+    }
+
+    fun detach() {
+        activity = null
+        onClose = null
+    }
+
+    /** Claims the day of the panel shown; a failure puts the panel back and reports [checkInFailed]. */
+    fun checkIn() {
+        val shown = uiState.value as? CheckInUiState.Success ?: return
+        val day = panel ?: return
+        if (!shown.canCheckIn || job?.isActive == true) return
+        uiState.value = shown.copy(canCheckIn = false)
+        job = viewModelScope.launch {
+            val result = signInHelper.requestSignIn(day.businessDay)
+            val claimed = result.getOrNull() as? SignInClaimResult
+            val claim = claimed?.claim
+            when {
+                claimed == null -> {
+                    uiState.value = shown
+                    failures.trySend(Unit)
+                }
+                claimed.endNotice != null -> onClose?.invoke()
+                claim == null -> if (!refresh(null)) onClose?.invoke()
+                else -> {
+                    val wheel = claim.reward.displayType == RewardDisplayType.RANDOM_BOX
+                    uiState.value = CheckInUiState.Ended(revealUi(day, claim), wheel, false)
+                }
+            }
+        }
+    }
+
+    /** Loads the panel again after an error. */
+    fun retry() {
+        job?.cancel()
+        uiState.value = CheckInUiState.Loading
+        job = viewModelScope.launch { if (!refresh(null)) onClose?.invoke() }
+    }
+
+    /** Back to the start (the dialog closed). */
+    fun reset() {
+        job?.cancel()
+        panel = null
+        uiState.value = CheckInUiState.Loading
+    }
+
+    private fun rewardText(reward: SignInRewardView): String = reward.displayText.ifEmpty { reward.quantity }
+
+    private fun panelUi(panel: SignInPanel) = CheckInPanelUiData(
+        panel.title,
+        panel.subtitle,
+        panel.rewardItems.map {
+            CheckInItemUiModel(
+                it.title,
+                it.iconUrl,
+                rewardText(it.reward),
+                it.status == SignInRewardStatus.CLAIMED,
+                it.status == SignInRewardStatus.AVAILABLE,
+                it.reward.displayType == RewardDisplayType.RANDOM_BOX,
+            )
+        },
+        panel.buttonText,
+    )
+
+    private fun revealUi(panel: SignInPanel, claim: SignInClaim) = CheckInRevealUiModel(
+        claim.title,
+        claim.subtitle,
+        claim.iconUrl,
+        claim.signResult?.amountText?.ifEmpty { null } ?: rewardText(claim.reward),
+        claim.progressText,
+        claim.signOpening?.let { CheckInRevealPlaceholder(it.title, it.headline, it.description) },
+        panel.rewardItems.map { rewardText(it.reward) },
+        panel.rewardItems.indexOfFirst { it.rewardId == claim.rewardId }.coerceAtLeast(0),
+    )
+}
+
+/**
+ * wb1's colours as Compose colours, for Kotlin callers that read them as Color (CheckInComponents
+ * imports this under the name wb1; wb1 itself keeps raw Longs for its Java callers).
+ */
+object CheckInColors {
+    val b: Color = Color.Black
+    val c: Color = Color.White
+}
