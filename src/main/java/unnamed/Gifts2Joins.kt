@@ -300,3 +300,19 @@ object CheckInColors {
     val b: Color = Color.Black
     val c: Color = Color.White
 }
+
+/**
+ * What the gift preview's media load reports (StartedState, CompletedResult, FailedResult;
+ * ChatGiftFailureCollector logs the failures of the chat gift animation).
+ */
+interface ImageResult
+
+/**
+ * The gift preview's media request that a result answers. The callers still out name its id three
+ * ways (previewId in DispatchLambda2, id in PresenceFlowLambda, key in SwitchLambda3); none of the
+ * built files reads one.
+ */
+class ImageRequest
+
+/** The media format a preview load asks for or found; AUTO accepts any (MediaFileResolver). */
+enum class ImageFormat { AUTO }
