@@ -316,3 +316,9 @@ class ImageRequest
 
 /** The media format a preview load asks for or found; AUTO accepts any (MediaFileResolver). */
 enum class ImageFormat { AUTO }
+
+/**
+ * A gift effect the web bridge asks to play (PreviewGiftEffect: a gift's animation by url;
+ * CommandDispatchContinuation hands it to the gift preview).
+ */
+interface GiftEffect

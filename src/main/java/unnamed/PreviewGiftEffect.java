@@ -29,7 +29,7 @@ public final class PreviewGiftEffect implements GiftEffect {
     @Override
     public int hashCode() {
         // 31457280 bytes is 30 * 1024 * 1024. The constants add the same amount to every hash.
-        int hash = HashCodes.combine(this.url.hashCode() * 31, 31, 31457280L);
+        int hash = HashCombiner.combine(this.url.hashCode() * 31, 31, 31457280L);
         return Long.hashCode(120000L) + hash;
     }
 
