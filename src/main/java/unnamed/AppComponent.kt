@@ -355,4 +355,8 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     // moments
     /** The moments view model (MomentDetailBody's), on the graph's MomentRepository. */
     @JvmField val momentsViewModelProvider: Provider<MomentsViewModel> = Provider { MomentsViewModel(momentRepositoryProvider.get()) }
+
+    // gifts2
+    /** The check-in dialog's view model (MainScreenContent's CheckInNavKey entry), on the graph's SignInHelper. */
+    @JvmField val taskCenterViewModelProvider: Provider<TaskCenterViewModel> = Provider { TaskCenterViewModel(signInHelperProvider.get()) }
 }

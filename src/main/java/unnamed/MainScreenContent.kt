@@ -58,6 +58,7 @@ internal class MainScreenContent(
                 entry<SplashNavKey> { Splash() }
                 entry<LoginNavKey> { Login() }
                 entry<MainNavKey> { MainTabs() }
+                entry<CheckInNavKey> { CheckIn() }
             },
         )
         CompositionLocalProvider(
@@ -83,6 +84,20 @@ internal class MainScreenContent(
             LoginNavigation(controller), { openPage("terms/") }, { openPage("privacy/") }, { openPage("community/") },
             Modifier, viewModel, source, currentComposer, 0,
         )
+    }
+
+    /**
+     * The check-in dialog (CheckInNavKey, lito://appSign) with TaskCenterViewModel from the graph; closing it
+     * leaves the key (the main screen when it was the only one).
+     */
+    @Composable
+    private fun CheckIn() {
+        val app = (activity.application as ComponentOwner).component() as AppComponent
+        val viewModel = viewModel { app.taskCenterViewModelProvider.get() }
+        checkInRoute(onDismiss = {
+            val stack = controller.router.resolvePage()
+            if (stack.size > 1) stack.removeAt(stack.size - 1) else controller.replaceAll(MainNavKey)
+        }, onCheckedIn = {}, viewModel = viewModel)
     }
 
     private fun openPage(path: String) = controller.navigate(CommandEvent(DeepLinkValidator.siteUrl(path)))
