@@ -369,4 +369,8 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         RegisterRepository(serviceLocatorProvider.get().create(RegisterApi::class.java)),
         AuthSession(sessionStateManagerProvider.get().loginStateFlow),
     )
+
+    // gifts2
+    /** The check-in dialog's view model (MainScreenContent's CheckInNavKey entry), on the graph's SignInHelper. */
+    @JvmField val taskCenterViewModelProvider: Provider<TaskCenterViewModel> = Provider { TaskCenterViewModel(signInHelperProvider.get()) }
 }
