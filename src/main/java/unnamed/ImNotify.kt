@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /**
  * Both fields have defaults, so a payload missing either one still decodes.
  */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.serialization.KSerializer
@@ -10,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-object ImNotifySerializer : GeneratedSerializer<ImNotify> {
+internal object ImNotifySerializer : GeneratedSerializer<ImNotify> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.lorvodor.core.bean.im.ImNotify", this, 2).apply {
             addElement("seqid", true)
@@ -39,8 +41,8 @@ object ImNotifySerializer : GeneratedSerializer<ImNotify> {
     override fun deserialize(decoder: Decoder): ImNotify {
         val input = decoder.beginStructure(descriptor)
         var decoding = true
-        // Bit 0 marks seqid as read and bit 1 marks body. The mask goes to ImNotify together with
-        // the values, and unread fields stay null here.
+        // Bit 0 marks seqid as read and bit 1 marks body. An unread seqid stays null here and
+        // takes ImNotify's default.
         var seen = 0
         var seqid: String? = null
         var body: NotifyBody? = null
@@ -60,6 +62,6 @@ object ImNotifySerializer : GeneratedSerializer<ImNotify> {
             }
         }
         input.endStructure(descriptor)
-        return ImNotify(seen, seqid, body)
+        return ImNotify(seqid ?: "", body)
     }
 }

@@ -6,7 +6,7 @@ import protocol.im.LitoImIntimacy$IntimacyChanged;
 import protocol.notify.LitoNotify$Notify;
 
 public final class NotifyCodec {
-    public final dt4 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ImNotifySerializer.INSTANCE;
     }
 
@@ -18,7 +18,7 @@ public final class NotifyCodec {
         ImTaskCompleteReward imTaskCompleteReward;
         ImMomentAuditResult imMomentAuditResult;
         str.getClass();
-        LitoNotify$Notify parseFrom = LitoNotify$Notify.parseFrom(StringCodecs.decode(StringCodecs.DEFAULT, str, 0, 6));
+        LitoNotify$Notify parseFrom = LitoNotify$Notify.parseFrom(kotlin.io.encoding.Base64.Default.decode(str, 0, str.length()));
         String seqid = parseFrom.getSeqid();
         seqid.getClass();
         ImNotifyBody imNotifyBody = null;
@@ -40,56 +40,56 @@ public final class NotifyCodec {
                 imIntimacy = null;
             }
             // A member ref is built only when the body carries one; otherwise it is null.
-            ImMemberRef imMemberRef = !parseFrom.getBody().hasMemberRef() ? null : new ImMemberRef(parseFrom.getBody().getMemberRef().getMemberUid(), parseFrom.getBody().getMemberRef().getMemberGid());
+            ImMemberRef imMemberRef = !parseFrom.getBody().hasCoinChanged() ? null : new ImMemberRef(parseFrom.getBody().getCoinChanged().getBalanceAfter(), parseFrom.getBody().getCoinChanged().getChangedTime());
             ImTagInfo imTagInfo;
-            if (!parseFrom.getBody().hasTagInfo()) {
+            if (!parseFrom.getBody().hasReportLog()) {
                 imTagInfo = null;
             } else {
-                String text = parseFrom.getBody().getTagInfo().getText();
+                String text = parseFrom.getBody().getReportLog().getId();
                 text.getClass();
                 // Empty tag text becomes null, so "" and an absent text look the same downstream.
                 String tagText = text.length() <= 0 ? null : text;
-                int code = parseFrom.getBody().getTagInfo().getCode();
+                int code = parseFrom.getBody().getReportLog().getDays();
                 // A code of 0 maps to null. For example, code 0 with text "" gives ImTagInfo(null,
                 // null).
                 imTagInfo = new ImTagInfo(code == 0 ? null : Integer.valueOf(code), tagText);
             }
-            if (!parseFrom.getBody().hasTaskReward()) {
+            if (!parseFrom.getBody().hasTaskCreditedRewardPopup()) {
                 imTaskCompleteReward = null;
             } else {
-                String firstTitle = parseFrom.getBody().getTaskReward().getFirstTitle();
+                String firstTitle = parseFrom.getBody().getTaskCreditedRewardPopup().getFirstTitle();
                 firstTitle.getClass();
-                String firstSubtitle = parseFrom.getBody().getTaskReward().getFirstSubtitle();
+                String firstSubtitle = parseFrom.getBody().getTaskCreditedRewardPopup().getFirstSubtitle();
                 firstSubtitle.getClass();
-                String firstIconUrl = parseFrom.getBody().getTaskReward().getFirstIconUrl();
+                String firstIconUrl = parseFrom.getBody().getTaskCreditedRewardPopup().getFirstIconUrl();
                 firstIconUrl.getClass();
-                String firstButtonText = parseFrom.getBody().getTaskReward().getFirstButtonText();
+                String firstButtonText = parseFrom.getBody().getTaskCreditedRewardPopup().getFirstButtonText();
                 firstButtonText.getClass();
-                String secondTitle = parseFrom.getBody().getTaskReward().getSecondTitle();
+                String secondTitle = parseFrom.getBody().getTaskCreditedRewardPopup().getSecondTitle();
                 secondTitle.getClass();
-                String secondIconUrl = parseFrom.getBody().getTaskReward().getSecondIconUrl();
+                String secondIconUrl = parseFrom.getBody().getTaskCreditedRewardPopup().getIconUrl();
                 secondIconUrl.getClass();
-                String amountText = parseFrom.getBody().getTaskReward().getAmountText();
+                String amountText = parseFrom.getBody().getTaskCreditedRewardPopup().getAmountText();
                 amountText.getClass();
-                String explanation = parseFrom.getBody().getTaskReward().getExplanation();
+                String explanation = parseFrom.getBody().getTaskCreditedRewardPopup().getExplanation();
                 explanation.getClass();
-                String secondButtonText = parseFrom.getBody().getTaskReward().getSecondButtonText();
+                String secondButtonText = parseFrom.getBody().getTaskCreditedRewardPopup().getSecondButtonText();
                 secondButtonText.getClass();
-                String router = parseFrom.getBody().getTaskReward().getRouter();
+                String router = parseFrom.getBody().getTaskCreditedRewardPopup().getRouter();
                 router.getClass();
-                long creditedTime = parseFrom.getBody().getTaskReward().getCreditedTime();
-                String taskId = parseFrom.getBody().getTaskReward().getTaskId();
+                long creditedTime = parseFrom.getBody().getTaskCreditedRewardPopup().getCreditedTime();
+                String taskId = parseFrom.getBody().getTaskCreditedRewardPopup().getTaskId();
                 taskId.getClass();
                 imTaskCompleteReward = new ImTaskCompleteReward(firstTitle, firstSubtitle, firstIconUrl, firstButtonText, secondTitle, secondIconUrl, amountText, explanation, secondButtonText, router, creditedTime, taskId);
             }
-            if (!parseFrom.getBody().hasMomentAudit()) {
+            if (!parseFrom.getBody().hasMomentAuditResult()) {
                 imMomentAuditResult = null;
             } else {
-                long status = parseFrom.getBody().getMomentAudit().getStatus();
-                int rejectReason = parseFrom.getBody().getMomentAudit().getRejectReason();
-                String momentId = parseFrom.getBody().getMomentAudit().getMomentId();
-                // A null momentId throws NullPointerException and aborts the whole parse.
-                imMomentAuditResult = new ImMomentAuditResult(Objects.requireNonNull(momentId), status, rejectReason);
+                int status = parseFrom.getBody().getMomentAuditResult().getStatus();
+                String rejectReason = parseFrom.getBody().getMomentAuditResult().getRejectReason();
+                long momentId = parseFrom.getBody().getMomentAuditResult().getMomentId();
+                // A null rejectReason throws NullPointerException and aborts the whole parse.
+                imMomentAuditResult = new ImMomentAuditResult(momentId, status, Objects.requireNonNull(rejectReason));
             }
             // The body is built whenever hasBody is true, even if all five parts are null.
             imNotifyBody = new ImNotifyBody(imMemberRef, imIntimacy, imTagInfo, imTaskCompleteReward, imMomentAuditResult);
