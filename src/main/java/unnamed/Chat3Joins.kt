@@ -1,5 +1,16 @@
 package unnamed
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStoreFile
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -40,3 +51,59 @@ data class ImTagInfo(val days: Int?, val id: String?)
 typealias NotifyBody = ImNotifyBody
 
 val NotifyBodySerializer: KSerializer<ImNotifyBody> get() = ImNotifyBody.serializer()
+
+// The IM conversation snapshot store (ImConversationSnapshotStore) under the names its file uses.
+
+/** A preferences DataStore kept in the file that produceFile gives. */
+fun persistentPreferencesStore(produceFile: () -> File): DataStore<Preferences> =
+    PreferenceDataStoreFactory.create(produceFile = produceFile)
+
+/** The snapshot store's file (a name chosen here: no file of the first commit names it). */
+fun snapshotStoreFile(context: Context): File = context.preferencesDataStoreFile("im_conversation_snapshot")
+
+/** The flow's current value: its first element. */
+suspend fun <T> Flow<T>.collectLatestFlow(): T = first()
+
+/** The store's JSON codec: kotlinx's default Json. */
+val kotlinx.serialization.json.Json.Default.codec: kotlinx.serialization.json.Json get() = this
+
+/** kotlinx's list serializer; the second value of this form is not used. */
+fun <T> ListSerializer(elementSerializer: KSerializer<T>, @Suppress("UNUSED_PARAMETER") flags: Int): KSerializer<List<T>> =
+    kotlinx.serialization.builtins.ListSerializer(elementSerializer)
+
+/** The app's logger (XLog) under the name the snapshot store calls it by. */
+object Log {
+    @JvmStatic
+    fun createLogger(tag: String) = loggerFor(tag)
+}
+
+typealias PrefKey<T> = Preferences.Key<T>
+
+/** Edits the store's preferences with block. */
+suspend fun DataStore<Preferences>.collectWith(block: suspend (MutablePreferences) -> Unit): Preferences = edit(block)
+
+/**
+ * The edit block of a snapshot save, as LoadPageCoroutine's preference form (its case 0) runs it: when
+ * condition gives true, value is stored under the account's key, or the key removed when value is null.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun getCurrentCallType(
+    condition: () -> Any?,
+    value: String?,
+    store: ImConversationSnapshotStore,
+    accountId: Long,
+    completion: Continuation<*>?,
+): suspend (MutablePreferences) -> Unit = { preferences ->
+    if (condition() as Boolean) {
+        if (value == null) {
+            preferences.remove(ImConversationSnapshotStore.accountKey(accountId))
+        } else {
+            preferences[ImConversationSnapshotStore.accountKey(accountId)] = value
+        }
+    }
+}
+
+/** The edit block of a snapshot clear: every account's snapshot is removed. */
+@Suppress("UNUSED_PARAMETER")
+fun clearSnapshotsBlock(preferences: MutablePreferences, completion: Continuation<*>?): suspend (MutablePreferences) -> Unit =
+    { it.clear() }

@@ -1,7 +1,10 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.io.IOException
+import kotlinx.serialization.SerializationException
 
 class ImConversationSnapshotStore(context: Context) {
     private val dataStore = persistentPreferencesStore { snapshotStoreFile(context) }
@@ -26,7 +29,7 @@ class ImConversationSnapshotStore(context: Context) {
         }
     }
 
-    suspend fun saveSnapshot(accountId: Long, conversations: List<ImConversation>, snapshotDao: DispatchingTask) {
+    suspend fun saveSnapshot(accountId: Long, conversations: List<ImConversation>, snapshotDao: () -> Any?) {
         try {
             dataStore.collectWith(
                 getCurrentCallType(
