@@ -107,3 +107,14 @@ fun getCurrentCallType(
 @Suppress("UNUSED_PARAMETER")
 fun clearSnapshotsBlock(preferences: MutablePreferences, completion: Continuation<*>?): suspend (MutablePreferences) -> Unit =
     { it.clear() }
+
+// ChatRecovery's names.
+
+/** The chat a recovery snapshot belongs to: its account and peer, as PollingCheckCoroutine reads a snapshot's chat. */
+typealias ConversationKey = ForegroundConversationKey
+
+/**
+ * The history state of a recovered chat; the one member its callers read is id, the SDK conversation
+ * whose history ImSdkTask's mode 3 loads.
+ */
+class ConversationState(@JvmField val id: String)
