@@ -155,7 +155,7 @@ public final class FilePickerController {
      * Returns cont.getResult(). That is the suspension marker, or an immediate result when the
      * pick fails synchronously.
      */
-    public final Object pickFiles(PickRequest request, Continuation continuation2) {
+    public final Object pickFiles(PickRequest request, Continuation<? super List<android.net.Uri>> continuation2) {
         CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation2), 1);
         cont.initCancellability();
         // A second call while a pick is pending resumes with a BUSY failure and changes no state.

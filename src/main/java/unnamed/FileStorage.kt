@@ -16,21 +16,18 @@ class FileStorage(val appContext: Context) {
      */
     constructor(service: Service) : this(service.applicationContext.also { Checks.checkNotNull(it) })
 
-    /**
-     * Returns null when the copy task yields null.
-     */
-    suspend fun fetchResult(uri: Uri, options: UploadOptions): ResolvedUploadFile? {
+    suspend fun fetchResult(uri: Uri, options: UploadOptions): ResolvedUploadFile {
         val holder = ChannelHolder()
         try {
             // Runs the task on the IO scheduler; a file left in the holder is deleted on cancellation.
             val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                 CoroutineBuilders.withContext(IoScheduler.INSTANCE, FileCopyTask(this, uri, options, holder, null, 10), continuation)
             }
-            return result as ResolvedUploadFile?
+            return result as ResolvedUploadFile
         } catch (e: CancellationException) {
             // The task may have left a partly written file in the holder; it is deleted before the
             // cancellation is rethrown.
-            (holder.value as File?)?.let { FileUtils.delete(it) }
+            (holder.value as File?)?.let { it.delete() }
             throw e
         }
     }

@@ -139,7 +139,7 @@ class UploadApi(
      * Processing runs before the try, so a processing failure has nothing to clean up; once
      * `processed` exists, every return below still reaches the `cleanup()` in `finally`.
      */
-    private suspend fun processAndUpload(
+    internal suspend fun processAndUpload(
         file: File,
         type: MediaType2,
         group: String?,

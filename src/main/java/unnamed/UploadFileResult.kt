@@ -12,13 +12,13 @@ public data class UploadFileResult(
     val size: Long? = null,
     val mimeType: String? = null,
     val errorCode: String? = null,
-    val errorMessage: String? = null
+    val message: String? = null
 ) {
     /**
      * 转换为 JSON 对象
      */
     fun toJsonObject(): JsonObject {
-        // status, errorCode and errorMessage are never written, and fileUrl goes under the key
+        // status, errorCode and message are never written, and fileUrl goes under the key
         // "url". Null fields are skipped, so an all-null result gives {}.
         val map = mutableMapOf<String, JsonElement>()
         objectKey?.let { map["objectKey"] = JsonPrimitive(it) }

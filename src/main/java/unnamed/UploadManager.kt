@@ -4,6 +4,9 @@ import android.net.Uri
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.math.min
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Tracks in-flight uploads for one document. Progress goes out either as bus events or as the
@@ -16,7 +19,7 @@ class UploadManager(
     private val uploadService: UploadApi,
     private val eventBus: (String, JsonElement) -> Unit,
     private val onUpdate: (JsonObject?) -> Unit,
-    private val config: BackHandler
+    val config: () -> Any?
 ) {
 
     private val lock = Any()
@@ -132,7 +135,7 @@ class UploadManager(
         }
     }
 
-    fun launchUpload(task: UploadTask, result: CompletableResult, function: suspend () -> Unit) {
+    fun launchUpload(task: UploadTask, result: CompletableResult<*>, function: suspend () -> Unit) {
         // Created lazily, so task.job is set and the waiter is running before the body can start.
         // A cancelUpload in between still finds the job.
         val job = scope.asyncCoroutineWithDefaults(CoroutineStartMode.LAZY) { function() }
@@ -323,8 +326,8 @@ class UploadManager(
                 },
                 request.group,
                 request.maxSize,
-                ({ progress: Long ->
-                    updateItem(task, itemId, UploadPhase.UPLOADING, progress, null)
+                ({ progress: UploadProgress ->
+                    updateItem(task, itemId, UploadPhase.values()[progress.phase.ordinal], progress.bytesSent, progress.bytesTotal)
                 })
             ).getOrThrow()
 
@@ -437,7 +440,7 @@ class UploadManager(
                 request.group,
                 request.maxSize,
             ){
-                sendStatus(task, UploadPhase.UPLOADING, it, null, null)
+                sendStatus(task, UploadPhase.values()[it.phase.ordinal], it.bytesSent, it.bytesTotal, resolved.name)
 
             }.getOrThrow()
 
