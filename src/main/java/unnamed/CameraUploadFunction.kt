@@ -18,14 +18,14 @@ public class CameraUploadFunction(
                 // A given fileName doubles as the request id; without one a random id is used.
                 val getIsPrivacySection: String = getPageTitle ?: StringBuilders.randomId()
                 val completion: CompletableResult<UploadFileResult> = CompletableResult<UploadFileResult>()
-                val request: UploadRequest =  UploadRequest(
+                val request: SingleUploadTask = SingleUploadTask(
                     requestId = getIsPrivacySection,
                     fileName = getPageTitle,
                     options = parsed.options,
                     completion = completion,
                 )
                 this.camera.registerUpload(request)
-                this.camera.launchUpload(request, completion, ResumableCoroutine(this.camera, request, parsed, null, 12))
+                this.camera.launchUpload(request, completion, { this.camera.processSingleFile(request, parsed) })
                 // Suspends until the launched upload completes the result.
                 val awaited: Any? = completion.await()
                 val result: UploadFileResult = awaited as UploadFileResult
@@ -38,14 +38,14 @@ public class CameraUploadFunction(
                 if (this.camera.config.invoke()) throw CancelledException("BUSY", "A camera request is already active")
                 val getIsPrivacySection: String = getPageTitle ?: StringBuilders.randomId()
                 val completion: CompletableResult<UploadFilesResult> = CompletableResult<UploadFilesResult>()
-                val task: UploadTask = UploadTask(
+                val task: MultiUploadTask = MultiUploadTask(
                     requestId = getIsPrivacySection,
                     fileName = getPageTitle,
                     options = parsed.options,
                     completion = completion,
                 )
                 this.camera.registerUpload(task)
-                this.camera.launchUpload(task, completion, ResumableCoroutine(this.camera, task, parsed, null, 11))
+                this.camera.launchUpload(task, completion, { this.camera.runUpload(task, parsed) })
                 val filesResult: UploadFilesResult = completion.await() as UploadFilesResult
                 // Build the "items" array from the upload result and wrap it in the response object.
                 val itemsBuilder = sq4()

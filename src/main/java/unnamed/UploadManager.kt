@@ -19,7 +19,7 @@ class UploadManager(
     private val uploadService: UploadApi,
     private val eventBus: (String, JsonElement) -> Unit,
     private val onUpdate: (JsonObject?) -> Unit,
-    val config: () -> Any?
+    val config: () -> Boolean
 ) {
 
     private val lock = Any()

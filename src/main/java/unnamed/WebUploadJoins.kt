@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.net.Uri
@@ -10,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonArrayBuilder
 
 // Joins of part/web3: the names UploadManager (the web page's uploadFile/uploadFiles) and FileStorage call.
 
@@ -30,6 +34,24 @@ typealias PayloadType = UploadType
 typealias UploadKind = MediaType2
 typealias UploadMode = ProgressMode
 typealias CompletableResult<T> = CompletableDeferred<T>
+fun <T> CompletableResult(): CompletableResult<T> = CompletableDeferred()
+
+/** uploadFile/uploadFiles (CameraUploadFunction): the parsed options, the page's uploadId, the batch result. */
+typealias UploadRequestParams = UploadOptions
+val UploadOptions.fileName: String? get() = uploadId
+val UploadOptions.options: UploadOptions get() = this
+typealias UploadFilesResult = UploadBatchResult
+
+/** kotlinx's JsonArrayBuilder (its constructor and build are internal), as CameraUploadFunction makes and builds it. */
+fun sq4(): JsonArrayBuilder = JsonArrayBuilder()
+fun JsonArrayBuilder.b(): JsonArray = build()
+
+/** uploadFiles' "items" (kind 10, the only one called): each file's result object, in pick order. */
+class ItemsBlock(private val result: Any?, private val kind: Int) : (JsonArrayBuilder) -> Unit {
+    override fun invoke(builder: JsonArrayBuilder) {
+        for (item in (result as UploadBatchResult).items) builder.add(item.toJsonObject())
+    }
+}
 
 /** UploadApi's finished upload as UploadManager reads it: the confirmed key and URL, the sent name and type. */
 val UploadOutcome.objectKey: String get() = response.objectKey

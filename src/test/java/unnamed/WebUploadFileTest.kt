@@ -9,22 +9,21 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import lito.server.ApiStandIn
 import lito.server.UploadEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,13 +31,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J16: the web page's uploadFile picks an image, uploads it, and reports progress and the uploaded object. */
+/** J16: the web page's uploadFile bridge method picks an image, uploads it, reports progress, answers the uploaded object. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebUploadFileTest {
-    @get:Rule val folder = TemporaryFolder()
-
     @Test fun aPickedImageIsUploadedForThePage() = runBlocking {
         ApiStandIn().install(UploadEndpoints).start().use { server ->
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -47,15 +44,11 @@ class WebUploadFileTest {
                 ImageFileDecoder(context), VideoMetadataReader(context))
             val picker = FilePickerController().apply { attachToContext(MutableContextWrapper(activity)) }
             val reports = mutableListOf<JsonObject?>()
-            val manager = UploadManager(CoroutineScope(SupervisorJob() + Dispatchers.Unconfined), picker,
-                FileStorage(context), uploads, { _, _ -> }, { reports += it }, { false })
-
-            val options = UploadOptionsParser.parseUploadOptions(buildJsonObject {
-                put("type", "image"); put("maxSizeBytes", 10_000_000)
-            }, true)
-            val task = SingleUploadTask("call-1", options.uploadId, options, CompletableDeferred())
-            manager.registerUpload(task)
-            manager.launchUpload(task, task.result) { manager.processSingleFile(task, options) }
+            val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+            val uploadFile = CameraUploadFunction(UploadManager(scope, picker, FileStorage(context), uploads, { _, _ -> },
+                { reports += it }, { false }), 0)
+            assertEquals("uploadFile", uploadFile.name)
+            val call = scope.async { uploadFile.invoke(buildJsonObject { put("type", "image"); put("maxSizeBytes", 10_000_000) }) }
 
             val png = ByteArrayOutputStream().also {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -65,12 +58,11 @@ class WebUploadFileTest {
             val started = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(picked))
 
-            val result = withTimeout(20_000) { task.result.await().also { task.job?.join() } }
-            assertEquals("success", result.status)
-            assertTrue(UploadEndpoints.objects.containsKey(result.objectKey))
-            // Native progress goes to the page under the call's id; once the call ends, nothing is pending.
-            assertEquals("call-1", reports.filterNotNull().map { it["uploadId"].toString().trim('"') }.distinct().single())
-            assertEquals(null, reports.last())
+            val reply = withTimeout(20_000) { call.await() }
+            assertTrue(UploadEndpoints.objects.containsKey(reply.getValue("objectKey").jsonPrimitive.content))
+            // Native progress goes to the page under one id, starting with the picked file's preparation.
+            assertEquals("preparing", reports.first()!!.getValue("phase").jsonPrimitive.content)
+            assertEquals(1, reports.filterNotNull().map { it.getValue("uploadId") }.distinct().size)
         }
     }
 }
