@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class MediaUploadViewModel(
     private val context: Context,
     private val uploadManager: UploadApi,
-    private val analytics: SessionStateManager
+    val loginSessionService: SessionStateManager
 ) : BaseViewModel() {
 
     @JvmField internal val mutableUploadState = MutableStateFlow<WebCameraState?>(null)

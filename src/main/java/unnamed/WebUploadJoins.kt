@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonArrayBuilder
 
@@ -41,6 +42,9 @@ typealias UploadRequestParams = UploadOptions
 val UploadOptions.fileName: String? get() = uploadId
 val UploadOptions.options: UploadOptions get() = this
 typealias UploadFilesResult = UploadBatchResult
+
+/** The login state as UploadSuspendLambda2 (the web camera's login check) reads it. */
+val SessionStateManager.session: StateFlow<LoginState> get() = loginStateFlow
 
 /** kotlinx's JsonArrayBuilder (its constructor and build are internal), as CameraUploadFunction makes and builds it. */
 fun sq4(): JsonArrayBuilder = JsonArrayBuilder()
