@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class StateUpdater3 implements Function0 {
     public final int mode;
@@ -19,16 +20,16 @@ public final class StateUpdater3 implements Function0 {
         Object value;
         switch (i) {
             case 0:
-                dk8 mutableStateFlow = profileViewModel.uiState;
+                MutableStateFlow mutableStateFlow = profileViewModel.uiState;
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.k(value, EditProfileUiState.copy((EditProfileUiState) value, false, false, false, null, null, null, null, null, null, null, null, null, null, null, false, false, null, 131069)));
+                } while (!mutableStateFlow.compareAndSet(value, EditProfileUiState.copy((EditProfileUiState) value, false, false, false, null, null, null, null, null, null, null, null, null, null, null, false, false, null, 131069)));
                 return Unit.INSTANCE;
             default:
-                dk8 mutableStateFlow2 = profileViewModel.uiState;
+                MutableStateFlow mutableStateFlow2 = profileViewModel.uiState;
                 do {
                     value = mutableStateFlow2.getValue();
-                } while (!mutableStateFlow2.k(value, EditProfileUiState.copy((EditProfileUiState) value, false, false, false, null, null, null, null, null, null, null, null, null, null, null, false, false, null, 131070)));
+                } while (!mutableStateFlow2.compareAndSet(value, EditProfileUiState.copy((EditProfileUiState) value, false, false, false, null, null, null, null, null, null, null, null, null, null, null, false, false, null, 131070)));
                 return Unit.INSTANCE;
         }
     }

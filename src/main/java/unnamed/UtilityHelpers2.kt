@@ -217,24 +217,6 @@ class UtilityHelpers2 {
         }
 
         @JvmStatic
-        fun hasSameIdentifiers(profile: un2): Boolean {
-            val items = profile.m
-            val keys = ArrayList<String>(pb1.q(items, 10))
-            for (item in items) {
-                keys.add(contactKey(item))
-            }
-            val keySet = keys.toSet()
-            val otherItems = profile.e.m
-            val otherKeys = ArrayList<String>(pb1.q(otherItems, 10))
-            for (item in otherItems) {
-                otherKeys.add(contactKey(item))
-            }
-            // Returns true when the two sets of contact keys differ. Order and duplicates are
-            // ignored.
-            return keySet != otherKeys.toSet()
-        }
-
-        @JvmStatic
         fun registerMeasurementReceiver(context: Context) {
             // Only one receiver is registered. A later call with an instance already present
             // returns at once.
@@ -315,21 +297,6 @@ class UtilityHelpers2 {
                 primaryKeys != null && primaryKeys.contains(key) -> 2
                 secondaryKeys != null && secondaryKeys.contains(key) -> 3
                 else -> 1
-            }
-        }
-
-        @JvmStatic
-        fun contactKey(item: rm4): String {
-            // Throws when a is null. An id of 0 counts as absent, and the key then falls back to
-            // the name, so two unnamed items with id 0 share one key.
-            var number: Number? = item.a
-            if (number!!.toLong() == 0L) {
-                number = null
-            }
-            return if (number != null) {
-                l53.h(number.toLong(), "id:")
-            } else {
-                m9.c("name:", item.e)
             }
         }
 
