@@ -17,7 +17,7 @@ public final class ChunkMerger implements Function1 {
 	@Override
 	public Object invoke(Object obj) {
 		ChunkState state = (ChunkState) obj;
-		List users = replace ? source.users : CollectionsKt.d0(state.users, source.users);
-		return new ChunkState(users, false, false, true, source.hasMore, depth + 1, null);
+		List users = replace ? source.getUsers() : CollectionsKt.plus(state.items, source.getUsers());
+		return new ChunkState(users, false, false, true, source.getHasMore(), depth + 1, null);
 	}
 }

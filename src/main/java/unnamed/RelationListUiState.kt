@@ -4,7 +4,7 @@ package unnamed
  * Following, followers and friends each keep a separate ChunkState.
  */
 data class RelationListUiState(
-    val selectedTab: UiEvent = UiEvent.Following,
+    val selectedTab: RelationTab = RelationTab.Following,
     val followingCount: Long = 0,
     val followersCount: Long = 0,
     val following: ChunkState = ChunkState(),
