@@ -17,16 +17,15 @@ class SaveProfileAction(
                     followingCount = (state.followingCount - 1).coerceAtLeast(0),
                     following = state.following.copy(state.following.items.filter { it.id != item.id }),
                     followers = state.followers.copy(state.followers.items.map { if (it.id == item.id) it.copy(isFollowing = false) else it }),
-                    errorMessage = null,
                 )
             }
         }
 
-        // On failure only errorMessage changes. trySend does not suspend, so the event is dropped
-        // if the channel cannot accept it.
+        // On failure the state is written back unchanged (it has no error message). trySend does
+        // not suspend, so the event is dropped if the channel cannot accept it.
         if (remoteProfile.exceptionOrNull() != null) {
             store.uiState.update { state ->
-                state.copy(errorMessage = null)
+                state.copy()
             }
             store.events.trySend(UnfollowFailed)
         }

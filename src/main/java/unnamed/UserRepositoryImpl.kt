@@ -117,6 +117,13 @@ class UserRepositoryImpl(
 
     override fun getStateFlow(): FlowWrapper = refreshStatusStore
 
+    /** Follow and unfollow as the relation list calls them (SaveProfileAction): MidRequestContinuation's variants 0 and 2. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun follow(userId: Long) = scope.execute { MidRequestContinuation(0, this, userId).invoke() as ApiResponse<FollowResult> }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun unfollow(userId: Long) = scope.execute { MidRequestContinuation(2, this, userId).invoke() as ApiResponse<FollowResult> }
+
     override suspend fun getRelationPage(page: Int): Result<RelationUsersPage> {
         if (page <= 0) return Result.failure(IllegalArgumentException("page must be positive"))
         val options = PagingOptions()
