@@ -14,7 +14,7 @@ public final class LogUploadSuspendLambda extends hq8 implements TriFunction {
     public final ClientLogUploadWorker worker;
     public final long userId;
 
-    public LogUploadSuspendLambda(long j, ClientLogUploadWorker clientLogUploadWorker, long j2, Continuation2 continuation2) {
+    public LogUploadSuspendLambda(long j, ClientLogUploadWorker clientLogUploadWorker, long j2, kotlin.coroutines.Continuation continuation2) {
         super(3, continuation2);
         this.userId = j;
         this.worker = clientLogUploadWorker;
@@ -25,7 +25,7 @@ public final class LogUploadSuspendLambda extends hq8 implements TriFunction {
     public final Object invoke(Object loginStateArg, Object cachedUserIdArg, Object continuationObj) {
         LoginState loginState = (LoginState) loginStateArg;
         long longValue = ((Number) cachedUserIdArg).longValue();
-        Continuation2 continuation2 = (Continuation2) continuationObj;
+        kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) continuationObj;
         // Each call builds a fresh instance, so concurrent calls do not share loginState or
         // cachedUserId.
         LogUploadSuspendLambda logUploadSuspendLambda = new LogUploadSuspendLambda(this.userId, this.worker, this.sessionId, continuation2);
@@ -38,13 +38,13 @@ public final class LogUploadSuspendLambda extends hq8 implements TriFunction {
     public final Object invokeSuspend(Object obj) {
         LoginState loginState = this.loginState;
         long j = this.cachedUserId;
-        mp1 coroutineSingletons = mp1.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = mp1.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Returns true unless the state is LoggedIn and the cached id equals userId.
         if (loginState != LoginState.LoggedIn || j != this.userId) {
             return Boolean.TRUE;
         }
-        Long currentUserId = this.worker.authSessionManager.getCurrentUserId();
+        Long currentUserId = this.worker.authSessionManager.currentUserId();
         // Otherwise returns true when there is no current user or the current user id differs from
         // sessionId.
         return Boolean.valueOf(currentUserId == null || currentUserId.longValue() != this.sessionId);

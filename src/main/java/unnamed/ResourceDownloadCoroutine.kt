@@ -8,12 +8,17 @@ import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.internal.connection.RealCall
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * Downloads url into a new temp file under cacheDir/temporary_resources and returns that file.
  * Cancellation propagates as-is, and other failures become DownloadException.
  */
-private suspend fun ResourceCache.downloadResource(url: HttpUrl): File = coroutineScope {
+internal suspend fun TemporaryDownloadTask.downloadResource(url: HttpUrl): File = coroutineScope {
     // OkHttp rejects timeouts above Int.MAX_VALUE milliseconds, so larger values are capped.
     val resolvedTimeout = timeoutMillis.coerceAtMost(Int.MAX_VALUE.toLong())
     val client = okHttpClient.newBuilder()

@@ -117,28 +117,8 @@ fun TemporaryDownload(
     fileRef: Ref.ObjectRef<File>,
     continuation: Continuation<*>?,
 ): suspend CoroutineScope.() -> File = {
-    val client = cache.httpClient.newBuilder().callTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build()
-    client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-        if (!response.isSuccessful) throw DownloadException(DownloadErrorType.HTTP, "Resource download failed")
-        val directory = File(cache.context.cacheDir, "temporary_resources").apply { mkdirs() }
-        val file = File.createTempFile("resource_", ".bin", directory).also { fileRef.element = it }
-        var copied = 0L
-        (response.body ?: throw DownloadException(DownloadErrorType.HTTP, "Resource response has no body")).byteStream().use { input ->
-            file.outputStream().use { output ->
-                val buffer = ByteArray(8192)
-                while (true) {
-                    val read = input.read(buffer)
-                    if (read < 0) break
-                    if (read > maxBytes - copied) {
-                        throw DownloadException(DownloadErrorType.SIZE_LIMIT_EXCEEDED, "Resource exceeds the size limit")
-                    }
-                    output.write(buffer, 0, read)
-                    copied += read
-                }
-            }
-        }
-        file
-    }
+    // The body is the first commit's (ResourceDownloadCoroutine.kt).
+    TemporaryDownloadTask(timeoutMillis, cache, maxBytes, fileRef).downloadResource(url)
 }
 
 /** Deletes the partial file of a failed temporary download. */

@@ -22,7 +22,7 @@ class ClientLogUploadWorker(
     workerParams: WorkerParameters,
     internal val archive: ClientLogFileProvider,
     internal val reportRepository: UploadApi,
-    internal val authSessionManager: SessionState2
+    @JvmField internal val authSessionManager: SessionState2
 ) : CoroutineWorker(appContext, workerParams) {
 
     /**
