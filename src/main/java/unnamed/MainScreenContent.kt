@@ -59,6 +59,7 @@ internal class MainScreenContent(
                 entry<LoginNavKey> { Login() }
                 entry<RegisterNavKey> { Register(it) }
                 entry<MainNavKey> { MainTabs() }
+                entry<CheckInNavKey> { CheckIn() }
             },
         )
         CompositionLocalProvider(
@@ -98,6 +99,20 @@ internal class MainScreenContent(
             { _: Any? -> controller.replaceAll(MainNavKey) }, null, { message: Any? -> messageHost?.show(message as String) },
             RouteConstants.AVATAR_NICKNAME_UPLOAD.pageName, currentComposer, 0,
         )
+    }
+
+    /**
+     * The check-in dialog (CheckInNavKey, lito://appSign) with TaskCenterViewModel from the graph; closing it
+     * leaves the key (the main screen when it was the only one).
+     */
+    @Composable
+    private fun CheckIn() {
+        val app = (activity.application as ComponentOwner).component() as AppComponent
+        val viewModel = viewModel { app.taskCenterViewModelProvider.get() }
+        checkInRoute(onDismiss = {
+            val stack = controller.router.resolvePage()
+            if (stack.size > 1) stack.removeAt(stack.size - 1) else controller.replaceAll(MainNavKey)
+        }, onCheckedIn = {}, viewModel = viewModel)
     }
 
     private fun openPage(path: String) = controller.navigate(CommandEvent(DeepLinkValidator.siteUrl(path)))
