@@ -57,7 +57,9 @@ internal class MainScreenContent(
             entryProvider(fallback = { key -> NavEntry(key) {} }) {
                 entry<SplashNavKey> { Splash() }
                 entry<LoginNavKey> { Login() }
+                entry<RegisterNavKey> { Register(it) }
                 entry<MainNavKey> { MainTabs() }
+                entry<CheckInNavKey> { CheckIn() }
             },
         )
         CompositionLocalProvider(
@@ -83,6 +85,34 @@ internal class MainScreenContent(
             LoginNavigation(controller), { openPage("terms/") }, { openPage("privacy/") }, { openPage("community/") },
             Modifier, viewModel, source, currentComposer, 0,
         )
+    }
+
+    /**
+     * The register screen at the step the account has reached, with FormViewModel from the graph: leaving its first
+     * step goes back, a finished form opens the main screen, its messages are shown by the message host.
+     */
+    @Composable
+    private fun Register(key: RegisterNavKey) {
+        val messageHost = MessageHostLocal.LocalMessageHost.current
+        RegisterScreenKt.ViewModelScreen(
+            key.registerStatus, key.avatarUrl, key.nickName, Modifier, { _: Any? -> controller.router.resolvePage().let { if (it.size > 1) it.removeAt(it.size - 1) } },
+            { _: Any? -> controller.replaceAll(MainNavKey) }, null, { message: Any? -> messageHost?.show(message as String) },
+            RouteConstants.AVATAR_NICKNAME_UPLOAD.pageName, currentComposer, 0,
+        )
+    }
+
+    /**
+     * The check-in dialog (CheckInNavKey, lito://appSign) with TaskCenterViewModel from the graph; closing it
+     * leaves the key (the main screen when it was the only one).
+     */
+    @Composable
+    private fun CheckIn() {
+        val app = (activity.application as ComponentOwner).component() as AppComponent
+        val viewModel = viewModel { app.taskCenterViewModelProvider.get() }
+        checkInRoute(onDismiss = {
+            val stack = controller.router.resolvePage()
+            if (stack.size > 1) stack.removeAt(stack.size - 1) else controller.replaceAll(MainNavKey)
+        }, onCheckedIn = {}, viewModel = viewModel)
     }
 
     private fun openPage(path: String) = controller.navigate(CommandEvent(DeepLinkValidator.siteUrl(path)))
