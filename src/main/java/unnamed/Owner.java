@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+
 /**
- * Implementations hand out their DataSource2 through getDelegate.
+ * Implementations hand out their DataSource through getDelegate.
  */
 public interface Owner {
-   DataSource2 getDelegate();
+   DataSource getDelegate();
 }
