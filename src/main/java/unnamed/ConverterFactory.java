@@ -5,5 +5,5 @@ import java.lang.reflect.Type;
 
 public abstract class ConverterFactory {
 
-    public abstract retrofit2.Converter createConverter(Type type, Annotation[] annotations);
+    public abstract Converter createConverter(Type type, Annotation[] annotations);
 }

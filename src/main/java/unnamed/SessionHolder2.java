@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
  * Holds one session while remembered: factory builds it on onRemembered, and onForgotten disposes
  * and clears it. onAbandoned does nothing.
  */
-public final class SessionHolder2 implements androidx.compose.runtime.RememberObserver {
-   public androidx.compose.runtime.DisposableEffectResult session;
+public final class SessionHolder2 implements ScopeObserver {
+   public Task2 session;
    public final Function1 factory;
 
    public SessionHolder2(Function1 factory) {
@@ -20,7 +20,7 @@ public final class SessionHolder2 implements androidx.compose.runtime.RememberOb
 
    @Override
    public final void onForgotten() {
-      androidx.compose.runtime.DisposableEffectResult current = this.session;
+      Task2 current = this.session;
       if (current != null) {
          current.dispose();
       }
@@ -30,6 +30,6 @@ public final class SessionHolder2 implements androidx.compose.runtime.RememberOb
 
    @Override
    public final void onRemembered() {
-      this.session = (androidx.compose.runtime.DisposableEffectResult)this.factory.invoke(new androidx.compose.runtime.DisposableEffectScope());
+      this.session = (Task2)this.factory.invoke(AppUtils.sharedHelper);
    }
 }

@@ -6,14 +6,14 @@ import android.util.Size;
  * Width, height and image info are fixed in the constructor. The getters return the stored values,
  * which differ from the wrapped image's whenever a size is given.
  */
-public final class SizedImageProxy extends androidx.camera.core.ForwardingImageProxy {
-    public final androidx.camera.core.ImageInfo mImageInfo;
+public final class SizedImageProxy extends ImageProxyBase {
+    public final FrameInfo mImageInfo;
     public final Object mLock;
     public final int mHeight;
     public final int mWidth;
 
     @Override
-    public final androidx.camera.core.ImageInfo getImageInfo() {
+    public final FrameInfo getImageInfo() {
         return this.mImageInfo;
     }
 
@@ -27,13 +27,13 @@ public final class SizedImageProxy extends androidx.camera.core.ForwardingImageP
         return this.mWidth;
     }
 
-    public SizedImageProxy(androidx.camera.core.ImageProxy analyticsOutboxDao, Size size2, androidx.camera.core.ImageInfo frameInfo) {
+    public SizedImageProxy(AnalyticsOutboxDao analyticsOutboxDao, Size size2, FrameInfo frameInfo) {
         super(analyticsOutboxDao);
         this.mLock = new Object();
         // Without an explicit size, the wrapped image's dimensions are used
         if (size2 == null) {
-            this.mWidth = mImage.getWidth();
-            this.mHeight = mImage.getHeight();
+            this.mWidth = image.getWidth();
+            this.mHeight = image.getHeight();
         } else {
             this.mWidth = size2.getWidth();
             this.mHeight = size2.getHeight();

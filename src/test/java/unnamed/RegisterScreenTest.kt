@@ -42,7 +42,8 @@ class RegisterScreenTest {
         viewModel.setLoading(true)
         viewModel.requestSignIn(LoginMethod.DeviceLogin, activity, LoginHost.Button, "login")
         val next = activity.getString(R.string.common_next)
-        rule.waitUntil(20_000) { rule.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty() }
+        // Past the device collection's own 20 s limit: in one JVM with other tests the SDK may still collect.
+        rule.waitUntil(40_000) { rule.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty() }
         server.close()
     }
 }
