@@ -63,6 +63,9 @@ abstract class hq8(@JvmField val arity: Int, completion: Continuation<*>?) : Con
     open fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
+    open fun create(completion: Continuation<*>): Continuation<*> =
+        throw UnsupportedOperationException("create(Continuation) has not been overridden")
+
     abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Result<Any?>) {

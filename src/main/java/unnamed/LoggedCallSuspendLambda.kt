@@ -16,10 +16,10 @@ internal class LoggedCallSuspendLambda(
     private val endpoint: String,
     private val requestLabel: String,
     private val tags: List<String>,
-    private val call: Function1<Continuation2<ApiResponse>, Any?>,
+    private val call: Function1<Continuation2<ApiResponse<*>>, Any?>,
     private val errorClassifier: RemoteRechargeRepository,
-    completion: Continuation2<ApiResponse>?,
-) : SuspendLambda(1, completion), Function1<Continuation2<ApiResponse>, Any?> {
+    completion: Continuation2<ApiResponse<*>>?,
+) : SuspendLambda(1, completion), Function1<Continuation2<ApiResponse<*>>, Any?> {
     /**
      * Keeps the start time across a suspension, where locals are lost.
      */
@@ -35,11 +35,11 @@ internal class LoggedCallSuspendLambda(
             tags = tags,
             call = call,
             errorClassifier = errorClassifier,
-            completion = completion as Continuation2<ApiResponse>,
+            completion = completion as Continuation2<ApiResponse<*>>,
         )
     }
 
-    override fun invoke(p1: Continuation2<ApiResponse>): Any? {
+    override fun invoke(p1: Continuation2<ApiResponse<*>>): Any? {
         return (create(p1) as LoggedCallSuspendLambda).invokeSuspend(Unit)
     }
 
@@ -48,7 +48,7 @@ internal class LoggedCallSuspendLambda(
         val resumed: Boolean
         when (label) {
             0 -> {
-                Conversation.throwIfFailed(result)
+                CoreHelpers.throwOnFailure(result)
                 // Incremented before the start line so both log lines show the same attempt.
                 counter.count++
                 start = System.nanoTime()
@@ -71,7 +71,7 @@ internal class LoggedCallSuspendLambda(
         try {
             val outcome: Any?
             if (resumed) {
-                Conversation.throwIfFailed(result)
+                CoreHelpers.throwOnFailure(result)
                 outcome = result
             } else {
                 // Saved before calling so a resumed run can still measure elapsed time.
@@ -80,10 +80,10 @@ internal class LoggedCallSuspendLambda(
                 outcome = call(this)
                 if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            val response = outcome as ApiResponse
+            val response = outcome as ApiResponse<*>
             // Success depends only on whether the business code is in ResponseCodes.success. The
             // httpStatus=2xx text is fixed.
-            val status = if (ResponseCodes.success.contains(response.code)) "success" else "failure"
+            val status = if (ApiResultCodes.successCodes().contains(response.code)) "success" else "failure"
             logger.log(
                 tag,
                 status,

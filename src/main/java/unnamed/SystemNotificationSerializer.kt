@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import unnamed.ChatLinkButton as Button
 
 @OptIn(InternalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
@@ -50,7 +51,7 @@ object SystemNotificationSerializer : GeneratedSerializer<SystemNotification> {
                 encodeSerializableElement(
                     descriptor,
                     2,
-                    lazySerializers[2].value as KSerializer<List<SystemNotice>>,
+                    lazySerializers[2]!!.value as KSerializer<List<SystemNotice>>,
                     value.images,
                 )
             }
@@ -61,7 +62,7 @@ object SystemNotificationSerializer : GeneratedSerializer<SystemNotification> {
                 encodeSerializableElement(
                     descriptor,
                     4,
-                    lazySerializers[4].value as KSerializer<List<Button>>,
+                    lazySerializers[4]!!.value as KSerializer<List<Button>>,
                     value.buttons,
                 )
             }
@@ -80,9 +81,9 @@ object SystemNotificationSerializer : GeneratedSerializer<SystemNotification> {
         return arrayOf(
             String.serializer(),
             String.serializer(),
-            lazySerializers[2].value,
+            lazySerializers[2]!!.value as KSerializer<*>,
             String.serializer(),
-            lazySerializers[4].value,
+            lazySerializers[4]!!.value as KSerializer<*>,
             String.serializer(),
         )
     }
@@ -118,7 +119,7 @@ object SystemNotificationSerializer : GeneratedSerializer<SystemNotification> {
                     images = decodeSerializableElement(
                         descriptor,
                         2,
-                        lazySerializers[2].value as KSerializer<List<SystemNotice>>,
+                        lazySerializers[2]!!.value as KSerializer<List<SystemNotice>>,
                         images
                     )
                     bitMask = bitMask or 0b100
@@ -133,7 +134,7 @@ object SystemNotificationSerializer : GeneratedSerializer<SystemNotification> {
                     buttons = decodeSerializableElement(
                         descriptor,
                         4,
-                        lazySerializers[4].value as KSerializer<List<Button>>,
+                        lazySerializers[4]!!.value as KSerializer<List<Button>>,
                         buttons
                     )
                     bitMask = bitMask or 0b10000
