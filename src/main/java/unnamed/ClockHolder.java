@@ -6,7 +6,7 @@ public final class ClockHolder {
 
       public ClockHolder() {
          // Both calls run only for their effects; their results are not kept.
-         ek8.a(ob1.g());
-         o21.j(ek8.a(0L));
+         kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ob1.g());
+         kotlinx.coroutines.flow.FlowKt.asStateFlow(kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L));
       }
    }

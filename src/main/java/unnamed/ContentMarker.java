@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares nothing beyond what df3 declares.
  */
-public interface ContentMarker extends df3 {
+public interface ContentMarker extends kotlin.Function {
 }
