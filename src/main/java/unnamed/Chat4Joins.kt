@@ -17,3 +17,40 @@ data class QuickReply(val text: String = "")
  */
 @Serializable
 class QuickReplyTemplate
+
+// The voice cache (VoiceCacheManager), under the names its file uses.
+
+/**
+ * The voice cache's configuration, the third value of VoiceCacheManager's constructor (DependencyFactory case 2
+ * hands it on); the cache reads none of it.
+ */
+class CacheConfig
+
+/** A voice session of the cache: the requests it currently uses, by their source. */
+class VoiceSession {
+    val requests: MutableMap<String, VoiceRequest> = mutableMapOf()
+}
+
+/**
+ * One voice a session uses: its download (voiceId, the download's dedupe key, which the cache also locks by),
+ * whether that download has finished, and where its file lies.
+ */
+class VoiceRequest(val voiceId: String, val isReady: Boolean, private val localPath: String) {
+    /** The key the cache counts this voice's uses under. */
+    val downloadKey: String get() = voiceId
+
+    /** The path of the voice's file. */
+    fun resolveLocalPath(): String = localPath
+}
+
+/** What a player asks the cache for: the voice's source. */
+class VoiceSpec(val source: String)
+
+/** Called when VoiceCacheManager.fetchVoice has to wait for the voice's download. */
+typealias OnSuccessCallback = () -> Unit
+
+/** Gets VoiceCacheManager.fetchVoice's answer: the voice's file path, or its source when no session holds it. */
+typealias OnErrorCallback = (String) -> Any?
+
+/** The voice a download lock stands for (VoiceCacheManager keys its locks by the download's id). */
+val DownloadId.voiceId: String get() = value

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
+import unnamed.DownloadId as ActiveDownload
 
 class VoiceCacheManager(
     val context: Context,
