@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 // Chat names of part chat4, written from their callers.
@@ -54,3 +55,15 @@ typealias OnErrorCallback = (String) -> Any?
 
 /** The voice a download lock stands for (VoiceCacheManager keys its locks by the download's id). */
 val DownloadId.voiceId: String get() = value
+
+// ImConversationSerializer (the conversation's serializer), under the names its file uses.
+
+/** The sub type of a conversation's last message. */
+typealias SubType = ImLevel
+
+val SubTypeSerializer: KSerializer<ImLevel> get() = ImLevel.serializer()
+
+/** The type of a conversation's last message (ImConversation.lastMessageType), stored as its number. */
+val MessageTypeSerializer: KSerializer<MediaType> get() = MediaType.CodeSerializer
+
+val ImCustomMessageTipsDataSerializer: KSerializer<ImCustomMessageTipsData> get() = ImCustomMessageTipsData.serializer()

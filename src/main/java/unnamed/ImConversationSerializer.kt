@@ -85,13 +85,13 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
             output.encodeNullableSerializableElement(
                 descriptor,
                 11,
-                ImConversation.childSerializers[11].value,
+                ImConversation.childSerializers[11].value as KSerializer<MessageStatus>,
                 value.lastMessageDeliveryState,
             )
         }
         // lastMessageType is non-null on the object, so it is written without a nullable wrapper,
         // unlike its nullable local in deserialize.
-        if (output.shouldEncodeElementDefault(descriptor, 12) || value.lastMessageType != MessageType.TEXT) {
+        if (output.shouldEncodeElementDefault(descriptor, 12) || value.lastMessageType != DefaultMediaType) {
             output.encodeSerializableElement(descriptor, 12, MessageTypeSerializer, value.lastMessageType)
         }
         if (output.shouldEncodeElementDefault(descriptor, 13) || value.lastMessageIsMine != null) {
@@ -110,7 +110,7 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
             output.encodeNullableSerializableElement(
                 descriptor,
                 17,
-                UserAccountStatusAdapter,
+                UserAccountStatusAdapter.INSTANCE,
                 value.accountStatus,
             )
         }
@@ -131,7 +131,7 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
             output.encodeSerializableElement(
                 descriptor,
                 22,
-                ImConversation.childSerializers[22].value,
+                ImConversation.childSerializers[22].value as KSerializer<List<ImCustomMessageTipsData>>,
                 value.lastMessageTips,
             )
         }
@@ -163,13 +163,13 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
             Boolean.serializer(),
             Boolean.serializer(),
             String.serializer().nullable,
-            ImConversation.childSerializers[11].value.nullable,
+            (ImConversation.childSerializers[11].value as KSerializer<MessageStatus>).nullable,
             MessageTypeSerializer,
             Boolean.serializer().nullable,
             SubTypeSerializer,
             Boolean.serializer(),
             AccountTypeSerializer,
-            UserAccountStatusAdapter.nullable,
+            UserAccountStatusAdapter.INSTANCE.nullable,
             Boolean.serializer(),
             Long.serializer().nullable,
             Long.serializer(),
@@ -196,7 +196,7 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
         var isMale = false
         var draft: String? = null
         var lastMessageDeliveryState: MessageStatus? = null
-        var lastMessageType: MessageType? = null
+        var lastMessageType: MediaType? = null
         var lastMessageIsMine: Boolean? = null
         var lastMessageSubType: SubType? = null
         var isVerified = false
@@ -206,7 +206,7 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
         var sdkOrderKey: Long? = null
         var lastMessageTimestamp = 0L
         var lastMessageIncomeAmountLogic = 0L
-        var lastMessageTips: List<String>? = null
+        var lastMessageTips: List<ImCustomMessageTipsData>? = null
         var lastMessageBodyTip: ImCustomMessageTipsData? = null
         // Bit i is set when element i is decoded; 24 elements fit in bits 0 to 23. Input holding
         // only id and title gives 0b101 = 5.
@@ -277,7 +277,7 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
                     lastMessageDeliveryState = input.decodeNullableSerializableElement(
                         descriptor,
                         11,
-                        ImConversation.childSerializers[11].value,
+                        ImConversation.childSerializers[11].value as KSerializer<MessageStatus>,
                         lastMessageDeliveryState,
                     )
                     seen1 = seen1 or (1 shl 11)
@@ -326,7 +326,7 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
                     accountStatus = input.decodeNullableSerializableElement(
                         descriptor,
                         17,
-                        UserAccountStatusAdapter,
+                        UserAccountStatusAdapter.INSTANCE,
                         accountStatus,
                     )
                     seen1 = seen1 or (1 shl 17)
@@ -356,7 +356,7 @@ object ImConversationSerializer : GeneratedSerializer<ImConversation> {
                     lastMessageTips = input.decodeSerializableElement(
                         descriptor,
                         22,
-                        ImConversation.childSerializers[22].value,
+                        ImConversation.childSerializers[22].value as KSerializer<List<ImCustomMessageTipsData>>,
                         lastMessageTips,
                     )
                     seen1 = seen1 or (1 shl 22)
