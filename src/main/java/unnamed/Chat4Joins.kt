@@ -67,3 +67,9 @@ val SubTypeSerializer: KSerializer<ImLevel> get() = ImLevel.serializer()
 val MessageTypeSerializer: KSerializer<MediaType> get() = MediaType.CodeSerializer
 
 val ImCustomMessageTipsDataSerializer: KSerializer<ImCustomMessageTipsData> get() = ImCustomMessageTipsData.serializer()
+
+/**
+ * What VoiceRecordingCoroutine.record gives: the recorded file, its length (0 when a stop came before the
+ * recorder started) and whether the recording ran to its maximum length.
+ */
+data class VoiceRecordingResult(val path: String, val durationMs: Long, val completed: Boolean)
