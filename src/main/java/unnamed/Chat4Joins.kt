@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -73,3 +74,11 @@ val ImCustomMessageTipsDataSerializer: KSerializer<ImCustomMessageTipsData> get(
  * recorder started) and whether the recording ran to its maximum length.
  */
 data class VoiceRecordingResult(val path: String, val durationMs: Long, val completed: Boolean)
+
+// ChatMessageViewModel's names (the view model itself is still out; see pending/chat4/NOTES.md).
+
+/** A chat message as the chat view model lists it: every member it reads is ImChatMessage's. */
+typealias ChatMessageUi = ImChatMessage
+
+/** Throws the cancellation of [context]'s job when it is no longer active (after a suspending call). */
+fun ContextUtils.checkActive(context: kotlin.coroutines.CoroutineContext) = context.ensureActive()

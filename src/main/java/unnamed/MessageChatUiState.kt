@@ -18,15 +18,15 @@ data class MessageChatUiState(
     val isVoiceInput: Boolean = false,
     val isVoiceEnable: Boolean = false,
     val isImageEnable: Boolean = false,
-    val intimacyValue: Double = 0.0,
-    val intimacyGrowthPerCoin: String? = null,
-    val intimacyUnlockThreshold: String? = null,
+    val intimacyDisplay: Double = 0.0,
+    val unlockPrice: String? = null,
+    val unlockTotalPrice: String? = null,
     val isEmojiPanelVisible: Boolean = false,
-    val isImagePickerRequested: Boolean = false,
+    val isImagePickerVisible: Boolean = false,
     val isImageUnlockDialogVisible: Boolean = false,
     val isIntimacyDialogVisible: Boolean = false,
     val age: Int = 0,
-    val isBlock: Boolean = false,
+    val isBlockedByOther: Boolean = false,
     val messages: List<ImChatMessage> = emptyList(),
     val showMessageRevenue: Boolean = true,
     val greetingGiftMessage: ImChatMessage? = null,
@@ -52,6 +52,9 @@ data class MessageChatUiState(
     val selfUserInfo: UserInfo? = null,
     val loginSessionId: Long? = null,
     val resolvedNavigationRequestId: String? = null,
+    val isActionSheetVisible: Boolean = false,
+    val pendingTypedMessage: String? = null,
+    val readReceiptTarget: ImChatMessage? = null,
 ) {
     val isOfficialAssistant: Boolean
         get() = otherAccountType == AccountType.ACCOUNT_TYPE_OFFICIAL_ASSISTANT
@@ -69,4 +72,13 @@ data class MessageChatUiState(
     // type resolved and the peer not to be the official assistant.
     val canSendToOther: Boolean
         get() = isPeerInteractive && otherAccountType != AccountType.ACCOUNT_TYPE_CUSTOMER_SERVICE
+
+    // The same three checks, as ChatMessageViewModel calls them.
+    fun canSendToOther(): Boolean = canSendToOther
+
+    @JvmName("checkPeerInteractive")
+    fun isPeerInteractive(): Boolean = isPeerInteractive
+
+    @JvmName("checkPeerMessagingEnabled")
+    fun isPeerMessagingEnabled(): Boolean = isPeerMessagingEnabled
 }
