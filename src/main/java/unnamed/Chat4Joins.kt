@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -82,3 +83,43 @@ typealias ChatMessageUi = ImChatMessage
 
 /** Throws the cancellation of [context]'s job when it is no longer active (after a suspending call). */
 fun ContextUtils.checkActive(context: kotlin.coroutines.CoroutineContext) = context.ensureActive()
+
+/**
+ * kotlinx.coroutines' SharingStarted under its R8 name: `a` is Eagerly (the library's stateIn, copied in
+ * DelayHelper.launchStateFlow, starts its sharing coroutine DEFAULT only for it).
+ */
+object ka8 {
+    @JvmField
+    val a: SharingStarted = SharingStarted.Eagerly
+}
+
+/**
+ * The chat's last intimacy change (an IM notify's IntimacyChanged) as the chat view model keeps it: the shown
+ * value, and the intimacy it compares with the unlock threshold (IntimacyConfig.unlockTotalPrice).
+ */
+typealias TypingState = ImIntimacy
+
+val ImIntimacy.intimacyValue: Double get() = intimacyDisplay
+
+val ImIntimacy.userId: Long get() = intimacy
+
+/** The peer's user card (nickname, avatar, status, gender, verified, account type) the chat applies. */
+typealias AccountUpdate = AccountUserCard
+
+/**
+ * Whether the chat's peer is the signed-in user (then the chat loads no peer profile). A reading: the view
+ * model asks a Result<Boolean> of the user source, and isCurrentUser is its one yes/no query.
+ */
+suspend fun UserInfoSource.fetchUserInfo(userId: Long): Result<Boolean> = Result.success(isCurrentUser(userId))
+
+/** The peer's profile (UserRepositoryImpl.getUserProfileOrDefault); [onFinished] runs when the request ends. */
+suspend fun UserInfoSource.fetchUserInfoWithRetry(userId: Long, onFinished: () -> Unit): Result<UserInfo> =
+    getUserProfileOrDefault(userId, onFinished)
+
+/**
+ * The callback the chat passes with its profile request (an R8-merged lambda, case 28); its body survives
+ * nowhere, so it does nothing.
+ */
+class RetryPolicy2(@JvmField val kind: Int) : () -> Unit {
+    override fun invoke() {}
+}
