@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -21,3 +24,41 @@ data class PlayerState2(
 
 /** A read-only view of a shared flow (kotlinx.coroutines.flow.asSharedFlow), as ReadOnlyStateFlow is of a state flow. */
 fun <T> ReadOnlySharedFlow(flow: MutableSharedFlow<T>): SharedFlow<T> = flow.asSharedFlow()
+
+// MomentInfoSerializer is the serialization plugin's serializer of MomentInfo, written out: its element
+// serializers are the plugin's own serializers of the element classes, and Interaction is MomentInteraction
+// (ActionLambda copies MomentInfo.interaction as one). UserInfoSerializer.kt (out) is a written-out copy of
+// UserInfo's generated serializer in obfuscated names; the generated one serves here.
+typealias Interaction = MomentInteraction
+
+val InteractionSerializer: KSerializer<MomentInteraction> = MomentInteraction.serializer()
+val MomentContentSerializer: KSerializer<MomentContent> = MomentContent.serializer()
+val UserInfoSerializer: KSerializer<UserInfo> = UserInfo.serializer()
+
+/**
+ * The plugin's deserializing constructor of MomentInfo (without its marker): bit n of [seen] tells that
+ * element n was read. momentId, publishTime and userInfo (bits 0-2) are required; an unread optional
+ * element takes its default.
+ */
+@OptIn(InternalSerializationApi::class)
+fun MomentInfo(
+    seen: Int,
+    momentId: Long,
+    publishTime: Long,
+    userInfo: UserInfo?,
+    content: MomentContent?,
+    interaction: MomentInteraction?,
+    isHi: Boolean,
+    isFollowed: Boolean,
+): MomentInfo {
+    if (seen and 7 != 7) throwMissingFieldException(seen, 7, MomentInfoSerializer.descriptor)
+    return MomentInfo(
+        momentId,
+        publishTime,
+        userInfo!!,
+        if (seen and 8 != 0) content else MomentContent(),
+        if (seen and 16 != 0) interaction!! else MomentInteraction(),
+        if (seen and 32 != 0) isHi else false,
+        if (seen and 64 != 0) isFollowed else false,
+    )
+}
