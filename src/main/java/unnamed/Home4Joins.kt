@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
@@ -61,4 +64,24 @@ fun MomentInfo(
         if (seen and 32 != 0) isHi else false,
         if (seen and 64 != 0) isFollowed else false,
     )
+}
+
+/** The moment buttons' count label. Its body survives nowhere: the count is written out in full. */
+object ContextElements {
+    @JvmStatic fun formatCount(count: Long): String = count.toString()
+}
+
+/**
+ * The lowered TextStyle.copy (TextStyleCopy.a) with the platform style its callers pass: bit 19 of the
+ * $default mask is platformStyle, which TextStyleCopy does not apply (as CheckInComponents writes it,
+ * PlatformTextStyle(includeFontPadding = false)).
+ */
+object TextStyleFactory {
+    @JvmStatic fun copy(
+        style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, a4: Any?, a5: Long, lineHeight: Long,
+        platformStyle: PlatformTextStyle?, a8: Any?, default: Int,
+    ): TextStyle {
+        val copied = TextStyleCopy.a(style, color, fontSize, fontWeight, a4, a5, lineHeight, platformStyle, a8, default)
+        return if (default and (1 shl 19) == 0) copied.copy(platformStyle = platformStyle) else copied
+    }
 }
