@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -36,26 +38,19 @@ public final class ActionLambda implements Function1 {
             long j = this.token;
             Object target = this.payload;
             switch (i) {
-                case 0:
-                    LiveStateCoordinator liveStateCoordinator = (LiveStateCoordinator) target;
-                    String text = (String) obj;
-                    // getClass is used as a null check, so null text throws before anything is
-                    // launched.
-                    text.getClass();
-                    AppUtils3.launch(ScopeFactory.viewModelScope(liveStateCoordinator), null, null, new ConnectionObserver(liveStateCoordinator, j, text, null, 7), 3);
-                    return Unit.INSTANCE;
+                // Case 0 (a LiveStateCoordinator launch) is in ActionLambdaLaunchCase.java.
                 case 1:
-                    StateHolder stateHolder = (StateHolder) target;
+                    State stateHolder = (State) target;
                     DrawScope drawScope = (DrawScope) obj;
                     // The state value is clamped to 0..1 before drawing.
-                    DrawScope.drawRectDefault(drawScope, j, 0L, 0L, MathUtils.clamp(((Number) stateHolder.getValue()).floatValue(), 0.0f, 1.0f), null, null, 118);
+                    DrawScopes.drawRectDefault(drawScope, j, 0L, 0L, MathUtils.clamp(((Number) stateHolder.getValue()).floatValue(), 0.0f, 1.0f), null, null, 118);
                     return Unit.INSTANCE;
                 case 2:
                     MomentCommentsPage momentCommentsPage = (MomentCommentsPage) target;
                     MomentInfo momentInfo = (MomentInfo) obj;
                     // Only the moment whose id equals token is copied, taking the comment count
                     // from the page. Every other moment is returned unchanged.
-                    return momentInfo.momentId == j ? MomentInfo.copy(momentInfo, MomentInteraction.copy(momentInfo.interaction, false, 0L, momentCommentsPage.commentCount, 3), 111) : momentInfo;
+                    return momentInfo.momentId == j ? MomentInfo.copy(momentInfo, MomentInteraction.copy(momentInfo.interaction, false, 0L, momentCommentsPage.getCommentCount(), 3), 111) : momentInfo;
                 case 3:
                     MomentInfo replacement = (MomentInfo) target;
                     MomentInfo current = (MomentInfo) obj;
@@ -63,7 +58,7 @@ public final class ActionLambda implements Function1 {
                     return current.momentId != j ? current : replacement;
                 case 4:
                     Function1 function1 = (Function1) target;
-                    function1.invoke(new UploadProgress(UploadState.UPLOADING, (Long) obj, j));
+                    function1.invoke(new UploadProgress(UploadStage.UPLOADING, (Long) obj, j));
                     return Unit.INSTANCE;
                 default:
                     // Every kind not listed above, including negative ones, loads one user row by

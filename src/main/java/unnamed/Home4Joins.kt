@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -83,5 +89,19 @@ object TextStyleFactory {
     ): TextStyle {
         val copied = TextStyleCopy.a(style, color, fontSize, fontWeight, a4, a5, lineHeight, platformStyle, a8, default)
         return if (default and (1 shl 19) == 0) copied.copy(platformStyle = platformStyle) else copied
+    }
+}
+
+/** DrawScope.drawRect(color, topLeft, size, alpha, style, colorFilter, blendMode) with its $default mask (packed Offset/Size longs), for Java. */
+object DrawScopes {
+    @JvmStatic
+    fun drawRectDefault(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?,
+                        colorFilter: ColorFilter?, mask: Int) {
+        fun given(bit: Int) = mask and (1 shl bit) == 0
+        val offset = if (given(1)) Offset(Float.fromBits((topLeft ushr 32).toInt()), Float.fromBits(topLeft.toInt())) else Offset.Zero
+        val rectSize = if (given(2)) Size(Float.fromBits((size ushr 32).toInt()), Float.fromBits(size.toInt()))
+        else Size(scope.size.width - offset.x, scope.size.height - offset.y)
+        scope.drawRect(color.asColor(), offset, rectSize, if (given(3)) alpha else 1f, if (given(4) && style != null) style else Fill,
+            if (given(5)) colorFilter else null)
     }
 }

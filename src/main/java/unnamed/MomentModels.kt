@@ -16,7 +16,18 @@ data class MomentPage(val items: List<MomentItem>, val hasMore: Boolean)
 
 /** A moment's counts and whether the viewer liked it. */
 @Serializable
-data class MomentInteraction(val likeCount: Long = 0, val commentCount: Long = 0, val isLiked: Boolean = false)
+data class MomentInteraction(val likeCount: Long = 0, val commentCount: Long = 0, val isLiked: Boolean = false) {
+    companion object {
+        /** copy with a defaults mask, as the Java callers call it (isLiked, likeCount, commentCount): bit n set keeps that field. */
+        @JvmStatic
+        fun copy(interaction: MomentInteraction, isLiked: Boolean, likeCount: Long, commentCount: Long, mask: Int): MomentInteraction =
+            MomentInteraction(
+                if (mask and 2 != 0) interaction.likeCount else likeCount,
+                if (mask and 4 != 0) interaction.commentCount else commentCount,
+                if (mask and 1 != 0) interaction.isLiked else isLiked,
+            )
+    }
+}
 
 /** One comment on a moment. */
 @Serializable
