@@ -40,12 +40,7 @@ class SwitchedFunction1(
             line as PropertyScope?
             Unit
         }
-        6 -> {
-            val node = (line as NodeHandle) as HandleNode
-            node.pending = false
-            invalidateNode(node)
-            false
-        }
+        // Cases 6, 10, 12, 13, 14, 19, 21, 22 and 27 are in SwitchedFunction1Cases.kt.
         7 -> {
             line as List<Number>
             // The list needs at least three elements, or indexing throws.
@@ -62,14 +57,7 @@ class SwitchedFunction1(
             // False when resolving symlinks or "." and ".." segments changes the path.
             line.canonicalFile == line.absoluteFile
         }
-        10 -> {
-            line as EasingSpec?
-            Unit
-        }
         11 -> (line as CoroutineContext.Element) as? DispatcherElement
-        12 -> (line as TextEntry).text.trim().toString()
-        13 -> (line as TextEntry).text.trim().toString()
-        14 -> (line as TopicSelectionParams).selection.source
         15 -> (line as Int).toString()
         // For example 7 becomes "07", while 123 stays "123".
         16 -> (line as Int).toString().padStart(2, '0')
@@ -80,17 +68,11 @@ class SwitchedFunction1(
         } else {
             line.toString()
         }
-        19 -> applyDefaults(line as PropertyScope)
         20 -> {
             line as List<*>
             val count = line[0] as Int
             val fraction = line[1] as Float
             PagedState(fraction, count) { line[2] as Int }
-        }
-        21 -> applyDefaults(line as PropertyScope)
-        22 -> {
-            line as EasingSpec?
-            Unit
         }
         23 -> {
             val stmt = (line as DbConnection).prepare("""
@@ -127,10 +109,6 @@ class SwitchedFunction1(
             length = 2,
             padChar = '0'
         )
-        27 -> {
-            line as EventScope
-            Unit
-        }
         28 -> {
             line as FilterCandidate?
             true
