@@ -101,7 +101,7 @@ object DrawScopes {
         val offset = if (given(1)) Offset(Float.fromBits((topLeft ushr 32).toInt()), Float.fromBits(topLeft.toInt())) else Offset.Zero
         val rectSize = if (given(2)) Size(Float.fromBits((size ushr 32).toInt()), Float.fromBits(size.toInt()))
         else Size(scope.size.width - offset.x, scope.size.height - offset.y)
-        scope.drawRect(color.asColor(), offset, rectSize, if (given(3)) alpha else 1f, if (given(4) && style != null) style else Fill,
+        scope.drawRect(color.asColor(), offset, rectSize, if (given(3)) alpha else 1f, if (given(4)) style!! else Fill,
             if (given(5)) colorFilter else null)
     }
 }
