@@ -26,7 +26,7 @@ public final class PagViewHolder extends BaseAnimationNode {
         this.pagView = view;
         this.listener = new PagAnimationListener(this);
         pagView.addListener(this.listener);
-        qfb.C(scope, null, null, new DispatchingSuspendLambda(this, file, null, 21), 3);
+        qfb.C(scope, null, null, new PagLoadTask(this, file, null), 3);
     }
 
     @Override
