@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 /**
  * Dispatch on id over three state cells. Case 0 treats them as a done-flag, a job and a callback;
@@ -9,22 +12,22 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateFunction0 implements Function0 {
     public final int dispatchId;
-    public final StateCell flag;
-    public final StateCell jobRef;
-    public final StateCell valueRef;
+    public final MutableState flag;
+    public final MutableState jobRef;
+    public final MutableState valueRef;
 
     @Override
     public final Object invoke() {
-        StateCell valueRef = this.valueRef;
-        StateCell jobRef = this.jobRef;
-        StateCell flag = this.flag;
+        MutableState valueRef = this.valueRef;
+        MutableState jobRef = this.jobRef;
+        MutableState flag = this.flag;
         switch (dispatchId) {
             case 0:
                 // The flag is set before the cancel and the callback, so a re-entrant or repeated
                 // call returns early and the callback runs at most once until the flag is cleared.
-                if (CircularCropUi.readBoolean(flag)) return Unit.INSTANCE;
+                if (((Boolean) flag.getValue()).booleanValue()) return Unit.INSTANCE;
                 flag.setValue(true);
-                CancellableTask h = (CancellableTask) jobRef.getValue();
+                Job h = (Job) jobRef.getValue();
                 if (h != null) {
                     h.cancel(null);
                 }
@@ -33,9 +36,9 @@ public final class StateFunction0 implements Function0 {
                 threadGroup.invoke();
                 return Unit.INSTANCE;
             case 1:
-                PlacedLayout userInfo = (PlacedLayout) flag.getValue();
-                PlacedLayout userInfoArrangement = (PlacedLayout) jobRef.getValue();
-                PlacedLayout arrangement = (PlacedLayout) valueRef.getValue();
+                LayoutCoordinates userInfo = (LayoutCoordinates) flag.getValue();
+                LayoutCoordinates userInfoArrangement = (LayoutCoordinates) jobRef.getValue();
+                LayoutCoordinates arrangement = (LayoutCoordinates) valueRef.getValue();
                 // All three layouts must be non-null and attached, otherwise there are no anchors
                 // and the result is null.
                 if (userInfo == null || !userInfo.isAttached() || userInfoArrangement == null) {
@@ -46,35 +49,35 @@ public final class StateFunction0 implements Function0 {
                 }
                 // The first value is the top-left of the first layout relative to the third; the
                 // second is the first layout's bounds relative to the second.
-                long giftAllContainer = userInfo.relativeBounds(arrangement, false).topLeft();
-                HomeGiftAnchors giftAll = new HomeGiftAnchors(giftAllContainer, userInfo.relativeBounds(userInfoArrangement, false));
+                long giftAllContainer = GiftAnchorGeometry.topLeft(userInfo.localBoundingBoxOf(arrangement, false));
+                HomeGiftAnchors giftAll = GiftAnchorGeometry.homeAnchors(giftAllContainer, userInfo.localBoundingBoxOf(userInfoArrangement, false));
                 return giftAll;
             case 2:
-                PlacedLayout userInfoArrangement2 = (PlacedLayout) flag.getValue();
-                PlacedLayout userInfoArrangement3 = (PlacedLayout) jobRef.getValue();
-                PlacedLayout giftLayoutCoordinates = (PlacedLayout) valueRef.getValue();
+                LayoutCoordinates userInfoArrangement2 = (LayoutCoordinates) flag.getValue();
+                LayoutCoordinates userInfoArrangement3 = (LayoutCoordinates) jobRef.getValue();
+                LayoutCoordinates giftLayoutCoordinates = (LayoutCoordinates) valueRef.getValue();
                 if (userInfoArrangement2 == null || !userInfoArrangement2.isAttached() || userInfoArrangement3 == null) {
                     return null;
                 }
                 if (!userInfoArrangement3.isAttached() || giftLayoutCoordinates == null || !giftLayoutCoordinates.isAttached()) {
                     return null;
                 }
-                long giftArrangement = userInfoArrangement2.relativeBounds(giftLayoutCoordinates, false).topLeft();
-                HomeGiftAnchors giftAnchors = new HomeGiftAnchors(giftArrangement, userInfoArrangement2.relativeBounds(userInfoArrangement3, false));
+                long giftArrangement = GiftAnchorGeometry.topLeft(userInfoArrangement2.localBoundingBoxOf(giftLayoutCoordinates, false));
+                HomeGiftAnchors giftAnchors = GiftAnchorGeometry.homeAnchors(giftArrangement, userInfoArrangement2.localBoundingBoxOf(userInfoArrangement3, false));
                 return giftAnchors;
             case 3:
-                PlacedLayout userInfoArrangementLayout = (PlacedLayout) flag.getValue();
-                PlacedLayout giftLayoutCoordinates2 = (PlacedLayout) jobRef.getValue();
-                PlacedLayout userInfoGiftLayoutCoordinates = (PlacedLayout) valueRef.getValue();
+                LayoutCoordinates userInfoArrangementLayout = (LayoutCoordinates) flag.getValue();
+                LayoutCoordinates giftLayoutCoordinates2 = (LayoutCoordinates) jobRef.getValue();
+                LayoutCoordinates userInfoGiftLayoutCoordinates = (LayoutCoordinates) valueRef.getValue();
                 if (userInfoArrangementLayout == null || !userInfoArrangementLayout.isAttached() || giftLayoutCoordinates2 == null) {
                     return null;
                 }
                 if (!giftLayoutCoordinates2.isAttached() || userInfoGiftLayoutCoordinates == null || !userInfoGiftLayoutCoordinates.isAttached()) {
                     return null;
                 }
-                long userInfoArrangement4 = userInfoArrangementLayout.relativeBounds(userInfoGiftLayoutCoordinates, false).topLeft();
+                long userInfoArrangement4 = GiftAnchorGeometry.topLeft(userInfoArrangementLayout.localBoundingBoxOf(userInfoGiftLayoutCoordinates, false));
                 // Same checks and geometry as cases 1 and 2, but produces UserInfoGiftAnchors.
-                UserInfoGiftAnchors anchors = new UserInfoGiftAnchors(userInfoArrangement4, userInfoArrangementLayout.relativeBounds(giftLayoutCoordinates2, false));
+                UserInfoGiftAnchors anchors = GiftAnchorGeometry.userInfoAnchors(userInfoArrangement4, userInfoArrangementLayout.localBoundingBoxOf(giftLayoutCoordinates2, false));
                 return anchors;
             default:
                 // All three cells get Boolean false, including the ones other cases read as a job
@@ -90,7 +93,7 @@ public final class StateFunction0 implements Function0 {
     /**
      * The cells come first in flag, job, value order; dispatchId comes last.
      */
-    public StateFunction0(StateCell flag_, StateCell jobRef_, StateCell valueRef_, int dispatchId) {
+    public StateFunction0(MutableState flag_, MutableState jobRef_, MutableState valueRef_, int dispatchId) {
         this.dispatchId = dispatchId;
         this.flag = flag_;
         this.jobRef = jobRef_;
