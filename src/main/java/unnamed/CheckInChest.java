@@ -1,10 +1,25 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.animation.core.CubicBezierEasing;
+import androidx.compose.animation.core.Spring;
+import androidx.compose.foundation.CanvasKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 import kotlin.jvm.functions.Function0;
 
 import android.graphics.Bitmap;
@@ -25,11 +40,11 @@ public abstract class CheckInChest {
     public static final CubicBezierEasing easeOutCurve = new CubicBezierEasing(0.2f, 0.8f, 0.2f, 1.0f);
     public static final CubicBezierEasing easeInOutCurve = new CubicBezierEasing(0.25f, 0.1f, 0.25f, 1.0f);
     public static final ShakeKeyframe zeroOffsets = new ShakeKeyframe(0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
-    public static final MutableListBuilder shakeKeyframes;
+    public static final List shakeKeyframes;
 
     // Builds the shake timeline: keyframes with shrinking durations and alternating direction until 1200 ms.
     static {
-        MutableListBuilder keyframes = kotlin.collections.a.b();
+        List keyframes = CollectionsKt.createListBuilder();
         int i = 0;
         // start is advanced before each keyframe is built, so a keyframe holds its end time: 168
         // for i = 0, 327 for i = 1. The loop stops once this reaches 1200, giving ten keyframes (i
@@ -55,7 +70,7 @@ public abstract class CheckInChest {
             float cornerClamped = Math.min(9.0f, corner) * direction;
             keyframes.add(new ShakeKeyframe(start, holdDuration, rotationClamped, verticalJitter, cornerClamped));
         }
-        shakeKeyframes = kotlin.collections.a.a(keyframes);
+        shakeKeyframes = CollectionsKt.build(keyframes);
     }
 
 
@@ -92,19 +107,19 @@ public abstract class CheckInChest {
             // A slot value of 4 means recipientId changed, so progress restarts from 0 for the new
             // recipient.
             if ((changedFlags & 0xE) == 4 || animatorState == ComposeConstants.EMPTY) {
-                animatorState = KeyUtils.createProgressAnimator(0.0f);
+                animatorState = AnimatableKt.Animatable(0.0f, Spring.DefaultDisplacementThreshold);
                 composer.updateRememberedValue(animatorState);
             }
-            ProgressAnimator progress = (ProgressAnimator) animatorState;
+            Animatable progress = (Animatable) animatorState;
 
-            Bitmap lidOpen = CommonUtils.extractBitmap(DescriptorStringUtils.rememberResource(R.mipmap.check_in_chest_lid_open, composer));
-            Bitmap innerBox = CommonUtils.extractBitmap(DescriptorStringUtils.rememberResource(R.mipmap.check_in_chest_cavity, composer));
+            Bitmap lidOpen = AndroidImageBitmap_androidKt.asAndroidBitmap(DescriptorStringUtils.rememberResource(R.mipmap.check_in_chest_lid_open, composer));
+            Bitmap innerBox = AndroidImageBitmap_androidKt.asAndroidBitmap(DescriptorStringUtils.rememberResource(R.mipmap.check_in_chest_cavity, composer));
 
             int bannerId = showGem ? R.mipmap.check_in_chest_diamond : R.mipmap.check_in_chest_coins;
-            Bitmap gemBanner = CommonUtils.extractBitmap(DescriptorStringUtils.rememberResource(bannerId, composer));
+            Bitmap gemBanner = AndroidImageBitmap_androidKt.asAndroidBitmap(DescriptorStringUtils.rememberResource(bannerId, composer));
 
-            Bitmap outerBox = CommonUtils.extractBitmap(DescriptorStringUtils.rememberResource(R.mipmap.check_in_chest_body, composer));
-            Bitmap lidClosed = CommonUtils.extractBitmap(DescriptorStringUtils.rememberResource(R.mipmap.check_in_chest_lid_closed, composer));
+            Bitmap outerBox = AndroidImageBitmap_androidKt.asAndroidBitmap(DescriptorStringUtils.rememberResource(R.mipmap.check_in_chest_body, composer));
+            Bitmap lidClosed = AndroidImageBitmap_androidKt.asAndroidBitmap(DescriptorStringUtils.rememberResource(R.mipmap.check_in_chest_lid_closed, composer));
 
             Object paintHolder = composer.rememberedValue();
             if (paintHolder == ComposeConstants.EMPTY) {
@@ -124,7 +139,7 @@ public abstract class CheckInChest {
             }
             final RectF drawRect = (RectF) rectHolder;
 
-            boolean isRtl = composer.consume(CompositionLocals.LOCAL_LAYOUT_DIRECTION) == LayoutDirection.Rtl;
+            boolean isRtl = composer.consume(CompositionLocalsKt.getLocalLayoutDirection()) == LayoutDirection.Rtl;
 
             if (isOpened) {
                 // The two branches open groups with different keys, so the remembered effect is
@@ -134,13 +149,13 @@ public abstract class CheckInChest {
                         | (composer.changedInstance(progress) | composer.changed(updatedOnOpen));
                 Object effectHolder = composer.rememberedValue();
                 if (effectChanged || effectHolder == ComposeConstants.EMPTY) {
-                    effectHolder = new SuspendTaskBody(progress, recipientId, updatedOnOpen, null, 19);
+                    effectHolder = new ChestOpenTask(progress, recipientId, updatedOnOpen, null);
                     composer.updateRememberedValue(effectHolder);
                 }
                 Function2 effectBlock = (Function2) effectHolder;
                 // The effect is keyed on recipientId, so it restarts when the recipient changes
                 // while opened.
-                AppUtils.rememberEffect(composer, recipientId, effectBlock);
+                Effects.LaunchedEffect(composer, recipientId, effectBlock);
 
                 composer.endReplaceGroup();
             } else {
@@ -148,10 +163,10 @@ public abstract class CheckInChest {
                 composer.endReplaceGroup();
             }
 
-            MeasurePolicy columnMeasure = ThemeColorDefaults.resolveOverride(ConfigOptions.startAlignment, false);
-            int compositeKeyHash = Long.hashCode(composer.currentCompositeKeyHash);
-            CompositionLocalMap compositionLocals = composer.currentRecomposeScope();
-            Modifier finalModifier = UtilityHelpers2.composedModifier(composer, modifier);
+            MeasurePolicy columnMeasure = LayoutPolicies.box(Alignment.Companion.getTopStart(), false);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
+            Modifier finalModifier = ComposedModifiers.materializeModifier(composer, modifier);
 
             Function0 constructor = ComposeUiNodeCompanion.CONSTRUCTOR;
             composer.startNode();
@@ -161,11 +176,11 @@ public abstract class CheckInChest {
                 composer.useNode();
             }
 
-            UtilityHelpers.updateIfChanged(composer, (Object) columnMeasure, ComposeUiNodeCompanion.SET_MEASURE_POLICY);
-            UtilityHelpers.updateIfChanged(composer, (Object) compositionLocals, ComposeUiNodeCompanion.SET_COMPOSITION_LOCAL_MAP);
-            UtilityHelpers.updateIfChanged(composer, (Object) Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SET_COMPOSITE_KEY_HASH);
-            UtilityHelpers.recordUnitEffect(composer, ComposeUiNodeCompanion.SET_RESOLVED_COMPOSITION_LOCALS);
-            UtilityHelpers.updateIfChanged(composer, (Object) finalModifier, ComposeUiNodeCompanion.SET_MODIFIER);
+            NodeUpdater.set(composer, (Object) columnMeasure, ComposeUiNodeCompanion.SET_MEASURE_POLICY);
+            NodeUpdater.set(composer, (Object) compositionLocals, ComposeUiNodeCompanion.SET_COMPOSITION_LOCAL_MAP);
+            NodeUpdater.set(composer, (Object) Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SET_COMPOSITE_KEY_HASH);
+            NodeUpdater.reconcile(composer, ComposeUiNodeCompanion.SET_RESOLVED_COMPOSITION_LOCALS);
+            NodeUpdater.set(composer, (Object) finalModifier, ComposeUiNodeCompanion.SET_MODIFIER);
 
             Modifier clickableSpec = ModifierCompanion.INSTANCE;
             // 280 is the width computeTint divides by, so its scale is 1 at this layout width.
@@ -181,11 +196,11 @@ public abstract class CheckInChest {
                         | ((changedFlags & 0x70000) == 0x20000);
                 Object tapHolder = composer.rememberedValue();
                 if (tapChanged || tapHolder == ComposeConstants.EMPTY) {
-                    tapHolder = new AnimationStateLambda(isRtl, onClick, 2);
+                    tapHolder = new ChestAnchorReporter(isRtl, onClick);
                     composer.updateRememberedValue(tapHolder);
                 }
 
-                clickableSpec = CommonUtils.pointerInputHandler(clickableSpec, (Function1) tapHolder);
+                clickableSpec = OnGloballyPositionedModifierKt.onGloballyPositioned(clickableSpec, (Function1) tapHolder);
             }
             composer.endReplaceGroup();
 
@@ -210,19 +225,19 @@ public abstract class CheckInChest {
             }
 
             Function1 drawBlock = (Function1) drawHolder;
-            MediaUtils.RenderPanel(combinedSpec, drawBlock, composer, 0);
+            CanvasKt.Canvas(combinedSpec, drawBlock, composer, 0);
 
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
 
-        ReceiverHolder recomposeHold = composer.endRestartGroup();
+        ScopeUpdateScope recomposeHold = composer.endRestartGroup();
         if (recomposeHold != null) {
             // The restart lambda reruns this function with the original flags, not the computed
             // ones.
-            recomposeHold.updateBlock = new ContentRecomposeLambda(
-                    recipientId, showGem, onOpen, modifier, isOpened, onClick, flags);
+            recomposeHold.updateScope(new ContentRecomposeLambda(
+                    recipientId, showGem, onOpen, modifier, isOpened, onClick, flags));
         }
     }
 
@@ -231,7 +246,7 @@ public abstract class CheckInChest {
         // Example: width 560 gives scale 2; the offset is (-2, -3) left-to-right or (2, -3)
         // right-to-left, with x in the high 32 bits and y in the low 32.
         float scale = ((float) SizeUnpacker.getWidth(size)) / 280.0f;
-        long base = AlphaUtils.getBaseColor(size);
+        long base = SizeUnpacker.getCenter(size);
         float dy = scale * -1.5f;
         return OffsetMath.plus(base, (long) Float.floatToRawIntBits(isRtl ? scale : -scale) << 32 | Float.floatToRawIntBits(dy) & 0xffffffffL);
     }
@@ -244,7 +259,7 @@ public abstract class CheckInChest {
         canvas.translate(0.0f, y);
         canvas.scale(scaleX, scaleY, pivotX, pivotY);
         // The paint keeps this alpha after return, so every caller sharing it must set its own.
-        paint.setAlpha(AlphaConverter.toAlpha(255.0f * alpha));
+        paint.setAlpha(MathKt.roundToInt(255.0f * alpha));
         canvas.drawBitmap(bitmap, null, destination, paint);
         // Restoring to saveCount undoes the translate and scale even if nested saves were left
         // open.

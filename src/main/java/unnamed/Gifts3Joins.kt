@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.geometry.center
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.res.imageResource
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 // gifts3: joins for the gifts-wallet files of this pass (issue 11).
 
 // PendingPurchase names the Play purchase's token `tag` (its callers key owned purchases by
@@ -22,4 +27,101 @@ internal object GiftAnchorGeometry {
     @JvmStatic
     fun userInfoAnchors(button: Long, avatar: NodeResult): UserInfoGiftAnchors =
         UserInfoGiftAnchors(androidx.compose.ui.geometry.Offset(button), avatar)
+}
+
+/**
+ * One step of the check-in chest's shake (CheckInChest.shakeKeyframes): it ends at [time] ms, moves for
+ * [duration] ms and holds [rotation] degrees and the [offsetX]/[offsetY] dp offsets (AnimatedIconDrawer
+ * reads these fields; CheckInChest passes them in this order).
+ */
+class ShakeKeyframe(
+    @JvmField val time: Float,
+    @JvmField val duration: Float,
+    @JvmField val rotation: Float,
+    @JvmField val offsetY: Float,
+    @JvmField val offsetX: Float,
+)
+
+/** CheckInChest's name for the remembered image of a mipmap resource (compose's imageResource). */
+object DescriptorStringUtils {
+    @JvmStatic
+    fun rememberResource(id: Int, composer: androidx.compose.runtime.Composer): androidx.compose.ui.graphics.ImageBitmap =
+        composer.callComposable<ImageBitmap> { ImageBitmap.imageResource(id) }
+}
+
+/** The packed Size/Offset arithmetic that CheckInChest and AnimatedIconDrawer (Java) cannot name. */
+object SizeUnpacker {
+    @JvmStatic
+    fun getWidth(size: Long): Float = androidx.compose.ui.geometry.Size(size).width
+
+    /** The centre of a size, as a packed Offset. */
+    @JvmStatic
+    fun getCenter(size: Long): Long = androidx.compose.ui.geometry.Size(size).center.packedValue
+
+    /** A draw scope's size, packed. */
+    @JvmStatic
+    fun sizeOf(scope: androidx.compose.ui.graphics.drawscope.DrawScope): Long = scope.size.packedValue
+}
+
+object OffsetMath {
+    @JvmStatic
+    fun plus(a: Long, b: Long): Long =
+        (androidx.compose.ui.geometry.Offset(a) + androidx.compose.ui.geometry.Offset(b)).packedValue
+}
+
+/**
+ * CheckInChestContent's restart lambda: draws the chest again with the same arguments.
+ */
+class ContentRecomposeLambda(
+    private val recipientId: String,
+    private val showGem: Boolean,
+    private val onOpen: Function1<*, *>,
+    private val modifier: androidx.compose.ui.Modifier,
+    private val isOpened: Boolean,
+    private val onClick: Function1<*, *>?,
+    private val flags: Int,
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        CheckInChest.CheckInChestContent(
+            recipientId, showGem, onOpen, modifier, isOpened, onClick, composer,
+            LayoutPolicies.updateChangedFlags(flags or 1),
+        )
+    }
+}
+
+/**
+ * The opened chest's effect (SuspendTaskBody case 19, whose file is still out): the chest's clock runs
+ * from 0 to 1720 ms over 1720 ms, then the latest onOpen hears the recipient id.
+ */
+class ChestOpenTask(
+    private val progress: ProgressAnimator,
+    private val recipientId: String?,
+    private val onOpen: androidx.compose.runtime.State<*>,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return ::open.startCoroutineUninterceptedOrReturn(completion as kotlin.coroutines.Continuation<Unit>)
+    }
+
+    private suspend fun open() {
+        progress.animateTo(1720.0f, androidx.compose.animation.core.tween(1720, easing = androidx.compose.animation.core.LinearEasing))
+        @Suppress("UNCHECKED_CAST")
+        (onOpen.value as (String?) -> Any?).invoke(recipientId)
+    }
+}
+
+/**
+ * The chest's placement report (AnimationStateLambda case 2, whose file is still out): once laid out,
+ * [onPlaced] hears the chest's anchor (CheckInChest.computeTint of its size) in root coordinates.
+ */
+class ChestAnchorReporter(
+    private val isRtl: Boolean,
+    private val onPlaced: Function1<Any?, *>,
+) : Function1<androidx.compose.ui.layout.LayoutCoordinates, Unit> {
+    override fun invoke(coordinates: androidx.compose.ui.layout.LayoutCoordinates) {
+        val size = androidx.compose.ui.unit.IntSize(coordinates.size.width, coordinates.size.height)
+        val anchor = CheckInChest.computeTint(isRtl, androidx.compose.ui.geometry.Size(size.width.toFloat(), size.height.toFloat()).packedValue)
+        onPlaced.invoke(coordinates.localToRoot(androidx.compose.ui.geometry.Offset(anchor)))
+    }
 }
