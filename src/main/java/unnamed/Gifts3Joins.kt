@@ -125,3 +125,33 @@ class ChestAnchorReporter(
         onPlaced.invoke(coordinates.localToRoot(androidx.compose.ui.geometry.Offset(anchor)))
     }
 }
+
+// PaymentTracker's reporter is the gift and payment log reporter (Buffer2 hands it its ServerClient): it
+// sanitises messages, turns errors into report failures and submits the payment summary log.
+fun GiftLogReporter.sanitize(message: String?, secrets: List<String>): String =
+    GiftLogReporter.sanitizeMessage(message, secrets)
+
+fun GiftLogReporter.toFailure(stage: String, error: Throwable?, secrets: List<String>): ReportFailure =
+    GiftLogReporter.toErrorResult(stage, error, secrets)
+
+suspend fun GiftLogReporter.report(request: LogReportRequest): Result<LogReportSubmission> = config.submitLog(request)
+
+/** The price of the product a payment buys (PaymentTracker.recordPrice): micros only count with a currency. */
+class PurchaseRequest(
+    val formattedPrice: String?,
+    val currencyCode: String?,
+    val priceAmountMicros: Long?,
+)
+
+/** The recharge order that confirms a purchase, as PaymentTracker records it. */
+data class PurchaseOrder(
+    val orderId: String?,
+    val channelOrderId: String?,
+    val orderType: String?,
+    val status: String?,
+    val failureCode: String?,
+    val failureReason: String?,
+)
+
+/** A purchase confirmation's answer: its order, if the server made one. */
+class PurchaseResponse(val order: PurchaseOrder?)
