@@ -155,3 +155,55 @@ data class PurchaseOrder(
 
 /** A purchase confirmation's answer: its order, if the server made one. */
 class PurchaseResponse(val order: PurchaseOrder?)
+
+/**
+ * PurchaseQuery's listener (SeekCallbacks.onQueryPurchasesResponse; SeekCallbacks is a mixed file still out): each
+ * purchase's token and account id join [sensitiveValues], which every event masks; on OK every purchase is mapped and
+ * reported as recovered and the caller resumes with them, otherwise with the billing failure. A continuation that is
+ * no longer active is left alone.
+ */
+class PurchasesQueryListener(
+    // PurchaseQuery hands its ArrayList<Purchase> here; the listener only adds strings to it, as SeekCallbacks' raw list.
+    resultList: ArrayList<*>,
+    private val logger: Analytics,
+    private val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
+) : com.android.billingclient.api.PurchasesResponseListener {
+    @Suppress("UNCHECKED_CAST")
+    private val sensitiveValues = resultList as ArrayList<String>
+
+    override fun onQueryPurchasesResponse(
+        billingResult: com.android.billingclient.api.BillingResult,
+        list: List<com.android.billingclient.api.Purchase>,
+    ) {
+        sensitiveValues.addAll(list.flatMap { listOfNotNull(it.purchaseToken, it.accountIdentifiers?.obfuscatedAccountId) })
+        logger.logEvent(
+            "billing.purchases.response",
+            if (billingResult.responseCode == 0) "success" else "failure",
+            "responseCode=${billingResult.responseCode} debugMessage=${billingResult.debugMessage} purchaseCount=${list.size} continuationActive=${continuation.isActive}",
+            null,
+            sensitiveValues,
+        )
+        if (!continuation.isActive) return
+        if (billingResult.responseCode == 0) {
+            val purchases = list.map { PlayBillingGateway.mapPurchase(it) }
+            for (purchase in purchases) {
+                val outcome = when (purchase.state) {
+                    PurchaseState.PENDING -> "pending"
+                    PurchaseState.PURCHASED -> "success"
+                    PurchaseState.UNSPECIFIED -> "skipped"
+                }
+                logger.logEvent(
+                    "billing.purchase.recovered",
+                    outcome,
+                    "productId=${purchase.productId} tokenHash=${DeepLinkValidator.hashForLog(purchase.purchaseToken)} state=${purchase.state} quantity=${purchase.quantity} accountHash=${DeepLinkValidator.hashForLog(purchase.accountId)}",
+                    null,
+                    sensitiveValues,
+                )
+            }
+            continuation.resumeWith(Result.success(purchases))
+        } else {
+            // SeekCallbacks' BillingQueryFailure(billingResult, sensitive values): the app's billing failure.
+            continuation.resumeWith(Result.failure(BillingException(billingResult.responseCode, billingResult.debugMessage)))
+        }
+    }
+}

@@ -20,7 +20,7 @@ internal class PurchaseQuery(
             .build()
         // Suspends until the listener resumes cont; purchases are collected into resultList.
         return suspendCancellableCoroutine<Any?> { cont ->
-            billing.billingClient.queryPurchasesAsync(params, SeekCallbacks(resultList, scope, cont))
+            billing.billingClient.queryPurchasesAsync(params, PurchasesQueryListener(resultList, scope, cont))
         }
     }
 }
