@@ -51,6 +51,7 @@ internal class MainScreenContent(
                 controller.replaceAll(MainNavKey)
             }
         }
+        PendingLinkEffect(activity, controller, currentKey, status)
         val entries = rememberDecoratedNavEntries(
             controller.router.resolvePage(),
             listOf(rememberSaveableStateHolderNavEntryDecorator()),

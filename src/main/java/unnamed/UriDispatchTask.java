@@ -3,13 +3,14 @@ package unnamed;
 import android.net.Uri;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class UriDispatchTask extends CoroutineTask implements Function2 {
+public final class UriDispatchTask extends hq8 implements Function2 {
     public final String url;
     public final boolean isHttp;
-    public final MediaKind kind;
+    public final RouteNavKey kind;
     public final Function0 onComplete;
     public final EventCollector collector;
     public final EntrySource entrySource;
@@ -17,11 +18,11 @@ public final class UriDispatchTask extends CoroutineTask implements Function2 {
     public UriDispatchTask(
             String url,
             boolean isHttp,
-            MediaKind kind,
+            RouteNavKey kind,
             Function0 onComplete,
             EventCollector collector,
             EntrySource entrySource,
-            CoroutineContinuation continuation) {
+            Continuation continuation) {
 
         super(2, continuation);
 
@@ -34,7 +35,7 @@ public final class UriDispatchTask extends CoroutineTask implements Function2 {
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
 
         return new UriDispatchTask(
                 this.url,
@@ -51,21 +52,21 @@ public final class UriDispatchTask extends CoroutineTask implements Function2 {
     public final Object invoke(Object p1, Object p2) {
 
         return ((UriDispatchTask) create(
-                (CoroutineScopeHandle) p1,
-                (CoroutineContinuation) p2
+                (kotlinx.coroutines.CoroutineScope) p1,
+                (Continuation) p2
         )).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
 
-        SuspendMarkers.coroutineSuspended();
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
         kotlin.ResultKt.throwOnFailure(result);
 
         if (this.url != null && this.isHttp) {
 
-            MediaKind style =
+            RouteNavKey style =
                     this.kind;
 
             if (style != null) {

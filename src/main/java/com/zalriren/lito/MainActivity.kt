@@ -57,7 +57,7 @@ class MainActivity : ComponentActivity(), ComponentOwner {
 
     private val viewModelDelegate = viewModels<LiveStateCoordinator>()
 
-    private val pendingDeepLinkState = mutableStateOf<AnalyticsPageEntry?>(null)
+    internal val pendingDeepLinkState = mutableStateOf<AnalyticsPageEntry?>(null)
 
     private var frameMetricsListener: FrameMetricsListener? = null
 
