@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import androidx.credentials.Credential;
+
 import kotlin.collections.CollectionsKt;
 
 public final class CredentialSet {
@@ -18,7 +20,7 @@ public final class CredentialSet {
    }
 
    public final Credential firstCredential() {
-      Object first = CollectionsKt.R(this.credentials);
+      Object first = CollectionsKt.first(this.credentials);
       return (Credential) first;
    }
 }

@@ -3,9 +3,9 @@ package unnamed
 data class Failure3(
     val conversationId: Long,
     val localMessageId: String,
-    override val code: Int,
+    val code: Int,
     val desc: String,
-    override val loginSessionId: Long?,
+    val loginSessionId: Long?,
 ) : SendResult {
     /**
      * Prints the name Failure, not the class name.
