@@ -31,6 +31,7 @@ class ApiClient(
     private val appInfo: DeviceInfoCollector2,
 ) {
     private val loginApi = requestExecutor.transport.create(LoginApi::class.java)
+    private val imConfigApi = requestExecutor.transport.create(ImConfigApi::class.java)
     private val user = MutableStateFlow<CurrentUserInfo?>(null)
     val currentUser: StateFlow<CurrentUserInfo?> = user.asStateFlow()
 
@@ -38,6 +39,9 @@ class ApiClient(
         user.value = userInfo
         UserSession.current = userInfo.showId
     }
+
+    /** The signed-in user's IM config (AuthRepository.refreshImConfig). */
+    suspend fun fetchImConfig(): ApiResponse<ImConfigData> = imConfigApi.fetch()
 
     /** Sends the login; a refused one throws its ApiException. */
     suspend fun login(method: LoginMethod, credential: LoginCredential?): LoginResponse {

@@ -73,7 +73,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         AuthRepository(
             setOf(GoogleAuthProvider(DeepLinkValidator)), handler, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
             apiClientProvider.get(), tokenRefresherProvider.get(), analyticsDispatcherProvider.get(), lazyJavaFileProviderProvider.get(),
-            device, trustDeviceClientProvider.get(), reports, appScope.get(),
+            device, trustDeviceClientProvider.get(), reports, appScope.get(), litoDatabaseProvider.get().userInfoDao(),
         )
     }
 
@@ -373,4 +373,10 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     // gifts2
     /** The check-in dialog's view model (MainScreenContent's CheckInNavKey entry), on the graph's SignInHelper. */
     @JvmField val taskCenterViewModelProvider: Provider<TaskCenterViewModel> = Provider { TaskCenterViewModel(signInHelperProvider.get()) }
+
+    // login3
+    /** The user database (AuthRepository's user_info DAO, where the IM config's new-user expiry is kept). */
+    @JvmField val litoDatabaseProvider: Provider<com.lorvodor.core.database.LitoDatabase> = single {
+        Room.databaseBuilder(context, com.lorvodor.core.database.LitoDatabase::class.java, "lito.db").build()
+    }
 }

@@ -13,17 +13,18 @@ import kotlin.coroutines.coroutineContext
 
 class AuthRepository(
     providers: Set<@JvmSuppressWildcards LoginProvider>,
-    private val requestExecutor: SessionRequestHandler,
-    private val sessionStore: CredentialStore,
-    private val userStore: SessionStateManager,
-    private val apiClient: ApiClient,
+    internal val requestExecutor: SessionRequestHandler,
+    internal val sessionStore: CredentialStore,
+    internal val userStore: SessionStateManager,
+    internal val apiClient: ApiClient,
     private val preferences: TokenRefresher,
     private val analytics: MapHandler,
     private val appConfig: RemoteAppConfigRepository,
     private val appInfo: DeviceInfoCollector2,
     private val loginApi: TrustDeviceClient,
     private val eventBus: EventBus,
-    private val scope: CoroutineScope
+    private val scope: CoroutineScope,
+    internal val userExpireStore: SyncScheduler,
 ) {
     private val accountApi = requestExecutor.transport.get(AccountService::class.java)
     private val userInfoApi = requestExecutor.transport.get(UserInfoApi::class.java)

@@ -66,8 +66,9 @@ class LiveStateCoordinator(
 
     init {
         viewModelScope.launch { loginState.value.collect { refreshAppConfigAfterLogin(it) } }
-        // The IM config refresh on a user change (ImConfigRefreshTask.kt) waits, excluded, on
-        // AuthRepository.refreshImConfig.
+        viewModelScope.launch {
+            sessionStateManager.userIdFlow.collect { refreshImConfigOnUserChange(it) }
+        }
     }
 
     /** The stored say-hi images changed (StartupRefreshTask 0); what the view model did with them survives nowhere. */

@@ -49,3 +49,25 @@ internal fun NavigationController.open(event: Navigate) {
     if (event.route != root && event.route !in NavTabs.tabs.keys) navigate(event.route)
     router.putPageState(event.route, event.entry)
 }
+
+// AuthRepository.refreshImConfig (LoginSessionCoroutine.kt), written from it: the IM config call, whose path no
+// first-commit file names (chosen here), the account's register status under the name it reads, the credential
+// store's signed-in member, and the user_info DAO's write of the new-user expiry.
+
+/** The IM config call (ApiClient.fetchImConfig). */
+interface ImConfigApi {
+    @retrofit2.http.POST("api/v1/im/config")
+    suspend fun fetch(@retrofit2.http.Body request: Map<String, String> = emptyMap()): ApiResponse<ImConfigData>
+}
+
+/** The IM config's field refreshImConfig reads: when the account stops counting as a new user. */
+@kotlinx.serialization.Serializable
+data class ImConfigData(val newUserExpireAt: Long = 0L)
+
+val UserSettings.status: RegisterStatus get() = registerStatus
+
+/** The stored member id, while an access token is stored with it. */
+fun CredentialStore.getUserIdIfLoggedIn(): Long? = getAccessToken()?.let { getMemberId()?.toLongOrNull() }
+
+/** The user's row gets [expireAt] as its new-user expiry (a row is made for a user not stored yet). */
+suspend fun SyncScheduler.updateUserExpire(userId: Long, expireAt: Long) = refreshAndStore(userId, expireAt)

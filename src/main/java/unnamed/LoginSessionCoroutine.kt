@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.unit.Velocity
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -49,7 +48,7 @@ internal suspend fun AuthRepository.refreshImConfig(): Result<Unit> =
  */
 fun AuthRepository.isSessionActive(
     sessionId: Long,
-    userId: Long,
+    userId: Long?,
 ): Boolean {
     val listener = userStore
     return listener.loginStateFlow.value == LoginState.LoggedIn &&
@@ -57,38 +56,4 @@ fun AuthRepository.isSessionActive(
         listener.getSessionId() == sessionId &&
         listener.userIdFlow.value == userId &&
         sessionStore.getUserIdIfLoggedIn() == sessionId
-}
-
-internal suspend fun ImSdkClient.checkSessionMatch(
-    userId: Long,
-    sessionId: Long,
-): Boolean {
-    // Waits until the session update for this session arrives.
-    sessionUpdates.first { it == sessionId }
-    // The current state is read only after the matching update, not before it.
-    return loginStateSource.userIdFlow.value == userId && currentSessionUserId() == sessionId
-}
-
-/**
- * Returns Nothing, because collection ends only by cancellation or an exception.
- */
-internal suspend fun Flow2Request.collectRequest(
-    userId: Long,
-    sessionId: Long,
-): Nothing =
-    (receiver as ImSdkClient).sessionEvents.collect { event ->
-        onSessionEvent(event, userId, sessionId)
-    }
-
-/**
- * Returns the velocity consumed in total. Example: for 1000, the parent pre-consumes 200 and the
- * fling leaves 300 of the 800. If the parent then takes 100 after the fling, the result is 1000 -
- * (300 - 100) = 800.
- */
-internal suspend fun ScrollController.flingWithNestedScroll(velocity: Velocity): Velocity {
-    val consumedByParent = nestedScrollDispatcher.dispatchPreFling(velocity)
-    val available = velocity - consumedByParent
-    val velocityLeft = performFling(available)
-    val consumedPost = nestedScrollDispatcher.dispatchPostFling(available - velocityLeft, velocityLeft)
-    return velocity - (velocityLeft - consumedPost)
 }

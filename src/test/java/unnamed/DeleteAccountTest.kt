@@ -35,7 +35,8 @@ class DeleteAccountTest {
             }
             val (trust, device, configs) = server.deviceAndConfigFor(handler, context, folder.root)
             val auth = AuthRepository(emptySet(), handler, store, manager, ApiClient(handler, device), handler.scope, MapHandler { _, _ -> },
-                configs, device, trust, bus, CoroutineScope(Dispatchers.IO))
+                configs, device, trust, bus, CoroutineScope(Dispatchers.IO),
+                androidx.room.Room.inMemoryDatabaseBuilder(context, com.lorvodor.core.database.LitoDatabase::class.java).build().userInfoDao())
             val request = CancelAccountRequest("", DeleteAccountReason.Other, "too busy", "key-1")
 
             // Without a refresh token nothing is sent.

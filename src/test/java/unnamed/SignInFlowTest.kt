@@ -85,6 +85,7 @@ class SignInFlowTest {
         return AuthRepository(
             providers, handler, store, manager, ApiClient(handler, device), refresher, MapHandler { _, _ -> },
             configs, device, trust, bus, CoroutineScope(Dispatchers.IO),
+            androidx.room.Room.inMemoryDatabaseBuilder(context, com.lorvodor.core.database.LitoDatabase::class.java).build().userInfoDao(),
         )
     }
 
