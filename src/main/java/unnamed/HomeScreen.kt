@@ -27,11 +27,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 // the tabs are NavTabs' (their icons are shape placeholders, which painterResource cannot draw, so a
 // tab shows its label), the home tab lists HomeViewModel's cards.
 
-/** The main screen: the selected tab's content over the tab bar; the home tab first. */
+/** The main screen: the selected tab's content over the tab bar; [tab] first (a tab link's), else the home tab. */
 @Composable
-fun MainTabs() {
-    var selected by rememberSaveable { mutableStateOf(0) }
+fun MainTabs(tab: RouteNavKey = HomeNavKey) {
     val tabs = (NavTabs.tabs as Map<*, *>).toList()
+    var selected by rememberSaveable(tab) { mutableStateOf(tabs.indexOfFirst { it.first == tab }.coerceAtLeast(0)) }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxWidth().weight(1f)) {
             if (tabs[selected].first == HomeNavKey) HomeList(viewModel())

@@ -20,14 +20,14 @@ fun RouteNavKey.collectEvents(entry: AnalyticsPageEntry, reset: Boolean): Flow<A
 /**
  * MainActivity's pending link, once the user is signed in and past the splash, goes through UriDispatchTask
  * (its route from DeepLinkValidator, the link cleared when dispatched); EventCollector's Navigate events
- * open their route on [controller]. A logged-out start keeps the link until the sign-in.
+ * open their route on [controller]. A logged-out start keeps the link until the sign-in and the register steps are done.
  */
 @Composable
 internal fun PendingLinkEffect(activity: ComponentActivity, controller: NavigationController, currentKey: RouteNavKey, status: LoginState) {
     val main = activity as? MainActivity ?: return
     val collector: EventCollector = viewModel()
     val link = main.pendingDeepLinkState.value
-    val ready = (status == LoginState.LoggedIn || status == LoginState.Guest) && currentKey != SplashNavKey
+    val ready = (status == LoginState.LoggedIn || status == LoginState.Guest) && currentKey != SplashNavKey && currentKey !is AuthRoute
     LaunchedEffect(link, ready) {
         val url = link?.entryUrl
         val route = url?.let { DeepLinkValidator.parseRoute(Uri.parse(it)) }
@@ -41,12 +41,13 @@ internal fun PendingLinkEffect(activity: ComponentActivity, controller: Navigati
 
 /**
  * A Navigate event: with reset the back stack starts again from its root (the main screen unless named), then the
- * route is pushed unless it is that root or a tab of the main screen. The entry is kept as the route's page entry.
+ * route is pushed, or selected when it is a tab of the main screen. The entry is kept as the route's page entry.
  */
 internal fun NavigationController.open(event: Navigate) {
     val root = event.resetRoot ?: MainNavKey
     if (event.reset) replaceAll(root)
-    if (event.route != root && event.route !in NavTabs.tabs.keys) navigate(event.route)
+    if (event.route in NavTabs.tabs.keys) selectedTab.value = event.route
+    else if (event.route != root) navigate(event.route)
     router.putPageState(event.route, event.entry)
 }
 

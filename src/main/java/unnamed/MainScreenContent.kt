@@ -59,7 +59,7 @@ internal class MainScreenContent(
                 entry<SplashNavKey> { Splash() }
                 entry<LoginNavKey> { Login() }
                 entry<RegisterNavKey> { Register(it) }
-                entry<MainNavKey> { MainTabs() }
+                entry<MainNavKey> { MainTabs(controller.selectedTab.value) }
                 entry<CheckInNavKey> { CheckIn() }
             },
         )

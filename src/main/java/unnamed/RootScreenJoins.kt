@@ -80,6 +80,9 @@ internal class NavigationController(
 ) {
     @JvmField val state = NavigationState(router)
 
+    /** The main screen's tab a link selected (PendingLinkEffect); the home tab until one does. */
+    @JvmField val selectedTab = androidx.compose.runtime.mutableStateOf<RouteNavKey>(HomeNavKey)
+
     fun navigate(key: RouteNavKey) {
         if (canNavigate(key) == true) router.resolvePage().add(key)
     }
