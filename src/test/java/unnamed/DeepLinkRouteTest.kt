@@ -1,7 +1,9 @@
 package unnamed
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
+import com.zalriren.lito.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -9,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J2 (in part, until MainActivity builds): a lito:// link becomes its screen key; other links are refused. */
+/** J2: a lito:// link becomes its screen key, other links are refused; MainActivity reads a link from the intent or a push extra. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeepLinkRouteTest {
@@ -21,5 +23,11 @@ class DeepLinkRouteTest {
         assertNull(DeepLinkValidator.parseRoute(Uri.parse("lito://moment?momentId=0")))
         assertNull(DeepLinkValidator.parseRoute(Uri.parse("lito://web?url=https://user@example.test/")))
         assertNull(DeepLinkValidator.parseRoute(Uri.parse("lito://unknown")))
+    }
+
+    @Test fun aPushRouterExtraIsAPushEntryAndARefusedLinkNone() {
+        val entry = MainActivity.resolveDeepLink(Intent().putExtra("router", " lito://moments ").putExtra("google.message_id", "m1"))!!
+        assertEquals(EntrySource.PUSH_NOTIFICATION to "lito://moments", entry.entrySource to entry.entryUrl)
+        assertNull(MainActivity.resolveDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.test/profile?uid=7"))))
     }
 }
