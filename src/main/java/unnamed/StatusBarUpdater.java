@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.Window;
 
-public final class StatusBarUpdater implements DisposeAction {
-    public final BarAppearanceController controller;
+public final class StatusBarUpdater implements androidx.compose.runtime.DisposableEffectResult {
+    public final androidx.core.view.WindowInsetsControllerCompat controller;
     public final boolean lightStatusBars;
     public final Integer statusBarColor;
     public final Window window;
 
-    public StatusBarUpdater(BarAppearanceController controller, boolean lightStatusBars, Integer statusBarColor, Window window) {
+    public StatusBarUpdater(androidx.core.view.WindowInsetsControllerCompat controller, boolean lightStatusBars, Integer statusBarColor, Window window) {
         this.controller = controller;
         this.lightStatusBars = lightStatusBars;
         this.statusBarColor = statusBarColor;
@@ -16,8 +16,8 @@ public final class StatusBarUpdater implements DisposeAction {
     }
 
     @Override
-    public final void apply() {
-        this.controller.setLightStatusBars(this.lightStatusBars);
+    public final void dispose() {
+        this.controller.setAppearanceLightStatusBars(this.lightStatusBars);
         Integer color = this.statusBarColor;
         if (color != null) {
             this.window.setStatusBarColor(color.intValue());
