@@ -51,6 +51,7 @@ internal class MainScreenContent(
                 controller.replaceAll(MainNavKey)
             }
         }
+        PendingLinkEffect(activity, controller, currentKey, status)
         val entries = rememberDecoratedNavEntries(
             controller.router.resolvePage(),
             listOf(rememberSaveableStateHolderNavEntryDecorator()),
@@ -58,7 +59,7 @@ internal class MainScreenContent(
                 entry<SplashNavKey> { Splash() }
                 entry<LoginNavKey> { Login() }
                 entry<RegisterNavKey> { Register(it) }
-                entry<MainNavKey> { MainTabs() }
+                entry<MainNavKey> { MainTabs(controller.selectedTab.value) }
                 entry<CheckInNavKey> { CheckIn() }
             },
         )
