@@ -1,35 +1,46 @@
 package unnamed;
 
-public final class ImMessagePriceUpdateRequestSerializer implements ph3 {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+public final class ImMessagePriceUpdateRequestSerializer implements GeneratedSerializer {
     public static final ImMessagePriceUpdateRequestSerializer INSTANCE;
-    private static final z48 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         ImMessagePriceUpdateRequestSerializer imMessagePriceUpdateRequestSerializer = new ImMessagePriceUpdateRequestSerializer();
         INSTANCE = imMessagePriceUpdateRequestSerializer;
-        // Declares four fields; this order fixes the indices 0 to 3 used in c, d and a.
-        SerialDescriptorImpl serialDescriptorImpl = new SerialDescriptorImpl("com.lorvodor.core.bean.im.ImMessagePriceUpdateRequest", imMessagePriceUpdateRequestSerializer, 4);
-        serialDescriptorImpl.addField("amount", false);
-        serialDescriptorImpl.addField("assetType", false);
-        serialDescriptorImpl.addField("customPriceEnabled", false);
-        serialDescriptorImpl.addField("priceId", false);
+        // Declares four fields; this order fixes the indices 0 to 3 used in childSerializers, deserialize and serialize.
+        PluginGeneratedSerialDescriptor serialDescriptorImpl = new PluginGeneratedSerialDescriptor("com.lorvodor.core.bean.im.ImMessagePriceUpdateRequest", imMessagePriceUpdateRequestSerializer, 4);
+        serialDescriptorImpl.addElement("amount", false);
+        serialDescriptorImpl.addElement("assetType", false);
+        serialDescriptorImpl.addElement("customPriceEnabled", false);
+        serialDescriptorImpl.addElement("priceId", false);
         descriptor = serialDescriptorImpl;
     }
 
     @Override
-    public final dt4[] c() {
-        dt4 stringSerializer = dm8.a;
+    public final KSerializer[] childSerializers() {
+        KSerializer stringSerializer = StringSerializer.INSTANCE;
         // Element serializers in field order: the string serializer for amount, assetType and
-        // priceId, and zk0.a at index 2.
-        return new dt4[]{stringSerializer, stringSerializer, zk0.a, stringSerializer};
+        // priceId, and the boolean serializer at index 2.
+        return new KSerializer[]{stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, stringSerializer};
     }
 
     @Override
-    public final Object d(c02 decoder) {
-        z48 serialDescriptor = descriptor;
-        si1 compositeDecoder = decoder.c(serialDescriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // Indices arrive in any order until -1. A repeated index overwrites the earlier value.
-        int index = compositeDecoder.j(serialDescriptor);
+        int index = compositeDecoder.decodeElementIndex(serialDescriptor);
         String amount = null;
         boolean running = true;
         // Bit n marks field n as read. For example, only amount and priceId gives 0b1001 = 9; it
@@ -43,13 +54,13 @@ public final class ImMessagePriceUpdateRequestSerializer implements ph3 {
                 running = false;
             } else {
                 if (index == 0) {
-                    amount = compositeDecoder.n(serialDescriptor, 0);
+                    amount = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     mask |= 1;
                 } else if (index == 1) {
-                    assetType = compositeDecoder.n(serialDescriptor, 1);
+                    assetType = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                     mask |= 2;
                 } else if (index == 2) {
-                    customPriceEnabled = compositeDecoder.y(serialDescriptor, 2);
+                    customPriceEnabled = compositeDecoder.decodeBooleanElement(serialDescriptor, 2);
                     mask |= 4;
                 } else {
                     if (index != 3) {
@@ -57,32 +68,32 @@ public final class ImMessagePriceUpdateRequestSerializer implements ph3 {
                         DecodeErrors.unknownIndex(index);
                         return null;
                     }
-                    priceId = compositeDecoder.n(serialDescriptor, 3);
+                    priceId = compositeDecoder.decodeStringElement(serialDescriptor, 3);
                     mask |= 8;
                 }
-                index = compositeDecoder.j(serialDescriptor);
+                index = compositeDecoder.decodeElementIndex(serialDescriptor);
             }
         }
         // Ends the structure only after -1 has ended the loop.
-        compositeDecoder.a(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         return new ImMessagePriceUpdateRequest(mask, amount, assetType, customPriceEnabled, priceId);
     }
 
     @Override
-    public final void a(uq2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         ImMessagePriceUpdateRequest imMessagePriceUpdateRequest = (ImMessagePriceUpdateRequest) obj;
-        z48 serialDescriptor = descriptor;
-        ti1 compositeEncoder = encoder.c(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // All four fields are always written, in descriptor order, before the structure is ended.
-        compositeEncoder.w(serialDescriptor, 0, imMessagePriceUpdateRequest.amount);
-        compositeEncoder.w(serialDescriptor, 1, imMessagePriceUpdateRequest.assetType);
-        compositeEncoder.n(serialDescriptor, 2, imMessagePriceUpdateRequest.customPriceEnabled);
-        compositeEncoder.w(serialDescriptor, 3, imMessagePriceUpdateRequest.priceId);
-        compositeEncoder.a(serialDescriptor);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, imMessagePriceUpdateRequest.amount);
+        compositeEncoder.encodeStringElement(serialDescriptor, 1, imMessagePriceUpdateRequest.assetType);
+        compositeEncoder.encodeBooleanElement(serialDescriptor, 2, imMessagePriceUpdateRequest.customPriceEnabled);
+        compositeEncoder.encodeStringElement(serialDescriptor, 3, imMessagePriceUpdateRequest.priceId);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 
     @Override
-    public final z48 e() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

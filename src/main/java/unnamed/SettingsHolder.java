@@ -4,9 +4,9 @@ package unnamed;
  * Wraps a single SettingsRecord that is set once at construction.
  */
 public final class SettingsHolder {
-  public final SettingsRecord settings;
+  public final androidx.collection.SimpleArrayMap settings;
 
-  public SettingsHolder(SettingsRecord settings) {
+  public SettingsHolder(androidx.collection.SimpleArrayMap settings) {
     this.settings = settings;
   }
 }

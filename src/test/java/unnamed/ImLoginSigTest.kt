@@ -31,9 +31,9 @@ class ImLoginSigTest {
 
             val gold = ImMessagePrice("30", "ASSET_TYPE_COIN", "p30")
             server.store[ChatEndpoints.PRICES] = Json.encodeToJsonElement(listOf(ImMessagePrice("0", "ASSET_TYPE_COIN", "p0"), gold))
-            assertEquals(gold, api.updatePrice(ImPriceUpdateRequest("p30"), false).data!!.price)
+            assertEquals(gold, api.updatePrice(ImPriceUpdateRequest("30", "ASSET_TYPE_COIN", false, "p30"), false).data!!.price)
             assertEquals(gold, api.fetchPrice().data)
-            assertEquals(404005, api.updatePrice(ImPriceUpdateRequest("p99"), false).code)
+            assertEquals(404005, api.updatePrice(ImPriceUpdateRequest("99", "ASSET_TYPE_COIN", false, "p99"), false).code)
         }
     }
 }
