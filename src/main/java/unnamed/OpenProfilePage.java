@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class OpenProfilePage implements NavigationEvent {
+public final class OpenProfilePage implements UiEvent {
 
 	public final UserInfo userInfo;
 
 	static {
-		UserInfoCompanion companion = UserInfo.Companion;
+		UserInfo.Companion companion = UserInfo.Companion;
 	}
 
 	public OpenProfilePage(UserInfo userInfo) {
