@@ -40,3 +40,32 @@ interface Player
 interface AccountProvider
 
 interface PlayerOptions
+
+/** ObjectArrayBuilder's superclass: `super(descriptor, entries)`, with the types of its two arguments. */
+open class ArrayBuilderBase(
+    @Suppress("UNUSED_PARAMETER") descriptor: ElementDescriptor,
+    @Suppress("UNUSED_PARAMETER") entries: Array<ElementEntry>,
+)
+
+interface ElementDescriptor
+
+interface ElementEntry
+
+/** What DeferredAction3 runs: `a()` for mode 0, `b()` for any other mode. */
+interface u62 {
+    fun a()
+
+    fun b()
+}
+
+/** The type of ToggleState's payload. */
+interface xcb
+
+/** What ScreenController.createAction returns. */
+interface xo4
+
+/** EmptyConstants' static block builds `new o46(0)`. */
+class o46(@Suppress("UNUSED_PARAMETER") initial: Int)
+
+/** StringIteratorAdapter wraps each string of its delegate: `new yfa(string)`. */
+class yfa(@Suppress("UNUSED_PARAMETER") value: String)
