@@ -69,3 +69,19 @@ class o46(@Suppress("UNUSED_PARAMETER") initial: Int)
 
 /** StringIteratorAdapter wraps each string of its delegate: `new yfa(string)`. */
 class yfa(@Suppress("UNUSED_PARAMETER") value: String)
+
+/** What ClosableChannel implements: its `close()`. */
+interface CloseableHandle {
+    fun close()
+}
+
+/**
+ * Java cannot call Channel.trySend (its JVM name is mangled for ChannelResult): ClosableChannel's non-suspend
+ * `send` is trySend, handed on here.
+ */
+object ChannelSends {
+    @JvmStatic
+    fun trySend(channel: kotlinx.coroutines.channels.SendChannel<Any?>, value: Any?) {
+        channel.trySend(value)
+    }
+}
