@@ -85,3 +85,9 @@ object ChannelSends {
         channel.trySend(value)
     }
 }
+
+/** The types of ScreenEventHandler's action and of its navigation callbacks (its route is RouteNavKey, its options
+ *  androidx.navigation's NavOptions). */
+interface ScreenEvent
+
+interface NavCallbacks

@@ -2,10 +2,10 @@ package unnamed;
 
 public abstract class OrdinalMapHolder {
     /**
-     * Sized by GeneralUtils.copyIds(). Each set index holds a 1-based case number, and unset
+     * Sized by GeneratedMessageLite.MethodToInvoke.values() (the protoc switch map of dynamicMethod). Each set index holds a 1-based case number, and unset
      * indices stay 0.
      */
-    public static final int[] ordinalMap = new int[GeneralUtils.copyIds().length];
+    public static final int[] ordinalMap = new int[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         // Each assignment has its own try, so a NoSuchFieldError drops only that one entry.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.navigation.NavOptions;
+
 /**
  * Implemented by handlers that receive screen actions and navigation requests.
  */
 public interface ScreenEventHandler {
   void onAction(ScreenEvent action);
 
-  void onNavigate(Route route, NavOptions options, NavCallbacks callbacks);
+  void onNavigate(RouteNavKey route, NavOptions options, NavCallbacks callbacks);
 }
