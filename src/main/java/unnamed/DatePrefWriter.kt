@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.datastore.preferences.core.MutablePreferences as y46
+import androidx.datastore.preferences.core.stringPreferencesKey as ix6
+
 // Suspend block whose body is selected by [kind]: kinds 0 and 1 store [text] under a key
 // built from [id]; kinds 2 and 3 check whether a [TrackedItemState] refers to [text] and [id].
 class DatePrefWriter : hq8, Function2<Any?, Any?, Any?> {

@@ -91,3 +91,22 @@ object ChannelSends {
 interface ScreenEvent
 
 interface NavCallbacks
+
+/** DatePrefWriter's kinds 0 and 1 edit DataStore preferences (y46 = MutablePreferences, ix6 = stringPreferencesKey,
+ *  by import alias there): `preferences.g(key, text)` is the set. */
+fun <T> androidx.datastore.preferences.core.MutablePreferences.g(key: androidx.datastore.preferences.core.Preferences.Key<T>, value: T) {
+    this[key] = value
+}
+
+/** What DatePrefWriter's kinds 2 and 3 test: the active key, the active item's id, closed, handle and failure. */
+interface TrackedItemState {
+    val activeKey: String?
+    val activeItem: TrackedItem?
+    val closed: Boolean
+    val handle: Any?
+    val failure: Any?
+}
+
+interface TrackedItem {
+    val id: Long
+}
