@@ -1,7 +1,8 @@
 package unnamed
 
 // lib-other (issue 4, helper libother-e): types that one lib-other file names and that are defined nowhere
-// else (no other file uses the name). Each is written from that file, with only what it calls.
+// else (no other live file uses the name), each written from that file with only what it calls; and the
+// library joins that ClosableChannel and DatePrefWriter need.
 
 /** ZeroBase's superclass: `super(0)`. */
 open class ComparisonBase(@Suppress("UNUSED_PARAMETER") initial: Int)
