@@ -1,5 +1,18 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class SavedNavigationPageViewSerializer implements GeneratedSerializer {
     public static final SavedNavigationPageViewSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
@@ -7,7 +20,7 @@ public final class SavedNavigationPageViewSerializer implements GeneratedSeriali
     static {
         SavedNavigationPageViewSerializer savedNavigationPageViewSerializer = new SavedNavigationPageViewSerializer();
         INSTANCE = savedNavigationPageViewSerializer;
-        SerialDescriptorImpl serialDescriptorImpl = new SerialDescriptorImpl("com.lorvodor.core.navigation.SavedNavigationPageView", savedNavigationPageViewSerializer, 6);
+        PluginGeneratedSerialDescriptor serialDescriptorImpl = new PluginGeneratedSerialDescriptor("com.lorvodor.core.navigation.SavedNavigationPageView", savedNavigationPageViewSerializer, 6);
         serialDescriptorImpl.addElement("route", false);
         serialDescriptorImpl.addElement("sourcePageId", false);
         serialDescriptorImpl.addElement("entrySource", false);
@@ -22,28 +35,28 @@ public final class SavedNavigationPageViewSerializer implements GeneratedSeriali
         SavedNavigationPageView savedNavigationPageView = (SavedNavigationPageView) obj;
         SerialDescriptor descriptor2 = descriptor;
         CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
-        LazyValue[] lazyValues = SavedNavigationPageView.serializers;
-        compositeEncoderBeginStructure.encodeSerializableElement(descriptor2, 0, (KSerializer) lazyValues[0].getValue(), savedNavigationPageView.route);
-        StringSerializer2 stringSerializer = StringSerializer2.INSTANCE;
-        compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 1, stringSerializer, savedNavigationPageView.sourcePageId);
-        compositeEncoderBeginStructure.encodeSerializableElement(descriptor2, 2, (KSerializer) lazyValues[2].getValue(), savedNavigationPageView.entrySource);
-        compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 3, stringSerializer, savedNavigationPageView.entryUrl);
-        compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 4, stringSerializer, savedNavigationPageView.pageId);
-        compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 5, stringSerializer, savedNavigationPageView.visitId);
+        Lazy[] lazyValues = SavedNavigationPageView.serializers;
+        compositeEncoderBeginStructure.encodeSerializableElement(descriptor2, 0, (KSerializer) lazyValues[0].getValue(), savedNavigationPageView.getRoute());
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 1, stringSerializer, savedNavigationPageView.getSourcePageId());
+        compositeEncoderBeginStructure.encodeSerializableElement(descriptor2, 2, (KSerializer) lazyValues[2].getValue(), savedNavigationPageView.getEntrySource());
+        compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 3, stringSerializer, savedNavigationPageView.getEntryUrl());
+        compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 4, stringSerializer, savedNavigationPageView.getPageId());
+        compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 5, stringSerializer, savedNavigationPageView.getVisitId());
         compositeEncoderBeginStructure.endStructure(descriptor2);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        LazyValue[] lazyValues = SavedNavigationPageView.serializers;
+        Lazy[] lazyValues = SavedNavigationPageView.serializers;
         Object[] serializers = new KSerializer[6];
         serializers[0] = lazyValues[0].getValue();
-        StringSerializer2 stringSerializer = StringSerializer2.INSTANCE;
-        serializers[1] = ListContent.nullable(stringSerializer);
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
         serializers[2] = lazyValues[2].getValue();
-        serializers[3] = ListContent.nullable(stringSerializer);
-        serializers[4] = ListContent.nullable(stringSerializer);
-        serializers[5] = ListContent.nullable(stringSerializer);
+        serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
+        serializers[4] = BuiltinSerializersKt.getNullable(stringSerializer);
+        serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
         return (KSerializer[]) serializers;
     }
 
@@ -51,9 +64,9 @@ public final class SavedNavigationPageViewSerializer implements GeneratedSeriali
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = descriptor;
         CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(descriptor2);
-        LazyValue[] lazyValues = SavedNavigationPageView.serializers;
+        Lazy[] lazyValues = SavedNavigationPageView.serializers;
         int i = 1;
-        MediaKind mediaKind = null;
+        RouteNavKey mediaKind = null;
         int i2 = 0;
         String strDecodeNullableSerializableElement = null;
         EntrySource entrySource = null;
@@ -67,11 +80,11 @@ public final class SavedNavigationPageViewSerializer implements GeneratedSeriali
                     i = 0;
                     break;
                 case 0:
-                    mediaKind = (MediaKind) compositeDecoderBeginStructure.decodeSerializableElement(descriptor2, 0, (KSerializer) lazyValues[0].getValue(), mediaKind);
+                    mediaKind = (RouteNavKey) compositeDecoderBeginStructure.decodeSerializableElement(descriptor2, 0, (KSerializer) lazyValues[0].getValue(), mediaKind);
                     i2 |= 1;
                     break;
                 case 1:
-                    strDecodeNullableSerializableElement = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer2.INSTANCE, strDecodeNullableSerializableElement);
+                    strDecodeNullableSerializableElement = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, strDecodeNullableSerializableElement);
                     i2 |= 2;
                     break;
                 case 2:
@@ -79,20 +92,19 @@ public final class SavedNavigationPageViewSerializer implements GeneratedSeriali
                     i2 |= 4;
                     break;
                 case 3:
-                    strDecodeNullableSerializableElement2 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 3, StringSerializer2.INSTANCE, strDecodeNullableSerializableElement2);
+                    strDecodeNullableSerializableElement2 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, strDecodeNullableSerializableElement2);
                     i2 |= 8;
                     break;
                 case 4:
-                    strDecodeNullableSerializableElement3 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 4, StringSerializer2.INSTANCE, strDecodeNullableSerializableElement3);
+                    strDecodeNullableSerializableElement3 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, strDecodeNullableSerializableElement3);
                     i2 |= 16;
                     break;
                 case 5:
-                    strDecodeNullableSerializableElement4 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 5, StringSerializer2.INSTANCE, strDecodeNullableSerializableElement4);
+                    strDecodeNullableSerializableElement4 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, strDecodeNullableSerializableElement4);
                     i2 |= 32;
                     break;
                 default:
-                    SerializerErrors.throwUnknownField(iDecodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(iDecodeElementIndex);
             }
         }
         compositeDecoderBeginStructure.endStructure(descriptor2);

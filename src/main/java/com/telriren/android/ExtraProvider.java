@@ -26,6 +26,6 @@ public final class ExtraProvider extends BaseProvider {
     DeviceSettings settings = ConfigLoader.load(this.context);
     values[0] = settings.deviceId;
     values[1] = settings.locale;
-    return Payload.build(values);
+    return PayloadBuilder.build(values);
   }
 }
