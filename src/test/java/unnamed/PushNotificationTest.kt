@@ -4,8 +4,10 @@ import android.app.Application
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import com.lorvodor.core.push.LitoFirebaseMessagingService
+import com.zalriren.lito.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,7 @@ class GraphApplication : Application(), ComponentOwner {
     override fun component(): Any = holder.component()
 }
 
-/** Push: the messaging service, injected from the graph, shows a message's title and body as a notification. */
+/** Push (J17): the messaging service, injected from the graph, shows a message's title and body as a notification whose tap opens its router link in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GraphApplication::class)
 class PushNotificationTest {
@@ -35,9 +37,13 @@ class PushNotificationTest {
             putString("google.message_id", "m1")
             putString("title", "Mia")
             putString("body", "sent you a gift")
+            putString("router", "lito://appSign")
         }))
 
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals("sent you a gift", shadowOf(notifications.single()).contentText)
+        val tap = shadowOf(notifications.single().contentIntent).savedIntent
+        assertEquals(Uri.parse("lito://appSign"), tap.data)
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
     }
 }
