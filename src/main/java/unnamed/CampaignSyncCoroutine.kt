@@ -5,7 +5,7 @@ public fun startNext(
     repository: DownloadTaskRepository,
     id: Long,
     list: ArrayList<DownloadMetadata>,
-    set: LinkedHashSet<Int>
+    set: LinkedHashSet<String>
 ): suspend () -> Any? = {
     repository.startNextDownload(id, list, set)
 }

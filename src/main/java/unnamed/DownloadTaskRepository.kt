@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 class DownloadTaskRepository(private val database: IoDispatcher2) {
-    private val queueLock = ViewModelHelpers(1)
+    private val queueLock = Mutex()
 
     suspend fun insertTask(task: DownloadRow): DownloadRow {
         // If a row is found by destination, it is returned as is and nothing is inserted.
