@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An application holding the app's graph, as LitoApplication does (LitoApplication is not in the build yet). */
+/** An application holding the app's graph as LitoApplication does, without LitoApplication's init stages. */
 class GraphApplication : Application(), ComponentOwner {
     private val holder = ComponentHolder { AppComponent(this) }
     override fun component(): Any = holder.component()
