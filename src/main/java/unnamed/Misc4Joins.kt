@@ -6,6 +6,7 @@ import androidx.room.util.getLastInsertedRowId
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import java.io.File
 
 // DownloadTaskRepository: the first commit's DAO of download_tasks (DownloadDao stands in for it in DownloadManager).
 // Its names, and its query lambdas, whose bodies are lost, written from it as Room generates such lambdas.
@@ -108,3 +109,22 @@ private fun readDownloadRow(s: SQLiteStatement): DownloadRow {
         longOrNull("final_size"), textOrNull("expected_sha256"), text("headers_json"), text("download_group"),
     )
 }
+
+// StoreFileCoroutine's names (the resource cache's stored-file lookup and invalidation).
+
+typealias FileStore = ResourceCache
+typealias ErrorCode = DownloadErrorType
+
+/** The caller-given file of a cache request (its third field). */
+val CacheRequest.destination: File? get() = directory
+
+/** The download record of [request]: the manager's row under the request's dedupe key. */
+suspend fun CacheDataStore.fetchRecord(request: DownloadRequest): DownloadRecord? =
+    manager.findRecord(DownloadManager.buildRecord(request).id)
+
+/** Drops the download record [key]; its files stay for the caller to delete. */
+suspend fun CacheDataStore.removeRecord(key: String): Boolean = manager.deleteByDedupeKey(key, false)
+
+val DownloadRecord.key: String get() = dedupeKey
+
+fun String.concatStrings(suffix: String): String = this + suffix

@@ -16,8 +16,8 @@ internal suspend fun FileStore.resolveStoredFile(request: FileRequest): File? {
     // file.
     if (record == null || record.status != DownloadStatus.SUCCEEDED) return null
     val file = File(record.path)
-    // The file must match both the resource's expected hash and the hash stored in its record.
-    return file.takeIf { isCachedFileValid(it, r.expectedSha256, record.sha256) }
+    // The file must match the resource's expected hash and the final size stored in its record.
+    return file.takeIf { isCachedFileValid(it, r.expectedSha256, record.finalSize) }
 }
 
 internal suspend fun FileStore.invalidateResource(request: FileRequest) {
