@@ -1,0 +1,52 @@
+package unnamed
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.lorvodor.core.download.DownloadWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J19 (cache half): the resource cache gives a resource's file only once its download has succeeded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StoredResourceTest {
+    @Test
+    fun storedFileIsGivenOnceDownloaded() = runBlocking {
+        val body = ByteArray(4_000) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/res/b.png") { exchange ->
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val db = TestDb.open(
+            context, "download_tasks",
+            "CREATE TABLE download_tasks (id TEXT NOT NULL PRIMARY KEY, dedupe_key TEXT NOT NULL UNIQUE, request_fingerprint TEXT NOT NULL, url TEXT NOT NULL, destination_path TEXT NOT NULL UNIQUE, temp_path TEXT NOT NULL, priority TEXT NOT NULL, status TEXT NOT NULL, downloaded_bytes INTEGER NOT NULL, total_bytes INTEGER, etag TEXT, last_modified TEXT, retry_count INTEGER NOT NULL, last_error_code TEXT, last_error_message TEXT, last_error_resumable INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, final_size INTEGER, expected_sha256 TEXT, headers_json TEXT NOT NULL, download_group TEXT NOT NULL DEFAULT 'DEFAULT')",
+        )
+        try {
+            val manager = DownloadManager(DownloadDao(db))
+            val scheduler = DownloadScheduler(manager, DownloadFinalizer(manager, OkHttpClient()), emptyMap())
+            val cache = ResourceCache(context, CacheDataStore(manager, scheduler, DownloadFinalizer(manager, OkHttpClient())), OkHttpClient())
+            val request = CacheRequest("http://127.0.0.1:${server.address.port}/res/b.png")
+            val download = cache.resolveResource(request, DownloadPriority.HIGH)
+            manager.buildTask(download)
+            assertNull(cache.resolveStoredFile(request))
+
+            DownloadWorker(context, workerParameters(), scheduler).doWork()
+
+            assertEquals(download.destination, cache.resolveStoredFile(request))
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+}
