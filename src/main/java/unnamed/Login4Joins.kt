@@ -81,3 +81,15 @@ class StoreRecordTask(
         prefs.clearKeys()
     }
 }
+
+/**
+ * A dialog of the main tabs' queue (GlobalDialogUiState): MessageSender, its one reader, compares the shown one's
+ * [id] and orders the queue by [priority].
+ */
+interface MainTabDialog {
+    val id: Long
+    val priority: Int
+}
+
+/** The queued dialog GlobalDialogUiState holds as `current` (MessageSender's `pending`): one of the queue's dialogs. */
+typealias DialogEntry = MainTabDialog
