@@ -3,10 +3,11 @@ package unnamed
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.zalriren.lito.MainActivity
@@ -25,8 +26,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 
 /**
- * J3, the Google path in the running app: with no Credential Manager provider on the device, GoogleAuthProvider falls back
- * to the browser flow (the Firebase Auth stand-in), whose ID token signs in a new account on the server: the register screen opens.
+ * J3, the Google button in the running app: it asks for the terms consent first; once confirmed, with no Credential Manager
+ * provider on the device, GoogleAuthProvider falls back to the browser flow (the Firebase Auth stand-in), whose ID token signs
+ * in a new account on the server: the register screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,9 +46,11 @@ class GoogleSignInScreenTest {
         Shadow.extract<ShadowContextImpl>(activity.baseContext).removeSystemService(Context.CREDENTIAL_SERVICE)
         val login = activity.getString(R.string.login_main_button2)
         rule.waitUntil(10_000) { rule.onAllNodesWithText(login).fetchSemanticsNodes().isNotEmpty() }
-        val viewModel = ViewModelProvider(activity)[SignInViewModel::class.java]
-        viewModel.setLoading(true)
-        viewModel.requestSignIn(LoginMethod.GoogleLogin, activity, LoginHost.Button, "login")
+        // The button first asks for the terms consent; its confirm sends the parked Google sign-in.
+        rule.onNodeWithText(login).performClick()
+        val confirm = activity.getString(R.string.common_confirm)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(confirm).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(confirm).performClick()
         val next = activity.getString(R.string.common_next)
         rule.waitUntil(40_000) { rule.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty() }
         val users = server.store["users"] as JsonObject
