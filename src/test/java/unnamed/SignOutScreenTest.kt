@@ -35,6 +35,7 @@ class SignOutScreenTest {
         val login = activity.getString(R.string.login_main_button2)
         rule.waitUntil(10_000) { rule.onAllNodesWithText(login).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(server.sessions.none { it.userId == 8L })
+        graph.credentialStoreProvider.get().clear()
         server.close()
     }
 }
