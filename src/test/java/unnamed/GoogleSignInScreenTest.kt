@@ -13,9 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import lito.server.ApiStandIn
 import org.junit.Assert.assertTrue
@@ -44,12 +42,8 @@ class GoogleSignInScreenTest {
         @Suppress("UNCHECKED_CAST")
         val trust = TrustDeviceKeys.trustDeviceDataStore.getValue(app, TrustDeviceKeys.delegatedProperties[0]) as DataStore<Preferences>
         runBlocking { trust.edit { it[TrustDevicePreferenceKeys.asyncCollectionSucceededKey] = true } }
-        // Signed out: a session that earlier tests stored in this JVM's credential store is dropped once restored.
         val graph = (app as LitoApplication).component() as AppComponent
-        val manager = graph.sessionStateManagerProvider.get()
-        runBlocking { withTimeout(10_000) { manager.loginState.first { it != LoginState.Restoring } } }
-        graph.credentialStoreProvider.get().clear()
-        manager.clearSession()
+        graph.dropRestoredSession()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // A device without a Credential Manager service (Robolectric's never answers): the provider is unavailable.
         Shadow.extract<ShadowContextImpl>(activity.baseContext).removeSystemService(Context.CREDENTIAL_SERVICE)

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.ViewModelProvider
+import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 import lito.server.ApiStandIn
@@ -35,6 +36,8 @@ class RegisterScreenTest {
         @Suppress("UNCHECKED_CAST")
         val trust = TrustDeviceKeys.trustDeviceDataStore.getValue(app, TrustDeviceKeys.delegatedProperties[0]) as DataStore<Preferences>
         runBlocking { trust.edit { it[TrustDevicePreferenceKeys.asyncCollectionSucceededKey] = true } }
+        val graph = (app as LitoApplication).component() as AppComponent
+        graph.dropRestoredSession()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val login = activity.getString(R.string.login_main_button2)
         rule.waitUntil(10_000) { rule.onAllNodesWithText(login).fetchSemanticsNodes().isNotEmpty() }
@@ -44,6 +47,7 @@ class RegisterScreenTest {
         val next = activity.getString(R.string.common_next)
         // Past the device collection's own 20 s limit: in one JVM with other tests the SDK may still collect.
         rule.waitUntil(40_000) { rule.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty() }
+        graph.credentialStoreProvider.get().clear()
         server.close()
     }
 }

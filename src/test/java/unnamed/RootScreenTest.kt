@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zalriren.lito.R
+import androidx.test.core.app.ApplicationProvider
+import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import lito.server.ApiStandIn
 import org.junit.Assert.assertEquals
@@ -29,6 +31,7 @@ class RootScreenTest {
     @Test fun loggedOutStartIsSentFromTheSplashToTheLoginScreen() {
         val server = ApiStandIn().start()
         System.setProperty("lito.api", server.baseUrl.toString())
+        (ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent).dropRestoredSession()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginState.LoggedOut, controller.get().getMainViewModel().uiState.value.loginStatus)
