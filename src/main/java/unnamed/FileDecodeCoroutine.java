@@ -7,15 +7,19 @@ import java.io.File;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 import org.libpag.PAGFile;
 
-public final class FileDecodeCoroutine extends SuspendBlock implements Function2 {
+public final class FileDecodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int state;
     public final File file;
 
-    public FileDecodeCoroutine(File file, Continuation2 continuation, int state) {
+    public FileDecodeCoroutine(File file, Continuation continuation, int state) {
         super(2, continuation);
         this.state = state;
         this.file = file;
@@ -23,7 +27,7 @@ public final class FileDecodeCoroutine extends SuspendBlock implements Function2
 
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         File file = this.file;
         switch (state) {
             case 0:
@@ -43,15 +47,15 @@ public final class FileDecodeCoroutine extends SuspendBlock implements Function2
     public final Object invoke(Object scope, Object continuation) {
         switch (state) {
             case 0:
-                return ((FileDecodeCoroutine) this.create((CoroutineScope2) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((FileDecodeCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((FileDecodeCoroutine) this.create((CoroutineScope2) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((FileDecodeCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((FileDecodeCoroutine) this.create((CoroutineScope2) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((FileDecodeCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((FileDecodeCoroutine) this.create((CoroutineScope2) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((FileDecodeCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((FileDecodeCoroutine) this.create((CoroutineScope2) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((FileDecodeCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
     }
@@ -65,14 +69,14 @@ public final class FileDecodeCoroutine extends SuspendBlock implements Function2
 
             switch (state) {
                 case 0:
-                    if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
+                    if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
                     kotlin.ResultKt.throwOnFailure(result);
                     MomentImageLoader.decodeMomentImage(file, new Integer(200)).recycle();
                     return Unit.INSTANCE;
                 case 1:
-                    if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
+                    if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
                     kotlin.ResultKt.throwOnFailure(result);
@@ -86,7 +90,7 @@ public final class FileDecodeCoroutine extends SuspendBlock implements Function2
 
                     return value;
                 case 2:
-                    if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
+                    if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
                     kotlin.ResultKt.throwOnFailure(result);
@@ -116,20 +120,20 @@ public final class FileDecodeCoroutine extends SuspendBlock implements Function2
 
                     return value;
                 case 3:
-                    if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
+                    if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
                     kotlin.ResultKt.throwOnFailure(result);
                     return new FileSource(file, SuspendUtils.describeFile(file), false);
                 default:
-                    if (SuspendSignal.COROUTINE_SUSPENDED == SuspendSignal.COROUTINE_SUSPENDED) {
+                    if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
                     kotlin.ResultKt.throwOnFailure(result);
                     if (file.isFile() && file.canRead() && file.length() != 0L) {
                         return Unit.INSTANCE;
                     } else {
-                        throw new CancelledException("PROCESSING_FAILED", "Cannot read the confirmed photo");
+                        throw new BridgeException("PROCESSING_FAILED", "Cannot read the confirmed photo");
                     }
             }
         } catch (Throwable thrown) {

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.File
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.Dispatcher
@@ -160,7 +161,7 @@ class UploadApi(
             // MediaType2 is matched by declaration order
             when (type.ordinal) {
                 2 -> multipartUploader.copyToCache(file, maxSize)
-                3, 4 -> withContext(sc2.b()) { file.decode() }
+                3, 4 -> withContext(sc2.b(), FileDecodeCoroutine(file, null, 3) as suspend CoroutineScope.() -> ProcessedFile)
                 else -> if (type == MediaType2.IMAGE && validatedGroup == "moment") {
                     config.decodeImageFile(file)
                 } else {
@@ -191,7 +192,7 @@ class UploadApi(
                 try {
                     // Image dimensions come back as a pair, first used as width and second as
                     // height.
-                    withContext(sc2.b()) { uploadFile.preview().getOrThrow() }
+                    withContext(sc2.b(), FileDecodeCoroutine(uploadFile, null, 2) as suspend CoroutineScope.() -> Pair<Int, Int>?)
                 } catch (cancelled: CancellationException) {
                     throw cancelled
                 } catch (failure: Exception) {
