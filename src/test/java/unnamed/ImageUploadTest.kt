@@ -22,15 +22,21 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageUploadTest {
-    @Test fun anImageIsUploadedAndHeld() = runBlocking {
-        val context: Application = RuntimeEnvironment.getApplication()
+    private fun uploadApi(context: Application): UploadApi {
         val server = ApiStandIn().start().apply { install(UploadEndpoints) }
         val retrofit = server.retrofitFor(7L)
         val store = CredentialStore(context)
         val manager = SessionStateManager({ store }, { null }, { null })
         val refresher = TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10))
-        val api = UploadApi(SessionRequestHandler(retrofit, manager, refresher), LitoNetworkConfig(Environment.Dev),
-            ImageFileDecoder(context), VideoMetadataReader(context))
+        return UploadApi(SessionRequestHandler(retrofit, manager, refresher), LitoNetworkConfig(Environment.Dev),
+            ImageFileDecoder(context), VideoMetadataReader(context)).also { this.server = server }
+    }
+
+    private lateinit var server: ApiStandIn
+
+    @Test fun anImageIsUploadedAndHeld() = runBlocking {
+        val context: Application = RuntimeEnvironment.getApplication()
+        val api = uploadApi(context)
 
         val picked = File(context.cacheDir, "picked.png")
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -45,5 +51,16 @@ class ImageUploadTest {
         assertEquals(64 to 48, image.width to image.height)
         assertEquals(listOf(UploadStage.PREPARING, UploadStage.UPLOADING, UploadStage.CONFIRMING), stages.distinct())
         assertTrue(server.store.containsKey("upload/${outcome.response.objectKey}"))
+    }
+
+    /** A file type sent as it is (FileDecodeCoroutine case 3): its bytes arrive unchanged and the picked file is kept. */
+    @Test fun aFileIsSentAsItIs() = runBlocking {
+        val context: Application = RuntimeEnvironment.getApplication()
+        val picked = File(context.cacheDir, "notes.txt").apply { writeText("web5 file body") }
+
+        val outcome = uploadApi(context).upload(picked, MediaType2.FILE, null) {}.getOrThrow()
+
+        assertEquals("web5 file body", String(UploadEndpoints.objects.getValue(outcome.response.objectKey).bytes))
+        assertTrue(picked.exists())
     }
 }
