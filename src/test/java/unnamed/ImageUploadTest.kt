@@ -49,6 +49,7 @@ class ImageUploadTest {
         assertEquals(outcome.size, held.bytes.size.toLong())
         val image = BitmapFactory.decodeByteArray(held.bytes, 0, held.bytes.size)
         assertEquals(64 to 48, image.width to image.height)
+        assertEquals(64 to 48, outcome.width to outcome.height)
         assertEquals(listOf(UploadStage.PREPARING, UploadStage.UPLOADING, UploadStage.CONFIRMING), stages.distinct())
         assertTrue(server.store.containsKey("upload/${outcome.response.objectKey}"))
     }
