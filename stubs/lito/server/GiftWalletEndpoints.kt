@@ -215,8 +215,9 @@ object GiftWalletEndpoints : StandInEndpoints {
                 put("iconUrl", JsonPrimitive(""))
                 put("businessDay", JsonPrimitive(day))
                 put("reward", buildJsonObject {
-                    put("rewardType", JsonPrimitive("coin"))
+                    put("rewardType", reward["rewardType"] ?: JsonPrimitive("coin"))
                     put("quantity", JsonPrimitive(quantity.toString()))
+                    reward["displayType"]?.let { put("displayType", it) }
                 })
                 put("rewardState", JsonPrimitive("REWARD_STATE_CREDITED"))
                 put("buttonText", JsonPrimitive(""))
@@ -258,8 +259,9 @@ object GiftWalletEndpoints : StandInEndpoints {
                         else -> "SIGN_IN_REWARD_STATUS_UNAVAILABLE"
                     }))
                     put("reward", buildJsonObject {
-                        put("rewardType", JsonPrimitive("coin"))
+                        put("rewardType", reward["rewardType"] ?: JsonPrimitive("coin"))
                         put("quantity", reward["quantity"] ?: JsonPrimitive("0"))
+                        reward["displayType"]?.let { put("displayType", it) }
                     })
                 }
             }))

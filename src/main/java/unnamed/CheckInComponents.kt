@@ -156,7 +156,7 @@ fun checkInRoute(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
     signInPanel: SignInPanel? = null,
-    onCheckedIn: (Int) -> Unit,
+    onCheckedIn: (String?) -> Unit,
     viewModel: TaskCenterViewModel = viewModel(),
     onFinish: () -> Unit = {},
 ) {
@@ -275,7 +275,7 @@ fun checkInContent(
     onRetry: () -> Unit,
     onAction: () -> Unit,
     modifier: Modifier,
-    onSpin: (Int) -> Unit
+    onSpin: (String?) -> Unit
 ) {
     Box(
         modifier = modifier
@@ -612,8 +612,8 @@ fun rewardReveal(
     reward: CheckInUiState.Ended,
     onClose: () -> Unit,
     modifier: Modifier,
-    releasedMon: (Int) -> Unit,
-    onRetry: (Int) -> Unit
+    releasedMon: (String?) -> Unit,
+    onRetry: (androidx.compose.ui.geometry.Offset) -> Unit
 ) {
     val rewardInfo = reward.rewardInfo
     val showWheel = reward.showWheel

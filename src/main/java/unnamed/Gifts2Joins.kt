@@ -3,23 +3,19 @@ package unnamed
 import android.app.Activity
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.offset
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -92,8 +88,10 @@ data class CheckInRevealUiModel(
     val amount: String,
     val detail: String,
     val placeholder: CheckInRevealPlaceholder?,
-    val wheelItems: List<String>,
-    val wheelResult: Int,
+    /** The chest's key (CheckInChestContent's first argument): the claimed reward's id, handed back once it opens. */
+    val wheelItems: String,
+    /** The chest shows the diamond banner rather than the coins (a diamond reward). */
+    val wheelResult: Boolean,
 )
 
 /** The texts shown in place of the reward while its reveal is pending (the claim's opening). */
@@ -151,30 +149,20 @@ fun CheckInRedirectPage(modifier: Modifier, url: String, title: String, extra: S
 }
 
 /**
- * The reward wheel: [items] around a circle. Once [spinning] clears it turns to [result] and then
- * hands [result] to [onReleased].
+ * The reward reveal's random box: the first commit's check-in chest (CheckInChest.CheckInChestContent,
+ * same six parameters). While [opening] the chest opens (1720 ms) and then [onOpened] hears [key];
+ * [onPlaced] hears the chest's anchor in root coordinates.
  */
 @Composable
 fun LuckyWheel(
-    items: List<String>,
-    result: Int,
-    onReleased: (Int) -> Unit,
+    key: String,
+    diamond: Boolean,
+    onOpened: (String?) -> Unit,
     modifier: Modifier,
-    spinning: Boolean,
-    onRetry: (Int) -> Unit,
+    opening: Boolean,
+    onPlaced: (androidx.compose.ui.geometry.Offset) -> Unit,
 ) {
-    val step = if (items.isEmpty()) 0f else 360f / items.size
-    val angle by animateFloatAsState(
-        targetValue = if (spinning) 0f else 3 * 360f - result * step,
-        animationSpec = tween(durationMillis = 1200),
-        label = "luckyWheel",
-        finishedListener = { if (!spinning) onReleased(result) },
-    )
-    Box(modifier.graphicsLayer { rotationZ = angle }, contentAlignment = Alignment.Center) {
-        items.forEachIndexed { index, text ->
-            Text(text, Modifier.graphicsLayer { rotationZ = index * step }.offset(y = (-80).dp))
-        }
-    }
+    CheckInChest.CheckInChestContent(key, diamond, onOpened, modifier, opening, onPlaced, currentComposer, 0)
 }
 
 /**
@@ -242,9 +230,18 @@ class TaskCenterViewModel(private val signInHelper: SignInHelper) : BaseViewMode
                 claim == null -> if (!refresh(null)) onClose?.invoke()
                 else -> {
                     val wheel = claim.reward.displayType == RewardDisplayType.RANDOM_BOX
-                    uiState.value = CheckInUiState.Ended(revealUi(day, claim), wheel, false)
+                    // A random box is revealed once its chest has opened (revealReward).
+                    uiState.value = CheckInUiState.Ended(revealUi(day, claim), wheel, wheel)
                 }
             }
+        }
+    }
+
+    /** The chest of the reward [key] has opened: its texts are revealed. */
+    fun revealReward(key: String?) {
+        val ended = uiState.value as? CheckInUiState.Ended ?: return
+        if (ended.isPendingRevealAnimation && ended.rewardInfo.wheelItems == key) {
+            uiState.value = ended.copy(isPendingRevealAnimation = false)
         }
     }
 
@@ -287,8 +284,8 @@ class TaskCenterViewModel(private val signInHelper: SignInHelper) : BaseViewMode
         claim.signResult?.amountText?.ifEmpty { null } ?: rewardText(claim.reward),
         claim.progressText,
         claim.signOpening?.let { CheckInRevealPlaceholder(it.title, it.headline, it.description) },
-        panel.rewardItems.map { rewardText(it.reward) },
-        panel.rewardItems.indexOfFirst { it.rewardId == claim.rewardId }.coerceAtLeast(0),
+        claim.rewardId,
+        claim.reward.rewardType.contains("diamond", ignoreCase = true),
     )
 }
 

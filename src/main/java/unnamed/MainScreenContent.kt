@@ -113,7 +113,7 @@ internal class MainScreenContent(
         checkInRoute(onDismiss = {
             val stack = controller.router.resolvePage()
             if (stack.size > 1) stack.removeAt(stack.size - 1) else controller.replaceAll(MainNavKey)
-        }, onCheckedIn = {}, viewModel = viewModel)
+        }, onCheckedIn = viewModel::revealReward, viewModel = viewModel)
     }
 
     private fun openPage(path: String) = controller.navigate(CommandEvent(DeepLinkValidator.siteUrl(path)))

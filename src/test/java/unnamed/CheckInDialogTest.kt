@@ -41,4 +41,28 @@ class CheckInDialogTest {
             assertEquals(5L, GiftWalletEndpoints.balance(server, 7))
         }
     }
+
+    /** A random box reward opens the check-in chest; its texts are revealed once the chest has opened. */
+    @Test fun randomBoxRevealsAfterTheChestOpens() {
+        XLog.init(LogConfiguration.Builder().build(), AndroidPrinter())
+        ApiStandIn().install(GiftWalletEndpoints).start().use { server ->
+            server.store[GiftWalletEndpoints.REWARDS_KEY] = Json.parseToJsonElement(
+                """[{"rewardId":"21","quantity":"9","title":"Box","displayType":"REWARD_DISPLAY_TYPE_RANDOM_BOX"}]""")
+            val viewModel = TaskCenterViewModel(SignInHelper(runBlocking { server.requestHandlerFor(8, RuntimeEnvironment.getApplication()) }))
+            rule.setContent { checkInRoute(onDismiss = {}, onCheckedIn = viewModel::revealReward, viewModel = viewModel) }
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Box").fetchSemanticsNodes().isNotEmpty() }
+
+            // The highlighted tile animates without end: the clock is driven by hand, so that the claim's
+            // network timeouts don't run on it.
+            rule.mainClock.autoAdvance = false
+            rule.onNode(hasClickAction()).performClick()
+            rule.waitUntil(10_000) { rule.waitForIdle(); viewModel.uiState.value is CheckInUiState.Ended }
+            assertEquals(true, (viewModel.uiState.value as CheckInUiState.Ended).isPendingRevealAnimation)
+            rule.mainClock.advanceTimeBy(2_000)
+            rule.mainClock.advanceTimeByFrame()
+            assertEquals(false, (viewModel.uiState.value as CheckInUiState.Ended).isPendingRevealAnimation)
+            assertEquals(1, rule.onAllNodesWithText("9").fetchSemanticsNodes().size)
+            rule.mainClock.autoAdvance = true
+        }
+    }
 }
