@@ -16,11 +16,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Serializer for PurchaseItem. Element indices 0 to 10 must stay in the same order in the
+ * Serializer for AssetSku. Element indices 0 to 10 must stay in the same order in the
  * descriptor, childSerializers, serialize and deserialize.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object AssetSkuSerializer : GeneratedSerializer<PurchaseItem> {
+object AssetSkuSerializer : GeneratedSerializer<AssetSku> {
 
     /**
      * Elements 0 to 4 are required and 5 to 10 are optional. Adding or reordering an element
@@ -63,7 +63,7 @@ object AssetSkuSerializer : GeneratedSerializer<PurchaseItem> {
         )
     }
 
-    override fun serialize(encoder: Encoder, value: PurchaseItem) {
+    override fun serialize(encoder: Encoder, value: AssetSku) {
         val desc = descriptor
         val output = encoder.beginStructure(desc)
         output.encodeStringElement(desc, 0, value.id)
@@ -95,7 +95,7 @@ object AssetSkuSerializer : GeneratedSerializer<PurchaseItem> {
         output.endStructure(desc)
     }
 
-    override fun deserialize(decoder: Decoder): PurchaseItem {
+    override fun deserialize(decoder: Decoder): AssetSku {
         val desc = descriptor
         val dec = decoder.beginStructure(desc)
         var id: String? = null
@@ -146,7 +146,7 @@ object AssetSkuSerializer : GeneratedSerializer<PurchaseItem> {
 
         // The mask check above ensures the five required values are non-null, so these !! cannot
         // throw.
-        return PurchaseItem(
+        return AssetSku(
             id = id!!,
             productId = productId!!,
             originalCoin = originalCoin!!,
