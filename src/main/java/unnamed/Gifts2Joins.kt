@@ -231,7 +231,7 @@ class TaskCenterViewModel(private val signInHelper: SignInHelper) : BaseViewMode
                 else -> {
                     val wheel = claim.reward.displayType == RewardDisplayType.RANDOM_BOX
                     // A random box is revealed once its chest has opened (revealReward).
-                    uiState.value = CheckInUiState.Ended(revealUi(day, claim), wheel, wheel)
+                    uiState.value = CheckInUiState.Ended(revealUi(claim), wheel, wheel)
                 }
             }
         }
@@ -277,7 +277,7 @@ class TaskCenterViewModel(private val signInHelper: SignInHelper) : BaseViewMode
         panel.buttonText,
     )
 
-    private fun revealUi(panel: SignInPanel, claim: SignInClaim) = CheckInRevealUiModel(
+    private fun revealUi(claim: SignInClaim) = CheckInRevealUiModel(
         claim.title,
         claim.subtitle,
         claim.iconUrl,
