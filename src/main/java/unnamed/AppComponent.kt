@@ -379,4 +379,10 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val litoDatabaseProvider: Provider<com.lorvodor.core.database.LitoDatabase> = single {
         Room.databaseBuilder(context, com.lorvodor.core.database.LitoDatabase::class.java, "lito.db").build()
     }
+
+    // profile5
+    /** The other-user profile page's view model (UserInfoNavKey's entry), on the graph's user repository. */
+    @JvmField val userInfoViewModelProvider: Provider<UserInfoViewModel> = Provider {
+        UserInfoViewModel(userInfoSourceProvider.get() as UserRepositoryImpl, sessionRequestHandlerProvider.get())
+    }
 }

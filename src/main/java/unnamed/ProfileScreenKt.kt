@@ -893,7 +893,7 @@ fun profileScreen(
     momentList: @Composable ((MomentItem) -> Unit) -> Unit,
     onViewAvatar: (String?) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: ProfileViewModel = hiltViewModel(),
+    viewModel: UserInfoViewModel = hiltViewModel(),
     source: String?
 ) {
     AnalyticsPageView(AnalyticsPage.PROFILE, source)

@@ -1,0 +1,306 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.zalriren.lito.R
+import java.util.Locale
+
+// (part/profile5) The other-user profile page (ProfileScreenKt) joined to the app: the names that file calls and no
+// file defines, written from its calls. The palette survives nowhere: readable placeholder colours.
+
+val PrimaryText = Color(0xFF1A1A1A)
+val NormalText = Color(0xFF8C8C8C)
+val DarkText = Color(0xFF111111)
+val DividerColor = Color(0xFFEEEEEE)
+val ButtonBackground = Color(0xFFF2EDFF)
+
+/** The page's toaster: the root's message host. */
+typealias ToastController = MessageHost
+
+val LocalToastController: ProvidableCompositionLocal<MessageHost?> get() = MessageHostLocal.LocalMessageHost
+
+/** The page's analytics: the root's page tracker. */
+val LocalAnalytics: ProvidableCompositionLocal<AnalyticsPageViewContext> get() = PageTracking.LocalPageTracker
+
+/** The app language's locale (the nickname's language is picked by it). */
+val LocalAppLocale: ProvidableCompositionLocal<Locale> = staticCompositionLocalOf { Locale.getDefault() }
+
+/** Pages by analytics name: RouteConstants. */
+typealias AnalyticsPage = RouteConstants
+
+/** The page_view of [page] (PageTracking.trackPage). */
+@Composable
+fun AnalyticsPageView(page: AnalyticsPage, source: String?) = PageTracking.trackPage(page, source, currentComposer, 0, 0)
+
+/** Copies [text] to the clipboard and shows [message]. */
+fun MessageHost?.copyText(text: String, message: String) {
+    val context = ResourceStrings.context
+    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, text))
+    this?.show(message)
+}
+
+/** A section's title with its top and bottom space. */
+@Composable
+fun SectionTitle(text: String, top: Dp = 16.dp, bottom: Dp = 8.dp) {
+    Text(
+        text = text,
+        modifier = Modifier.padding(top = top, bottom = bottom),
+        color = DarkText,
+        fontSize = 15.sp,
+        fontWeight = FontWeight.SemiBold,
+    )
+}
+
+/** The greet button's label: chat once greeted or followed both ways, else say hi. */
+@Composable
+fun GreetButtonContent(hasGreeted: Boolean, isFollowing: Boolean, followsMe: Boolean) {
+    val chat = hasGreeted || (isFollowing && followsMe)
+    Text(stringResource(if (chat) R.string.profile_greet_chat else R.string.profile_greet_hi), color = Color.White)
+}
+
+/** The number of interests the viewer shares with the user. */
+@Composable
+fun CommonInterestBadge(count: Int) {
+    Box(Modifier.size(18.dp).background(ColorPrimary, CircleShape), contentAlignment = Alignment.Center) {
+        Text(count.toString(), color = Color.White, fontSize = 10.sp)
+    }
+}
+
+/** The interests as tags, the shared ones first and marked; at most [maxLines] lines. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun InterestTags(common: List<String>, all: List<String>, modifier: Modifier, maxLines: Int) {
+    FlowRow(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        maxLines = maxLines,
+    ) {
+        (common + all.filter { it !in common }).forEach { name ->
+            val shared = name in common
+            Text(
+                text = name,
+                modifier = Modifier
+                    .background(if (shared) ButtonBackground else DividerColor, RoundedCornerShape(14.dp))
+                    .padding(horizontal = 12.dp, vertical = 6.dp),
+                color = if (shared) ColorPrimary else PrimaryText,
+                fontSize = 12.sp,
+            )
+        }
+    }
+}
+
+/** A dialog with a title, an optional message and two buttons; [widthFraction] of the screen wide. */
+@Composable
+fun ConfirmDialog(
+    title: String,
+    message: String?,
+    leftText: String,
+    rightText: String,
+    onLeft: () -> Unit,
+    onRight: () -> Unit,
+    widthFraction: Float = 0.8f,
+) {
+    Dialog(onDismissRequest = {}) {
+        Surface(Modifier.fillMaxWidth(widthFraction), shape = RoundedCornerShape(16.dp), color = Color.White) {
+            Column(Modifier.padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(title, color = DarkText, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
+                if (message != null) {
+                    Spacer(Modifier.height(8.dp))
+                    Text(message, color = NormalText, fontSize = 13.sp, textAlign = TextAlign.Center)
+                }
+                Spacer(Modifier.height(16.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    TextButton(onClick = onLeft) { Text(leftText, color = NormalText) }
+                    TextButton(onClick = onRight) { Text(rightText, color = ColorPrimary) }
+                }
+            }
+        }
+    }
+}
+
+/** The block confirmation for [nickname]. */
+@Composable
+fun BlockConfirmDialog(nickname: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    ConfirmDialog(
+        stringResource(R.string.im_block_text1, nickname), null,
+        stringResource(R.string.common_cancel), stringResource(R.string.im_chat_button2),
+        onDismiss, onConfirm,
+    )
+}
+
+/** The action sheet: one row per item; a row selects its item. */
+@Composable
+fun ActionSheet(items: List<ActionMenuItem>, onDismiss: () -> Unit, onSelect: (ActionMenuItem) -> Unit) {
+    Dialog(onDismissRequest = onDismiss) {
+        Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), color = Color.White) {
+            Column {
+                items.forEachIndexed { index, item ->
+                    if (index > 0) HorizontalDivider(color = DividerColor)
+                    Row(
+                        Modifier.fillMaxWidth().clickable { onSelect(item) }.padding(horizontal = 20.dp, vertical = 16.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Icon(painterResource(item.icon), contentDescription = null, Modifier.size(20.dp), tint = Color.Unspecified)
+                        Spacer(Modifier.width(12.dp))
+                        Text(stringResource(item.label), color = PrimaryText, fontSize = 15.sp)
+                    }
+                }
+                HorizontalDivider(color = DividerColor)
+                Text(
+                    stringResource(R.string.common_cancel),
+                    Modifier.fillMaxWidth().clickable(onClick = onDismiss).padding(16.dp),
+                    color = NormalText, textAlign = TextAlign.Center,
+                )
+            }
+        }
+    }
+}
+
+/** A moment's menu: delete it, or close. */
+@Composable
+fun MomentOptionsSheet(onDismiss: () -> Unit, onDelete: () -> Unit) {
+    Dialog(onDismissRequest = onDismiss) {
+        Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), color = Color.White) {
+            Column {
+                Text(stringResource(R.string.moment_delete_confirm_title), Modifier.fillMaxWidth().clickable(onClick = onDelete).padding(16.dp), textAlign = TextAlign.Center)
+                Text(stringResource(R.string.common_cancel), Modifier.fillMaxWidth().clickable(onClick = onDismiss).padding(16.dp), color = NormalText, textAlign = TextAlign.Center)
+            }
+        }
+    }
+}
+
+/** The official and verified marks beside the name. */
+@Composable
+fun UserBadgeRow(isMale: Boolean, isVerified: Boolean, modifier: Modifier, isOfficial: Boolean = false, nickname: String = "", avatarUrl: String? = null) {
+    Row(modifier, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        if (isOfficial) Text("Official", color = Color.White, fontSize = 10.sp, modifier = Modifier.background(ColorPrimary, RoundedCornerShape(4.dp)).padding(horizontal = 4.dp))
+        if (isVerified) Text("✓", color = ColorPrimary, fontSize = 12.sp)
+    }
+}
+
+/** The page's notice where its content is not shown (deactivated, blocked). */
+@Composable
+fun ProfileNotice(text: String, modifier: Modifier) {
+    Text(text, modifier.fillMaxWidth(), color = NormalText, fontSize = 14.sp, textAlign = TextAlign.Center)
+}
+
+/** Gender and age in one badge. */
+@Composable
+fun GenderAgeBadge(isMale: Boolean, age: Int) {
+    Text(
+        text = (if (isMale) "♂ " else "♀ ") + age,
+        modifier = Modifier.background(if (isMale) Color(0xFF4DA3FF) else Color(0xFFFF6FA8), RoundedCornerShape(8.dp)).padding(horizontal = 6.dp, vertical = 1.dp),
+        color = Color.White,
+        fontSize = 10.sp,
+    )
+}
+
+/** Players for the page's greeting effect; each effect takes a new one. */
+class EffectPlayerPool {
+    fun newPlayer(): EffectPlayer = EffectPlayer()
+}
+
+/** One effect's player. */
+class EffectPlayer
+
+/**
+ * The greeting effect over the page. Its body survives nowhere and no view model of this build sets an effect url
+ * (the say-hi image, SayHiImageCoroutine, is out): it draws nothing and reports the effect finished.
+ */
+@Composable
+fun EffectOverlay(url: String, player: EffectPlayer, targetBounds: () -> Rect?, modifier: Modifier, onFinished: () -> Unit) {
+    LaunchedEffect(url, player) { onFinished() }
+}
+
+/** Pulling down at the top of the page stretches the cover; the pull ends when the drag or fling ends. */
+class CoverPullConnection(private val scrollState: ScrollState, private val pullDistance: MutableFloatState) : NestedScrollConnection {
+    override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+        if (available.y < 0 && pullDistance.floatValue > 0f) {
+            val used = maxOf(available.y, -pullDistance.floatValue)
+            pullDistance.floatValue += used
+            return Offset(0f, used)
+        }
+        return Offset.Zero
+    }
+
+    override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
+        if (available.y > 0 && scrollState.value == 0 && source == NestedScrollSource.UserInput) {
+            pullDistance.floatValue += available.y
+            return Offset(0f, available.y)
+        }
+        return Offset.Zero
+    }
+
+    override suspend fun onPreFling(available: Velocity): Velocity {
+        pullDistance.floatValue = 0f
+        return Velocity.Zero
+    }
+}
+
+/**
+ * The other-user profile page for a UserInfoNavKey (lito://profile?uid=…): profileScreen with UserInfoViewModel
+ * from the graph. Back and close leave the key (the main screen when it was the only one).
+ */
+@Composable
+internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationController, key: UserInfoNavKey) {
+    val app = (activity.application as ComponentOwner).component() as AppComponent
+    val viewModel = viewModel { app.userInfoViewModelProvider.get() }
+    val leave = {
+        val stack = controller.router.resolvePage()
+        if (stack.size > 1) stack.removeAt(stack.size - 1) else controller.replaceAll(MainNavKey)
+        Unit
+    }
+    profileScreen(
+        uid = key.userId, userId = key.userId.toString(), preview = key.initialUserInfo, isFollowing = key.isFollowed,
+        onBack = leave, onClose = leave, onEditProfile = {}, onOpenChat = {}, onPhotoClick = { _, _ -> },
+        momentList = {}, onViewAvatar = {}, viewModel = viewModel, source = null,
+    )
+}
