@@ -385,4 +385,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val userInfoViewModelProvider: Provider<UserInfoViewModel> = Provider {
         UserInfoViewModel(userInfoSourceProvider.get() as UserRepositoryImpl, sessionRequestHandlerProvider.get())
     }
+
+    /** The own profile tab's view model (the main screen's Profile tab), on the graph's AccountRepository. */
+    @JvmField val myHomeViewModelProvider: Provider<MyHomeViewModel> = Provider { MyHomeViewModel(accountRepositoryProvider.get()) }
 }

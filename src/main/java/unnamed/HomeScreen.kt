@@ -35,6 +35,7 @@ fun MainTabs(tab: RouteNavKey = HomeNavKey) {
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxWidth().weight(1f)) {
             if (tabs[selected].first == HomeNavKey) HomeList(viewModel())
+            if (tabs[selected].first == ProfileNavKey) MyHomeTab()
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceAround) {
             tabs.forEachIndexed { index, (_, tab) ->

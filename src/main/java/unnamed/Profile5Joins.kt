@@ -49,6 +49,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.foundation.border
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import coil.compose.AsyncImage
 import com.zalriren.lito.R
 import java.util.Locale
 
@@ -302,5 +312,101 @@ internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationCo
         uid = key.userId, userId = key.userId.toString(), preview = key.initialUserInfo, isFollowing = key.isFollowed,
         onBack = leave, onClose = leave, onEditProfile = {}, onOpenChat = {}, onPhotoClick = { _, _ -> },
         momentList = {}, onViewAvatar = {}, viewModel = viewModel, source = null,
+    )
+}
+
+// The own profile tab (ProfileComposablesKt): the names it calls and no file defines, written from its calls.
+
+/** One entry of the profile menus: its client key, its icon (an image url) and its text. */
+data class MenuEntry(val key: String?, val label: String, val subtitle: String?)
+
+// The profile tab's colours in the app palette (placeholders: the palette survives nowhere).
+val ColorPalette.TextPrimary: Color get() = PrimaryText
+val ColorPalette.TextTitle: Color get() = DarkText
+val ColorPalette.TextSecondary: Color get() = NormalText
+val ColorPalette.PageBackground: Color get() = Color(0xFFF7F7F7)
+
+/** Screens by analytics name: RouteConstants. */
+typealias ScreenName = RouteConstants
+
+/** The page_view of [screen] (PageTracking.trackPage). */
+@Composable
+fun TrackScreen(screen: ScreenName, source: String?) = PageTracking.trackPage(screen, source, currentComposer, 0, 0)
+
+val LocalTracker: ProvidableCompositionLocal<AnalyticsPageViewContext> get() = PageTracking.LocalPageTracker
+
+val LocalToaster: ProvidableCompositionLocal<MessageHost?> get() = MessageHostLocal.LocalMessageHost
+
+/** A click on the profile tab: its target (a menu entry's key, or the text given). */
+fun AnalyticsPageViewContext.trackClick(target: Any?) {
+    tracker.onEvent("page_click", RouteConstants.MY_HOME.withTarget((target as? MenuEntry)?.key ?: target))
+}
+
+/** Shows [message] where the root provides a message host. */
+fun MessageHost?.show(message: String) {
+    this?.show(message)
+}
+
+/** Calls [onEvent] with the lifecycle events of the composition's owner while [key] stays. */
+@Composable
+fun ObserveLifecycle(key: Any?, onEvent: (Lifecycle.Event) -> Unit) {
+    val owner = LocalLifecycleOwner.current
+    val current = rememberUpdatedState(onEvent)
+    DisposableEffect(owner, key) {
+        val observer = LifecycleEventObserver { _, event -> current.value(event) }
+        owner.lifecycle.addObserver(observer)
+        onDispose { owner.lifecycle.removeObserver(observer) }
+    }
+}
+
+/** The avatar image, clickable; [showBadge] adds the VIP ring. */
+@Composable
+fun ProfileAvatarImage(url: String, size: Dp, showBadge: Boolean, onClick: () -> Unit) {
+    AsyncImage(
+        model = url,
+        contentDescription = null,
+        modifier = Modifier.size(size).clip(CircleShape)
+            .then(if (showBadge) Modifier.border(2.dp, ColorPrimary, CircleShape) else Modifier)
+            .clickable(onClick = onClick),
+        contentScale = ContentScale.Crop,
+    )
+}
+
+/** The VIP marks beside the name. */
+@Composable
+fun UserBadges(showBadge: Boolean, showAction: Boolean, modifier: Modifier) {
+    if (showBadge) Text(if (showAction) "VIP" else "vip", modifier, color = ColorPrimary, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
+}
+
+/** The real-name entry's state text, with a divider before it where asked. */
+@Composable
+fun AuthBadge(title: String, showDivider: Boolean, modifier: Modifier) {
+    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+        if (showDivider) Box(Modifier.size(1.dp, 10.dp).background(DividerColor))
+        Text(title, Modifier.padding(start = 4.dp), color = ColorPalette.TextSecondary, fontSize = 11.sp, maxLines = 1)
+    }
+}
+
+/** A menu row: icon, label, optional trailing content; the row is the click target. */
+@Composable
+fun MenuRow(label: String, icon: @Composable () -> Unit, trailing: @Composable () -> Unit = {}, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(Modifier.size(24.dp), contentAlignment = Alignment.Center) { icon() }
+        Text(label, Modifier.weight(1f).padding(start = 12.dp), color = ColorPalette.TextPrimary, fontSize = 14.sp)
+        trailing()
+    }
+}
+
+/** The Profile tab of the main screen (ProfileNavKey): ProfileRoute with MyHomeViewModel from the graph. */
+@Composable
+fun MyHomeTab() {
+    val activity = LocalContext.current as ComponentActivity
+    val app = (activity.application as ComponentOwner).component() as AppComponent
+    ProfileRoute(
+        Modifier, onBack = {}, onEdit = {}, onFollow = {}, onMessage = {}, onAvatar = {}, onStats = {}, onBlock = {},
+        onReport = {}, onShare = {}, viewModel = viewModel { app.myHomeViewModelProvider.get() }, screenTitle = "",
     )
 }

@@ -277,7 +277,7 @@ fun ProfileRoute(
     onBlock: () -> Unit,
     onReport: (String) -> Unit,
     onShare: (String) -> Unit,
-    viewModel: ProfileViewModel = hiltViewModel(),
+    viewModel: MyHomeViewModel = hiltViewModel(),
     screenTitle: String
 ) {
     TrackScreen(ScreenName.MY_HOME, screenTitle)
@@ -316,7 +316,7 @@ fun ProfileRoute(
 
 @Composable
 fun ProfileContent(
-    state: ProfileUiState,
+    state: MyHomeUiState,
     modifier: Modifier,
     onBack: () -> Unit,
     onEdit: () -> Unit,
