@@ -104,7 +104,7 @@ import kotlin.math.roundToInt
 private val PreviewGray = Color(0xFF8E8E8E)
 
 // 示例数据
-private val PreviewState = FeedState(
+private val PreviewState = UserInfoUiState(
     uid = 10001L,
     commonInterests = listOf(RangeUtils2Tag("Karaoke"), RangeUtils2Tag("Coffee")),
     interests = listOf(
@@ -387,7 +387,7 @@ fun avatarImage(url: String?, @DrawableRes placeholder: Int, modifier: Modifier)
  */
 @Composable
 fun profileBody(
-    state: FeedState,
+    state: UserInfoUiState,
     userId: String = "",
     onBack: () -> Unit,
     onMoreClick: () -> Unit,
@@ -899,7 +899,7 @@ fun profileScreen(
     AnalyticsPageView(AnalyticsPage.PROFILE, source)
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     val initialState = remember(uid, userId, preview, isFollowing) {
-        mergePreview(FeedState(userId = userId, uid = uid, isFollowing = isFollowing), preview)
+        mergePreview(UserInfoUiState(userId = userId, uid = uid, isFollowing = isFollowing), preview)
     }
     // 状态尚未切换到当前用户时先显示初始数据
     val current = if (uiState.value.userId == userId && uiState.value.uid == uid) {

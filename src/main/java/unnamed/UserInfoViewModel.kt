@@ -24,15 +24,15 @@ class UserInfoViewModel(
     val repository: UserRepositoryImpl,
     private val requests: SessionRequestHandler,
 ) : ViewModel() {
-    private val state = MutableStateFlow(FeedState())
-    val uiState: StateFlow<FeedState> = state.asStateFlow()
+    private val state = MutableStateFlow(UserInfoUiState())
+    val uiState: StateFlow<UserInfoUiState> = state.asStateFlow()
     private val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 8)
     private var loadJob: Job? = null
 
     /** Shows the key's user: the preview at once, then the profile and the viewer's relation from the server. */
     fun load(userId: String, uid: Long, preview: ProfilePreview?, isFollowing: Boolean) {
         loadJob?.cancel()
-        state.value = mergePreview(FeedState(uid = uid, userId = userId, isFollowing = isFollowing), preview)
+        state.value = mergePreview(UserInfoUiState(uid = uid, userId = userId, isFollowing = isFollowing), preview)
         loadJob = viewModelScope.launch {
             val isSelf = repository.isCurrentUser(uid)
             repository.getUserProfileOrDefault(uid) {}

@@ -2,10 +2,12 @@ package unnamed
 
 /**
  * (part/profile5) What the other-user profile page (ProfileScreenKt's profileScreen) shows; its fields are the ones
- * that file reads and names. Written from that file: no body of it survives. A key (uid, userId) tells which user
+ * that file reads and names. Written from that file: no body of it survives. The first commit's name of it is
+ * UserInfoUiState (SayHiImageCoroutine, the view model's greeting); ProfileScreenKt's three lines that called it
+ * FeedState, a name other files give a feed's state of another shape, were mended to it. A key (uid, userId) tells which user
  * the state belongs to; the page shows its own initial state until the view model has switched to that user.
  */
-data class FeedState(
+data class UserInfoUiState(
     val uid: Long = 0L,
     val userId: String = "",
     val nickname: String = "",
@@ -54,7 +56,7 @@ typealias RangeUtils2Tag = Interest
 typealias ProfilePreview = UserInfo
 
 /** The state with what a user record holds (the preview, or the loaded profile). */
-fun FeedState.withUser(user: UserInfo): FeedState = copy(
+fun UserInfoUiState.withUser(user: UserInfo): UserInfoUiState = copy(
     nickname = user.nickname.ifEmpty { nickname },
     avatarUrl = user.avatar.ifEmpty { avatarUrl },
     displayId = user.showId.ifEmpty { displayId },
@@ -73,5 +75,5 @@ fun FeedState.withUser(user: UserInfo): FeedState = copy(
 )
 
 /** The page's first state: the key's values with the preview it was opened with. */
-fun mergePreview(state: FeedState, preview: ProfilePreview?): FeedState =
+fun mergePreview(state: UserInfoUiState, preview: ProfilePreview?): UserInfoUiState =
     if (preview == null) state else state.withUser(preview).copy(isFollowing = state.isFollowing || preview.isFollowing)
