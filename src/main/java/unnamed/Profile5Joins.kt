@@ -297,7 +297,9 @@ class CoverPullConnection(private val scrollState: ScrollState, private val pull
 
 /**
  * The other-user profile page for a UserInfoNavKey (lito://profile?uid=…): profileScreen with UserInfoViewModel
- * from the graph. Back and close leave the key (the main screen when it was the only one).
+ * from the graph. Back and close leave the key (the main screen when it was the only one); the chat button opens the
+ * chat with the user (MessageChatNavKey, as ReportAction opens it). Edit, photo and avatar clicks lead to pages no key
+ * of this build draws: they do nothing here.
  */
 @Composable
 internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationController, key: UserInfoNavKey) {
@@ -310,7 +312,9 @@ internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationCo
     }
     profileScreen(
         uid = key.userId, userId = key.userId.toString(), preview = key.initialUserInfo, isFollowing = key.isFollowed,
-        onBack = leave, onClose = leave, onEditProfile = {}, onOpenChat = {}, onPhotoClick = { _, _ -> },
+        onBack = leave, onClose = leave, onEditProfile = {},
+        onOpenChat = { controller.navigate(MessageChatNavKey(key.userId, viewModel.uiState.value.nickname, null)) },
+        onPhotoClick = { _, _ -> },
         momentList = {}, onViewAvatar = {}, viewModel = viewModel, source = null,
     )
 }
