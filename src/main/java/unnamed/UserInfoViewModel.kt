@@ -48,7 +48,7 @@ class UserInfoViewModel(
         }
     }
 
-    /** Shows the view model's messages until the page leaves. */
+    /** Shows the view model's messages until the page leaves. No event of this view model closes the page: [onClose] is kept for the caller's shape. */
     suspend fun collectEvents(onClose: () -> Unit, toaster: ToastController?) {
         events.collect { event -> if (event is ShowToast) toaster?.show(event.message) }
     }
