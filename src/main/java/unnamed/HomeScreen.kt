@@ -34,8 +34,8 @@ fun MainTabs(tab: RouteNavKey = HomeNavKey) {
     var selected by rememberSaveable(tab) { mutableStateOf(tabs.indexOfFirst { it.first == tab }.coerceAtLeast(0)) }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxWidth().weight(1f)) {
-            if (tabs[selected].first == HomeNavKey) HomeList(viewModel())
             if (tabs[selected].first == ProfileNavKey) MyHomeTab()
+            if (tabs[selected].first == HomeNavKey) HomeList(viewModel())
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceAround) {
             tabs.forEachIndexed { index, (_, tab) ->

@@ -57,11 +57,11 @@ internal class MainScreenContent(
             listOf(rememberSaveableStateHolderNavEntryDecorator()),
             entryProvider(fallback = { key -> NavEntry(key) {} }) {
                 entry<SplashNavKey> { Splash() }
+                entry<UserInfoNavKey> { UserInfoEntry(activity, controller, it) }
                 entry<LoginNavKey> { Login() }
                 entry<RegisterNavKey> { Register(it) }
                 entry<MainNavKey> { MainTabs(controller.selectedTab.value) }
                 entry<CheckInNavKey> { CheckIn() }
-                entry<UserInfoNavKey> { UserInfoEntry(activity, controller, it) }
             },
         )
         CompositionLocalProvider(
