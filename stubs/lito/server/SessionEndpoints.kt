@@ -56,7 +56,7 @@ object SessionEndpoints : StandInEndpoints {
     private fun userInfo(server: ApiStandIn, userId: Long) = buildJsonObject {
         put("userId", JsonPrimitive(userId))
         put("mid", JsonPrimitive(userId))
-        put("showId", JsonPrimitive(userId.toString()))
+        put("showid", JsonPrimitive(userId.toString()))
         val registered = server.store["register/$userId"] as? JsonObject
         registered?.forEach { (key, value) -> put(key, value) }
         val status = registered?.get("registerStatus")?.jsonPrimitive?.contentOrNull?.toIntOrNull()
