@@ -231,7 +231,7 @@ fun MomentOptionsSheet(onDismiss: () -> Unit, onDelete: () -> Unit) {
 @Composable
 fun UserBadgeRow(isMale: Boolean, isVerified: Boolean, modifier: Modifier, isOfficial: Boolean = false, nickname: String = "", avatarUrl: String? = null) {
     Row(modifier, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        if (isOfficial) Text("Official", color = Color.White, fontSize = 10.sp, modifier = Modifier.background(ColorPrimary, RoundedCornerShape(4.dp)).padding(horizontal = 4.dp))
+        if (isOfficial) Text(stringResource(R.string.profile_badge_official), color = Color.White, fontSize = 10.sp, modifier = Modifier.background(ColorPrimary, RoundedCornerShape(4.dp)).padding(horizontal = 4.dp))
         if (isVerified) Text("✓", color = ColorPrimary, fontSize = 12.sp)
     }
 }
