@@ -61,6 +61,7 @@ internal class MainScreenContent(
                 entry<RegisterNavKey> { Register(it) }
                 entry<MainNavKey> { MainTabs(controller.selectedTab.value) }
                 entry<CheckInNavKey> { CheckIn() }
+                entry<MomentDetailNavKey> { MomentDetailEntry(it) }
             },
         )
         CompositionLocalProvider(

@@ -1,0 +1,84 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.zalriren.lito.R
+
+// home5: the moment detail screen's entry (MomentDetailNavKey; lito://moment?momentId=… builds it through VideoKind).
+// The first commit's screen, MomentDetailScreen.java, is out: its view model MomentDetailViewModel (MomentsViewModel
+// stands for it, pending/home3/NOTES.md), its state ContactsState and the contents of its rows (MomentDetailContent,
+// HeaderContent, CommentItemContent, ErrorContent, MomentComposables) are defined nowhere. Written from it: one list of
+// the moment, the comments header, then the comment rows, or the empty text when there are none and nothing loads or
+// failed; a spinner while comments load, else a load error with its retry. Until the moment is loaded the first
+// commit's MomentDetailBody shows the spinner, the load error with its retry, or the unavailable text.
+
+/** The moment detail entry, with MomentsViewModel from the graph (one per moment); it loads the moment and its first comment page. */
+@Composable
+fun MomentDetailEntry(key: MomentDetailNavKey) {
+    val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
+    val viewModel = viewModel(key = "moment-${key.momentId}") { app.momentsViewModelProvider.get() }
+    val feedId = "moment-${key.momentId}"
+    LaunchedEffect(key.momentId) {
+        viewModel.currentMomentId = key.momentId
+        viewModel.currentKey = feedId
+        viewModel.retryMoment(key.momentId, feedId)
+        viewModel.resetAndLoad()
+    }
+    val state = viewModel.state.collectAsState()
+    val moment = state.value.analysisPlan?.takeIf { it.momentId == key.momentId }
+    if (moment == null) {
+        MomentDetailBody(Modifier, key.momentId, feedId, viewModel, state)
+        return
+    }
+    val comments = state.value.comments
+    val isLoading = key.momentId in state.value.pendingIds
+    val error = state.value.error
+    LazyColumn(Modifier.fillMaxSize()) {
+        item("moment-detail") {
+            Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                Text(moment.userInfo.nickname)
+                Text(moment.content?.body.orEmpty(), Modifier.padding(top = 8.dp))
+            }
+        }
+        item("comments-header") {
+            Text(moment.interaction.commentCount.toString(), Modifier.padding(horizontal = 16.dp))
+        }
+        if (comments.isEmpty() && !isLoading && error == null) {
+            item("comments-empty") {
+                Text(stringResource(R.string.moment_comment_text2), Modifier.fillMaxWidth().padding(16.dp))
+            }
+        } else {
+            items(comments, key = { it.id }) { comment ->
+                Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                    comment.userInfo?.let { Text(it.nickname) }
+                    Text(comment.content)
+                }
+            }
+            if (isLoading) {
+                item("comments-loading") {
+                    Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                }
+            } else if (error != null) {
+                item("comments-error") {
+                    MomentRetryContent(error, stringResource(R.string.moment_feed_text9)) { viewModel.resetAndLoad() }
+                }
+            }
+        }
+    }
+}
