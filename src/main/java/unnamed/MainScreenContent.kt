@@ -59,7 +59,7 @@ internal class MainScreenContent(
                 entry<SplashNavKey> { Splash() }
                 entry<LoginNavKey> { Login() }
                 entry<RegisterNavKey> { Register(it) }
-                entry<MainNavKey> { MainTabs(controller.selectedTab.value) }
+                entry<MainNavKey> { MainTabs(controller.selectedTab.value) { controller.navigate(it) } }
                 entry<CheckInNavKey> { CheckIn() }
                 entry<MomentDetailNavKey> { MomentDetailEntry(it) }
             },

@@ -1,0 +1,55 @@
+package unnamed
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.test.core.app.ApplicationProvider
+import com.zalriren.lito.LitoApplication
+import com.zalriren.lito.MainActivity
+import kotlinx.serialization.json.Json
+import lito.server.ApiStandIn
+import lito.server.HomeMomentEndpoints
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** J6 from the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown, and a blank one is not sent. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MomentsTabTest {
+    private val server = ApiStandIn().install(HomeMomentEndpoints).start()
+        .also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Test fun momentsTabOpensAMomentAndComments() {
+        server.store[HomeMomentEndpoints.MOMENTS] = Json.parseToJsonElement(
+            """[{"momentId":41,"publishTime":1,"userInfo":{"id":21,"nickname":"Ann"},"content":{"body":"At the lake"}}]""")
+        val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
+        val session = server.openSession(7)
+        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
+        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Moments").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Moments").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("At the lake").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("At the lake").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("No comments yet").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextInput("  ")
+        rule.onNodeWithText("Send").performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("Looks cold")
+        rule.onNodeWithText("Send").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Looks cold") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, server.received.getValue(HomeMomentEndpoints.COMMENT_PUBLISH).size)
+        graph.credentialStoreProvider.get().clear()
+        server.close()
+    }
+}
