@@ -62,6 +62,7 @@ internal class MainScreenContent(
                 entry<MainNavKey> { MainTabs(controller.selectedTab.value) { controller.navigate(it) } }
                 entry<CheckInNavKey> { CheckIn() }
                 entry<MomentDetailNavKey> { MomentDetailEntry(it) }
+                entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
             },
         )
         CompositionLocalProvider(

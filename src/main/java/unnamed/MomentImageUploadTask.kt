@@ -36,8 +36,8 @@ class MomentImageUploadTask(
       coroutineContext.ensureActive()
       val response = processor.uploadApi.upload(
         file = file,
-        type = MediaType.IMAGE,
-        purpose = "moment",
+        type = MediaType2.IMAGE,
+        group = "moment",
       ) { }.getOrThrow()
       coroutineContext.ensureActive()
 
