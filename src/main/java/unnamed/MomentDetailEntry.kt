@@ -9,7 +9,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -36,7 +41,9 @@ import kotlinx.coroutines.launch
 // HeaderContent, CommentItemContent, ErrorContent, MomentComposables) are defined nowhere. Written from it: one list of
 // the moment, the comments header, then the comment rows, or the empty text when there are none and nothing loads or
 // failed; a spinner while comments load, else a load error with its retry. Until the moment is loaded the first
-// commit's MomentDetailBody shows the spinner, the load error with its retry, or the unavailable text. Under the list,
+// commit's MomentDetailBody shows the spinner, the load error with its retry, or the unavailable text. The moment's
+// author can be greeted (MomentsSayHiCoroutine, with no moment id: the open moment) and the moment liked or unliked
+// (toggleFollow); the icons are material's, the first commit's art is not in the tree. Under the list,
 // the comment input: Send publishes a comment that is not blank (CommentPublishTask, out, is the first commit's publish
 // for another shape of the view model), then the comments load again.
 
@@ -58,6 +65,8 @@ fun MomentDetailEntry(key: MomentDetailNavKey) {
         MomentDetailBody(Modifier, key.momentId, feedId, viewModel, state)
         return
     }
+    // A like's answer (toggleFollow) holds the moment's newest counts.
+    val interaction = state.value.momentBusinessRequirement[key.momentId] ?: moment.interaction
     val comments = state.value.comments
     val isLoading = key.momentId in state.value.pendingIds
     val error = state.value.error
@@ -67,12 +76,25 @@ fun MomentDetailEntry(key: MomentDetailNavKey) {
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             item("moment-detail") {
                 Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                    Text(moment.userInfo.nickname)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(moment.userInfo.nickname, Modifier.weight(1f))
+                        if (!viewModel.isLoggedInAs(moment.userInfo.id)) {
+                            Icon(Icons.Filled.Face, contentDescription = null, modifier = Modifier.clickable {
+                                viewModel.viewModelScope.launch { viewModel.sayHi(null, MomentCategory.Recommend, moment.userInfo.id) {} }
+                            })
+                        }
+                    }
                     Text(moment.content?.body.orEmpty(), Modifier.padding(top = 8.dp))
+                    Row(Modifier.padding(top = 8.dp).clickable {
+                        viewModel.viewModelScope.launch { viewModel.toggleFollow(key.momentId, !interaction.isLiked) }
+                    }, verticalAlignment = Alignment.CenterVertically) {
+                        Icon(if (interaction.isLiked) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = null)
+                        Text(interaction.likeCount.toString(), Modifier.padding(start = 4.dp))
+                    }
                 }
             }
             item("comments-header") {
-                Text(moment.interaction.commentCount.toString(), Modifier.padding(horizontal = 16.dp))
+                Text(interaction.commentCount.toString(), Modifier.padding(horizontal = 16.dp))
             }
             if (comments.isEmpty() && !isLoading && error == null) {
                 item("comments-empty") {
@@ -115,6 +137,8 @@ internal fun MomentsViewModel.sendComment(momentId: Long, content: String, onSen
                     current.copy(analysisPlan = current.analysisPlan?.let { moment ->
                         if (moment.momentId != momentId) moment
                         else moment.copy(interaction = moment.interaction.copy(commentCount = moment.interaction.commentCount + 1))
+                    }, momentBusinessRequirement = current.momentBusinessRequirement.mapValues { (id, counts) ->
+                        if (id == momentId) counts.copy(commentCount = counts.commentCount + 1) else counts
                     })
                 }
                 onSent()

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J6 from the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown, and a blank one is not sent. */
+/** J6 from the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown (a blank one is not sent) and the moment is liked. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MomentsTabTest {
@@ -49,6 +50,9 @@ class MomentsTabTest {
         rule.onNodeWithText("Send").performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("Looks cold") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, server.received.getValue(HomeMomentEndpoints.COMMENT_PUBLISH).size)
+        rule.onNode(hasClickAction() and hasText("0")).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, server.received.getValue(HomeMomentEndpoints.MOMENT_LIKE).size)
         graph.credentialStoreProvider.get().clear()
         server.close()
     }
