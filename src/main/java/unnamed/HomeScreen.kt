@@ -27,15 +27,15 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 // the tabs are NavTabs' (their icons are shape placeholders, which painterResource cannot draw, so a
 // tab shows its label), the home tab lists HomeViewModel's cards.
 
-/** The main screen: the selected tab's content over the tab bar; [tab] first (a tab link's), else the home tab. A moment of the moments tab opens through [onOpenMoment]. */
+/** The main screen: the selected tab's content over the tab bar; [tab] first (a tab link's), else the home tab. A key the moments tab opens (a moment, the create-moment screen) goes to [onOpen]. */
 @Composable
-fun MainTabs(tab: RouteNavKey = HomeNavKey, onOpenMoment: (MomentDetailNavKey) -> Unit = {}) {
+fun MainTabs(tab: RouteNavKey = HomeNavKey, onOpen: (RouteNavKey) -> Unit = {}) {
     val tabs = (NavTabs.tabs as Map<*, *>).toList()
     var selected by rememberSaveable(tab) { mutableStateOf(tabs.indexOfFirst { it.first == tab }.coerceAtLeast(0)) }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxWidth().weight(1f)) {
             if (tabs[selected].first == HomeNavKey) HomeList(viewModel())
-            if (tabs[selected].first == MomentsNavKey) MomentsList(onOpenMoment)
+            if (tabs[selected].first == MomentsNavKey) MomentsList(onOpen)
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceAround) {
             tabs.forEachIndexed { index, (_, tab) ->

@@ -7,11 +7,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -27,7 +31,7 @@ import kotlinx.coroutines.launch
 // defined nowhere, and its view model names another shape (uiState of MomentsUiState, scrollPositions). Written from it:
 // the recommended category's first page, kept in MomentsViewModel's lists (activityGroups), one row per moment (author
 // and text); a tap opens the moment's detail with what the row shows; no moment shows moment_feed_text8, as its empty
-// list does (ScreenContentLambda case 26).
+// list does (ScreenContentLambda case 26). The plus above the list opens the create-moment screen (CreateMomentNavKey).
 
 /** Loads the first page of category's moments into its list; a failure is sent as an ErrorEvent. */
 internal fun MomentsViewModel.loadMoments(category: MomentCategory) {
@@ -40,28 +44,29 @@ internal fun MomentsViewModel.loadMoments(category: MomentCategory) {
 
 private const val MOMENTS_PAGE_SIZE = 20
 
-/** The moments tab: the recommended moments, newest first as the server lists them; a tap opens one. */
+/** The moments tab: the recommended moments, newest first as the server lists them; a tap opens one, the plus the create-moment screen. */
 @Composable
-fun MomentsList(onOpenMoment: (MomentDetailNavKey) -> Unit, modifier: Modifier = Modifier) {
+fun MomentsList(onOpen: (RouteNavKey) -> Unit, modifier: Modifier = Modifier) {
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val viewModel = viewModel(key = "moments") { app.momentsViewModelProvider.get() }
     LaunchedEffect(viewModel) { viewModel.loadMoments(MomentCategory.Recommend) }
     MomentEvents(viewModel)
     val state by viewModel.state.collectAsState()
     val moments = state.activityGroups.getValue(MomentCategory.Recommend).activities
-    if (moments.isEmpty()) {
-        Text(stringResource(R.string.moment_feed_text8), modifier.fillMaxWidth().padding(20.dp))
-        return
-    }
-    LazyColumn(modifier.fillMaxSize()) {
-        items(moments, key = { it.momentId }) { moment ->
-            val key = MomentDetailNavKey(
-                momentId = moment.momentId, userId = moment.userInfo.id, nickname = moment.userInfo.nickname,
-                avatarUrl = moment.userInfo.avatar, content = moment.content?.body.orEmpty(),
-            )
-            Column(Modifier.fillMaxWidth().clickable { onOpenMoment(key) }.padding(16.dp)) {
-                Text(moment.userInfo.nickname)
-                Text(moment.content?.body.orEmpty(), Modifier.padding(top = 4.dp))
+    Column(modifier.fillMaxSize()) {
+        Icon(Icons.Filled.Add, contentDescription = null, modifier = Modifier.align(Alignment.End).clickable { onOpen(CreateMomentNavKey.INSTANCE) }.padding(12.dp))
+        if (moments.isEmpty()) {
+            Text(stringResource(R.string.moment_feed_text8), Modifier.fillMaxWidth().padding(20.dp))
+        } else LazyColumn(Modifier.fillMaxSize()) {
+            items(moments, key = { it.momentId }) { moment ->
+                val key = MomentDetailNavKey(
+                    momentId = moment.momentId, userId = moment.userInfo.id, nickname = moment.userInfo.nickname,
+                    avatarUrl = moment.userInfo.avatar, content = moment.content?.body.orEmpty(),
+                )
+                Column(Modifier.fillMaxWidth().clickable { onOpen(key) }.padding(16.dp)) {
+                    Text(moment.userInfo.nickname)
+                    Text(moment.content?.body.orEmpty(), Modifier.padding(top = 4.dp))
+                }
             }
         }
     }
