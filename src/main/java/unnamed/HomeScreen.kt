@@ -25,7 +25,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 // MainScreens.mainContent (UiContentLambda kind 3's call) and the home screen that StateScreenLambda
 // case 1 hands HomeViewModel to (LengthUtils.Content) are defined nowhere. Written from their callers:
 // the tabs are NavTabs' (their icons are shape placeholders, which painterResource cannot draw, so a
-// tab shows its label), the home tab lists HomeViewModel's cards.
+// tab shows its label), the home tab lists HomeViewModel's cards, the moments tab MomentsList (MomentsListEntry.kt).
 
 /** The main screen: the selected tab's content over the tab bar; [tab] first (a tab link's), else the home tab. A key the moments tab opens (a moment, the create-moment screen) goes to [onOpen]. */
 @Composable
