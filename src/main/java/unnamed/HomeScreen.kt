@@ -25,17 +25,18 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 // MainScreens.mainContent (UiContentLambda kind 3's call) and the home screen that StateScreenLambda
 // case 1 hands HomeViewModel to (LengthUtils.Content) are defined nowhere. Written from their callers:
 // the tabs are NavTabs' (their icons are shape placeholders, which painterResource cannot draw, so a
-// tab shows its label), the home tab lists HomeViewModel's cards.
+// tab shows its label), the home tab lists HomeViewModel's cards, the moments tab MomentsList (MomentsListEntry.kt).
 
-/** The main screen: the selected tab's content over the tab bar; [tab] first (a tab link's), else the home tab. */
+/** The main screen: the selected tab's content over the tab bar; [tab] first (a tab link's), else the home tab. A key the moments tab opens (a moment, the create-moment screen) goes to [onOpen]. */
 @Composable
-fun MainTabs(tab: RouteNavKey = HomeNavKey) {
+fun MainTabs(tab: RouteNavKey = HomeNavKey, onOpen: (RouteNavKey) -> Unit = {}) {
     val tabs = (NavTabs.tabs as Map<*, *>).toList()
     var selected by rememberSaveable(tab) { mutableStateOf(tabs.indexOfFirst { it.first == tab }.coerceAtLeast(0)) }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxWidth().weight(1f)) {
             if (tabs[selected].first == ProfileNavKey) MyHomeTab()
             if (tabs[selected].first == HomeNavKey) HomeList(viewModel())
+            if (tabs[selected].first == MomentsNavKey) MomentsList(onOpen)
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceAround) {
             tabs.forEachIndexed { index, (_, tab) ->

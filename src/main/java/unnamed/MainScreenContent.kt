@@ -60,8 +60,10 @@ internal class MainScreenContent(
                 entry<UserInfoNavKey> { UserInfoEntry(activity, controller, it) }
                 entry<LoginNavKey> { Login() }
                 entry<RegisterNavKey> { Register(it) }
-                entry<MainNavKey> { MainTabs(controller.selectedTab.value) }
+                entry<MainNavKey> { MainTabs(controller.selectedTab.value) { controller.navigate(it) } }
                 entry<CheckInNavKey> { CheckIn() }
+                entry<MomentDetailNavKey> { MomentDetailEntry(it) }
+                entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
             },
         )
         CompositionLocalProvider(
