@@ -2,30 +2,14 @@ package unnamed
 
 import android.content.Context
 import java.util.concurrent.CancellationException
-import java.util.concurrent.LinkedBlockingDeque
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
-class EmojiInitializer(context: Context, kind: Int) : uo2 {
+class EmojiInitializer(context: Context, kind: Int) {
     /**
      * Kind 1 keeps the application context; any other kind keeps the context exactly as passed.
      */
     val context: Context = when (kind) {
         1 -> context.applicationContext
         else -> context
-    }
-
-    override fun a(callback: qy9) {
-        val threadFactory = sj1("EmojiCompatInitializer", 0)
-        val deque = LinkedBlockingDeque<Runnable>()
-        val unit = TimeUnit.SECONDS
-        // With zero core threads, a maximum of one and an unbounded deque, tasks queue instead of
-        // adding threads, so at most one worker runs them.
-        val threadPoolExecutor = ThreadPoolExecutor(0, 1, 15L, unit, deque, threadFactory)
-        // Lets the lone worker exit after 15 idle seconds, so no thread stays alive once loading
-        // is done.
-        threadPoolExecutor.allowCoreThreadTimeOut(true)
-        threadPoolExecutor.execute(g0(this, callback, threadPoolExecutor, 14))
     }
 
     suspend fun record(mode: Int, spec: RecordingSpec, sink: RecordingSink): Recording {

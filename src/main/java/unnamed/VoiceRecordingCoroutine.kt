@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlin.math.min
 
-private class VoiceRecordingCoroutine(
+internal class VoiceRecordingCoroutine(
     private val params: EmojiInitializer,
     private val outputHolder: ChannelHolder,
     private val recorderHolder: ChannelHolder,
