@@ -72,3 +72,21 @@ fun FinishRecordingTask(
 fun ReleaseRecordingTask(recording: Recording, completion: Continuation<*>?, kind: Int): suspend CoroutineScope.() -> Unit = {
     File(recording.path).delete()
 }
+
+// ImMessageCallback and the sent message's replace (SentMessageReplaceTask, DispatchTask2's case 19) under the
+// names they use: their "ChatViewModel" is the repository.
+
+/** The loaded messages of each conversation. */
+val TencentImChatRepository.messagesByConversation: kotlinx.coroutines.flow.MutableStateFlow<Map<Long, List<ImChatMessage>>>
+    get() = conversationMessages
+
+/** The order of a conversation's messages. */
+val TencentImChatRepository.Companion.MESSAGE_ORDER: Comparator<ImChatMessage> get() = messageComparator
+
+/** MutableStateFlow.compareAndSet under its shrunk name. */
+fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.k(expect: T, update: T): Boolean = compareAndSet(expect, update)
+
+/** ImChatMessage's copy as ImMessageCallback makes it: the local message under the id and sequence the SDK gave. */
+object ImChatMessageCopies {
+    @JvmStatic fun sent(message: ImChatMessage, id: String, seq: Long): ImChatMessage = message.copy(id = id, msgSeq = seq)
+}

@@ -38,27 +38,6 @@ class DispatchTask2(
         }
         Unit
       }
-      19 -> {
-        val shouldApply = capture0 as Function0<Any?>
-        val _this_ = capture1 as ChatViewModel
-        val original = capture2 as ChatMessage
-        val replacement = capture3 as ChatMessage
-        if (shouldApply() as Boolean) {
-          val messages = _this_.messagesByConversation
-          // Replace the original message in its conversation and keep the list ordered.
-          do {
-            val current = messages.value
-            var updated = current as Map<Long, List<ChatMessage>>
-            val conversationId = original.conversationId
-            val list = updated[conversationId] ?: emptyList()
-            if (list.any { it.id == original.id }) {
-              val kept = list.filter { it.id != original.id && it.id != replacement.id }
-              updated = updated + (conversationId to (kept + replacement).sortedWith(ChatViewModel.MESSAGE_ORDER))
-            }
-          } while (!messages.k(current, updated))
-        }
-        Unit
-      }
       18 -> {
         val scene = capture0 as Long?
         val _this_ = capture1 as DetailViewModel

@@ -8,13 +8,13 @@ import kotlin.text.StringsKt;
 
 public final class ImMessageCallback implements V2TIMValueCallback {
     public final Function0 block;
-    public final ResultContinuation continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
     public final String customData;
     public final ImChatMessage messageTemplate;
     public final TencentImChatRepository repository;
     public final ImChatMessage successValue;
 
-    public ImMessageCallback(ResultContinuation resultContinuation, String str, ImChatMessage imChatMessage2, TencentImChatRepository tencentImChatRepository, Function0 function0, ImChatMessage imChatMessage3) {
+    public ImMessageCallback(kotlinx.coroutines.CancellableContinuation resultContinuation, String str, ImChatMessage imChatMessage2, TencentImChatRepository tencentImChatRepository, Function0 function0, ImChatMessage imChatMessage3) {
         this.continuation = resultContinuation;
         this.customData = str;
         this.messageTemplate = imChatMessage2;
@@ -25,7 +25,7 @@ public final class ImMessageCallback implements V2TIMValueCallback {
 
     @Override
     public final void onError(int i, String str) {
-        this.continuation.fail(new ImException(i, str != null ? str : ""));
+        this.continuation.resumeWith(kotlin.ResultKt.createFailure(new ImException(i, str != null ? str : "")));
     }
 
     @Override
@@ -40,17 +40,17 @@ public final class ImMessageCallback implements V2TIMValueCallback {
         done:
         {
             try {
-                OutcomeCompanion companion = Outcome.COMPANION;
+                kotlin.Result.Companion companion = kotlin.Result.Companion;
                 String msgID = v2TIMMessage.getMsgID();
                 if (msgID != null) {
-                    if (StringsKt.K(msgID)) {
+                    if (StringsKt.isBlank(msgID)) {
                         msgID = null;
                     }
                     if (msgID != null) {
                         v2TIMMessage.setLocalCustomData(str);
-                        objA0 = ImChatMessage.copy$default(imChatMessage, msgID, null, null, 0L, false, null, v2TIMMessage.getSeq(), 4094);
-                        AccountManager accountManager = tencentImChatRepository.accountManager2;
-                        DispatchTask2 dispatchTask = new DispatchTask2(function0, tencentImChatRepository, imChatMessage2, objA0, 19);
+                        objA0 = ImChatMessageCopies.sent(imChatMessage, msgID, v2TIMMessage.getSeq());
+                        Object accountManager = tencentImChatRepository.session.lock;
+                        SentMessageReplaceTask dispatchTask = new SentMessageReplaceTask(function0, tencentImChatRepository, imChatMessage2, objA0);
                         synchronized (accountManager) {
                             dispatchTask.invoke();
                             break done;
@@ -59,16 +59,16 @@ public final class ImMessageCallback implements V2TIMValueCallback {
                 }
                 throw new IllegalStateException("Missing local IM message ID");
             } catch (Throwable th) {
-                OutcomeCompanion companion2 = Outcome.COMPANION;
-                objA0 = new OutcomeFailure(th);
+                kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+                objA0 = kotlin.ResultKt.createFailure(th);
             }
         }
-        ResultContinuation resultContinuation = this.continuation;
-        Throwable exception = Outcome.exceptionOrNull(objA0);
+        kotlinx.coroutines.CancellableContinuation resultContinuation = this.continuation;
+        Throwable exception = ResultJoins.exceptionOrNull(objA0);
         if (exception == null) {
-            resultContinuation.complete((ImChatMessage) objA0);
+            resultContinuation.resumeWith((ImChatMessage) objA0);
         } else {
-            resultContinuation.fail(exception);
+            resultContinuation.resumeWith(kotlin.ResultKt.createFailure(exception));
         }
     }
 }
