@@ -308,6 +308,43 @@ class TencentImChatRepository(
         return sent ?: Result.failure(IllegalStateException("image send timed out after $timeoutMillis ms"))
     }
 
+    /**
+     * Sends text to the user peerId as the app's text message. The local message is shown in the
+     * conversation while it is sent; once the SDK sent it, ImMessageCallback replaces it by the sent
+     * one (its SDK id and sequence), unless the login session changed meanwhile. A failed send leaves
+     * the local message marked failed.
+     */
+    suspend fun sendText(peerId: Long, text: String): Result<ImChatMessage> {
+        val selfId = currentUserId ?: return Result.failure(IllegalStateException("IM is not logged in"))
+        val sessionId = currentSessionId()
+        val localId = UUID.randomUUID().toString()
+        val custom = ImMessageCodec.buildSession(
+            ImCustomTypes.fromCode(IMMessageType.IM_MESSAGE_TYPE_TEXT.number.toString()),
+            ImCustomMessageTextData(text),
+            ImMessageUserInfo("", "", selfId),
+        )
+        val now = System.currentTimeMillis()
+        val local = ImChatMessage(localId, peerId, selfId, true, TextBody(text), MessageStatus.Sending, now, now, custom)
+        conversationMessages.update { loaded ->
+            loaded + (peerId to (loaded[peerId].orEmpty() + local).sortedWith(messageComparator))
+        }
+        val manager = V2TIMManager.getMessageManager()
+        val message = manager.createCustomMessage(custom.toBytes(localId, ImContext.SendButton))
+        return runCatching {
+            suspendCancellableCoroutine<ImChatMessage> { continuation ->
+                @Suppress("UNCHECKED_CAST")
+                val callback = ImMessageCallback(continuation, localId, local.copy(deliveryState = MessageStatus.Sent), this,
+                    { currentSessionId() == sessionId }, local) as V2TIMValueCallback<V2TIMMessage>
+                manager.sendMessage(message, peerKey(peerId), null, 0, false, null, callback)
+            }
+        }.onFailure { error ->
+            if (error is kotlinx.coroutines.CancellationException) throw error
+            conversationMessages.update { loaded ->
+                loaded + (peerId to loaded[peerId].orEmpty().map { if (it.id == localId) it.copy(deliveryState = MessageStatus.Failed) else it })
+            }
+        }
+    }
+
     /** Clears the unread count of the C2C conversation with the user conversationId. */
     fun markConversationRead(conversationId: Long, callback: V2TIMCallback) {
         V2TIMManager.getMessageManager().markC2CMessageAsRead(peerKey(conversationId), callback)
