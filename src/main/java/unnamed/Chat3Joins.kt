@@ -83,25 +83,18 @@ typealias PrefKey<T> = Preferences.Key<T>
 suspend fun DataStore<Preferences>.collectWith(block: suspend (MutablePreferences) -> Unit): Preferences = edit(block)
 
 /**
- * The edit block of a snapshot save, as LoadPageCoroutine's preference form (its case 0) runs it: when
- * condition gives true, value is stored under the account's key, or the key removed when value is null.
+ * The edit block of a snapshot save: LoadPageCoroutine's preference form (its case 0): when condition gives true,
+ * value is stored under the account's key, or the key removed when value is null.
  */
-@Suppress("UNUSED_PARAMETER")
+@Suppress("UNCHECKED_CAST")
 fun getCurrentCallType(
     condition: () -> Any?,
     value: String?,
     store: ImConversationSnapshotStore,
     accountId: Long,
     completion: Continuation<*>?,
-): suspend (MutablePreferences) -> Unit = { preferences ->
-    if (condition() as Boolean) {
-        if (value == null) {
-            preferences.remove(ImConversationSnapshotStore.accountKey(accountId))
-        } else {
-            preferences[ImConversationSnapshotStore.accountKey(accountId)] = value
-        }
-    }
-}
+): suspend (MutablePreferences) -> Unit =
+    LoadPageCoroutine(condition, value, store, accountId, completion) as suspend (MutablePreferences) -> Unit
 
 /** The edit block of a snapshot clear: every account's snapshot is removed. */
 @Suppress("UNUSED_PARAMETER")

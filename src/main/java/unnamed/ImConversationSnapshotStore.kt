@@ -66,6 +66,6 @@ class ImConversationSnapshotStore(context: Context) {
         /**
          * One key per account, so account 42 is stored under "account_42".
          */
-        fun accountKey(accountId: Long): PrefKey<String> = stringPreferencesKey("account_$accountId")
+        @JvmStatic fun accountKey(accountId: Long): PrefKey<String> = stringPreferencesKey("account_$accountId")
     }
 }
