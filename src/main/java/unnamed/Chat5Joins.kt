@@ -90,3 +90,18 @@ fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.k(expect: T, update: T): Boo
 object ImChatMessageCopies {
     @JvmStatic fun sent(message: ImChatMessage, id: String, seq: Long): ImChatMessage = message.copy(id = id, msgSeq = seq)
 }
+
+// ChatImageSaver (case 2: the failed chat image kept for a resend) under the names it uses.
+
+/** The message whose image failed to upload: its id names the kept copy. */
+typealias ImChatImageRequest = ImChatMessage
+
+/** XLog's logger for [tag]. */
+fun CoreHelpers.logger(tag: String) = loggerFor(tag)
+
+/** File copy: [source] over [target]; an IOException when it cannot be copied. */
+object FileOps {
+    @JvmStatic fun copy(source: java.io.File, target: java.io.File) {
+        source.copyTo(target, overwrite = true)
+    }
+}

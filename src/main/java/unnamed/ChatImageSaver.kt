@@ -5,8 +5,8 @@ import java.io.IOException
 
 /**
  * Three bodies share untyped fields whose meaning depends on caseIndex. Case 0 routes UiEvents to
- * callbacks held in State, case 1 handles form events, and case 2 copies a chat image file and
- * returns an updated message.
+ * callbacks held in State, case 1 handles form events (both moved to UiEventRoutingLambda.kt), and
+ * case 2 copies a chat image file and returns an updated message.
  */
 class ChatImageSaver : SuspendLambda, Function2<Any?, Any?, Any?> {
     var input: Any? = null
@@ -18,30 +18,12 @@ class ChatImageSaver : SuspendLambda, Function2<Any?, Any?, Any?> {
     val image: Any?
 
     constructor(
-        messageHost: MessageHost?,
-        inputSession: InputSession,
-        focusController: FocusController,
-        formState: FormState,
-        onSubmit: State,
-        completion: Continuation?,
-    ) : super(2, completion) {
-        // Case 1 stores its arguments in these fields, and create casts them back in the same
-        // order.
-        caseIndex = 1
-        directory = messageHost
-        request = inputSession
-        source = focusController
-        callbacks = formState
-        image = onSubmit
-    }
-
-    constructor(
         image: Any?,
         directory: Any?,
         request: Any?,
         source: Any?,
         callbacks: Any?,
-        completion: Continuation?,
+        completion: kotlin.coroutines.Continuation<*>?,
         caseIndex: Int,
     ) : super(2, completion) {
         this.caseIndex = caseIndex
@@ -52,26 +34,8 @@ class ChatImageSaver : SuspendLambda, Function2<Any?, Any?, Any?> {
         this.callbacks = callbacks
     }
 
-    override fun create(value: Any?, completion: Continuation): Continuation {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): Continuation {
         when (caseIndex) {
-            0 -> {
-                val saver = ChatImageSaver(image, directory, request, source, callbacks, completion, 0)
-                // input carries the first invoke argument, the event, into invokeSuspend.
-                saver.input = value
-                return saver
-            }
-            1 -> {
-                val saver = ChatImageSaver(
-                    directory as MessageHost?,
-                    request as InputSession,
-                    source as FocusController,
-                    callbacks as FormState,
-                    image as State,
-                    completion,
-                )
-                saver.input = value
-                return saver
-            }
             else -> {
                 val saver = ChatImageSaver(image, directory, request, source, callbacks, completion, 2)
                 saver.input = value
@@ -85,63 +49,13 @@ class ChatImageSaver : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     override fun invokeSuspend(result: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val event = input as UiEvent?
-                CoreHelpers.throwOnFailure(result)
-                // Each callback is read from its State when the event arrives, so the latest
-                // lambda is the one called.
-                if (event == DismissUiEvent) {
-                    ((image as State).value as Function0<*>).invoke()
-                } else if (event is SelectUiEvent) {
-                    @Suppress("UNCHECKED_CAST")
-                    val onSelect = (directory as State).value as Function1<Any?, Any?>
-                    onSelect.invoke(event.id)
-                } else if (event is OpenUiEvent) {
-                    @Suppress("UNCHECKED_CAST")
-                    ((request as State).value as Function1<Any?, Any?>).invoke(event.target)
-                } else if (event is MessageUiEvent) {
-                    val host = (source as State).value as MessageHost?
-                    if (host != null) {
-                        MessageHost.show(host, event.message)
-                    }
-                } else {
-                    // An event of any other type, including null, fails as an unmatched when.
-                    if (event !is ResultUiEvent) {
-                        WhenErrors.noBranchMatched()
-                        return null
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    ((callbacks as State).value as Function1<Any?, Any?>).invoke(event.value)
-                }
-                return Unit
-            }
-            1 -> {
-                val event = input as FormEvent?
-                CoreHelpers.throwOnFailure(result)
-                if (event is MessageFormEvent) {
-                    val host = directory as MessageHost?
-                    if (host != null) {
-                        MessageHost.show(host, event.message)
-                    }
-                } else {
-                    if (event !is SubmitFormEvent) {
-                        WhenErrors.noBranchMatched()
-                        return null
-                    }
-                    // Input is finished before the submit callback receives the value.
-                    InputHelpers.finishInput(request as InputSession, source as FocusController, callbacks as FormState)
-                    @Suppress("UNCHECKED_CAST")
-                    ((image as State).value as Function1<Any?, Any?>).invoke(event.value)
-                }
-                return Unit
-            }
             else -> {
                 CoreHelpers.throwOnFailure(result)
-                val handle = image as ImChatMessage
+                val handle = image as ImMediaUploadFailure
                 // Stored dimensions are used only when both are positive. Otherwise they are read
                 // from the file, and any failure there yields 0x0 instead of aborting the save.
                 val dimensions: Pair<*, *> = if (handle.width > 0 && handle.height > 0) {
-                    handle.width to (image as ImChatMessage).height
+                    handle.width to (image as ImMediaUploadFailure).height
                 } else {
                     val source = this.source as File
                     try {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * custom data so the chat can show it failed and send it again from the kept file.
  */
 @Serializable
-data class ImMediaUploadFailure(val width: Int = 0, val height: Int = 0) {
+data class ImMediaUploadFailure(val width: Int = 0, val height: Int = 0, val remotePath: String? = null) {
     val mediaKind: MediaType get() = ImageMedia
 
     /** The message body that shows the kept file. */
