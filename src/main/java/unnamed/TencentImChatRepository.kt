@@ -157,7 +157,7 @@ class TencentImChatRepository(
             null
         }
         val failure = parseReadReceipt(message)
-        val body = failure?.createUploadPayload(getFailedMediaFile(currentUserId, peerId))
+        val body = failure?.createUploadPayload(File(getFailedMediaFile(currentUserId, peerId), failure.remotePath.orEmpty()))
             ?: extractPreview(customMessage)
             ?: return null
         // Only the user's own messages get a delivery state, as in the conversation preview.
@@ -358,7 +358,7 @@ class TencentImChatRepository(
         null -> ""
     }
 
-    /** Where the images of ownerId's failed uploads to peerId are kept. */
+    /** The folder where the images of ownerId's failed uploads to peerId are kept (each under its message id: ChatImageSaver). */
     fun getFailedMediaFile(ownerId: Long?, peerId: Long): File =
         File(context.filesDir, "im_failed_media/${ownerId ?: 0L}/$peerId")
 
