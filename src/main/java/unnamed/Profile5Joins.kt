@@ -31,6 +31,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -298,8 +300,8 @@ class CoverPullConnection(private val scrollState: ScrollState, private val pull
 /**
  * The other-user profile page for a UserInfoNavKey (lito://profile?uid=…): profileScreen with UserInfoViewModel
  * from the graph. Back and close leave the key (the main screen when it was the only one); the chat button opens the
- * chat with the user (MessageChatNavKey, as ReportAction opens it). Edit, photo and avatar clicks lead to pages no key
- * of this build draws: they do nothing here.
+ * chat with the user (MessageChatNavKey, as ReportAction opens it), the moments tab lists the user's moments. Edit,
+ * photo and avatar clicks lead to pages no key of this build draws: they do nothing here.
  */
 @Composable
 internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationController, key: UserInfoNavKey) {
@@ -315,8 +317,25 @@ internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationCo
         onBack = leave, onClose = leave, onEditProfile = {},
         onOpenChat = { controller.navigate(MessageChatNavKey(key.userId, viewModel.uiState.value.nickname, null)) },
         onPhotoClick = { _, _ -> },
-        momentList = {}, onViewAvatar = {}, viewModel = viewModel, source = null,
+        momentList = { _ -> UserMoments(app, key.userId) }, onViewAvatar = {}, viewModel = viewModel, source = null,
     )
+}
+
+/**
+ * The page's moments tab: the user's moments (MomentRepository.getUserMoments), their first page. A plain column, as
+ * the page scrolls as a whole. No moment menu: no first-commit API deletes a moment.
+ */
+@Composable
+private fun UserMoments(app: AppComponent, userId: Long) {
+    val moments by produceState(emptyList<MomentItem>(), userId) {
+        value = app.momentRepositoryProvider.get().getUserMoments(userId, MomentCommentsCursor(pageSize = 20)).getOrNull()?.items.orEmpty()
+    }
+    Column(Modifier.fillMaxWidth()) {
+        moments.forEach { moment ->
+            Text(moment.content?.body.orEmpty(), Modifier.fillMaxWidth().padding(16.dp), color = PrimaryText, fontSize = 14.sp)
+            HorizontalDivider(color = DividerColor)
+        }
+    }
 }
 
 // The own profile tab (ProfileComposablesKt): the names it calls and no file defines, written from its calls.

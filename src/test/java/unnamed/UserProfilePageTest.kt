@@ -13,6 +13,7 @@ import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import kotlinx.serialization.json.Json
 import lito.server.ApiStandIn
+import lito.server.HomeMomentEndpoints
 import lito.server.ProfileEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,17 +23,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J12: a signed-in start on lito://profile?uid=… shows that user's page from the stand-in; blocking from its menu reaches the stand-in. */
+/** J12: a signed-in start on lito://profile?uid=… shows that user's page and moments from the stand-in; blocking from its menu reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class UserProfilePageTest {
-    private val server = ApiStandIn().install(ProfileEndpoints).start()
+    private val server = ApiStandIn().install(ProfileEndpoints).install(HomeMomentEndpoints).start()
         .also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
 
     @Test fun profileLinkShowsTheUserAndBlocksFromTheMenu() {
         server.store[ProfileEndpoints.profileKey(22)] = Json.parseToJsonElement("""{"mid":22,"nickname":"Ben","intro":"hello"}""")
         server.store[ProfileEndpoints.followingKey(7)] = Json.parseToJsonElement("[22]")
+        server.store[HomeMomentEndpoints.MOMENTS] = Json.parseToJsonElement(
+            """[{"momentId":41,"publishTime":1,"userInfo":{"id":22,"nickname":"Ben"},"content":{"body":"At the lake"}}]""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
         val session = server.openSession(7)
         val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
@@ -40,6 +43,7 @@ class UserProfilePageTest {
 
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://profile?uid=22"))).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("hello").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("At the lake").fetchSemanticsNodes().isNotEmpty() }
         // The top bar's more button (top right) opens the menu; Block asks first, then reaches the stand-in.
         val more = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().single { it.boundsInRoot.left > 200f && it.boundsInRoot.top < 60f }
         rule.onNode(SemanticsMatcher("more") { it.id == more.id }).performClick()
