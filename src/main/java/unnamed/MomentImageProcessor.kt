@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.net.Uri
 import java.io.File
 import java.io.FileNotFoundException
@@ -36,9 +35,7 @@ class MomentImageProcessor(val context: Context, val uploadApi: UploadApi) {
 /** A moment picture MomentImageUploadTask uploaded: what the publish sends, and the bytes of the picked picture. */
 data class UploadedMomentImage(val image: MomentImage, val byteCount: Long)
 
-/** Fails with MomentImageDecodeException unless file reads as a picture with a width and a height. */
+/** The body of the verify step (FileDecodeCoroutine case 0): decodes the picture as a moment image and frees it. */
 internal fun verifyImageFile(file: File) {
-    val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    file.inputStream().use { BitmapFactory.decodeStream(it, null, options) }
-    if (options.outWidth <= 0 || options.outHeight <= 0) throw MomentImageDecodeException(null)
+    MomentImageLoader.decodeMomentImage(file, 200).recycle()
 }
