@@ -7,11 +7,13 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import lito.server.ApiStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.LoginState
+import unnamed.workerParameters
 
 /**
  * J1: the app starts as a user starts it (LitoApplication from the manifest, made only once the
@@ -31,6 +33,11 @@ class AppStartTest {
             withTimeout(20_000) {
                 app.authSessionManager.loginStateFlow.first { it != LoginState.Restoring }
                 app.appConfigRepository.get().config.first { it.eventUploadThreshold == 24 }
+            }
+            // WorkManager's factory makes each worker of the app's map (J17-J20) through the graph.
+            val workers = listOf("analytics.eventlog.AnalyticsUploadWorker", "logging.ClientLogUploadWorker", "download.DownloadWorker", "push.FcmTokenRegistrationWorker", "analytics.install.InstallAnalyticsWorker")
+            for (name in workers.map { "com.lorvodor.core.$it" }) {
+                assertEquals(name, app.workManagerConfiguration.workerFactory.createWorker(app, name, workerParameters())?.javaClass?.name)
             }
             Unit
         } finally {
