@@ -3,7 +3,7 @@
 // objects an operator puts there); a hi is stored per sender and shows as isHi in that sender's
 // feed. Moments (MomentInfo objects) are stored under MOMENTS, newest first, their comments under
 // "moment/comments/<momentId>" and who liked one under "moment/likes/<momentId>"; every answer is
-// read from what is stored.
+// read from what is stored. A say-hi answers the resource id stored under HI_IMAGE (a say-hi image), if any.
 package lito.server
 
 import java.util.concurrent.atomic.AtomicLong
@@ -17,6 +17,7 @@ import kotlinx.serialization.json.longOrNull
 
 object HomeMomentEndpoints : StandInEndpoints {
     const val USERS = "home/users"
+    const val HI_IMAGE = "home/hi/image"
     const val MOMENTS = "moments"
     const val HOME_FEED = "api/v1/home/feed"
     const val HOME_USER_LIST = "api/v1/home/user/list"
@@ -63,7 +64,7 @@ object HomeMomentEndpoints : StandInEndpoints {
             val target = long(call.bodyObject["targetMid"])
                 ?: return@handle StandInReply(400, "targetMid is required")
             addHi(server, call.session!!.userId, listOf(target))
-            StandInReply.ok(hiResult(target))
+            StandInReply.ok(hiResult(target, server.store[HI_IMAGE]))
         }
         server.handle(SAY_HI_BATCH, authenticated = true) { call ->
             val mids = (call.bodyObject["mids"] as? JsonArray).orEmpty().mapNotNull { long(it) }
@@ -217,9 +218,9 @@ object HomeMomentEndpoints : StandInEndpoints {
         server.store[hiKey(userId)] = JsonArray((hiSent(server, userId) + targets).map { JsonPrimitive(it) })
     }
 
-    private fun hiResult(target: Long) = buildJsonObject {
+    private fun hiResult(target: Long, image: JsonElement? = null) = buildJsonObject {
         put("targetMid", JsonPrimitive(target))
-        put("resourceId", JsonNull)
+        put("resourceId", image ?: JsonNull)
         put("resourceUrl", JsonNull)
     }
 

@@ -383,7 +383,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     // profile5
     /** The other-user profile page's view model (UserInfoNavKey's entry), on the graph's user repository. */
     @JvmField val userInfoViewModelProvider: Provider<UserInfoViewModel> = Provider {
-        UserInfoViewModel(userInfoSourceProvider.get() as UserRepositoryImpl, sessionRequestHandlerProvider.get())
+        UserInfoViewModel(userInfoSourceProvider.get() as UserRepositoryImpl, commonResourceDataSourceProvider.get())
     }
 
     /** The own profile tab's view model (the main screen's Profile tab), on the graph's AccountRepository. */

@@ -38,8 +38,8 @@ internal fun sayHiImageCoroutine(
             ) {
                 viewModel.state.update {
                     // The url is kept only for a profile that is not self, not blocked and not yet
-                    // greeted; otherwise, or when resolving failed, avatarUrl becomes null.
-                    it.copy(avatarUrl = if (!it.isSelf && !it.isBlocked && !it.hasGreeted) url else null)
+                    // greeted; otherwise, or when resolving failed, effectUrl becomes null.
+                    it.copy(effectUrl = if (!it.isSelf && !it.isBlocked && !it.hasGreeted) url else null)
                 }
             }
         }

@@ -5,6 +5,7 @@ import com.zalriren.lito.R
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,22 +17,24 @@ import kotlinx.coroutines.launch
  * (part/profile5) The other-user profile page's view model: the first commit names it UserInfoViewModel
  * (SayHiImageCoroutine, the page key UserInfoNavKey) and ProfileScreenKt types it `ProfileViewModel` (a shape other
  * than the edit-profile one). No body survives: written from profileScreen's calls, on the app's UserRepositoryImpl
- * (profile, follow, unfollow, block, unblock) and the home say-hi request. The menu actions follow
+ * (profile, follow, unfollow, block, unblock, say hi); greet's body is SayHiImageCoroutine. The menu actions follow
  * ProfileMenuActionSelected (its onMenuActionSelected under R8 names): unfollow and block ask first, unblock runs at
  * once, report and block are logged as page clicks, nothing starts while a request runs.
  */
 class UserInfoViewModel(
     val repository: UserRepositoryImpl,
-    private val requests: SessionRequestHandler,
+    val resourceResolver: CommonResourceDataSource,
 ) : ViewModel() {
-    private val state = MutableStateFlow(UserInfoUiState())
+    internal val state = MutableStateFlow(UserInfoUiState())
     val uiState: StateFlow<UserInfoUiState> = state.asStateFlow()
-    private val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 8)
+    internal val events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+    internal val refresher = PageRefresher()
     private var loadJob: Job? = null
 
     /** Shows the key's user: the preview at once, then the profile and the viewer's relation from the server. */
     fun load(userId: String, uid: Long, preview: ProfilePreview?, isFollowing: Boolean) {
         loadJob?.cancel()
+        refresher.generation.current.value++
         state.value = mergePreview(UserInfoUiState(uid = uid, userId = userId, isFollowing = isFollowing), preview)
         loadJob = viewModelScope.launch {
             val isSelf = repository.isCurrentUser(uid)
@@ -50,7 +53,10 @@ class UserInfoViewModel(
 
     /** Shows the view model's messages until the page leaves. No event of this view model closes the page: [onClose] is kept for the caller's shape. */
     suspend fun collectEvents(onClose: () -> Unit, toaster: ToastController?) {
-        events.collect { event -> if (event is ShowToast) toaster?.show(event.message) }
+        events.collect { event ->
+            if (event is ShowToast) toaster?.show(event.message)
+            if (event is ShowMessage) toaster?.show(event.message)
+        }
     }
 
     fun follow() = request { uid ->
@@ -58,10 +64,24 @@ class UserInfoViewModel(
         state.update { it.copy(isFollowing = true) }
     }
 
-    fun greet(analytics: AnalyticsPageViewContext) = request { uid ->
-        analytics.tracker.onEvent("page_click", RouteConstants.PROFILE.withAction("say_hi"))
-        requests.execute { requests.transport.create(Settings::class.java).submitUserIdRequest(uid) }.getOrThrow()
-        state.update { it.copy(hasGreeted = true) }
+    /** Says hi through SayHiImageCoroutine: the page is marked greeted and the answer's say-hi image is shown over it. */
+    fun greet(analytics: AnalyticsPageViewContext) = request {
+        val current = state.value
+        greeted = false
+        coroutineScope(sayHiImageCoroutine({
+            analytics.tracker.onEvent("page_click", RouteConstants.PROFILE.withAction("say_hi"))
+        }, this, current, currentTargetId(), refresher.generation.current.value))
+        // Marked once the coroutine is done: it keeps the image only for a page not yet greeted.
+        if (greeted) state.update { it.copy(hasGreeted = true) }
+    }
+
+    private var greeted = false
+
+    /** The user the page shows now. */
+    fun currentTargetId(): String = state.value.userId
+
+    fun onSayHiSucceeded() {
+        greeted = true
     }
 
     fun showActionSheet() = state.update { it.copy(showActionSheet = true) }

@@ -121,6 +121,9 @@ class UserRepositoryImpl(
     @Suppress("UNCHECKED_CAST")
     suspend fun follow(userId: Long) = scope.execute { MidRequestContinuation(0, this, userId).invoke() as ApiResponse<FollowResult> }
 
+    /** The home say-hi request for one user (UserInfoViewModel's greeting). */
+    suspend fun sayHi(userId: Long) = scope.execute { scope.transport.create(Settings::class.java).submitUserIdRequest(userId) }
+
     @Suppress("UNCHECKED_CAST")
     suspend fun unfollow(userId: Long) = scope.execute { MidRequestContinuation(2, this, userId).invoke() as ApiResponse<FollowResult> }
 
