@@ -264,8 +264,8 @@ class EffectPlayerPool {
 class EffectPlayer
 
 /**
- * The greeting effect over the page. Its body survives nowhere and no view model of this build sets an effect url
- * (the say-hi image, SayHiImageCoroutine, is out): it draws nothing and reports the effect finished.
+ * The greeting effect over the page (the say-hi image SayHiImageCoroutine sets as effectUrl). Its body survives
+ * nowhere: it draws nothing and reports the effect finished.
  */
 @Composable
 fun EffectOverlay(url: String, player: EffectPlayer, targetBounds: () -> Rect?, modifier: Modifier, onFinished: () -> Unit) {
