@@ -79,7 +79,7 @@ fun MomentDetailEntry(key: MomentDetailNavKey) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(moment.userInfo.nickname, Modifier.weight(1f))
                         if (!viewModel.isLoggedInAs(moment.userInfo.id)) {
-                            Icon(Icons.Filled.Face, contentDescription = null, modifier = Modifier.clickable {
+                            Icon(Icons.Filled.Face, contentDescription = stringResource(R.string.profile_greet_hi), modifier = Modifier.clickable {
                                 viewModel.viewModelScope.launch { viewModel.sayHi(null, MomentCategory.Recommend, moment.userInfo.id) {} }
                             })
                         }

@@ -1,7 +1,9 @@
 package unnamed
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -12,6 +14,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import lito.server.ApiStandIn
 import lito.server.HomeMomentEndpoints
 import org.junit.Assert.assertEquals
@@ -20,9 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J6 from the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown (a blank one is not sent) and the moment is liked. */
+/** J6 from the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown (a blank one is not sent), the moment is liked and its author greeted (say hi reaches the stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MomentsTabTest {
@@ -53,6 +59,9 @@ class MomentsTabTest {
         rule.onNode(hasClickAction() and hasText("0")).performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, server.received.getValue(HomeMomentEndpoints.MOMENT_LIKE).size)
+        rule.onNodeWithContentDescription("Say Hi").performClick()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); server.received[HomeMomentEndpoints.SAY_HI].orEmpty().isNotEmpty() }
+        assertEquals(21L, server.received.getValue(HomeMomentEndpoints.SAY_HI).single().jsonObject["targetMid"]!!.jsonPrimitive.long)
         graph.credentialStoreProvider.get().clear()
         server.close()
     }
