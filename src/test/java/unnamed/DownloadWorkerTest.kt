@@ -30,10 +30,7 @@ class DownloadWorkerTest {
         }
         server.start()
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val db = TestDb.open(
-            context, "download_tasks",
-            "CREATE TABLE download_tasks (id TEXT NOT NULL PRIMARY KEY, dedupe_key TEXT NOT NULL UNIQUE, request_fingerprint TEXT NOT NULL, url TEXT NOT NULL, destination_path TEXT NOT NULL UNIQUE, temp_path TEXT NOT NULL, priority TEXT NOT NULL, status TEXT NOT NULL, downloaded_bytes INTEGER NOT NULL, total_bytes INTEGER, etag TEXT, last_modified TEXT, retry_count INTEGER NOT NULL, last_error_code TEXT, last_error_message TEXT, last_error_resumable INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, final_size INTEGER, expected_sha256 TEXT, headers_json TEXT NOT NULL, download_group TEXT NOT NULL DEFAULT 'DEFAULT')",
-        )
+        val db = TestDb.openDownloadTasks(context)
         try {
             val manager = DownloadManager(DownloadDao(db))
             val scheduler = DownloadScheduler(manager, DownloadFinalizer(manager, OkHttpClient()), emptyMap())
