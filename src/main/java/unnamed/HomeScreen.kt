@@ -37,6 +37,7 @@ fun MainTabs(tab: RouteNavKey = HomeNavKey, onOpen: (RouteNavKey) -> Unit = {}) 
             if (tabs[selected].first == ProfileNavKey) MyHomeTab()
             if (tabs[selected].first == HomeNavKey) HomeList(viewModel())
             if (tabs[selected].first == MomentsNavKey) MomentsList(onOpen)
+            if (tabs[selected].first == MessageNavKey) ChatList(onOpen)
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceAround) {
             tabs.forEachIndexed { index, (_, tab) ->

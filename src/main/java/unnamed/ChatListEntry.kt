@@ -1,0 +1,49 @@
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.zalriren.lito.R
+
+// chat7: the Chat tab (MessageNavKey). The first commit's screen, ScreenLambda kind 2 (MessageListContentLambda.java, out),
+// draws the title home_main_button3 over MessageListKt.ConversationList with the conversation list's view model
+// (SessionViewModel2/ConversationViewModel: its snapshot source, the repository's `clock`/`avatarsByAccount` and
+// MessageListKt are defined nowhere). Written from it: the title, then the IM session's conversations
+// (ImSdkManager.conversationsState, kept by ConversationQueryCallback and ConversationSyncListener), each mapped by the
+// first commit's ImConversationMapper (mode 0: the preview) and shown as its title and preview text; a tap opens the chat
+// with the conversation's peer and title (MessageChatNavKey: the three fields SwitchingFunction1 kind 14 hands on).
+
+/** The Chat tab: the signed-in user's conversations, newest first as the IM session keeps them; a tap opens one. */
+@Composable
+fun ChatList(onOpen: (RouteNavKey) -> Unit, modifier: Modifier = Modifier) {
+    val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
+    val repository = app.appRepositoryProvider.get()
+    val conversations by repository.activeConversations.collectAsState()
+    val session by repository.session.imStateFlow.collectAsState()
+    val selfId = session.currentUserId ?: 0L
+    val items = conversations.mapNotNull { ImConversationMapper(repository, selfId, 0).invoke(it) as ImConversation? }
+    Column(modifier.fillMaxSize()) {
+        Text(stringResource(R.string.home_main_button3), Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 12.dp), fontSize = 18.sp)
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(items, key = { it.id }) { conversation ->
+                Column(Modifier.fillMaxWidth().clickable { onOpen(MessageChatNavKey(conversation.peerUserId, conversation.title, null)) }.padding(16.dp)) {
+                    Text(conversation.title)
+                    Text(conversation.lastMessagePreview, Modifier.padding(top = 4.dp))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.zalriren.lito.LitoApplication
+import com.zalriren.lito.MainActivity
+import lito.server.ApiStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** J8 from the app: a conversation another user started shows on the Chat tab; opened, a reply is sent (a blank one cannot be) and both users' lists hold it. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ChatTabTest {
+    private val server = ApiStandIn().start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private object Ok : V2TIMCallback {
+        override fun onSuccess() {}
+        override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
+    }
+
+    private fun lastText(client: V2TIMManager, conversationId: String): String? {
+        var last: V2TIMMessage? = null
+        client.conversations().getConversationList(listOf(conversationId), object : V2TIMValueCallback<List<V2TIMConversation>> {
+            override fun onSuccess(value: List<V2TIMConversation>) { last = value.singleOrNull()?.lastMessage }
+            override fun onError(code: Int, desc: String?) {}
+        })
+        return (last?.let { ImMessageCodec.decode(it.customElem.data)?.data?.content } as? ImCustomMessageTextData)?.text
+    }
+
+    @Test fun chatTabOpensAConversationAndReplies() {
+        val peer = V2TIMManager().apply { initSDK(null, 1400000001); login("8701", "sig-8701", Ok) }
+        val text = ImMessageCodec.buildSession(ImCustomTypes.fromCode("1"), ImCustomMessageTextData("hi there"), ImMessageUserInfo("Ann", "", 8701L))
+        peer.messages().sendMessage(peer.messages().createCustomMessage(text.toBytes("local-1", ImContext.SendButton)), "8702", null, 0, false, null,
+            object : V2TIMValueCallback<V2TIMMessage> {
+                override fun onSuccess(value: V2TIMMessage) {}
+                override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
+            })
+        val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
+        val store = graph.credentialStoreProvider.get()
+        store.writeString(store.tencentUserSigInfo, JsonProvider.json.encodeToString(UserSigInfo.serializer(), UserSigInfo("8702", "sig-8702", 1400000001)))
+        val session = server.openSession(8702)
+        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
+        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 8702))
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Chats").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Chats").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("hi there").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("hi there").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Say something…").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextInput("   ")
+        rule.onNodeWithContentDescription("Send").assertIsNotEnabled()
+        rule.onNode(hasSetTextAction()).performTextReplacement("hello back")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("hello back") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("hello back", lastText(V2TIMManager.getInstance(), "c2c_8701"))
+        assertEquals("hello back", lastText(peer, "c2c_8702"))
+        graph.credentialStoreProvider.get().clear()
+        V2TIMManager.getInstance().logout(null)
+        peer.logout(null)
+        server.close()
+    }
+}
