@@ -1,5 +1,9 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -18,20 +22,28 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
+import java.io.File
 import lito.server.ApiStandIn
+import lito.server.UploadEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J8 from the app: a conversation another user started shows on the Chat tab; opened, a reply is sent (a blank one cannot be) and both users' lists hold it. */
+/**
+ * J8 from the app: a conversation another user started shows on the Chat tab; opened, a reply is sent (a blank one
+ * cannot be) and both users' lists hold it; a picked picture is uploaded and reaches the other user as an image.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTabTest {
-    private val server = ApiStandIn().start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    private val server = ApiStandIn().install(UploadEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
 
     private object Ok : V2TIMCallback {
@@ -39,13 +51,15 @@ class ChatTabTest {
         override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
     }
 
-    private fun lastText(client: V2TIMManager, conversationId: String): String? {
+    private fun lastText(client: V2TIMManager, conversationId: String): String? = (lastContent(client, conversationId) as? ImCustomMessageTextData)?.text
+
+    private fun lastContent(client: V2TIMManager, conversationId: String): Any? {
         var last: V2TIMMessage? = null
         client.conversations().getConversationList(listOf(conversationId), object : V2TIMValueCallback<List<V2TIMConversation>> {
             override fun onSuccess(value: List<V2TIMConversation>) { last = value.singleOrNull()?.lastMessage }
             override fun onError(code: Int, desc: String?) {}
         })
-        return (last?.let { ImMessageCodec.decode(it.customElem.data)?.data?.content } as? ImCustomMessageTextData)?.text
+        return last?.let { ImMessageCodec.decode(it.customElem.data)?.data?.content }
     }
 
     @Test fun chatTabOpensAConversationAndReplies() {
@@ -63,7 +77,7 @@ class ChatTabTest {
         val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
         graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 8702))
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Chats").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Chats").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("hi there").fetchSemanticsNodes().isNotEmpty() }
@@ -76,6 +90,14 @@ class ChatTabTest {
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("hello back") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("hello back", lastText(V2TIMManager.getInstance(), "c2c_8701"))
         assertEquals("hello back", lastText(peer, "c2c_8702"))
+
+        val picture = File(activity.cacheDir, "chat-tab.png")
+        Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888)
+            .also { bitmap -> picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        rule.onNodeWithContentDescription("Send a picture").performClick()
+        shadowOf(activity).apply { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture))) }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("[Image]").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(32, (lastContent(peer, "c2c_8702") as ImCustomMessageImageData).width)
         graph.credentialStoreProvider.get().clear()
         V2TIMManager.getInstance().logout(null)
         peer.logout(null)
