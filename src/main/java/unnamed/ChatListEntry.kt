@@ -23,7 +23,7 @@ import com.zalriren.lito.R
 // (SessionViewModel2/ConversationViewModel: its snapshot source, the repository's `clock`/`avatarsByAccount` and
 // MessageListKt are defined nowhere). Written from it: the title, then the IM session's conversations
 // (ImSdkManager.conversationsState, kept by ConversationQueryCallback and ConversationSyncListener), each mapped by the
-// first commit's ImConversationMapper (mode 0: the preview) and shown as its title and preview text; a tap opens the chat
+// first commit's ImConversationMapper (mode 0: the preview) and shown as its title, preview text and unread count; a tap opens the chat
 // with the conversation's peer and title (MessageChatNavKey: the three fields SwitchingFunction1 kind 14 hands on).
 
 /** The Chat tab: the signed-in user's conversations, newest first as the IM session keeps them; a tap opens one. */
@@ -42,6 +42,7 @@ fun ChatList(onOpen: (RouteNavKey) -> Unit, modifier: Modifier = Modifier) {
                 Column(Modifier.fillMaxWidth().clickable { onOpen(MessageChatNavKey(conversation.peerUserId, conversation.title, null)) }.padding(16.dp)) {
                     Text(conversation.title)
                     Text(conversation.lastMessagePreview, Modifier.padding(top = 4.dp))
+                    if (conversation.unreadCount > 0) Text(conversation.unreadCount.toString(), Modifier.padding(top = 4.dp))
                 }
             }
         }

@@ -41,7 +41,8 @@ import kotlinx.coroutines.launch
 // (pending/chat5/NOTES.md), its page load is ChatPageLoadCoroutine (out) and its input bar, ChatInputBarContent, hands on
 // to GeneralUtils.ChatInputBar (mixed-kotlin, out). Written from them over TencentImChatRepository: the title (the key's
 // nickname, else the conversation's title, else the peer's id), the messages loaded for the peer
-// (conversationMessages: the newest history page, fetched again when the conversation's last message changes), then
+// (conversationMessages: the newest history page, fetched again when the conversation's last message changes; its
+// incoming messages are then marked read through sendReadReceipts), then
 // ChatInputBar's row: the text field (placeholder im_input_text1) and the send button, enabled as ChatInputBar enables it
 // (text that is not blank), which sends through sendText; the picture button (im_input_send_image) sends a picked image
 // through SendMessageSuspendLambda (resolve, upload, send); the gift button (im_input_send_gift) opens the gift panel
@@ -78,7 +79,12 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
     val scope = rememberCoroutineScope()
     val conversations by repository.activeConversations.collectAsState()
     val conversation = conversations.firstOrNull { TencentImChatRepository.getConversationUserId(it) == peerId }
-    LaunchedEffect(peerId, conversation?.lastMessage?.msgID) { repository.loadChatPage(peerId) }
+    LaunchedEffect(peerId, conversation?.lastMessage?.msgID) {
+        val account = repository.currentAccount()
+        repository.loadChatPage(peerId)
+        // The shown page's incoming messages are read (ChatMessageViewModel.markMessagesRead sends the receipts).
+        runCatching { repository.sendReadReceipts(peerId, null) { repository.currentAccount() == account } }
+    }
     val loaded by repository.conversationMessages.collectAsState()
     val messages = loaded[peerId].orEmpty()
     val nickname = key.nickname.ifBlank { conversation?.showName.orEmpty() }.ifBlank { peerId.toString() }
