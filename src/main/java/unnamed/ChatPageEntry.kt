@@ -12,8 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zalriren.lito.R
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -99,7 +100,7 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
                 Text(
                     repository.getPreviewText(message.body, message.isMine),
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
-                    textAlign = if (message.isMine) androidx.compose.ui.text.style.TextAlign.End else androidx.compose.ui.text.style.TextAlign.Start,
+                    textAlign = if (message.isMine) TextAlign.End else TextAlign.Start,
                 )
             }
         }
@@ -108,7 +109,7 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
             // ChatInputBar: sending needs text that is not blank, so whitespace-only input cannot be sent.
             val canSend = !input.isBlank()
             Icon(
-                Icons.Filled.Send, stringResource(R.string.moment_create_send),
+                Icons.AutoMirrored.Filled.Send, stringResource(R.string.moment_create_send),
                 Modifier.clickable(enabled = canSend) {
                     val text = input
                     input = ""
