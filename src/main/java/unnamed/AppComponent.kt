@@ -388,4 +388,23 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     /** The own profile tab's view model (the main screen's Profile tab), on the graph's AccountRepository. */
     @JvmField val myHomeViewModelProvider: Provider<MyHomeViewModel> = Provider { MyHomeViewModel(accountRepositoryProvider.get()) }
+
+    // gifts5
+    /** The gift catalog and send (GiftCatalogCache), one for the app: its catalogs are kept across panels. */
+    @JvmField val giftCatalogCacheProvider: Provider<GiftCatalogCache> = single {
+        GiftCatalogCache(sessionRequestHandlerProvider.get(), sessionStateManagerProvider.get(), credentialStoreProvider.get())
+    }
+
+    /** The gift and payment log reporter (GiftLogReporter: the send logs and PaymentTracker's summaries, over UploadApi). */
+    @JvmField val giftLogReporterProvider: Provider<GiftLogReporter> = single {
+        GiftLogReporter(uploadApiProvider.get(), sessionStateManagerProvider.get(), appScope.get(), 0)
+    }
+
+    /** The gift panel's view model (GiftPanelNavKey's entry). */
+    @JvmField val giftPanelViewModelProvider: Provider<GiftPanelViewModel> = Provider {
+        GiftPanelViewModel(giftCatalogCacheProvider.get(), rechargeRepositoryProvider.get(), giftLogReporterProvider.get())
+    }
+
+    /** Play billing (PlayBillingGateway), one client for the app. */
+    internal val playBillingGatewayProvider: Provider<PlayBillingGateway> = single { PlayBillingGateway(context) }
 }

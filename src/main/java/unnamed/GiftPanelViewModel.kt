@@ -144,6 +144,59 @@ class GiftPanelViewModel(
         }
     }
 
+    // gifts5: the panel's members that GiftPanelComposables (out) binds (selectTab, selectGift, sendSelectedGift);
+    // written from it and DispatchFunctionRef case 22, which reads another shape of this class.
+
+    /** Who a send goes to (DispatchFunctionRef case 22's recipient): the panel key's first recipient. */
+    internal var recipient: GiftRecipient? = null
+
+    /** Opens tab [index] and selects its first gift. */
+    fun selectTab(index: Int) {
+        do {
+            val current = stateFlow.value
+            val gift = current.categories.getOrNull(index)?.gifts?.firstOrNull()?.id
+        } while (!stateFlow.compareAndSet(current, current.copy(selectedTabIndex = index, selectedGiftId = gift)))
+    }
+
+    fun selectGift(giftId: String) {
+        do {
+            val current = stateFlow.value
+        } while (!stateFlow.compareAndSet(current, current.copy(selectedGiftId = giftId)))
+    }
+
+    /**
+     * Sends one of the selected gift to the recipient through GiftCatalogCache (which puts the answered balance in the
+     * balance store), unless a send or load runs. No recipient fails, no gift asks for one; the outcome is sent as
+     * GiftSent or GiftFailed (the failure's message, else gift_panel_send_failed).
+     */
+    fun sendSelectedGift() {
+        val value = stateFlow.value
+        if (value.isSending || value.isLoading || value.isRefreshing) return
+        val recipient = recipient
+        val request = pendingRequest
+        if (recipient == null || request == null) {
+            eventChannel.tryEmit(GiftFailed(UiErrorResource(R.string.gift_panel_send_failed)))
+            return
+        }
+        val gift = value.selectedGiftId?.let { id -> value.categories.getOrNull(value.selectedTabIndex)?.gifts?.firstOrNull { it.id == id } }
+        if (gift == null) {
+            eventChannel.tryEmit(GiftFailed(UiErrorResource(R.string.gift_panel_select_gift)))
+            return
+        }
+        do {
+            val current = stateFlow.value
+        } while (!stateFlow.compareAndSet(current, current.copy(isSending = true)))
+        ViewModelScopes.scopeOf(this).launch {
+            val result = repository.sendGift(recipient.id, gift.id, request, 1)
+            do {
+                val current = stateFlow.value
+            } while (!stateFlow.compareAndSet(current, current.copy(isSending = false)))
+            result
+                .onSuccess { eventChannel.emit(GiftSent(gift)) }
+                .onFailure { eventChannel.emit(GiftFailed(it.toErrorState(R.string.gift_panel_send_failed))) }
+        }
+    }
+
     fun updateError(error: UiError?) {
         do {
             val current = stateFlow.value

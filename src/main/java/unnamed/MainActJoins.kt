@@ -33,4 +33,4 @@ typealias CheckInEntry = SignInPanel
 typealias CheckInStatus = RewardStatus
 
 /** The main view model's wallet refresh at start ("Refresh coin wallet failed"): the coin wallet fetch. */
-suspend fun RemoteRechargeRepository.refreshWallet(): Result<Wallet> = fetchCoinWallet()
+suspend fun RemoteRechargeRepository.refreshWallet(): Result<Wallet> = VersionedStateStore.INSTANCE.version.let { v -> fetchCoinWallet().onSuccess { storeCoinBalance(v, it) } }

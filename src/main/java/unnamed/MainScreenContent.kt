@@ -64,6 +64,8 @@ internal class MainScreenContent(
                 entry<CheckInNavKey> { CheckIn() }
                 entry<MomentDetailNavKey> { MomentDetailEntry(it) }
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
+                entry<RechargeNavKey> { RechargeScreenEntry() }
+                entry<GiftPanelNavKey> { GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }) }
             },
         )
         CompositionLocalProvider(

@@ -1,0 +1,156 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.Purchase
+import com.zalriren.lito.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+// gifts5: the recharge screen's entry (RechargeNavKey, lito://recharge). The first commit's screen is Buffer2's (the
+// recharge view model, out: its coordinator, catalog sync and purchase tasks stand in three shapes that don't match,
+// pending/gifts4/NOTES.md) with PaymentOptionsContent's product items (out). Written from them: the coin balance (the
+// balance store, refreshed through RemoteRechargeRepository), the SKUs that RemoteRechargeRepository lists, one row each
+// (coins, a "+N" bonus, price); a tap buys the SKU through Play billing (PlayBillingGateway), tracked by the first
+// commit's PaymentTracker, and ends with the outcome's text (`purchaseSku`). Buffer2 shows only SKUs that Play billing
+// also lists; here they are listed as the server sends them, since no Play Store answers.
+
+/** The recharge screen, on the graph's recharge repository, billing gateway, session and log reporter. */
+@Composable
+fun RechargeScreenEntry() {
+    val context = LocalContext.current
+    val app = (context.applicationContext as ComponentOwner).component() as AppComponent
+    val repository = app.rechargeRepositoryProvider.get()
+    val messageHost = MessageHostLocal.LocalMessageHost.current
+    val scope = rememberCoroutineScope()
+    var skus by remember { mutableStateOf<List<PurchaseItem>?>(null) }
+    var failed by remember { mutableStateOf(false) }
+    var attempt by remember { mutableIntStateOf(0) }
+    var buying by remember { mutableStateOf(false) }
+    LaunchedEffect(attempt) {
+        failed = false
+        repository.refreshWallet()
+        repository.fetchAvailableSkus().onSuccess { skus = it }.onFailure { failed = true }
+    }
+    val stored by VersionedStateStore.filterFlow.collectAsState()
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Text(stringResource(R.string.recharge), style = MaterialTheme.typography.titleLarge)
+        Text("${stringResource(R.string.gift_panel_coin)} ${currentCoinBalance(stored).orEmpty()}", Modifier.padding(vertical = 8.dp))
+        if (buying) Text(stringResource(R.string.pay_processing))
+        val list = skus
+        when {
+            failed && list == null -> TextButton(onClick = { attempt++ }) { Text(stringResource(R.string.common_retry)) }
+            list == null -> CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
+            else -> LazyColumn(Modifier.fillMaxWidth()) {
+                items(list, key = { it.id }) { sku ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable(enabled = !buying) {
+                            buying = true
+                            scope.launch {
+                                val message = purchaseSku(
+                                    context, sku, context as? Activity, app.playBillingGatewayProvider.get(), repository,
+                                    app.sessionStateManagerProvider.get(), app.giftLogReporterProvider.get(),
+                                )
+                                buying = false
+                                messageHost?.show(message)
+                            }
+                        }.padding(vertical = 12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(sku.assetIncreaseAmount, Modifier.weight(1f))
+                        if (sku.bonusAmount != "0") Text("+${sku.bonusAmount}", Modifier.padding(end = 12.dp))
+                        Text(sku.price)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Buys [sku] through Play billing and answers the text of the outcome; the steps are Buffer2's (launchPurchase, its lost
+ * LaunchPurchase, onPurchasesUpdated, handlePurchase) on PlayBillingGateway: connect, query the product, launch the
+ * flow for the signed-in member, wait for the purchases update; a cancel is recharge_cancel_text01, billing that
+ * cannot be reached or has no such product BillingUnavailableError, another failure BillingFailedError; a purchase is
+ * confirmed through RemoteRechargeRepository and the wallet refreshed (recharge_success_text1). The payment is tracked
+ * by PaymentTracker, which reports its summary once it ends.
+ */
+internal suspend fun purchaseSku(
+    context: Context,
+    sku: PurchaseItem,
+    activity: Activity?,
+    gateway: PlayBillingGateway,
+    repository: RemoteRechargeRepository,
+    session: SessionStateManager,
+    reporter: GiftLogReporter,
+): String {
+    val memberId = session.currentMemberId()
+    val analytics = Analytics(context = "owner=RechargeViewModel productId=${sku.productId} memberId=$memberId")
+    val tracker = PaymentTracker(reporter, memberId, session.userIdFlow.value ?: 0L, sku.id, sku.productId, "regular", analytics.traceId)
+    fun fail(kind: ErrorState, code: Int, debugMessage: String, stage: String): String {
+        tracker.recordBillingError(code, stage, debugMessage, emptyList())
+        tracker.endPayment("failure", debugMessage, stage)
+        return getStatusText(kind, context)
+    }
+    try {
+        gateway.ensureConnected()
+    } catch (error: BillingException) {
+        return fail(BillingUnavailableError, error.responseCode, error.debugMessage, "billing_connection")
+    }
+    val product = gateway.refreshProductSnapshot(listOf(sku.productId), true).getOrNull()?.firstOrNull { it.productId == sku.productId }
+        ?: return fail(BillingUnavailableError, BillingResponseCode.ITEM_UNAVAILABLE, "no Play product", "query_play_products")
+    tracker.recordPrice(PurchaseRequest(product.formattedPrice, product.priceCurrencyCode, product.priceAmountMicros))
+    if (activity == null) return fail(BillingFailedError, BillingResponseCode.DEVELOPER_ERROR, "activity_missing", "purchase_launch")
+    val launch = gateway.launchPurchase(activity, product, memberId?.toString())
+    if (launch.responseCode == BillingResponseCode.USER_CANCELED) {
+        tracker.cancelPurchase(launch.debugMessage)
+        return context.getString(R.string.recharge_cancel_text01)
+    }
+    if (launch.responseCode != BillingResponseCode.OK) return fail(BillingFailedError, launch.responseCode, launch.debugMessage, "purchase_launch")
+    val update = gateway.requestFlow.first()
+    if (update.responseCode == BillingResponseCode.USER_CANCELED) {
+        tracker.cancelPurchase(update.debugMessage)
+        return context.getString(R.string.recharge_cancel_text01)
+    }
+    val bought = update.purchases.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+    if (update.responseCode != BillingResponseCode.OK || bought.isEmpty()) {
+        return fail(BillingFailedError, update.responseCode, update.debugMessage.orEmpty(), "google_play_callback")
+    }
+    for (purchase in bought) {
+        repository.confirmPurchase(purchase.purchaseToken).onFailure {
+            tracker.recordFailure("confirm", it, listOf(purchase.purchaseToken))
+            tracker.endPayment("failure", "confirm_failed", "confirm")
+            return getStatusText(BillingFailedError, context)
+        }
+    }
+    repository.refreshWallet()
+    tracker.endPayment("success", "confirmed", "confirm")
+    return context.getString(R.string.recharge_success_text1)
+}
