@@ -239,7 +239,7 @@ class PaymentOptionItem(
 
             // Leading zeros are stripped for the badge. For example, "005" becomes "+5", and "000"
             // becomes empty, so no badge is shown.
-            val bonus = item.formattedPrice.trimStart('0')
+            val bonus = item.bonusCoin.trimStart('0')
             val footerModifier = SizeModifiers.fillMaxWidth(modifier, 1.0f)
             val footerPolicy = RowLayout.measurePolicy(arrangement, UiConstants.footerRowAlignment, composer, 54)
             val footerKeyHash = composer.compoundKeyHash.hashCode()

@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -17,6 +17,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -36,9 +37,10 @@ import kotlinx.coroutines.launch
 
 // gifts5: the recharge screen's entry (RechargeNavKey, lito://recharge). The first commit's screen is Buffer2's (the
 // recharge view model, out: its coordinator, catalog sync and purchase tasks stand in three shapes that don't match,
-// pending/gifts4/NOTES.md) with PaymentOptionsContent's product items (out). Written from them: the coin balance (the
-// balance store, refreshed through RemoteRechargeRepository), the SKUs that RemoteRechargeRepository lists, one row each
-// (coins, a "+N" bonus, price); a tap buys the SKU through Play billing (PlayBillingGateway), tracked by the first
+// pending/gifts4/NOTES.md) with PaymentOptionsContent's product cards (PaymentOptionItem). Written from them: the coin
+// balance (the balance store, refreshed through RemoteRechargeRepository), the SKUs that RemoteRechargeRepository lists,
+// each in the first commit's card (coins, price, a "+N" bonus; the card being bought shows the pay_processing spinner);
+// a tap buys the SKU through Play billing (PlayBillingGateway), tracked by the first
 // commit's PaymentTracker, and ends with the outcome's text (`purchaseSku`). Buffer2 shows only SKUs that Play billing
 // also lists; here they are listed as the server sends them, since no Play Store answers.
 
@@ -54,6 +56,7 @@ fun RechargeScreenEntry() {
     var failed by remember { mutableStateOf(false) }
     var attempt by remember { mutableIntStateOf(0) }
     var buying by remember { mutableStateOf(false) }
+    var buyingProductId by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(attempt) {
         failed = false
         repository.refreshWallet()
@@ -63,36 +66,41 @@ fun RechargeScreenEntry() {
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.recharge), style = MaterialTheme.typography.titleLarge)
         Text("${stringResource(R.string.gift_panel_coin)} ${currentCoinBalance(stored).orEmpty()}", Modifier.padding(vertical = 8.dp))
-        if (buying) Text(stringResource(R.string.pay_processing))
         val list = skus
         when {
             failed && list == null -> TextButton(onClick = { attempt++ }) { Text(stringResource(R.string.common_retry)) }
             list == null -> CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
-            else -> LazyColumn(Modifier.fillMaxWidth()) {
-                items(list, key = { it.id }) { sku ->
-                    Row(
-                        Modifier.fillMaxWidth().clickable(enabled = !buying) {
-                            buying = true
-                            scope.launch {
-                                val message = purchaseSku(
-                                    context, sku, context as? Activity, app.playBillingGatewayProvider.get(), repository,
-                                    app.sessionStateManagerProvider.get(), app.giftLogReporterProvider.get(),
-                                )
-                                buying = false
-                                messageHost?.show(message)
-                            }
-                        }.padding(vertical = 12.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Text(sku.assetIncreaseAmount, Modifier.weight(1f))
-                        if (sku.bonusAmount != "0") Text("+${sku.bonusAmount}", Modifier.padding(end = 12.dp))
-                        Text(sku.price)
+            else -> {
+                // The first commit's product card (PaymentOptionItem) for each SKU, the one being bought with its spinner.
+                val products = remember(list) { list.map(::productOf) }
+                val card = PaymentOptionItem(products, false, 178f, { product ->
+                    if (!buying) {
+                        buying = true
+                        buyingProductId = product.productId
+                        scope.launch {
+                            val message = purchaseSku(
+                                context, list.first { it.productId == product.productId }, context as? Activity,
+                                app.playBillingGatewayProvider.get(), repository, app.sessionStateManagerProvider.get(),
+                                app.giftLogReporterProvider.get(),
+                            )
+                            buying = false
+                            buyingProductId = null
+                            messageHost?.show(message)
+                        }
                     }
+                }, 36f, buyingProductId)
+                LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxWidth()) {
+                    items(products.size) { index -> card(this, index, currentComposer, 0) }
                 }
             }
         }
     }
 }
+
+/** A server SKU as the product card shows it: its coins, bonus and price (no Play price here), no art or tag. */
+private fun productOf(sku: PurchaseItem) = RechargeProductUiModel(
+    sku.productId, sku.assetIncreaseAmount, sku.assetIncreaseAmount, sku.bonusAmount, "", sku.price, 0, 0, "", 0L, System.nanoTime(), sku.id,
+)
 
 /**
  * Buys [sku] through Play billing and answers the text of the outcome; the steps are Buffer2's (launchPurchase, its lost
