@@ -65,6 +65,8 @@ internal class MainScreenContent(
                 entry<MomentDetailNavKey> { MomentDetailEntry(it) }
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
                 entry<MessageChatNavKey> { ChatPageEntry(it) { key -> controller.navigate(key) } }
+                entry<RechargeNavKey> { RechargeScreenEntry() }
+                entry<GiftPanelNavKey> { GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }) }
             },
         )
         CompositionLocalProvider(
