@@ -98,14 +98,14 @@ class ActionButtonBlock(
 
 class RegisterPageBlock(
     private val state: FormState, private val onNext: Function0<*>, private val onNameChange: Function1<*, *>,
-    private val onAvatarChange: Function1<*, *>, private val onOpenGender: Function0<*>, private val onOpenBirthday: Function0<*>,
-    private val onOpenGuide: Function0<*>, private val onInterestClick: Function1<*, *>, private val onPhotoChange: Function1<*, *>,
-    private val onBirthdayChange: Function1<*, *>, private val onBioChange: Function1<*, *>, private val onGuideClick: Function0<*>,
+    private val onAvatarChange: Function1<*, *>, private val onShuffleName: Function0<*>, private val onSkipGender: Function0<*>,
+    private val onConfirmBirthday: Function0<*>, private val onBirthdayChange: Function1<*, *>, private val onGenderChange: Function1<*, *>,
+    private val onInterestToggle: Function1<*, *>, private val onBioChange: Function1<*, *>, private val onGuideClick: Function0<*>,
     private val route: String?, private val modifier: Modifier, private val changed: Int, private val changed1: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, ignored: Int) = RegisterScreenKt.RegisterPage(
-        state, onNext, onNameChange, onAvatarChange, onOpenGender, onOpenBirthday, onOpenGuide, onInterestClick, onPhotoChange,
-        onBirthdayChange, onBioChange, onGuideClick, route, modifier, composer, KeyUtils.updateChangedFlags(changed or 1), KeyUtils.updateChangedFlags(changed1),
+        state, onNext, onNameChange, onAvatarChange, onShuffleName, onSkipGender, onConfirmBirthday, onBirthdayChange, onGenderChange,
+        onInterestToggle, onBioChange, onGuideClick, route, modifier, composer, KeyUtils.updateChangedFlags(changed or 1), KeyUtils.updateChangedFlags(changed1),
     )
 }
 
@@ -127,19 +127,25 @@ class StepIndicatorBlock(
 }
 
 /**
- * The steps' content of RegisterPage (a lowered lambda it invokes with the composer). Its body survives nowhere;
- * the step pages it was given the callbacks for (avatar, name, gender, birthday, interests) are in files still
- * out of the build (GeneralUtils, ProfileComposables, AppHelpers2): it draws the step indicator of the state.
+ * The steps' content of RegisterPage (a lowered lambda it invokes with the composer): the step indicator and the step's
+ * page (RegisterStepPages.kt, login5), its callbacks in RegisterPage's order (FormViewModel's references, RegisterContentLambda).
  */
 class StepsBlock(
-    private val state: FormState, private val onPhotoChange: Function1<*, *>, private val onAvatarChange: Function1<*, *>,
-    private val route: String?, private val onNameChange: Function1<*, *>, private val onOpenGender: Function0<*>,
-    private val onOpenBirthday: Function0<*>, private val onOpenGuide: Function0<*>, private val onInterestClick: Function1<*, *>,
-    private val onBirthdayChange: Function1<*, *>,
+    private val state: FormState, private val onGenderChange: Function1<*, *>, private val onAvatarPicked: Function1<*, *>,
+    private val route: String?, private val onNameChange: Function1<*, *>, private val onShuffleName: Function0<*>,
+    private val onSkipGender: Function0<*>, private val onConfirmBirthday: Function0<*>, private val onBirthdayChange: Function1<*, *>,
+    private val onInterestToggle: Function1<*, *>,
 ) : Function2<Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
-            RegisterScreenKt.StepIndicator(state.step, Modifier, composer, 0)
+            composer.callComposable {
+                RegisterStepPage(
+                    state, { (onGenderChange as Function1<Gender, Any?>)(it) }, { (onAvatarPicked as Function1<java.io.File, Any?>)(it) },
+                    { (onNameChange as Function1<String, Any?>)(it) }, { onShuffleName() }, { onSkipGender() }, { onConfirmBirthday() },
+                    { (onBirthdayChange as Function1<String, Any?>)(it) }, { (onInterestToggle as Function1<Long, Any?>)(it) },
+                )
+            }
         } else {
             composer.skipToGroupEnd()
         }

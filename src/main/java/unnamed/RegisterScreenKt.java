@@ -229,12 +229,12 @@ public abstract class RegisterScreenKt {
      Function0 onNext,
      Function1 onNameChange,
      Function1 onAvatarChange,
-     Function0 onOpenGender,
-     Function0 onOpenBirthday,
-     Function0 onOpenGuide,
-     Function1 onInterestClick,
-     Function1 onPhotoChange,
+     Function0 onShuffleName,
+     Function0 onSkipGender,
+     Function0 onConfirmBirthday,
      Function1 onBirthdayChange,
+     Function1 onGenderChange,
+     Function1 onInterestToggle,
      Function1 onBioChange,
      Function0 onGuideClick,
      String route,
@@ -245,9 +245,9 @@ public abstract class RegisterScreenKt {
    ) {
       composer.startRestartGroup(609299869);
       int dirty = changed | (composer.changedInstance(state) ? 4 : 2) | (composer.changedInstance(onNext) ? 32 : 16) | (composer.changedInstance(onNameChange) ? 256 : 128)
-         | (composer.changedInstance(onAvatarChange) ? 2048 : 1024) | (composer.changedInstance(onOpenGender) ? 16384 : 8192) | (composer.changedInstance(onOpenBirthday) ? 131072 : 65536)
-         | (composer.changedInstance(onOpenGuide) ? 1048576 : 524288) | (composer.changedInstance(onInterestClick) ? 8388608 : 4194304)
-         | (composer.changedInstance(onPhotoChange) ? 67108864 : 33554432) | (composer.changedInstance(onBirthdayChange) ? 536870912 : 268435456);
+         | (composer.changedInstance(onAvatarChange) ? 2048 : 1024) | (composer.changedInstance(onShuffleName) ? 16384 : 8192) | (composer.changedInstance(onSkipGender) ? 131072 : 65536)
+         | (composer.changedInstance(onConfirmBirthday) ? 1048576 : 524288) | (composer.changedInstance(onBirthdayChange) ? 8388608 : 4194304)
+         | (composer.changedInstance(onGenderChange) ? 67108864 : 33554432) | (composer.changedInstance(onInterestToggle) ? 536870912 : 268435456);
       int dirty1;
       if ((changed1 & 6) == 0) {
          dirty1 = (composer.changedInstance(onBioChange) ? 4 : 2) | changed1;
@@ -313,7 +313,7 @@ public abstract class RegisterScreenKt {
             composer.startReplaceGroup(-813303333);
             ComposableLambda stepsContent = e66.q0(
                -604567602,
-               new StepsBlock(state, onPhotoChange, onAvatarChange, currentRoute, onNameChange, onOpenGender, onOpenBirthday, onOpenGuide, onInterestClick, onBirthdayChange),
+               new StepsBlock(state, onGenderChange, onAvatarChange, currentRoute, onNameChange, onShuffleName, onSkipGender, onConfirmBirthday, onBirthdayChange, onInterestToggle),
                composer
             );
             if (currentStep == FormStep.Guide) {
@@ -406,7 +406,7 @@ public abstract class RegisterScreenKt {
 
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope(new RegisterPageBlock(state, onNext, onNameChange, onAvatarChange, onOpenGender, onOpenBirthday, onOpenGuide, onInterestClick, onPhotoChange, onBirthdayChange, onBioChange, onGuideClick, route, modifier, changed, changed1));
+         scope.updateScope(new RegisterPageBlock(state, onNext, onNameChange, onAvatarChange, onShuffleName, onSkipGender, onConfirmBirthday, onBirthdayChange, onGenderChange, onInterestToggle, onBioChange, onGuideClick, route, modifier, changed, changed1));
       }
    }
 
