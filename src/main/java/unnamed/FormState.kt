@@ -10,13 +10,17 @@ data class FormState(
     val region: String,
     val genderSkipped: Boolean,
     val avatarUploading: Boolean,
-    val submitting: Boolean,
+    val pickerVisible: Boolean,
     val avatar: String?,
     val tags: Set<String>,
     val nicknameSuggestions: List<String>,
     val bio: String,
     val config: FormConfig,
-    val pickerVisible: Boolean,
+    /**
+     * (login5) The 15th field, the one FormViewModel starts true: the form is busy until the config's load clears it
+     * (its init's `copy(config = config, submitting = false)`), so Next waits for the server's rules.
+     */
+    val submitting: Boolean,
     val loading: Boolean,
     val locked: Boolean,
     val hasAvatar: Boolean,

@@ -49,8 +49,8 @@ object cd {
 object FormStates {
     @JvmStatic fun copy(
         state: FormState, step: FormStep?, previousStep: FormStep?, nickname: String?, gender: Gender?, birthday: String?,
-        region: String?, genderSkipped: Boolean, avatarUploading: Boolean, submitting: Boolean, avatar: String?,
-        tags: Set<String>?, nicknameSuggestions: List<String>?, bio: String?, config: FormConfig?, pickerVisible: Boolean,
+        region: String?, genderSkipped: Boolean, avatarUploading: Boolean, pickerVisible: Boolean, avatar: String?,
+        tags: Set<String>?, nicknameSuggestions: List<String>?, bio: String?, config: FormConfig?, submitting: Boolean,
         loading: Boolean, locked: Boolean, mask: Int,
     ): FormState {
         fun keep(bit: Int) = mask and (1 shl bit) != 0
@@ -63,13 +63,13 @@ object FormStates {
             region = if (keep(5)) state.region else region!!,
             genderSkipped = if (keep(6)) state.genderSkipped else genderSkipped,
             avatarUploading = if (keep(7)) state.avatarUploading else avatarUploading,
-            submitting = if (keep(8)) state.submitting else submitting,
+            pickerVisible = if (keep(8)) state.pickerVisible else pickerVisible,
             avatar = if (keep(9)) state.avatar else avatar,
             tags = if (keep(10)) state.tags else tags!!,
             nicknameSuggestions = if (keep(11)) state.nicknameSuggestions else nicknameSuggestions!!,
             bio = if (keep(12)) state.bio else bio!!,
             config = if (keep(13)) state.config else config!!,
-            pickerVisible = if (keep(14)) state.pickerVisible else pickerVisible,
+            submitting = if (keep(14)) state.submitting else submitting,
             loading = if (keep(15)) state.loading else loading,
             locked = if (keep(16)) state.locked else locked,
         )

@@ -1,6 +1,11 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -10,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -22,6 +28,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import lito.server.ApiStandIn
 import lito.server.RegisterEndpoints
+import lito.server.UploadEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,17 +36,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 
 /**
  * J4: a device sign-in of a new account (the stand-in gives no register status) goes from the login screen to the
- * register screen (LoginNavigation's RegisterNavKey); the user passes its steps, each stored by the stand-in, and lands
+ * register screen (LoginNavigation's RegisterNavKey); the user passes its steps (a picked photo uploaded as the avatar), each stored by the stand-in, and lands
  * on the main screen. Too few interests are refused as FormViewModel does (its message, the step stays).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RegisterScreenTest {
-    private val server = ApiStandIn().install(RegisterEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    private val server = ApiStandIn().install(RegisterEndpoints).install(UploadEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
 
     @Test fun aNewAccountRegistersStepByStepAndLandsOnTheMainScreen() {
@@ -62,13 +72,19 @@ class RegisterScreenTest {
         val next = activity.getString(R.string.common_next)
         // Past the device collection's own 20 s limit: in one JVM with other tests the SDK may still collect.
         rule.waitUntil(40_000) { rule.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty() }
-        fun step(marker: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(marker).fetchSemanticsNodes().isNotEmpty() }
+        // A step is open when its marker shows and Next does (a save in flight shows a spinner instead).
+        fun step(marker: String) = rule.waitUntil(10_000) { listOf(marker, next).all { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
         // Profile: the gender is required (the register config's default), so Next waits for one.
         rule.onNodeWithText(next).assertIsNotEnabled()
+        rule.onNodeWithContentDescription(activity.getString(R.string.register_avatar_text1)).performClick()
+        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         rule.onNodeWithText("Female").performClick()
+        val form = ViewModelProvider(activity)[FormViewModel::class.java]
+        // The upload's steps wait on the main looper's clock (delays), which only runs forward when idled for a time.
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); form.state.value.avatar != null }
         rule.onNodeWithText(next).performClick()
-        step("Nickname") // nickname (the suggestion) and birthday (twenty years back)
-        step("Nova")
+        step("Nova") // the nickname (the suggestion) and the birthday (twenty years back)
         rule.onNodeWithText(next).performClick()
         step(activity.getString(R.string.register_guide_button1))
         rule.onNodeWithText(next).performClick()
@@ -80,9 +96,10 @@ class RegisterScreenTest {
         step("0/150")
         rule.onNode(hasSetTextAction()).performTextInput("Hello")
         rule.onNodeWithText(next).performClick()
-        step("Home")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
         val user = server.sessions.last().userId
         val stored = server.store.getValue("register/$user") as JsonObject
+        assertEquals(true, stored.getValue("avatar").jsonPrimitive.content.startsWith("http"))
         assertEquals(listOf("2", "Nova", "[\"11\",\"12\",\"13\"]", "Hello", "5"),
             listOf("gender", "nickname", "interests", "intro", "registerStatus").map { stored.getValue(it).toString().trim('"') })
         graph.credentialStoreProvider.get().clear()
