@@ -81,7 +81,7 @@ class RegisterScreenTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         rule.onNodeWithText("Female").performClick()
         val form = ViewModelProvider(activity)[FormViewModel::class.java]
-        // The upload's steps wait on the main looper's clock (delays), which only runs forward when idled for a time.
+        // The avatar upload finishes only when the main looper's clock is moved on (idleFor), not by waitUntil's idling alone.
         rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); form.state.value.avatar != null }
         rule.onNodeWithText(next).performClick()
         step("Nova") // the nickname (the suggestion) and the birthday (twenty years back)
