@@ -64,6 +64,7 @@ internal class MainScreenContent(
                 entry<CheckInNavKey> { CheckIn() }
                 entry<MomentDetailNavKey> { MomentDetailEntry(it) }
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
+                entry<CommandEvent> { WebPageEntry(it, controller) }
             },
         )
         CompositionLocalProvider(
