@@ -1,9 +1,11 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.content.MutableContextWrapper
 import android.webkit.WebView
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -18,7 +20,9 @@ import kotlinx.serialization.json.put
  * "TbBridge", loading the key's URL only when ApiUrlResolver allows it (the H5 host). The bridge's methods are the
  * first commit's, built from the graph as ChatRuntime builds them: getUserToken, getUserInfo, getDeviceInfo,
  * openShare, openWebview (an allowed page opens as another web key, any other is refused, as dispatchCommand's
- * openWebview does), openNativePage (through the link path: a Navigate on [controller]) and sendRequest.
+ * openWebview does), openNativePage (through the link path: a Navigate on [controller]), sendRequest, and
+ * uploadFile/uploadFiles (UploadManager with the activity's picker; its progress events are not sent, since the
+ * event dispatch, BridgeEventManager's BridgeTask, survives nowhere, and no camera run marks the page busy).
  * Written here from ChatRuntime, WebViewStateHolder and dispatchCommand, since ChatRuntime, LitoWebViewClient and
  * WebViewSetup wait on classes whose bodies survive nowhere (pending/web6/NOTES.md).
  */
@@ -29,6 +33,17 @@ internal fun WebPageEntry(key: CommandEvent, controller: NavigationController) {
     val graph = (context.applicationContext as ComponentOwner).component() as AppComponent
     val scope = rememberCoroutineScope()
     val urlPolicy = remember { ApiUrlResolver() }
+    val picker = remember { FilePickerController().apply { keyPrefix = ""; attachToContext(MutableContextWrapper(context)) } }
+    val uploads = remember {
+        UploadManager(scope, picker, FileStorage(context.applicationContext), graph.uploadApiProvider.get(), { _, _ -> }, { }, { false })
+    }
+    // As WebViewStateHolder clears the page: the uploads and a waiting pick end (the WebView itself on release).
+    DisposableEffect(uploads) {
+        onDispose {
+            uploads.clearAll()
+            picker.cancelPending()
+        }
+    }
     AndroidView(
         factory = { viewContext ->
             WebView(viewContext).apply {
@@ -51,6 +66,8 @@ internal fun WebPageEntry(key: CommandEvent, controller: NavigationController) {
                     NativePageMethod { destination, entry ->
                         controller.open(Navigate(destination, entry = entry ?: AnalyticsPageEntry(EntrySource.UNKNOWN, key.url)))
                     },
+                    CameraUploadFunction(uploads, 0),
+                    CameraUploadFunction(uploads, 1),
                 )
                 val handlers = listOf<BusinessRequestHandler>(
                     SendRequestHandler(BusinessRequestSender(graph.sessionRequestHandlerProvider.get())),
