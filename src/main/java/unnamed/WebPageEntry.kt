@@ -20,7 +20,7 @@ import kotlinx.serialization.json.put
  * "TbBridge", loading the key's URL only when ApiUrlResolver allows it (the H5 host). The bridge's methods are the
  * first commit's, built from the graph as ChatRuntime builds them: getUserToken, getUserInfo, getDeviceInfo,
  * openShare, openWebview (an allowed page opens as another web key, any other is refused, as dispatchCommand's
- * openWebview does), openNativePage (through the link path: a Navigate on [controller]), sendRequest, and
+ * openWebview does), openNativePage (a Navigate on [controller], as a link's), sendRequest, and
  * uploadFile/uploadFiles (UploadManager with the activity's picker; its progress events are not sent, since the
  * event dispatch, BridgeEventManager's BridgeTask, survives nowhere, and no camera run marks the page busy).
  * Written here from ChatRuntime, WebViewStateHolder and dispatchCommand, since ChatRuntime, LitoWebViewClient and
@@ -63,8 +63,11 @@ internal fun WebPageEntry(key: CommandEvent, controller: NavigationController) {
                         controller.navigate(CommandEvent(command.url))
                         buildJsonObject { put("opened", true) }
                     },
+                    // A tab is opened as a tab link opens it (the stack starts again from the main screen); another
+                    // user's page is pushed over the web page.
                     NativePageMethod { destination, entry ->
-                        controller.open(Navigate(destination, entry = entry ?: AnalyticsPageEntry(EntrySource.UNKNOWN, key.url)))
+                        controller.open(Navigate(destination, destination in NavTabs.tabs.keys, null,
+                            entry ?: AnalyticsPageEntry(EntrySource.UNKNOWN, key.url)))
                     },
                     CameraUploadFunction(uploads, 0),
                     CameraUploadFunction(uploads, 1),
