@@ -67,6 +67,7 @@ internal class MainScreenContent(
                 entry<MessageChatNavKey> { ChatPageEntry(it) { key -> controller.navigate(key) } }
                 entry<RechargeNavKey> { RechargeScreenEntry() }
                 entry<GiftPanelNavKey> { GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }) }
+                entry<CommandEvent> { WebPageEntry(it, controller) }
             },
         )
         CompositionLocalProvider(
