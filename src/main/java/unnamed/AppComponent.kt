@@ -226,7 +226,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
-            override fun build(): ActivityRetainedComponent = object : ActivityRetainedComponent {}
+            override fun build(): ActivityRetainedComponent = RetainedComponent()
         }
 
     // The main view model (LiveStateCoordinator) and what it is built from (ViewModelFactory's w55: ww1.w, O, j,
@@ -388,4 +388,29 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     /** The own profile tab's view model (the main screen's Profile tab), on the graph's AccountRepository. */
     @JvmField val myHomeViewModelProvider: Provider<MyHomeViewModel> = Provider { MyHomeViewModel(accountRepositoryProvider.get()) }
+
+    // profile8
+    /** The edit-profile view model (DependencyFactory case 18): the edit page and its name and bio pages. */
+    @JvmField val profileViewModelProvider: Provider<ProfileViewModel> = Provider {
+        ProfileViewModel(accountRepositoryProvider.get(), sessionStateManagerProvider.get(), lazyJavaFileProviderProvider.get())
+    }
+
+    /**
+     * The activity-retained component. When MainActivity finishes, hilt's manager asks it for the retained lifecycle
+     * through an entry point interface that is not public (ActivityRetainedComponentManager's), so it is a proxy of it.
+     */
+    @Suppress("FunctionName")
+    private fun RetainedComponent(): ActivityRetainedComponent {
+        val entryPoint = Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedLifecycleEntryPoint")
+        val lifecycle = dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl()
+        val types = arrayOf(ActivityRetainedComponent::class.java, dagger.hilt.internal.GeneratedComponent::class.java, entryPoint)
+        return java.lang.reflect.Proxy.newProxyInstance(entryPoint.classLoader, types) { proxy, method, args ->
+            when (method.name) {
+                "getActivityRetainedLifecycle" -> lifecycle
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                else -> "RetainedComponent"
+            }
+        } as ActivityRetainedComponent
+    }
 }

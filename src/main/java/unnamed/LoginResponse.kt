@@ -41,7 +41,8 @@ data class CurrentUserInfo(
     val interests: List<Interest> = emptyList(),
     val relationCounter: CountingTransformer? = null,
     val gender: Gender = Gender.Unknown,
+    val isVerified: Boolean = false,
 )
 
 fun AccountUserInfo.toUserInfo(): CurrentUserInfo =
-    CurrentUserInfo(mid, showId, nickname, avatar, registerStatus, registerCompleted, gender = gender)
+    CurrentUserInfo(mid, showId, nickname, avatar, registerStatus, registerCompleted, gender = gender, isVerified = isVerified)

@@ -64,6 +64,9 @@ internal class MainScreenContent(
                 entry<CheckInNavKey> { CheckIn() }
                 entry<MomentDetailNavKey> { MomentDetailEntry(it) }
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
+                entry<EditProfileLocationNavKey> { EditProfileEntry(controller) }
+                entry<EditProfileNameNavKey> { EditProfileNameEntry(controller) }
+                entry<EditProfileBioNavKey> { EditProfileBioEntry(controller) }
             },
         )
         CompositionLocalProvider(

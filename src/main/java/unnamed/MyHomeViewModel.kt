@@ -48,7 +48,7 @@ class MyHomeViewModel(private val repository: AccountRepository) : ViewModel() {
 /** The own profile tab's state: the signed-in user. */
 data class MyHomeUiState(val info: CurrentUserInfo)
 
-/** The account the app keeps has no real-name or VIP fields: the tab shows none of these marks. */
-val CurrentUserInfo.isRealAuth: Boolean get() = false
+/** The real-person mark is the account's isVerified (profile8); the account the app keeps has no VIP fields. */
+val CurrentUserInfo.isRealAuth: Boolean get() = isVerified
 val CurrentUserInfo.isVip: Boolean get() = false
 val CurrentUserInfo.isVipActive: Boolean get() = false

@@ -314,7 +314,7 @@ internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationCo
     }
     profileScreen(
         uid = key.userId, userId = key.userId.toString(), preview = key.initialUserInfo, isFollowing = key.isFollowed,
-        onBack = leave, onClose = leave, onEditProfile = {},
+        onBack = leave, onClose = leave, onEditProfile = { controller.navigate(EditProfileLocationNavKey()) },
         onOpenChat = { controller.navigate(MessageChatNavKey(key.userId, viewModel.uiState.value.nickname, null)) },
         onPhotoClick = { _, _ -> },
         momentList = { _ -> UserMoments(app, key.userId) }, onViewAvatar = {}, viewModel = viewModel, source = null,
@@ -423,13 +423,13 @@ fun MenuRow(label: String, icon: @Composable () -> Unit, trailing: @Composable (
     }
 }
 
-/** The Profile tab of the main screen (ProfileNavKey): ProfileRoute with MyHomeViewModel from the graph. */
+/** The Profile tab of the main screen (ProfileNavKey): ProfileRoute with MyHomeViewModel from the graph; its edit opens edit-profile through [onOpen]. */
 @Composable
-fun MyHomeTab() {
+fun MyHomeTab(onOpen: (RouteNavKey) -> Unit = {}) {
     val activity = LocalContext.current as ComponentActivity
     val app = (activity.application as ComponentOwner).component() as AppComponent
     ProfileRoute(
-        Modifier, onBack = {}, onEdit = {}, onFollow = {}, onMessage = {}, onAvatar = {}, onStats = {}, onBlock = {},
+        Modifier, onBack = {}, onEdit = { onOpen(EditProfileLocationNavKey()) }, onFollow = {}, onMessage = {}, onAvatar = {}, onStats = {}, onBlock = {},
         onReport = {}, onShare = {}, viewModel = viewModel { app.myHomeViewModelProvider.get() }, screenTitle = "",
     )
 }

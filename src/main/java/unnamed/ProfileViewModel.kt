@@ -1,8 +1,11 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * The edit-profile view model, defined nowhere: written from its callers (DependencyFactory case 18
@@ -37,6 +40,45 @@ class ProfileViewModel(
             rewardTitles = emptyMap(),
         ),
     )
+
+    /** What a name or bio submit ended with (CollectorAdapter case 5 shows it: saved, or failed with its message). */
+    val editResults = MutableSharedFlow<ProfileEditResult>(extraBufferCapacity = 1)
+
+    /** Set while a name or bio is sent; the pages start a submit only by setting it (compareAndSet(false, true)). */
+    val submitting = MutableStateFlow(false)
+
+    // (profile8) The profile load collector (DispatchLambda2 case 8) merges the signed-in account into the state.
+    init {
+        viewModelScope.launch {
+            accountRepository.launcher.request { accountRepository.service.fetchAccountInfo() }
+                .onSuccess { user -> if (user != null) uiState.update { mergeLoadedUser(it, user.toEditUserInfo()) } }
+        }
+    }
+
+    /** ReceiverDispatchFunction case 26: the name, at most 20 characters. */
+    fun onNicknameChanged(nickname: String) {
+        uiState.update { it.copy(nickname = StringSlicer.takeChars(20, nickname)) }
+    }
+
+    /** ReceiverDispatchFunction case 28: the bio, at most 150 characters. */
+    fun onBioChanged(bio: String) {
+        uiState.update { it.copy(bio = StringSlicer.takeChars(150, bio)) }
+    }
+
+    /** The name page's submit (ViewModelDispatchTask kind 8, its body lost): the profile update with the name. */
+    fun submitNickname(text: String) = submit(UpdateProfileRequest(nickname = text)) { onNicknameChanged(text) }
+
+    /** The bio page's submit (ViewModelDispatchTask kind 7, its body lost): the profile update with the bio. */
+    fun submitBio(text: String) = submit(UpdateProfileRequest(intro = text)) { onBioChanged(text) }
+
+    private fun submit(request: UpdateProfileRequest, onSaved: () -> Unit) {
+        viewModelScope.launch {
+            accountRepository.applyStatusUpdate(request) {}
+                .onSuccess { onSaved(); editResults.emit(ProfileEditSaved) }
+                .onFailure { editResults.emit(ProfileEditFailed(it.message.orEmpty())) }
+            submitting.value = false
+        }
+    }
 
     fun onBirthFieldClicked() {
         uiState.update { it.copy(showBirthPicker = true) }

@@ -1,42 +1,103 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
+import com.zalriren.lito.R
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import lito.server.ApiStandIn
+import lito.server.EditProfileEndpoints
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 
-/** J7: signed in, the main screen's Profile tab shows the own account as the stand-in holds it (name and ID). */
+/** J7: signed in, the main screen's Profile tab shows the own account as the stand-in holds it; its name and bio are edited. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MyProfileTabTest {
-    private val server = ApiStandIn().start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    private val server = ApiStandIn().install(EditProfileEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
+    private val graph get() = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
 
-    @Test fun profileTabShowsTheStoredAccount() {
-        // The account answer holds what the register steps stored; the app reads the display id as "showid".
-        server.store["register/7"] = Json.parseToJsonElement("""{"nickname":"Mia","showid":"70007"}""")
-        val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
+    /** Signs user 7 in (the stand-in keeps [account] for it), starts the activity and opens the Profile tab. */
+    private fun startOnProfileTab(account: String? = null) = run {
+        account?.let { server.store["register/7"] = Json.parseToJsonElement(it) }
         val session = server.openSession(7)
         val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
         graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
-
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val tab = ResourceStrings.getString(com.zalriren.lito.R.string.home_tab_button4, null)
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(tab).fetchSemanticsNodes().isNotEmpty() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val tab = ResourceStrings.getString(R.string.home_tab_button4, null)
+        waitFor(tab)
         rule.onNodeWithText(tab).performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("ID: 70007").fetchSemanticsNodes().isNotEmpty() }
+        activity
+    }
+
+    private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits until the edit page (not the field being edited) shows [text]. */
+    private fun waitShown(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text) and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun stored(field: String) = ((server.store["register/7"] as JsonObject)[field] as? JsonPrimitive)?.content
+
+    /** Edits [field]'s page: types [text] and saves. */
+    private fun save(text: String) {
+        rule.onNode(hasSetTextAction()).performTextReplacement(text)
+        rule.onNodeWithText(ResourceStrings.getString(R.string.profile_edit_button1, null)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+    }
+
+    @Test fun profileTabShowsTheStoredAccount() {
+        // The account answer holds what the register steps stored; the app reads the display id as "showid".
+        startOnProfileTab("""{"nickname":"Mia","showid":"70007"}""")
+        waitFor("ID: 70007")
         rule.onNodeWithText("Mia").assertExists()
+        graph.credentialStoreProvider.get().clear()
+        server.close()
+    }
+
+    @Test fun nameAndBioAreEditedAndShownAfterARestart() {
+        val first = startOnProfileTab("""{"nickname":"Mia","isVerified":true}""")
+        waitFor("Mia")
+        rule.onNodeWithTag("profile_avatar").performClick()
+        waitFor(ResourceStrings.getString(R.string.profile_edit_text2, null))
+        rule.onNodeWithText(ResourceStrings.getString(R.string.profile_edit_text2, null)).performClick()
+        // A one-character name is refused by the page (2 to 20 characters) and not sent.
+        save("N")
+        assertEquals(ResourceStrings.getString(R.string.profile_edit_toast1, arrayOf("2")), ShadowToast.getTextOfLatestToast())
+        assertEquals("Mia", stored("nickname"))
+        save("Nora")
+        waitShown("Nora")
+        assertEquals("Nora", stored("nickname"))
+        waitFor(ResourceStrings.getString(R.string.profile_view_text6, null))
+        rule.onNodeWithText(ResourceStrings.getString(R.string.profile_view_text6, null)).performClick()
+        save("Walks by the sea")
+        waitShown("Walks by the sea")
+        assertEquals("Walks by the sea", stored("intro"))
+
+        // A new start knows only the signed-in id; the name and the bio come back from the stand-in.
+        first.pause().stop().destroy()
+        graph.apiClientProvider.get().saveUser(CurrentUserInfo(mid = 7))
+        startOnProfileTab()
+        waitFor("Nora")
+        rule.onNodeWithTag("profile_avatar").performClick()
+        waitFor("Walks by the sea")
         graph.credentialStoreProvider.get().clear()
         server.close()
     }
