@@ -68,6 +68,9 @@ internal class MainScreenContent(
                 entry<RechargeNavKey> { RechargeScreenEntry() }
                 entry<GiftPanelNavKey> { GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }) }
                 entry<CommandEvent> { WebPageEntry(it, controller) }
+                entry<EditProfileLocationNavKey> { EditProfileEntry(controller) }
+                entry<EditProfileNameNavKey> { EditProfileNameEntry(controller) }
+                entry<EditProfileBioNavKey> { EditProfileBioEntry(controller) }
             },
         )
         CompositionLocalProvider(
