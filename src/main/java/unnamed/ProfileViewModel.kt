@@ -11,7 +11,9 @@ import kotlinx.coroutines.launch
  * The edit-profile view model, defined nowhere: written from its callers (DependencyFactory case 18
  * builds it from the account repository, the session and the config; StateUpdater3, ReceiverDispatchFunction
  * cases 5/26/27/28 and DispatchLambda2 case 8 update [uiState]; ProfileComposables and ProfileEditContent bind
- * the birthday picker's three callbacks). Only the members its callers use.
+ * the birthday picker's three callbacks). Only the members its callers use. (profile8) It also sends the name and
+ * bio pages' saves (their first-commit view models, NicknameEditViewModel and BioEditViewModel, survive only as
+ * DispatchTask2's calls): EditProfileEntry.kt.
  */
 class ProfileViewModel(
     val accountRepository: AccountRepository,
