@@ -34,7 +34,7 @@ fun MainTabs(tab: RouteNavKey = HomeNavKey, onOpen: (RouteNavKey) -> Unit = {}) 
     var selected by rememberSaveable(tab) { mutableStateOf(tabs.indexOfFirst { it.first == tab }.coerceAtLeast(0)) }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxWidth().weight(1f)) {
-            if (tabs[selected].first == ProfileNavKey) MyHomeTab()
+            if (tabs[selected].first == ProfileNavKey) MyHomeTab(onOpen)
             if (tabs[selected].first == HomeNavKey) HomeList(viewModel())
             if (tabs[selected].first == MomentsNavKey) MomentsList(onOpen)
         }

@@ -64,6 +64,13 @@ internal class MainScreenContent(
                 entry<CheckInNavKey> { CheckIn() }
                 entry<MomentDetailNavKey> { MomentDetailEntry(it) }
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
+                entry<DeleteAccountNoticeNavKey> { DeleteAccountNoticeEntry(controller) }
+                entry<DeleteAccountReasonNavKey> { DeleteAccountReasonEntry(controller, it) }
+                entry<ReportFeedbackNavKey> { ReportFeedbackEntry(controller, it) }
+                entry<SettingsNavKey> { SettingsEntry(controller) }
+                entry<BlocklistNavKey> { BlocklistEntry() }
+                entry<ImMessagePriceNavKey> { MessagePriceEntry() }
+                entry<LanguageNavKey> { LanguageEntry(controller) }
             },
         )
         CompositionLocalProvider(

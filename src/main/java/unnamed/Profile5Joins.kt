@@ -312,6 +312,7 @@ internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationCo
         if (stack.size > 1) stack.removeAt(stack.size - 1) else controller.replaceAll(MainNavKey)
         Unit
     }
+    LaunchedEffect(viewModel) { viewModel.events.collect { if (it == ShowReportEvent) ReportAction(RootActionCallback(controller), key, 0).invoke() } }
     profileScreen(
         uid = key.userId, userId = key.userId.toString(), preview = key.initialUserInfo, isFollowing = key.isFollowed,
         onBack = leave, onClose = leave, onEditProfile = {},
@@ -425,11 +426,14 @@ fun MenuRow(label: String, icon: @Composable () -> Unit, trailing: @Composable (
 
 /** The Profile tab of the main screen (ProfileNavKey): ProfileRoute with MyHomeViewModel from the graph. */
 @Composable
-fun MyHomeTab() {
+fun MyHomeTab(onOpen: (RouteNavKey) -> Unit = {}) {
     val activity = LocalContext.current as ComponentActivity
     val app = (activity.application as ComponentOwner).component() as AppComponent
-    ProfileRoute(
-        Modifier, onBack = {}, onEdit = {}, onFollow = {}, onMessage = {}, onAvatar = {}, onStats = {}, onBlock = {},
-        onReport = {}, onShare = {}, viewModel = viewModel { app.myHomeViewModelProvider.get() }, screenTitle = "",
-    )
+    Column {
+        ProfileRoute(
+            Modifier.weight(1f), onBack = {}, onEdit = {}, onFollow = {}, onMessage = {}, onAvatar = {}, onStats = {}, onBlock = {},
+            onReport = {}, onShare = {}, viewModel = viewModel { app.myHomeViewModelProvider.get() }, screenTitle = "",
+        )
+        ProfileMenu(onOpen)
+    }
 }

@@ -98,7 +98,7 @@ class UserInfoViewModel(
         state.update { it.copy(showActionSheet = false) }
         when (action) {
             ProfileMenuAction.UnFollow -> state.update { it.copy(showUnfollowDialog = true) }
-            ProfileMenuAction.Report -> {}
+            ProfileMenuAction.Report -> events.tryEmit(ShowReportEvent)
             ProfileMenuAction.Block -> state.update { it.copy(showBlockDialog = true) }
             ProfileMenuAction.UnBlock -> request { uid ->
                 repository.unblockUser(uid).getOrThrow()
