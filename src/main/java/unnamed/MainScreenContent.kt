@@ -68,8 +68,8 @@ internal class MainScreenContent(
                 entry<DeleteAccountReasonNavKey> { DeleteAccountReasonEntry(controller, it) }
                 entry<ReportFeedbackNavKey> { ReportFeedbackEntry(controller, it) }
                 entry<SettingsNavKey> { SettingsEntry(controller) }
-                entry<BlocklistNavKey> { BlocklistEntry() }
-                entry<ImMessagePriceNavKey> { MessagePriceEntry() }
+                entry<BlocklistNavKey> { BlocklistEntry(controller) }
+                entry<ImMessagePriceNavKey> { MessagePriceEntry(controller) }
                 entry<LanguageNavKey> { LanguageEntry(controller) }
             },
         )

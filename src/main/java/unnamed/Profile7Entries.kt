@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -122,6 +123,7 @@ class DeactivateViewModel(
  */
 @Composable
 internal fun DeleteAccountNoticeEntry(controller: NavigationController) {
+    BackHandler { controller.closeTop() }
     var confirmed by rememberSaveable { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().padding(20.dp)) {
         Text(stringResource(R.string.deactivate_intro_text2), fontSize = 15.sp)
@@ -143,6 +145,7 @@ internal fun DeleteAccountNoticeEntry(controller: NavigationController) {
  */
 @Composable
 internal fun DeleteAccountReasonEntry(controller: NavigationController, key: DeleteAccountReasonNavKey) {
+    BackHandler { controller.closeTop() }
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val viewModel = viewModel(key = "deactivate") {
         DeactivateViewModel(app.authRepositoryProvider.get(), app.sessionStateManagerProvider.get(), app.networkConfigProvider.get().appId)
@@ -212,6 +215,7 @@ internal fun NoticeDialog(title: String, message: String, button: String, onConf
  */
 @Composable
 internal fun ReportFeedbackEntry(controller: NavigationController, key: ReportFeedbackNavKey) {
+    BackHandler { controller.closeTop() }
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val messageHost = MessageHostLocal.LocalMessageHost.current
     val scope = rememberCoroutineScope()
@@ -266,6 +270,7 @@ internal fun ProfileMenu(onOpen: (RouteNavKey) -> Unit) {
  */
 @Composable
 internal fun SettingsEntry(controller: NavigationController) {
+    BackHandler { controller.closeTop() }
     Column(Modifier.fillMaxSize()) {
         Text(stringResource(R.string.me_setting_button1), Modifier.padding(16.dp), fontSize = 17.sp)
         SettingsRow(stringResource(R.string.me_setting_price)) { controller.navigate(ImMessagePriceNavKey) }
@@ -286,7 +291,8 @@ private fun SettingsRow(label: String, onClick: () -> Unit) {
  * price choices, which no API of this build answers.
  */
 @Composable
-internal fun MessagePriceEntry() {
+internal fun MessagePriceEntry(controller: NavigationController) {
+    BackHandler { controller.closeTop() }
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val price by androidx.compose.runtime.produceState<Result<ImMessagePrice>?>(null) {
         value = PriceRequester(app.sessionRequestHandlerProvider.get()).fetchPrice()
@@ -312,6 +318,7 @@ suspend fun android.content.Context.chooseLocale(locale: AppLocale) {
  */
 @Composable
 internal fun LanguageEntry(controller: NavigationController) {
+    BackHandler { controller.closeTop() }
     val context = LocalContext.current.applicationContext
     val repository = androidx.compose.runtime.remember { DeviceLocaleRepository(context) }
     val selected by repository.getLocaleFlow().collectAsState(null)
@@ -342,7 +349,8 @@ data class BlocklistNavKey(val sessionId: String = generateSessionId()) : Blackl
  * unblock, then the row leaves the list (a reload) and me_blocklist_toast1 shows; a failure shows its message.
  */
 @Composable
-internal fun BlocklistEntry() {
+internal fun BlocklistEntry(controller: NavigationController) {
+    BackHandler { controller.closeTop() }
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val repository = app.userInfoSourceProvider.get()
     val viewModel = viewModel(key = "blocklist") { UserCardsViewModel(repository) }
