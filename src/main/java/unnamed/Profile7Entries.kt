@@ -230,7 +230,7 @@ internal fun ReportFeedbackEntry(controller: NavigationController, key: ReportFe
         Button(
             onClick = {
                 sending = true
-                scope.launch {
+                scope.launch(kotlinx.coroutines.Dispatchers.Main) {
                     val fields = buildMap {
                         put("page", page); put("from", key.from); put("content", text.trim())
                         if (key.launchType == ReportType.Report) put("targetId", key.userId.toString())
@@ -328,11 +328,11 @@ internal fun LanguageEntry(controller: NavigationController) {
         repository.getLocales().forEach { locale ->
             val label = Locale.forLanguageTag(locale.tag).let { it.getDisplayName(it) }
             Row(
-                Modifier.fillMaxWidth().clickable { scope.launch { context.chooseLocale(locale) } }.padding(horizontal = 12.dp, vertical = 4.dp),
+                Modifier.fillMaxWidth().clickable { scope.launch(kotlinx.coroutines.Dispatchers.Main) { context.chooseLocale(locale) } }.padding(horizontal = 12.dp, vertical = 4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(label, Modifier.weight(1f))
-                RadioButton(selected = selected == locale, onClick = { scope.launch { context.chooseLocale(locale) } })
+                RadioButton(selected = selected == locale, onClick = { scope.launch(kotlinx.coroutines.Dispatchers.Main) { context.chooseLocale(locale) } })
             }
         }
     }
@@ -366,7 +366,7 @@ internal fun BlocklistEntry(controller: NavigationController) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(user.nickname, Modifier.weight(1f))
                 TextButton(onClick = {
-                    scope.launch {
+                    scope.launch(kotlinx.coroutines.Dispatchers.Main) {
                         repository.unblockUser(user.userId)
                             .onSuccess { viewModel.refresh(reset = true); messageHost?.show(unblocked) }
                             .onFailure { messageHost?.show(it.message ?: failed) }
