@@ -15,8 +15,9 @@ interface UserInfoApi {
     @POST("api/v1/im/user_sig/refresh")
     suspend fun refreshUserSig(@Body request: RefreshUserSigRequest): ApiResponse<RefreshUserSigResponse>
 
+    /** The transport sends every body as JSON: an empty one here. */
     @POST("api/v1/im/price/get")
-    suspend fun fetchPrice(): ApiResponse<ImMessagePrice>
+    suspend fun fetchPrice(@Body request: Map<String, String> = emptyMap()): ApiResponse<ImMessagePrice>
 
     @POST("api/v1/im/price/update")
     suspend fun updatePrice(

@@ -8,16 +8,32 @@ import lito.server.ApiStandIn
 import lito.server.ChatEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.zalriren.lito.LitoApplication
+import com.zalriren.lito.MainActivity
+import com.zalriren.lito.R
+import kotlinx.coroutines.flow.first
+import org.robolectric.Robolectric
+import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J13: through the app's PriceRequester, a chosen message price is sent (ImMessagePriceUpdateRequest) and kept; an unknown one fails. */
+/** J13: through the app's PriceRequester, a chosen message price is sent (ImMessagePriceUpdateRequest) and kept; an unknown one fails; settings show it and keep the language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessagePriceTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val server = ApiStandIn().install(ChatEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    @org.junit.After fun close() = server.close()
     @Test fun theChosenPriceIsKept() = runBlocking {
         ApiStandIn().install(ChatEndpoints).start().use { server ->
             val gold = ImMessagePrice("30", "ASSET_TYPE_COIN", "p30")
@@ -28,5 +44,37 @@ class MessagePriceTest {
             assertEquals(gold, prices.fetchPrice().getOrThrow())
             assertTrue(prices.updatePrice(ImMessagePriceUpdateRequest("99", "ASSET_TYPE_COIN", true, "p99"), false).isFailure)
         }
+    }
+
+    /** From the signed-in start: Profile tab, Settings, Message price shows the stand-in's price; back, Language: the choice is kept in the app's DataStore. */
+    @Test @Config(application = LitoApplication::class) @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun settingsShowThePriceAndKeepTheLanguage() {
+        server.store[ChatEndpoints.PRICES] = Json.encodeToJsonElement(listOf(ImMessagePrice("30", "ASSET_TYPE_COIN", "p30")))
+        val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
+        val session = server.openSession(7)
+        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(),
+            TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun click(label: String) {
+            rule.waitUntil(10_000) { rule.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText(label).performClick()
+        }
+        click(activity.getString(R.string.home_tab_button4))
+        click(activity.getString(R.string.me_main_button3))
+        click(activity.getString(R.string.me_setting_price))
+        // The price is read over the network: waited for in real time.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rule.onAllNodesWithText("30 ASSET_TYPE_COIN").fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        rule.onNodeWithText("30 ASSET_TYPE_COIN").assertExists()
+        activity.onBackPressedDispatcher.onBackPressed()
+        click(activity.getString(R.string.me_main_button2))
+        click(Locale.forLanguageTag(AppLocale.ET.tag).let { it.getDisplayName(it) })
+        // Kept: the app's locale flow gives the choice once the DataStore has written it (in real time).
+        val locales = DeviceLocaleRepository(activity).getLocaleFlow()
+        val written = System.currentTimeMillis() + 10_000
+        while (runBlocking { locales.first() } != AppLocale.ET && System.currentTimeMillis() < written) { rule.waitForIdle(); Thread.sleep(50) }
+        assertEquals(AppLocale.ET, runBlocking { locales.first() })
+        runBlocking { activity.chooseLocale(AppLocale.US) }
+        graph.credentialStoreProvider.get().clear()
     }
 }
