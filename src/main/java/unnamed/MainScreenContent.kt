@@ -71,6 +71,13 @@ internal class MainScreenContent(
                 entry<EditProfileLocationNavKey> { EditProfileEntry(controller) }
                 entry<EditProfileNameNavKey> { EditProfileNameEntry(controller) }
                 entry<EditProfileBioNavKey> { EditProfileBioEntry(controller) }
+                entry<DeleteAccountNoticeNavKey> { DeleteAccountNoticeEntry(controller) }
+                entry<DeleteAccountReasonNavKey> { DeleteAccountReasonEntry(controller, it) }
+                entry<ReportFeedbackNavKey> { ReportFeedbackEntry(controller, it) }
+                entry<SettingsNavKey> { SettingsEntry(controller) }
+                entry<BlocklistNavKey> { BlocklistEntry(controller) }
+                entry<ImMessagePriceNavKey> { MessagePriceEntry(controller) }
+                entry<LanguageNavKey> { LanguageEntry(controller) }
             },
         )
         CompositionLocalProvider(
