@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class RootScreenTest {
+    @get:org.junit.Rule val rule = androidx.compose.ui.test.junit4.createEmptyComposeRule()
+
     @Test fun loggedOutStartIsSentFromTheSplashToTheLoginScreen() {
         val server = ApiStandIn().start()
         System.setProperty("lito.api", server.baseUrl.toString())
@@ -35,6 +37,7 @@ class RootScreenTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginState.LoggedOut, controller.get().getMainViewModel().uiState.value.loginStatus)
+        rule.waitForIdle()
         val saved = Bundle().also { controller.saveInstanceState(it) }
         val stacks = keyStacks(saved)
         assertTrue(stacks.toString(), listOf("unnamed.LoginNavKey") in stacks)
