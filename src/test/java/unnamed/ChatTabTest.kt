@@ -23,7 +23,9 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import java.io.File
+import kotlinx.serialization.json.Json
 import lito.server.ApiStandIn
+import lito.server.GiftWalletEndpoints
 import lito.server.UploadEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,13 +39,14 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * J8 from the app: a conversation another user started shows on the Chat tab; opened, a reply is sent (a blank one
- * cannot be) and both users' lists hold it; a picked picture is uploaded and reaches the other user as an image.
+ * cannot be) and both users' lists hold it; a picked picture is uploaded and reaches the other user as an image; the
+ * gift button opens the gift panel.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTabTest {
-    private val server = ApiStandIn().install(UploadEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    private val server = ApiStandIn().install(UploadEndpoints).install(GiftWalletEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
 
     private object Ok : V2TIMCallback {
@@ -98,6 +101,9 @@ class ChatTabTest {
         shadowOf(activity).apply { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture))) }
         rule.waitUntil(10_000) { rule.onAllNodesWithText("[Image]").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(32, (lastContent(peer, "c2c_8702") as ImCustomMessageImageData).width)
+        server.store[GiftWalletEndpoints.CATALOG_KEY] = Json.parseToJsonElement("""{"catalogVersion":"3","tabs":[{"tabId":"hot","name":"Hot","gifts":[{"giftId":"101","price":"60"}]}]}""")
+        rule.onNodeWithContentDescription("Send a gift").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("101").fetchSemanticsNodes().isNotEmpty() }
         graph.credentialStoreProvider.get().clear()
         V2TIMManager.getInstance().logout(null)
         peer.logout(null)
