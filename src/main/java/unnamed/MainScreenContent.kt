@@ -64,6 +64,13 @@ internal class MainScreenContent(
                 entry<CheckInNavKey> { CheckIn() }
                 entry<MomentDetailNavKey> { MomentDetailEntry(it) }
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
+                entry<MessageChatNavKey> { ChatPageEntry(it) { key -> controller.navigate(key) } }
+                entry<RechargeNavKey> { RechargeScreenEntry() }
+                entry<GiftPanelNavKey> { GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }) }
+                entry<CommandEvent> { WebPageEntry(it, controller) }
+                entry<EditProfileLocationNavKey> { EditProfileEntry(controller) }
+                entry<EditProfileNameNavKey> { EditProfileNameEntry(controller) }
+                entry<EditProfileBioNavKey> { EditProfileBioEntry(controller) }
                 entry<DeleteAccountNoticeNavKey> { DeleteAccountNoticeEntry(controller) }
                 entry<DeleteAccountReasonNavKey> { DeleteAccountReasonEntry(controller, it) }
                 entry<ReportFeedbackNavKey> { ReportFeedbackEntry(controller, it) }
