@@ -78,22 +78,7 @@ suspend fun dispatchCommand(
         }
         is OpenNativePageCommand -> {
             val params = action.params
-            val destination: MediaKind? = when (action.page) {
-                "home" -> when (params?.get("tab")?.jsonPrimitive?.contentOrNull) {
-                    // A missing tab opens discover. An unknown tab falls to null and is reported
-                    // as unavailable.
-                    null -> HomeDiscoverPage
-                    "messages" -> HomeMessagesPage
-                    "profile" -> HomeProfilePage
-                    "discover" -> HomeDiscoverPage
-                    "moments" -> HomeMomentsPage
-                    else -> null
-                }
-                "profile" -> params?.get("userId")?.jsonPrimitive?.longOrNull
-                    ?.takeIf { it > 0L }
-                    ?.let { ProfilePage(it) }
-                else -> null
-            }
+            val destination: MediaKind? = nativePageDestination(action.page, params)
             if (destination != null) {
                 val openNativePage = { handleClose.navigate(destination) }
                 if (browserSession.pendingNavigation == null) {

@@ -7,9 +7,6 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 
 /**
@@ -73,21 +70,7 @@ class WebPageBridge(
  */
 class NativePageMethod(private val navigate: (MediaKind, AnalyticsPageEntry?) -> Unit) : BridgeMethod("openNativePage") {
     override suspend fun invoke(params: JsonObject): JsonObject {
-        val pageParams = params["params"] as? JsonObject
-        val destination: MediaKind? = when (params.optString("page")) {
-            "home" -> when (pageParams?.get("tab")?.jsonPrimitive?.contentOrNull) {
-                null -> HomeDiscoverPage
-                "messages" -> HomeMessagesPage
-                "profile" -> HomeProfilePage
-                "discover" -> HomeDiscoverPage
-                "moments" -> HomeMomentsPage
-                else -> null
-            }
-            "profile" -> pageParams?.get("userId")?.jsonPrimitive?.longOrNull
-                ?.takeIf { it > 0L }
-                ?.let { ProfilePage(it) }
-            else -> null
-        }
+        val destination = nativePageDestination(params.optString("page"), params["params"] as? JsonObject)
         destination ?: error("Native page is unavailable")
         navigate(destination, null)
         return buildJsonObject { put("opened", true) }
