@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,12 +10,12 @@ public final class ConfirmToggleAction implements Function0 {
     public final boolean enabled;
     public final boolean notify;
     public final Function1 onNotify;
-    public final pz8 config;
+    public final TextFieldValue config;
     public final Function1 onEnabledChanged;
-    public final k56 enabledState;
-    public final k56 configState;
+    public final MutableState enabledState;
+    public final MutableState configState;
 
-    public ConfirmToggleAction(boolean z, boolean z2, Function1 function1, pz8 textFieldValue, Function1 function12, k56 mutableState, k56 mutableState2) {
+    public ConfirmToggleAction(boolean z, boolean z2, Function1 function1, TextFieldValue textFieldValue, Function1 function12, MutableState mutableState, MutableState mutableState2) {
         this.enabled = z;
         this.notify = z2;
         this.onNotify = function1;
@@ -25,11 +27,11 @@ public final class ConfirmToggleAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        GeneralUtils.setState(this.enabledState, this.enabled);
+        this.enabledState.setValue(Boolean.valueOf(this.enabled));
         if (this.notify) {
             this.onNotify.invoke(Boolean.FALSE);
         }
-        pz8 copy = pz8.a(this.config, null, 0L, 3);
+        TextFieldValue copy = TextFieldValueCopies.withoutComposition(this.config);
         this.configState.setValue(copy);
         this.onEnabledChanged.invoke(Boolean.valueOf(!this.enabled));
         return Unit.INSTANCE;

@@ -1,0 +1,38 @@
+package unnamed
+
+import androidx.compose.ui.text.input.TextFieldValue
+
+// lib-other (issue 4, helper libf): the library joins and the least types that files of lib-other need, each
+// written from the one file that names it (no other live file uses the name), with only what that file calls.
+
+/** KeyedValue's equivalence: Guava's (equivalent(a, b), hash(value)); the app bundles Guava. */
+typealias Equivalence = com.google.common.base.Equivalence<Any>
+
+/** KeyedValue's tag: compared with == and hashed, nothing else is read from it. */
+interface Scope
+
+/** KeyValue's key (its value is the app's ValueType). */
+interface KeyType
+
+/** ConstantSourceHolder's interface and the source it hands out. */
+interface SourceProvider {
+    val source: Source
+    val isActive: Boolean
+}
+
+interface Source
+
+/** AbstractEventSink's shared registry (`new SinkRegistry()`) and the types of its dispatch(target, message). */
+class SinkRegistry
+
+interface EventTarget
+
+interface EventMessage
+
+/**
+ * TextFieldValue.copy with the composition dropped (R8's `pz8.a(value, null, 0L, 3)`: text and selection kept),
+ * for Java callers: its TextRange parameters are a value class, so Java cannot call copy itself.
+ */
+object TextFieldValueCopies {
+    @JvmStatic fun withoutComposition(value: TextFieldValue): TextFieldValue = value.copy(composition = null)
+}
