@@ -36,3 +36,16 @@ interface EventMessage
 object TextFieldValueCopies {
     @JvmStatic fun withoutComposition(value: TextFieldValue): TextFieldValue = value.copy(composition = null)
 }
+
+/** IndexedItem's interface and the type of its node (InvocationLambda.kt, out, passes a `uu5` item on unread). */
+interface uu5
+
+interface r08
+
+/**
+ * CachePair's two parts. ConsumerScope is named by no live file: NetworkAvailabilityCallback's lines under that name
+ * were mended to callbackFlow's ProducerScope; DispatchLambda2.kt (out) reads an `output` of another class under it.
+ */
+interface ResultSource
+
+interface ConsumerScope
