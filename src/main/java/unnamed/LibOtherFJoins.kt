@@ -49,3 +49,20 @@ interface r08
 interface ResultSource
 
 interface ConsumerScope
+
+/**
+ * CheckedComparison's tracker: it compares `target` with the key of the entry of the snapshot's current value
+ * (both may be null); nothing else is read.
+ */
+interface TrackedSelection {
+    val target: Any?
+    val snapshot: androidx.compose.runtime.State<TrackedSnapshot?>
+}
+
+interface TrackedSnapshot {
+    val entry: TrackedEntry?
+}
+
+interface TrackedEntry {
+    val key: Any?
+}
