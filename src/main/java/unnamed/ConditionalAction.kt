@@ -11,13 +11,7 @@ class ConditionalAction : () -> Any? {
     val time: Long
     val third: Any?
 
-    constructor(first: (Conversation) -> Boolean, second: Conversation, third: MessageSender, time: Long) {
-        this.kind = 0
-        this.first = first
-        this.second = second
-        this.third = third
-        this.time = time
-    }
+    // Kind 0 (its constructor and branch) is in ConditionalActionDialogCase.kt.
 
     /**
      * Kind 1 reads second as a session id and third as a list state. Any other kind reads second
@@ -38,15 +32,6 @@ class ConditionalAction : () -> Any? {
     }
 
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            val kind: (Conversation) -> Boolean = first as (Conversation) -> Boolean
-            val id = second as Conversation
-            val sender = third as MessageSender
-            // The reward is resolved only when the predicate accepts the conversation. This branch
-            // always returns Unit.
-            if (kind(id)) sender.resolveMessage(RegistrationReward2(id), time)
-            Unit
-        }
         1 -> {
             val uiState = first as k56<MessageChatUiState>
             val sessionId: Long = second as Long
