@@ -90,3 +90,9 @@ interface WorkerJob
 
 /** RequestSignal's signal; it only keeps and compares it. */
 interface PendingResult
+
+/**
+ * The recharge's result, which ResourceTextBinder's RechargeResultCollector switches on (ShowErrorState, UnitValue,
+ * RechargeCancelled). ShowErrorState.java names it ScreenUiState, a name that DispatchAction.kt gives another class.
+ */
+interface RechargeResult

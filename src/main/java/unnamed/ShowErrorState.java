@@ -4,7 +4,7 @@ package unnamed;
  * kind must not be null, because equals and hashCode call it directly and would throw
  * NullPointerException. toString prints "ShowError", not the class name.
  */
-public final class ShowErrorState implements ScreenUiState {
+public final class ShowErrorState implements RechargeResult {
     public final UiError kind;
 
     public ShowErrorState(UiError uiError) {
