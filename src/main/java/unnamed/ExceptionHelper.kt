@@ -11,4 +11,7 @@ object ExceptionHelper {
     @JvmStatic fun toThrowable(result: Any?): Throwable = (result as Result.Failure).exception
     @JvmStatic fun resumeFailure(result: Any?): Throwable = toThrowable(result)
     @JvmStatic fun fromResult(result: Any?): Throwable = toThrowable(result)
+
+    /** R8's values() of an unboxed enum of [size] constants (its ordinals 1..size): SwitchIndexMap sizes its when-mapping by it. */
+    @JvmStatic fun ordinals(size: Int): IntArray = IntArray(size) { it + 1 }
 }
