@@ -4,16 +4,23 @@
 // "price" in coins), the SKUs under "asset/skus", the first-purchase offer under "asset/first_offer",
 // the daily rewards under "checkin/rewards" (one per day of the cycle: {rewardId, quantity}; the panel lists them
 // with the days claimed so far).
-// Sent gifts are kept under "gift/sent/<mid>", orders under "payment/orders/<mid>", claimed days under
-// "checkin/<mid>". The registration reward ({amount, assetType, reward: popup texts}) is stored under
+// Sent gifts are kept under "gift/sent/<mid>"; as the real server does, each sent gift reaches its recipient in IM
+// as a gift message (an IMMessage of type IM_MESSAGE_TYPE_GIFT with its GiftContent, Base64 in a custom element) from
+// the sender, sent through the IM stand-in as the sender (so the sender's devices see it too). Orders are kept under
+// "payment/orders/<mid>", claimed days under "checkin/<mid>". The registration reward ({amount, assetType, reward: popup texts}) is stored under
 // "reward/registration"; the first fetch credits it once and records it under
 // "reward/registration/<mid>" (status 1), an acknowledgement moves it to status 2; without a stored
 // reward the status is 0. There is no Play Store here to check a purchase token against, so every IAP
 // confirmation is stored as unpaid and credits nothing.
 package lito.server
 
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import java.time.LocalDate
 import java.time.format.DateTimeParseException
+import java.util.Base64
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -23,6 +30,12 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import protocol.account.`LitoCommon$UserInfo`
+import protocol.im.`LitoImMessage$GiftContent`
+import protocol.im.`LitoImMessage$IMMessage`
+import protocol.im.`LitoImMessage$IMMessageCustomData`
+import protocol.im.`LitoImMessage$IMMessageData`
+import unnamed.IMMessageType
 
 object GiftWalletEndpoints : StandInEndpoints {
     const val GIFT_LIST = "api/v1/gift/panel/list"
@@ -187,7 +200,38 @@ object GiftWalletEndpoints : StandInEndpoints {
             put("modifyTime", entry["modifyTime"]!!)
         }
         server.store[sentKey(mid)] = JsonArray(sent + JsonObject(body + ("result" to result)))
+        for (gift in gifts) {
+            val id = gift["giftId"]!!.jsonPrimitive.content
+            val count = gift["giftCount"]!!.jsonPrimitive.intOrNull!!
+            val price = price(server, id)!!
+            val content = `LitoImMessage$GiftContent`().apply {
+                setGiftId(id.toLongOrNull() ?: 0L)
+                setCount(count)
+                setUnitPrice(price)
+                setPayAmount(price * count)
+            }
+            recipients.forEach { deliver(mid, it.jsonPrimitive.content, content) }
+        }
         return StandInReply.ok(result)
+    }
+
+    /** Sends the gift message from mid to the IM user receiver through the IM stand-in, logged in as mid. */
+    private fun deliver(mid: Long, receiver: String, gift: `LitoImMessage$GiftContent`) {
+        val message = `LitoImMessage$IMMessage`().apply {
+            setType(IMMessageType.IM_MESSAGE_TYPE_GIFT)
+            setData(`LitoImMessage$IMMessageData`().apply {
+                setCustomData(`LitoImMessage$IMMessageCustomData`().apply { setGiftContent(gift) })
+                setUserInfo(`LitoCommon$UserInfo`().apply { setMid(mid) })
+            })
+        }
+        val done = object : V2TIMCallback, V2TIMValueCallback<V2TIMMessage> {
+            override fun onSuccess() {}
+            override fun onSuccess(value: V2TIMMessage) {}
+            override fun onError(code: Int, desc: String?) {}
+        }
+        val im = V2TIMManager().apply { initSDK(null, ChatEndpoints.sdkAppId.toInt()); login(mid.toString(), StandInTransport.token(), done) }
+        im.messages().sendMessage(im.messages().createCustomMessage(Base64.getEncoder().encode(message.toByteArray())), receiver, null, 0, false, null, done)
+        im.logout(null)
     }
 
     /** One claim a day: the first credits the day's reward, a second the same day is answered as a replay. */

@@ -6,7 +6,11 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
-/** A gift as the server sends it; every field may be absent. giftNames maps a language to the gift's name. */
+/**
+ * A gift as the server sends it; every field may be absent. giftNames maps a language to the gift's name. It is the
+ * gift message's content (ImCustomMessageGiftData, whose serializer LazyFactory pairs with GiftSerializer) and the body
+ * the chat shows for it.
+ */
 @Serializable(with = GiftSerializer::class)
 data class Gift(
     val giftId: Long = 0L,
@@ -24,7 +28,7 @@ data class Gift(
     val payCurrencyCode: Int = 0,
     val incomeCurrencyCode: Int = 0,
     val showIncomeDiamond: Boolean? = null,
-) {
+) : MessageContent(), UploadPayload {
     /** The serializer's constructor: bit i of [seen] is set for each element i that was read. */
     constructor(
         seen: Int, giftId: Long, imageUrl: String?, count: Int, mediaUrl: String?, orderNo: Long, lineId: Long,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -37,13 +38,16 @@ import com.zalriren.lito.R
 // ResourceTextBinder.GiftResultCollector (out) does: a sent gift shows send_gift_success, a failure its message. The
 // catalog request (BlockScope4's load, lost) is the key's scene as the box and connect type 1 (one-to-one): a choice.
 
-/** The gift panel for the key's first recipient, with GiftPanelViewModel from the graph (one per panel session). */
+/** The gift panel for the key's first recipient, with GiftPanelViewModel from the graph (one per panel session); back calls onClose. */
 @Composable
 internal fun GiftPanelEntry(
     key: GiftPanelNavKey,
     onRecharge: () -> Unit,
     viewModel: GiftPanelViewModel = giftPanelViewModel(key),
+    onClose: () -> Unit = {},
 ) {
+    // gifts8: back closes the panel (a sheet over the page it was opened from).
+    BackHandler(onBack = onClose)
     val messageHost = MessageHostLocal.LocalMessageHost.current
     val context = LocalContext.current
     LaunchedEffect(viewModel) {

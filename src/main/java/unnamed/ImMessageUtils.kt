@@ -51,6 +51,12 @@ object ImMessageUtils {
                 ImCustomMessageTipsData(tips.text, tips.route, (tips.i18NTextsMap as Map<*, *>).entries.associate { it.key.toString() to it.value.toString() })
             }
             IMMessageType.IM_MESSAGE_TYPE_NOTIFY -> NotifyPayload(customData.notify)
+            IMMessageType.IM_MESSAGE_TYPE_GIFT -> customData.giftContent.let {
+                Gift(it.giftId, it.imageUrl, it.count, it.mediaUrl, it.orderNo, it.lineId,
+                    (it.giftNamesMap as Map<*, *>).entries.associate { name -> name.key.toString() to name.value?.toString() },
+                    it.comboSeq.toLong(), it.fileType, it.unitPrice, it.payAmount, it.incomeAmount, it.payCurrencyCode,
+                    it.incomeCurrencyCode, it.showIncomeDiamond)
+            }
             else -> EmptyCustomData
         }
 

@@ -66,7 +66,7 @@ internal class MainScreenContent(
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
                 entry<MessageChatNavKey> { ChatPageEntry(it) { key -> controller.navigate(key) } }
                 entry<RechargeNavKey> { RechargeScreenEntry() }
-                entry<GiftPanelNavKey> { GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }) }
+                entry<GiftPanelNavKey> { GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }, onClose = controller::closeTop) }
                 entry<CommandEvent> { WebPageEntry(it, controller) }
                 entry<EditProfileLocationNavKey> { EditProfileEntry(controller) }
                 entry<EditProfileNameNavKey> { EditProfileNameEntry(controller) }

@@ -9,6 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.zalriren.lito.R
 import java.io.File
+import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -355,6 +356,8 @@ class TencentImChatRepository(
         is TextBody -> body.text
         is Image -> context.getString(R.string.im_preview_image)
         is Voice -> context.getString(R.string.im_preview_voice)
+        // gifts8: the gift's name in the app's language, else its id (a choice: no first-commit text survives).
+        is Gift -> context.getString(R.string.im_preview_gift, body.giftNames[Locale.getDefault().language] ?: body.giftId.toString(), body.count)
         null -> ""
     }
 
@@ -420,6 +423,7 @@ class TencentImChatRepository(
             is ImCustomMessageImageData -> Image(content.url, content.width, content.height)
             is ImCustomMessageVoiceData -> Voice(content.url, content.durationSeconds)
             is ImCustomMessageTipsData -> TextBody(content.text)
+            is Gift -> content
             else -> null
         }
 

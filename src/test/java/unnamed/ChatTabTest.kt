@@ -40,7 +40,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * J8 from the app: a conversation another user started shows on the Chat tab; opened, a reply is sent (a blank one
  * cannot be) and both users' lists hold it; a picked picture is uploaded and reaches the other user as an image; the
- * gift button opens the gift panel.
+ * gift button opens the gift panel, a sent gift lowers the balance and its gift message shows in the chat and reaches the
+ * other user.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -102,9 +103,17 @@ class ChatTabTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("[Image]").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(32, (lastContent(peer, "c2c_8702") as ImCustomMessageImageData).width)
         server.store[GiftWalletEndpoints.CATALOG_KEY] = Json.parseToJsonElement("""{"catalogVersion":"3","tabs":[{"tabId":"hot","name":"Hot","gifts":[{"giftId":"101","price":"60"}]}]}""")
+        GiftWalletEndpoints.setBalance(server, 8702, 100)
         rule.onNodeWithContentDescription("Send a gift").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("101").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("101").performClick()
+        rule.onNodeWithText("Send").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Coins 40").fetchSemanticsNodes().isNotEmpty() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("[Gift] 101 x1").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(101L, (lastContent(peer, "c2c_8702") as Gift).giftId)
         graph.credentialStoreProvider.get().clear()
+        VersionedStateStore.INSTANCE.invalidate()
         V2TIMManager.getInstance().logout(null)
         peer.logout(null)
         server.close()
