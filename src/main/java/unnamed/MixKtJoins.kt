@@ -57,6 +57,15 @@ typealias PropertyKeys = SemanticsProperties
 
 val SemanticsProperties.marker get() = SemanticsProperties.IsDialog
 
+/** SwitchLambda3 kind 27's Float key (`traversalIndex = 1f`): TraversalIndex is SemanticsProperties' one Float key. */
+val SemanticsProperties.valueKey get() = SemanticsProperties.TraversalIndex
+
+/**
+ * DispatchLambda3 under its R8 name: ComposeContentLambda kind 4 builds nz4(29), the dialog semantics of its else
+ * kind, and MultiActionCases maps login entries with nz4(14), nz4(15), nz4(16), its kinds 14-16.
+ */
+typealias nz4 = DispatchLambda3
+
 /** The argument types of DispatchLambda3's empty callbacks (kinds 0, 1, 3): no file names a member or builds them. */
 interface LayoutEvent
 
