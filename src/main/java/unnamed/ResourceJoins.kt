@@ -127,20 +127,6 @@ fun PartialFileCleanup(fileRef: Ref.ObjectRef<File>, continuation: Continuation<
     fileRef.element?.delete()
 }
 
-/** The resource's file: the cached copy when it is valid, else downloaded to the resolved destination. */
-suspend fun ResourceCache.fetch(request: CacheRequest, priority: DownloadPriority): File {
-    val resolved = resolveResource(request, priority)
-    val file = resolved.destination
-    if (isCachedFileValid(file, resolved.expectedSha256)) return file
-    val part = File(file.path + ".part")
-    httpClient.newCall(Request.Builder().url(resolved.url).build()).execute().use { response ->
-        if (!response.isSuccessful) throw DownloadException(DownloadErrorType.HTTP, "Resource download failed")
-        part.outputStream().use { (response.body ?: throw DownloadException(DownloadErrorType.HTTP, "Resource response has no body")).byteStream().copyTo(it) }
-    }
-    if (!part.renameTo(file)) throw IOException("Cannot store resource")
-    return file
-}
-
 /** Removes the resource's file and any partial download next to it. */
 fun ResourceCache.remove(request: CacheRequest) {
     val resolved = resolveResource(request, DownloadPriority.HIGH)

@@ -1,46 +1,77 @@
 package unnamed
 
-import android.app.Application
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import com.lorvodor.core.push.FcmTokenRegistrationWorker
+import androidx.work.WorkInfo
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.provider.FirebaseInitProvider
 import com.lorvodor.core.push.LitoFirebaseMessagingService
-import kotlinx.coroutines.Dispatchers
+import com.zalriren.lito.LitoApplication
+import com.zalriren.lito.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import lito.server.ApiStandIn
+import lito.server.BackgroundEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
-/** GraphApplication with WorkManager's configuration, as LitoApplication gives it. */
-class WorkGraphApplication : Application(), ComponentOwner, Configuration.Provider {
-    private val holder = ComponentHolder { AppComponent(this) }
-    override fun component(): Any = holder.component()
-    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
-}
-
-/** J17's token half: a new token, member 7 signed in, enqueues the unique registration work for member 7. */
+/**
+ * J17's token half: the app started (FirebaseApp set up by its provider), member 7 signed in, a new token queues the
+ * registration work, which WorkManager runs through the app's worker factory: it registers the token with the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WorkGraphApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class FcmTokenEnqueueTest {
     @Test
-    fun aNewTokenEnqueuesTheRegistrationWorker() {
-        val store = CredentialStore(ApplicationProvider.getApplicationContext<Application>())
-        store.saveAccessToken("a")
-        store.saveSessionSecret("s")
-        store.writeString(store.memberId, "7")
-        val service = Robolectric.setupService(LitoFirebaseMessagingService::class.java)
+    fun aNewTokenRegistersTheDeviceThroughTheWorker() {
+        val server = ApiStandIn().install(BackgroundEndpoints).start()
+        System.setProperty("lito.api", server.baseUrl.toString())
+        val app = ApplicationProvider.getApplicationContext<LitoApplication>()
+        val graph = app.component() as AppComponent
+        // Robolectric installs no provider of the manifest: FirebaseInitProvider is set up as the platform does at the start.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalriren.lito.firebaseinitprovider")
+        try {
+            val manager = graph.sessionStateManagerProvider.get()
+            runBlocking { withTimeout(20_000) { manager.loginStateFlow.first { it != LoginState.Restoring } } }
+            val session = server.openSession(7)
+            manager.applyLogin(LoginResponse(), TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+            val token = "placeholder-fcm-token:" + "x".repeat(40)
+            keepFirebaseToken(app, token)
+            val service = Robolectric.setupService(LitoFirebaseMessagingService::class.java)
 
-        service.onNewToken("t1")
+            service.onNewToken(token)
+            val run = runUniqueWork(app, "fcm-token-registration")
 
-        val work = WorkManager.getInstance(service).getWorkInfosForUniqueWork("fcm-token-registration").get().single()
-        val specs = (WorkManager.getInstance(service) as WorkManagerImpl).workDatabase.workSpecDao()
-        val spec = runBlocking(Dispatchers.IO) { specs.getWorkSpec(work.id.toString())!! }
-        assertEquals(FcmTokenRegistrationWorker::class.java.name, spec.workerClassName)
-        assertEquals(7L, spec.input.getLong("memberId", 0L))
+            assertEquals(WorkInfo.State.SUCCEEDED, run.state)
+            val stored = server.store.getValue(BackgroundEndpoints.deviceKey(7)).jsonObject
+            assertEquals(token, stored.getValue("token").jsonPrimitive.content)
+        } finally {
+            graph.credentialStoreProvider.get().clear()
+            FirebaseApp.clearInstancesForTest()
+            System.clearProperty("lito.api")
+            server.close()
+        }
+    }
+
+    /**
+     * Keeps [token] where FirebaseMessaging keeps the token Google's server handed out (its token store, under the
+     * app's sender id and version), as Firebase does before it calls onNewToken; that server can't be had here.
+     */
+    private fun keepFirebaseToken(context: Context, token: String) {
+        val store = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java)
+            .apply { isAccessible = true }.invoke(null, context)
+        val save = store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }
+        @Suppress("DEPRECATION")
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+        save.invoke(store, "", context.getString(R.string.gcm_defaultSenderId), token, version)
     }
 }
