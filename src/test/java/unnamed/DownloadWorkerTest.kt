@@ -1,51 +1,62 @@
 package unnamed
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.ListenableWorker
-import com.lorvodor.core.download.DownloadWorker
-import com.sun.net.httpserver.HttpServer
-import java.io.File
-import java.net.InetSocketAddress
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.zalriren.lito.LitoApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
+import kotlinx.coroutines.withTimeout
+import lito.server.ApiStandIn
+import lito.server.UploadEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
-/** J19: a queued download is fetched by the download worker into the cache. */
+/**
+ * J19: the app started, a common resource's download (CommonResourceDataSource.downloadResource) queues the download
+ * worker, which WorkManager runs through the app's worker factory: it fetches the file from the stand-in into the cache.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DownloadWorkerTest {
-
     @Test
-    fun workerDownloadsQueuedTaskIntoCache() = runBlocking {
+    fun aRequestedResourceIsFetchedByTheWorkerIntoTheCache() {
+        val server = ApiStandIn().start()
+        System.setProperty("lito.api", server.baseUrl.toString())
         val body = ByteArray(50_000) { (it % 251).toByte() }
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/res/a.bin") { exchange ->
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val db = TestDb.openDownloadTasks(context)
+        UploadEndpoints.objects["resource/a.pag"] = UploadEndpoints.StoredObject(body, "application/octet-stream")
+        val url = UploadEndpoints.objectUrl("resource/a.pag")
+        val app = ApplicationProvider.getApplicationContext<LitoApplication>()
+        val graph = app.component() as AppComponent
         try {
-            val manager = DownloadManager(DownloadDao(db))
-            val scheduler = DownloadScheduler(manager, DownloadFinalizer(manager, OkHttpClient()), emptyMap())
-            val target = File(context.cacheDir, "resources/a.bin")
-            val url = "http://127.0.0.1:${server.address.port}/res/a.bin"
-            val task = manager.buildTask(DownloadRequest(url, target, DownloadPriority.NORMAL))
+            withOwnWorkManager(app) {
+                val resources = graph.commonResourceDataSourceProvider.get()
+                val download = CoroutineScope(Dispatchers.IO).async {
+                    resources.downloadResource(CommonResource("1", ResourceType.GIFT_ANIMATION, "pag", url, body.size.toString()))
+                }
+                val work = WorkManager.getInstance(app)
+                val deadline = System.currentTimeMillis() + 10_000
+                while (work.getWorkInfosForUniqueWork(DownloadWork.UNIQUE_NAME).get().isEmpty()) {
+                    check(System.currentTimeMillis() < deadline) { "no download work was queued" }
+                    Thread.sleep(20)
+                }
 
-            val result = DownloadWorker(context, workerParameters(), scheduler).doWork()
+                val run = runUniqueWork(app, DownloadWork.UNIQUE_NAME)
 
-            assertEquals(ListenableWorker.Result.success(), result)
-            assertEquals(body.toList(), target.readBytes().toList())
-            assertEquals(DownloadStatus.SUCCEEDED, manager.findRecord(task.dedupeKey)!!.status)
+                assertEquals(WorkInfo.State.SUCCEEDED, run.state)
+                runBlocking { withTimeout(10_000) { download.await() } }
+                val file = graph.resourceCacheProvider.get().resolveResource(CacheRequest(url), DownloadPriority.LOW).destination
+                assertEquals(body.toList(), file.readBytes().toList())
+            }
         } finally {
-            db.close()
-            server.stop(0)
+            UploadEndpoints.objects.remove("resource/a.pag")
+            System.clearProperty("lito.api")
+            server.close()
         }
     }
 }

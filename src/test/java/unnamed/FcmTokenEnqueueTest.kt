@@ -39,20 +39,22 @@ class FcmTokenEnqueueTest {
         // Robolectric installs no provider of the manifest: FirebaseInitProvider is set up as the platform does at the start.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalriren.lito.firebaseinitprovider")
         try {
-            val manager = graph.sessionStateManagerProvider.get()
-            runBlocking { withTimeout(20_000) { manager.loginStateFlow.first { it != LoginState.Restoring } } }
-            val session = server.openSession(7)
-            manager.applyLogin(LoginResponse(), TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
-            val token = "placeholder-fcm-token:" + "x".repeat(40)
-            keepFirebaseToken(app, token)
-            val service = Robolectric.setupService(LitoFirebaseMessagingService::class.java)
+            withOwnWorkManager(app) {
+                val manager = graph.sessionStateManagerProvider.get()
+                runBlocking { withTimeout(20_000) { manager.loginStateFlow.first { it != LoginState.Restoring } } }
+                val session = server.openSession(7)
+                manager.applyLogin(LoginResponse(), TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+                val token = "placeholder-fcm-token:" + "x".repeat(40)
+                keepFirebaseToken(app, token)
+                val service = Robolectric.setupService(LitoFirebaseMessagingService::class.java)
 
-            service.onNewToken(token)
-            val run = runUniqueWork(app, "fcm-token-registration")
+                service.onNewToken(token)
+                val run = runUniqueWork(app, "fcm-token-registration")
 
-            assertEquals(WorkInfo.State.SUCCEEDED, run.state)
-            val stored = server.store.getValue(BackgroundEndpoints.deviceKey(7)).jsonObject
-            assertEquals(token, stored.getValue("token").jsonPrimitive.content)
+                assertEquals(WorkInfo.State.SUCCEEDED, run.state)
+                val stored = server.store.getValue(BackgroundEndpoints.deviceKey(7)).jsonObject
+                assertEquals(token, stored.getValue("token").jsonPrimitive.content)
+            }
         } finally {
             graph.credentialStoreProvider.get().clear()
             FirebaseApp.clearInstancesForTest()

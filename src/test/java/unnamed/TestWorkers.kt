@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Looper
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -56,4 +57,18 @@ fun runUniqueWork(context: Context, name: String): WorkInfo {
         manager.processor.removeExecutionListener(listener)
     }
     return manager.getWorkInfoById(id).get(5, TimeUnit.SECONDS)!!
+}
+
+/**
+ * Gives this test's application its own WorkManager while [block] runs: the one made for an earlier test's
+ * application (with that application's worker factory and graph) otherwise stays in the JVM.
+ */
+fun <T> withOwnWorkManager(context: Context, block: () -> T): T {
+    val app = context.applicationContext
+    WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+    try {
+        return block()
+    } finally {
+        WorkManagerImpl.setDelegate(null)
+    }
 }
