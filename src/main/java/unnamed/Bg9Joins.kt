@@ -8,6 +8,10 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.lorvodor.core.download.DownloadWorker
 import java.io.File
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 
 // Joins of part bg9 (background, issue 13): the download worker's enqueue and the resource cache's fetch through it.
@@ -45,4 +49,31 @@ suspend fun ResourceCache.fetch(request: CacheRequest, priority: DownloadPriorit
     }
     return resolveStoredFile(request)
         ?: throw DownloadException(record.lastError?.code ?: DownloadErrorType.NETWORK, record.lastError?.message ?: "Resource download failed")
+}
+
+/**
+ * The start's preload of the common resources (StartupRefreshTask 1): the data source's load from the server, then the
+ * gift animations' downloads. The first commit's preload (ResourcePreloadContinuation.kt, out: it names another shape of
+ * the data source) runs ResourcePreloadBlock 1 after its stores, and ResumableTask's case 1 (out) is that step: every
+ * GIFT_ANIMATION resource fetched at once, each giving a Result, the first failure in list order wins.
+ */
+suspend fun CommonResourceDataSource.preloadCommonResources(): Result<Unit> {
+    loadResources().onFailure { return Result.failure(it) }
+    val store = resourceDao
+    val giftAnimations = store.decode(store.dataStore(ResourceType.GIFT_ANIMATION).data.first())
+    val results = coroutineScope {
+        giftAnimations.map { resource ->
+            async {
+                try {
+                    downloadResource(resource)
+                    Result.success(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Result.failure(e)
+                }
+            }
+        }.awaitAll()
+    }
+    return results.firstOrNull { it.isFailure } ?: Result.success(Unit)
 }

@@ -12,9 +12,6 @@ val CommonResourceDataSource.resourceStore: ResourceDao
 /** One resource type's stored list, read from its preferences. */
 fun ResourceDao.parse(data: Preferences): List<CommonResource> = decode(data)
 
-/** The start's preload of the common resources: the data source's load from the server. */
-suspend fun CommonResourceDataSource.preloadCommonResources(): Result<Unit> = loadResources()
-
 /**
  * The two object keys a logged-out user may open besides the sign-in keys. RouteSerializerFactory's
  * sealed list is every key there is, and the only object keys in it that are neither the tabs, the
