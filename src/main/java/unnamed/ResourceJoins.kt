@@ -9,7 +9,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.File
-import java.io.IOException
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -21,7 +20,6 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import okhttp3.Request
 
 // The common resources' names (part/resources): CommonResourceDataSource, ResourceCache and ResourceApi.
 
@@ -125,20 +123,6 @@ fun TemporaryDownload(
 @Suppress("UNUSED_PARAMETER")
 fun PartialFileCleanup(fileRef: Ref.ObjectRef<File>, continuation: Continuation<*>?, id: Int): suspend CoroutineScope.() -> Unit = {
     fileRef.element?.delete()
-}
-
-/** The resource's file: the cached copy when it is valid, else downloaded to the resolved destination. */
-suspend fun ResourceCache.fetch(request: CacheRequest, priority: DownloadPriority): File {
-    val resolved = resolveResource(request, priority)
-    val file = resolved.destination
-    if (isCachedFileValid(file, resolved.expectedSha256)) return file
-    val part = File(file.path + ".part")
-    httpClient.newCall(Request.Builder().url(resolved.url).build()).execute().use { response ->
-        if (!response.isSuccessful) throw DownloadException(DownloadErrorType.HTTP, "Resource download failed")
-        part.outputStream().use { (response.body ?: throw DownloadException(DownloadErrorType.HTTP, "Resource response has no body")).byteStream().copyTo(it) }
-    }
-    if (!part.renameTo(file)) throw IOException("Cannot store resource")
-    return file
 }
 
 /** Removes the resource's file and any partial download next to it. */

@@ -1,51 +1,68 @@
 package unnamed
 
-import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.ListenableWorker
-import com.lorvodor.core.download.DownloadWorker
-import com.sun.net.httpserver.HttpServer
-import java.io.File
-import java.net.InetSocketAddress
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.zalriren.lito.LitoApplication
+import com.zalriren.lito.MainActivity
+import kotlinx.serialization.json.Json
+import lito.server.ApiStandIn
+import lito.server.BackgroundEndpoints
+import lito.server.UploadEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
-/** J19: a queued download is fetched by the download worker into the cache. */
+/**
+ * J19: a signed-in start preloads the common resources (MainActivity's initial load): the stand-in's gift animation is
+ * queued with the download manager and the download worker, which WorkManager runs through the app's worker factory:
+ * it fetches the file from the stand-in into the cache.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DownloadWorkerTest {
-
     @Test
-    fun workerDownloadsQueuedTaskIntoCache() = runBlocking {
+    fun theStartsPreloadFetchesAGiftAnimationThroughTheWorker() {
+        val server = ApiStandIn().install(BackgroundEndpoints).start()
+        System.setProperty("lito.api", server.baseUrl.toString())
         val body = ByteArray(50_000) { (it % 251).toByte() }
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/res/a.bin") { exchange ->
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val db = TestDb.openDownloadTasks(context)
+        UploadEndpoints.objects["resource/a.pag"] = UploadEndpoints.StoredObject(body, "application/octet-stream")
+        val url = UploadEndpoints.objectUrl("resource/a.pag")
+        server.store[BackgroundEndpoints.COMMON_RESOURCE_LIST] = Json.parseToJsonElement(
+            """{"version":"1","resources":[{"resourceId":"31","resourceType":"GIFT_ANIMATION","fileType":"pag","url":"$url","fileSize":"${body.size}"}]}""",
+        )
+        val app = ApplicationProvider.getApplicationContext<LitoApplication>()
+        val graph = app.component() as AppComponent
         try {
-            val manager = DownloadManager(DownloadDao(db))
-            val scheduler = DownloadScheduler(manager, DownloadFinalizer(manager, OkHttpClient()), emptyMap())
-            val target = File(context.cacheDir, "resources/a.bin")
-            val url = "http://127.0.0.1:${server.address.port}/res/a.bin"
-            val task = manager.buildTask(DownloadRequest(url, target, DownloadPriority.NORMAL))
+            withOwnWorkManager(app) {
+                val session = server.openSession(7)
+                val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
+                graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
 
-            val result = DownloadWorker(context, workerParameters(), scheduler).doWork()
+                Robolectric.buildActivity(MainActivity::class.java).setup()
+                val work = WorkManager.getInstance(app)
+                val deadline = System.currentTimeMillis() + 20_000
+                while (work.getWorkInfosForUniqueWork(DownloadWork.UNIQUE_NAME).get().isEmpty()) {
+                    check(System.currentTimeMillis() < deadline) { "no download work was queued" }
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+                val run = runUniqueWork(app, DownloadWork.UNIQUE_NAME)
 
-            assertEquals(ListenableWorker.Result.success(), result)
-            assertEquals(body.toList(), target.readBytes().toList())
-            assertEquals(DownloadStatus.SUCCEEDED, manager.findRecord(task.dedupeKey)!!.status)
+                assertEquals(WorkInfo.State.SUCCEEDED, run.state)
+                val file = graph.resourceCacheProvider.get().resolveResource(CacheRequest(url), DownloadPriority.LOW).destination
+                assertEquals(body.toList(), file.readBytes().toList())
+            }
         } finally {
-            db.close()
-            server.stop(0)
+            graph.credentialStoreProvider.get().clear()
+            UploadEndpoints.objects.remove("resource/a.pag")
+            System.clearProperty("lito.api")
+            server.close()
         }
     }
 }
