@@ -17,7 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J2: a signed-in start on a lito:// link opens the link's screen (lito://appSign: the check-in dialog) past the splash. */
+/**
+ * J2: a signed-in start on a lito:// link opens the link's screen (lito://appSign: the check-in dialog) past the splash;
+ * a link sent to the running activity (onNewIntent) opens its screen too (lito://recharge).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LinkStartTest {
@@ -33,9 +36,14 @@ class LinkStartTest {
         val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
         graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
 
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://appSign"))).setup()
+        GiftWalletEndpoints.setBalance(server, 7, 5)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://appSign"))).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Day 2").fetchSemanticsNodes().isNotEmpty() }
+
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lito://recharge")))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Coins 5").fetchSemanticsNodes().isNotEmpty() }
         graph.credentialStoreProvider.get().clear()
+        VersionedStateStore.INSTANCE.invalidate()
         server.close()
     }
 }
