@@ -4,7 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.zalriren.lito.R
+import kotlinx.coroutines.runBlocking
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import kotlinx.serialization.json.Json
@@ -19,7 +27,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * J2: a signed-in start on a lito:// link opens the link's screen (lito://appSign: the check-in dialog) past the splash;
- * a link sent to the running activity (onNewIntent) opens its screen too (lito://recharge).
+ * a link sent to the running activity (onNewIntent) opens its screen too (lito://recharge). A signed-out start keeps its
+ * link behind the login screen and opens it once signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,6 +51,30 @@ class LinkStartTest {
 
         activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lito://recharge")))
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Coins 5").fetchSemanticsNodes().isNotEmpty() }
+        graph.credentialStoreProvider.get().clear()
+        VersionedStateStore.INSTANCE.invalidate()
+        server.close()
+    }
+
+    @Test fun signedOutLinkStartOpensTheLinkOnceSignedIn() {
+        // The stand-in's first device account (10001) has finished registering: its sign-in goes to the main screen.
+        server.store["register/10001"] = Json.parseToJsonElement("""{"registerStatus":5}""")
+        GiftWalletEndpoints.setBalance(server, 10001, 3)
+        val app = ApplicationProvider.getApplicationContext<LitoApplication>()
+        @Suppress("UNCHECKED_CAST")
+        val trust = TrustDeviceKeys.trustDeviceDataStore.getValue(app, TrustDeviceKeys.delegatedProperties[0]) as DataStore<Preferences>
+        runBlocking { trust.edit { it[TrustDevicePreferenceKeys.asyncCollectionSucceededKey] = true } }
+        val graph = app.component() as AppComponent
+        graph.dropRestoredSession()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://recharge"))).setup().get()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(activity.getString(R.string.login_main_button2)).fetchSemanticsNodes().isNotEmpty() }
+
+        // A device sign-in (the terms agreed first, as the login screen asks); the link waits behind the login screen.
+        ViewModelProvider(activity)[SignInViewModel::class.java].requestSignIn(LoginMethod.DeviceLogin, activity, LoginHost.Button, "login")
+        val agree = activity.getString(R.string.common_confirm)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(agree).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(agree).performClick()
+        rule.waitUntil(40_000) { rule.onAllNodesWithText("Coins 3").fetchSemanticsNodes().isNotEmpty() }
         graph.credentialStoreProvider.get().clear()
         VersionedStateStore.INSTANCE.invalidate()
         server.close()
