@@ -74,21 +74,7 @@ class DispatchLambda2(
                 }
                 return kotlin.Unit
             }
-            17 -> {
-                val kp = p1 as ImageRequestResult?
-                val holder = captured as StateViewModel3
-                val st = holder.stateHolder
-                // Retry until no other writer changed the state between read and write; the copy
-                // is rebuilt from the fresh value each pass, so concurrent updates are not lost.
-                while (true) {
-                    val cur = st.value as SettingsUiState
-                    // The entry is null when there is no result, no messagePrice, or enabled is
-                    // false or null.
-                    val n = cur.copy(messagePriceEntry = (kp?.messagePrice)?.takeIf { it.enabled == true })
-                    if (st.compareAndSet(cur, n)) break
-                }
-                return kotlin.Unit
-            }
+            17 -> return messagePriceConfigUpdate(captured, p1)
             5 -> {
                 val momentConfig = p1 as ImageRequestResult?
                 val manager = captured as ImagePreloadManager

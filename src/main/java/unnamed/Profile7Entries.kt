@@ -264,16 +264,18 @@ internal fun ProfileMenu(onOpen: (RouteNavKey) -> Unit) {
 }
 
 /**
- * The settings page (SettingsNavKey; SettingsScreenKt.PrivacySettingsContent, whose body PrivacySettingsBody and view
- * model StateViewModel3 survive nowhere whole): one row each for the message price, the blocked users, the language
- * and the account deletion, each opening its key.
+ * The settings page (SettingsNavKey; SettingsScreenKt.PrivacySettingsContent, whose body PrivacySettingsBody survives
+ * nowhere): one row each for the message price (only while the first commit's StateViewModel3 has the business
+ * config's enabled price entry), the blocked users, the language and the account deletion, each opening its key.
  */
 @Composable
 internal fun SettingsEntry(controller: NavigationController) {
     BackHandler { controller.closeTop() }
+    val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
+    val state by viewModel(key = "settings") { StateViewModel3(app.authRepositoryProvider.get()) }.state.collectAsState()
     Column(Modifier.fillMaxSize()) {
         Text(stringResource(R.string.me_setting_button1), Modifier.padding(16.dp), fontSize = 17.sp)
-        SettingsRow(stringResource(R.string.me_setting_price)) { controller.navigate(ImMessagePriceNavKey) }
+        if (state.messagePriceEntry != null) SettingsRow(stringResource(R.string.me_setting_price)) { controller.navigate(ImMessagePriceNavKey) }
         SettingsRow(stringResource(R.string.me_blocklist_button1)) { controller.navigate(BlocklistNavKey()) }
         SettingsRow(stringResource(R.string.me_main_button2)) { controller.navigate(LanguageNavKey) }
         SettingsRow(stringResource(R.string.deactivate_intro_button3)) { controller.navigate(DeleteAccountNoticeNavKey()) }

@@ -90,6 +90,9 @@ class DeleteAccountTest {
         }
         click(text(R.string.home_tab_button4))
         click(text(R.string.me_main_button3))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(R.string.deactivate_intro_button3)).fetchSemanticsNodes().isNotEmpty() }
+        // No business config enables the message price: settings offer no price row.
+        assertTrue(rule.onAllNodesWithText(text(R.string.me_setting_price)).fetchSemanticsNodes().isEmpty())
         click(text(R.string.deactivate_intro_button3))
         rule.onNodeWithText(text(R.string.deactivate_intro_button3)).assertIsNotEnabled()
         click(text(R.string.deactivate_confirm_button1))

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J13: through the app's PriceRequester, a chosen message price is sent (ImMessagePriceUpdateRequest) and kept; an unknown one fails; settings show it and keep the language. */
+/** J13: through the app's PriceRequester, a chosen message price is sent (ImMessagePriceUpdateRequest) and kept; an unknown one fails; settings show it (while the business config enables it) and keep the language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessagePriceTest {
@@ -50,6 +50,8 @@ class MessagePriceTest {
     @Test @Config(application = LitoApplication::class) @LazyApplication(LazyApplication.LazyLoad.ON)
     fun settingsShowThePriceAndKeepTheLanguage() {
         server.store[ChatEndpoints.PRICES] = Json.encodeToJsonElement(listOf(ImMessagePrice("30", "ASSET_TYPE_COIN", "p30")))
+        // The business config the start fetches enables the message price: settings offer its row (StateViewModel3).
+        server.store["api/v1/config/business"] = Json.parseToJsonElement("""{"messagePrice":{"enabled":true}}""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
         val session = server.openSession(7)
         graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(),
@@ -76,5 +78,6 @@ class MessagePriceTest {
         assertEquals(AppLocale.ET, runBlocking { locales.first() })
         runBlocking { activity.chooseLocale(AppLocale.US) }
         graph.credentialStoreProvider.get().clear()
+        SessionModule.businessConfig.value = null
     }
 }
