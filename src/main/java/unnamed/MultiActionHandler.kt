@@ -11,7 +11,7 @@ class MultiActionHandler(
     /**
      * Waits for the auth session to be ready before scheduling the upload.
      */
-    suspend fun scheduleClientLogUpload(value: String) {
+    suspend fun scheduleClientLogUpload(value: String?) {
         try {
             (target as LitoApplication).authSessionManager.awaitReady()
             (target.clientLogUploadScheduler.get() as ClientLogUploadScheduler).schedule(null, value)
@@ -28,7 +28,7 @@ class MultiActionHandler(
 
     override suspend fun emit(value: Any?) {
         when (action) {
-            5 -> scheduleClientLogUpload(value as String)
+            5 -> scheduleClientLogUpload(value as String?)
             // Actions 0 to 4 and the others are MultiActionCases (no file starts them).
         }
     }

@@ -18,8 +18,11 @@ object SessionModule {
 
     val businessConfig = MutableStateFlow<BusinessConfig?>(null)
 
-    /** Each value schedules a client log upload (AppStartupInitializer stage 0 collects them). */
-    val events = MutableSharedFlow<String>()
+    /**
+     * Each value (a feedback id, or null) schedules a client log upload (AppStartupInitializer stage 0 collects
+     * them); the page's uploadClientLogs sends them (BufferHolder 15, tryEmit: the buffer's size is chosen here).
+     */
+    val events = MutableSharedFlow<String?>(extraBufferCapacity = 16)
 
     fun version(): Long = sessionVersion
 

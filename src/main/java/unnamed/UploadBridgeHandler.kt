@@ -14,9 +14,8 @@ class UploadBridgeHandler private constructor(
 
     constructor(handler: UploadManager) : this(0, handler)
 
-    override fun execute(
+    override suspend fun execute(
         params: JsonElement,
-        task: SuspendTaskBody,
     ): Any? =
         when (kind) {
             0 -> {

@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -17,16 +18,18 @@ import kotlinx.serialization.json.put
  * it carries an id. A BridgeException answers its own code, a wrong param INVALID_PARAMS (BridgeParams).
  * Written here: the first commit's object and its dispatcher (ChatRuntime's BridgeEventManager) survive nowhere
  * whole; the methods are the first commit's ([methods], BridgeMethod; [handlers], the BusinessRequestHandler
- * shape of sendRequest).
+ * shape of sendRequest; [commands], ChatRuntime's handler list, BridgeMethod2: cancelFileUpload, uploadClientLogs).
  */
 class WebPageBridge(
     private val scope: CoroutineScope,
     methods: List<BridgeMethod>,
     handlers: List<BusinessRequestHandler>,
+    commands: List<BridgeMethod2>,
     private val reply: (String) -> Unit,
 ) {
     private val methods = methods.associateBy { it.name }
     private val handlers = handlers.associateBy { it.name() }
+    private val commands = commands.associateBy { it.name() }
 
     @JavascriptInterface
     fun postMessage(message: String) {
@@ -40,9 +43,11 @@ class WebPageBridge(
         val outcome: Outcome = try {
             val method = methods[request.method]
             val handler = handlers[request.method]
+            val command = commands[request.method]
             when {
                 method != null -> BridgeSuccess(method.invoke(request.params as? JsonObject ?: JsonObject(emptyMap())) ?: JsonNull)
                 handler != null -> handler.handle(request.params ?: JsonNull) as Outcome
+                command != null -> BridgeSuccess(command.execute(request.params ?: JsonNull) as? JsonElement ?: JsonNull)
                 else -> BridgeFailure("METHOD_NOT_FOUND", "Unknown bridge method")
             }
         } catch (e: CancellationException) {

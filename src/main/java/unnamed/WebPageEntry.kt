@@ -75,7 +75,8 @@ internal fun WebPageEntry(key: CommandEvent, controller: NavigationController) {
                 val handlers = listOf<BusinessRequestHandler>(
                     SendRequestHandler(BusinessRequestSender(graph.sessionRequestHandlerProvider.get())),
                 )
-                val bridge = WebPageBridge(scope, methods, handlers) { response ->
+                val commands = listOf<BridgeMethod2>(UploadBridgeHandler(uploads), UploadBridgeHandler())
+                val bridge = WebPageBridge(scope, methods, handlers, commands) { response ->
                     evaluateJavascript("window.onTbBridgeMessage && window.onTbBridgeMessage(${JsonPrimitive(response)})", null)
                 }
                 addJavascriptInterface(bridge, "TbBridge")

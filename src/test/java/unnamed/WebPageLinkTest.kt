@@ -10,6 +10,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.lorvodor.core.logging.ClientLogUploadWorker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -29,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * J15: a signed-in start on lito://web?url=<the stand-in's H5 page> opens the web view on it; the bridge object it
  * registers answers a page's getUserInfo with the signed-in user, refuses to open a page of another host
- * (ApiUrlResolver) and opens a native screen for openNativePage.
+ * (ApiUrlResolver), opens a native screen for openNativePage and queues a client log upload for uploadClientLogs.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -69,6 +74,13 @@ class WebPageLinkTest {
         assertEquals("false INVALID_PARAMS", "${refused["success"]} ${refused["error"]!!.jsonObject["code"]!!.jsonPrimitive.content}")
         assertEquals("true", call("3", "openNativePage", """{"page":"profile","params":{"userId":22}}""")["success"].toString())
         rule.waitUntil(10_000) { rule.onAllNodesWithText("hello").fetchSemanticsNodes().isNotEmpty() }
+        // A page command (no answer): uploadClientLogs queues the client log upload with its feedback id.
+        bridge.postMessage("""{"protocolVersion":1,"type":"command","method":"uploadClientLogs","params":{"feedbackId":"fb-1"}}""")
+        val specs = (WorkManager.getInstance(activity) as WorkManagerImpl).workDatabase.workSpecDao()
+        rule.waitUntil(10_000) {
+            runBlocking(Dispatchers.IO) { specs.getAllWorkSpecIds().mapNotNull { specs.getWorkSpec(it) } }
+                .any { it.workerClassName == ClientLogUploadWorker::class.java.name && it.input.getString("feedbackId") == "fb-1" }
+        }
         graph.credentialStoreProvider.get().clear()
         System.clearProperty("lito.h5")
         server.close()
