@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.internal.JsonException;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.MapsKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
@@ -31,7 +35,7 @@ public final class EventReportMethod implements BridgeMethod2 {
     }
 
     @Override
-    public final Object invoke(JsonElement jsonElement, SuspendTaskBody suspendTaskBody) {
+    public final Object execute(JsonElement jsonElement, Continuation suspendTaskBody) {
         Map map;
         int i = this.kind;
         MapHandler mapHandler = this.eventSink;
@@ -60,7 +64,7 @@ public final class EventReportMethod implements BridgeMethod2 {
                 // A JsonException is treated like a null parse, so both reach the same warning
                 // below.
                 try {
-                    l = JsonElementKt.longOrNull(jsonPrimitive);
+                    l = JsonElementKt.getLongOrNull(jsonPrimitive);
                 } catch (JsonException ignored) {
                 }
                 if (l == null) {
@@ -77,7 +81,7 @@ public final class EventReportMethod implements BridgeMethod2 {
                 JsonElement jsonElement3 = (JsonElement) asObject2.get("metrics");
                 if (jsonElement3 != null) {
                     JsonObject asObject3 = BridgeParams.asObject(jsonElement3, "metrics");
-                    Map map3 = asObject3.content;
+                    Map map3 = asObject3;
                     // More than 50 metrics, or metrics whose serialized form is longer than 16384
                     // characters, reject the whole event.
                     if (map3.size() > 50 || asObject3.toString().length() > 16384) {
@@ -110,7 +114,7 @@ public final class EventReportMethod implements BridgeMethod2 {
                 // With no metrics block, HeaderDefaults.EMPTY is used, so the overlap check and
                 // the merge below need no null case.
                 if (map == null) {
-                    map = HeaderDefaults.EMPTY;
+                    map = MapsKt.emptyMap();
                 }
                 // A name used both as an attribute and as a metric rejects the event, so neither
                 // value replaces the other in the merge.
@@ -118,10 +122,10 @@ public final class EventReportMethod implements BridgeMethod2 {
                     Logger2.warn("Metric and attribute names overlap");
                     return null;
                 }
-                LinkedHashMap plus = MapUtils.plus(map2, map);
+                Map plus = MapsKt.plus(map2, map);
                 Object valueOf = new Long(longValue);
                 // The validated timestamp is merged in last, as a Long under the key "timestamp".
-                mapHandler.onEventWithDefault(requireString2, MapUtils.plus(plus, MapsKt.mapOf(new Pair("timestamp", valueOf))));
+                mapHandler.onEventWithDefault(requireString2, MapsKt.plus(plus, MapsKt.mapOf(new Pair("timestamp", valueOf))));
                 return Unit.INSTANCE;
         }
     }

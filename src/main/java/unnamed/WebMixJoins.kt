@@ -1,7 +1,9 @@
 package unnamed
 
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 // part/webmix: the names that the web page's bridge commands (UploadBridgeHandler: cancelFileUpload,
 // uploadClientLogs) call, written from those callers.
@@ -17,8 +19,37 @@ interface BridgeMethod2 {
     suspend fun execute(params: JsonElement): Any?
 }
 
-/** BridgeParams.asObject(element, name), as UploadBridgeHandler and EventReportMethod call it. */
+/** BridgeParams.asObject(element, name), as UploadBridgeHandler calls it. */
 fun asObject(params: JsonElement, name: String): JsonObject = params.asJsonObject(name)
+
+/**
+ * The bridge's param readers as EventReportMethod (reportBusinessEvent, reportPerformanceEvent) calls them
+ * (BridgeParams.kt holds the others). A wrong param is an IllegalArgumentException: the page is answered
+ * INVALID_PARAMS. validateEventName and toEventAttributes are written here from that caller.
+ */
+object BridgeParams {
+    @JvmStatic
+    fun asObject(element: JsonElement, name: String): JsonObject = element.asJsonObject(name)
+
+    @JvmStatic
+    fun requireString(params: JsonObject, key: String): String = params.requireString(key)
+
+    /** An event name the analytics dispatcher can take: not blank (it drops a blank one unlogged). */
+    @JvmStatic
+    fun validateEventName(name: String) {
+        require(name.isNotBlank()) { "eventName must not be blank" }
+    }
+
+    /** The event's "attributes": none (absent or null) is an empty map, else an object of primitive values. */
+    @JvmStatic
+    fun toEventAttributes(element: JsonElement?): Map<String, Any?> {
+        if (element == null || element is JsonNull) return emptyMap()
+        return element.asJsonObject("attributes").mapValues { (key, value) ->
+            require(value is JsonPrimitive) { "attributes.$key must be a primitive" }
+            value.content
+        }
+    }
+}
 
 /**
  * A multi-kind function object whose bodies survive nowhere. Kind 15 is the sink of the page's uploadClientLogs

@@ -75,7 +75,11 @@ internal fun WebPageEntry(key: CommandEvent, controller: NavigationController) {
                 val handlers = listOf<BusinessRequestHandler>(
                     SendRequestHandler(BusinessRequestSender(graph.sessionRequestHandlerProvider.get())),
                 )
-                val commands = listOf<BridgeMethod2>(UploadBridgeHandler(uploads), UploadBridgeHandler())
+                val analytics = graph.analyticsDispatcherProvider.get()
+                val commands = listOf<BridgeMethod2>(
+                    UploadBridgeHandler(uploads), UploadBridgeHandler(),
+                    EventReportMethod(analytics, 0), EventReportMethod(analytics, 1),
+                )
                 val bridge = WebPageBridge(scope, methods, handlers, commands) { response ->
                     evaluateJavascript("window.onTbBridgeMessage && window.onTbBridgeMessage(${JsonPrimitive(response)})", null)
                 }

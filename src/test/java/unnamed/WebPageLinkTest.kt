@@ -34,7 +34,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * J15: a signed-in start on lito://web?url=<the stand-in's H5 page> opens the web view on it; the bridge object it
  * registers answers a page's getUserInfo with the signed-in user, refuses to open a page of another host
- * (ApiUrlResolver), opens a native screen for openNativePage and queues a client log upload for uploadClientLogs.
+ * (ApiUrlResolver), opens a native screen for openNativePage, queues a client log upload for uploadClientLogs and reports
+ * a page's business event to the analytics outbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -80,6 +81,13 @@ class WebPageLinkTest {
         rule.waitUntil(10_000) {
             runBlocking(Dispatchers.IO) { specs.getAllWorkSpecIds().mapNotNull { specs.getWorkSpec(it) } }
                 .any { it.workerClassName == ClientLogUploadWorker::class.java.name && it.input.getString("feedbackId") == "fb-1" }
+        }
+        // reportBusinessEvent hands the page's event to the app's analytics (its outbox).
+        bridge.postMessage("""{"protocolVersion":1,"type":"command","method":"reportBusinessEvent","params":{"eventName":"h5_open","attributes":{"from":"web"}}}""")
+        val outbox = graph.eventSenderProvider.get().service
+        rule.waitUntil(10_000) {
+            runBlocking(Dispatchers.IO) { outbox.claimBatch(System.currentTimeMillis(), 100, 60_000L) }
+                ?.events.orEmpty().any { it.eventName == "h5_open" && it.propertiesJson.contains("\"from\":\"web\"") }
         }
         graph.credentialStoreProvider.get().clear()
         System.clearProperty("lito.h5")
