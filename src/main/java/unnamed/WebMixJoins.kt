@@ -19,6 +19,15 @@ interface BridgeMethod2 {
     suspend fun execute(params: JsonElement): Any?
 }
 
+/** ChatRuntime's names for the bridge commands: its handler list's type and two of its entries. */
+typealias BridgeEventHandler = BridgeMethod2
+
+/** UploadEventHandler() is uploadClientLogs, UploadEventHandler(controller) cancelFileUpload. */
+typealias UploadEventHandler = UploadBridgeHandler
+
+/** MapEventHandler(mapHandler, 0|1): reportBusinessEvent / reportPerformanceEvent. */
+typealias MapEventHandler = EventReportMethod
+
 /** BridgeParams.asObject(element, name), as UploadBridgeHandler calls it. */
 fun asObject(params: JsonElement, name: String): JsonObject = params.asJsonObject(name)
 
