@@ -75,3 +75,13 @@ class BufferHolder(private val kind: Int) : (Any?) -> Unit {
         }
     }
 }
+
+/** ProcessLifecycle.java is a copy of lifecycle-process's ProcessLifecycleOwner (out): ChatRuntime and WebViewSetup's name for it. */
+typealias ProcessLifecycle = androidx.lifecycle.ProcessLifecycleOwner
+
+/** WebViewSetup's `ProcessLifecycle.instance.registry`: the owner and its lifecycle. */
+val androidx.lifecycle.ProcessLifecycleOwner.Companion.instance: androidx.lifecycle.LifecycleOwner
+    get() = androidx.lifecycle.ProcessLifecycleOwner.get()
+
+val androidx.lifecycle.LifecycleOwner.registry: androidx.lifecycle.Lifecycle
+    get() = lifecycle
