@@ -71,7 +71,6 @@ class BufferHolder(private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             15 -> SessionModule.events.tryEmit(value as String?)
-            else -> throw UnsupportedOperationException("BufferHolder($kind)")
         }
     }
 }
