@@ -98,7 +98,7 @@ class ChatRuntime(
             null,
             23,
         )
-        // The two UploadBridgeHandler entries share one controller and differ only in their second
+        // The two CameraUploadFunction entries share one controller and differ only in their second
         // argument.
         val methods = listOf<BridgeMethod>(
             sessionBridge,
@@ -116,8 +116,8 @@ class ChatRuntime(
             scopedHandler4,
             sendRequestHandler,
             SimpleBridgeHandler(conversationBlock),
-            UploadBridgeHandler(this.controller, 0),
-            UploadBridgeHandler(this.controller, 1),
+            CameraUploadFunction(this.controller, 0),
+            CameraUploadFunction(this.controller, 1),
         )
         val scopedEvents0 = ScopedEventHandler(scope, 0)
         val scopedEvents1 = ScopedEventHandler(scope, 1)
