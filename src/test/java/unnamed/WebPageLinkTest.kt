@@ -10,6 +10,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.lorvodor.core.logging.ClientLogUploadWorker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -29,7 +34,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * J15: a signed-in start on lito://web?url=<the stand-in's H5 page> opens the web view on it; the bridge object it
  * registers answers a page's getUserInfo with the signed-in user, refuses to open a page of another host
- * (ApiUrlResolver) and opens a native screen for openNativePage.
+ * (ApiUrlResolver), opens a native screen for openNativePage, queues a client log upload for uploadClientLogs and reports
+ * a page's business event to the analytics outbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -69,6 +75,20 @@ class WebPageLinkTest {
         assertEquals("false INVALID_PARAMS", "${refused["success"]} ${refused["error"]!!.jsonObject["code"]!!.jsonPrimitive.content}")
         assertEquals("true", call("3", "openNativePage", """{"page":"profile","params":{"userId":22}}""")["success"].toString())
         rule.waitUntil(10_000) { rule.onAllNodesWithText("hello").fetchSemanticsNodes().isNotEmpty() }
+        // A page command (no answer): uploadClientLogs queues the client log upload with its feedback id.
+        bridge.postMessage("""{"protocolVersion":1,"type":"command","method":"uploadClientLogs","params":{"feedbackId":"fb-1"}}""")
+        val specs = (WorkManager.getInstance(activity) as WorkManagerImpl).workDatabase.workSpecDao()
+        rule.waitUntil(10_000) {
+            runBlocking(Dispatchers.IO) { specs.getAllWorkSpecIds().mapNotNull { specs.getWorkSpec(it) } }
+                .any { it.workerClassName == ClientLogUploadWorker::class.java.name && it.input.getString("feedbackId") == "fb-1" }
+        }
+        // reportBusinessEvent hands the page's event to the app's analytics (its outbox).
+        bridge.postMessage("""{"protocolVersion":1,"type":"command","method":"reportBusinessEvent","params":{"eventName":"h5_open","attributes":{"from":"web"}}}""")
+        val outbox = graph.eventSenderProvider.get().service
+        rule.waitUntil(10_000) {
+            runBlocking(Dispatchers.IO) { outbox.claimBatch(System.currentTimeMillis(), 100, 60_000L) }
+                ?.events.orEmpty().any { it.eventName == "h5_open" && it.propertiesJson.contains("\"from\":\"web\"") }
+        }
         graph.credentialStoreProvider.get().clear()
         System.clearProperty("lito.h5")
         server.close()
