@@ -53,12 +53,12 @@ internal class PlayBillingGateway(context: Context) : CollectionRequestHelper {
      * Filled only by refreshProductSnapshot with retainForPurchase=true. A later query replaces
      * the entry for the same id and keeps entries for other ids.
      */
-    private val productDetailsById = linkedMapOf<String, ProductDetails>()
+    @JvmField internal val productDetailsById = linkedMapOf<String, ProductDetails>()
     /**
      * Holds the logger of the query that last retained each product, so launch events are logged
      * with that query's logger.
      */
-    private val loggersByProduct = linkedMapOf<String, Analytics>()
+    @JvmField internal val loggersByProduct = linkedMapOf<String, Analytics>()
     /**
      * Product id and logger of the launch in flight. It is cleared on a non-OK result or a throw,
      * and only by the launch whose key is still set.

@@ -12,16 +12,18 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ProductDetailsCallback implements ProductDetailsResponseListener {
     public final ArrayList offerTokens;
     public final Analytics logger;
     public final List productIds;
-    public final SelendroidDriver continuation;
+    public final CancellableContinuation continuation;
     public final PlayBillingGateway gateway;
     public final boolean cacheDetails;
 
-    public ProductDetailsCallback(ArrayList arrayList, Analytics analytics, List list, SelendroidDriver selendroidDriver, PlayBillingGateway playBillingGateway, boolean z) {
+    public ProductDetailsCallback(ArrayList arrayList, Analytics analytics, List list, CancellableContinuation selendroidDriver, PlayBillingGateway playBillingGateway, boolean z) {
         this.offerTokens = arrayList;
         this.logger = analytics;
         this.productIds = list;
@@ -52,7 +54,7 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
                     arrayList2.add(offerToken);
                 }
             }
-            ListStore.addAll(arrayList2, arrayList);
+            arrayList.addAll(arrayList2);
         }
         ArrayList arrayList3 = this.offerTokens;
         // The shared token list is attached to every event logged below and is carried by the
@@ -69,7 +71,7 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
         while (it2.hasNext()) {
             arrayList4.add(((ProductDetails) it2.next()).getProductId());
         }
-        List requestedIds = CollectionsKt.M(this.productIds);
+        List requestedIds = CollectionsKt.toList(this.productIds);
         Iterable productDetailsList3 = queryProductDetailsResult.getProductDetailsList();
         productDetailsList3.getClass();
         ArrayList arrayList5 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(productDetailsList3, 10));
@@ -77,10 +79,10 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
         while (it3.hasNext()) {
             arrayList5.add(((ProductDetails) it3.next()).getProductId());
         }
-        List missingProductIds = CollectionsKt.c0(requestedIds, CollectionsKt.t0(arrayList5));
-        SelendroidDriver continuation = this.continuation;
+        List missingProductIds = CollectionsKt.minus(requestedIds, CollectionsKt.toSet(arrayList5));
+        CancellableContinuation continuation = this.continuation;
         // This value is only used for logging. The state is checked again before resuming.
-        boolean z = continuation.getState() instanceof IncompleteState;
+        boolean z = continuation.isActive();
         StringBuilder sb = new StringBuilder();
         sb.append("responseCode=");
         sb.append(responseCode);
@@ -102,21 +104,21 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
             String productId = unfetchedProduct.getProductId();
             String productType = unfetchedProduct.getProductType();
             int statusCode = unfetchedProduct.getStatusCode();
-            StringBuilder details = TextJoin.builderOf("productId=", productId, " productType=", productType, " statusCode=");
+            StringBuilder details = new StringBuilder("productId=" + productId + " productType=" + productType + " statusCode=");
             details.append(statusCode);
             Analytics.logEvent(this.logger, "billing.product.unfetched", "skipped", details.toString(), null, arrayList3, 8);
         }
         // A continuation that is no longer incomplete is never resumed a second time. All logging
         // above has still happened.
-        if (!(continuation.getState() instanceof IncompleteState)) {
+        if (!continuation.isActive()) {
             return;
         }
         // A non-zero response code fails the caller with the billing result and the collected
         // tokens. No products are mapped in that case.
         if (billingResult.getResponseCode() != 0) {
-            ResultCompanion resultCompanion = Result.Companion;
-            BillingQueryException billingQueryException = new BillingQueryException(billingResult, arrayList3);
-            continuation.resumeWith(new Failure2(billingQueryException));
+            kotlin.Result.Companion resultCompanion = kotlin.Result.Companion;
+            BillingException billingQueryException = new BillingException(billingResult.getResponseCode(), billingResult.getDebugMessage());
+            continuation.resumeWith(kotlin.ResultKt.createFailure(billingQueryException));
             return;
         }
         Iterable productDetailsList4 = queryProductDetailsResult.getProductDetailsList();
@@ -133,7 +135,7 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
             Analytics analytics = this.logger;
             PlayProduct playProduct = null;
             if (oneTimePurchaseOfferDetails == null) {
-                Analytics.logEvent(analytics, "billing.product.map", "skipped", TextJoin.concat("productId=", productDetails2.getProductId(), " reason=missing_one_time_offer"), null, null, 24);
+                Analytics.logEvent(analytics, "billing.product.map", "skipped", "productId=" + productDetails2.getProductId() + " reason=missing_one_time_offer", null, null, 24);
             } else {
                 // The details and logger are cached by product id only when the flag is set, and
                 // only for products that have an offer.
@@ -150,7 +152,7 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
                 arrayList6.add(playProduct);
             }
         }
-        ResultCompanion resultCompanion2 = Result.Companion;
+        kotlin.Result.Companion resultCompanion2 = kotlin.Result.Companion;
         // The list may be empty, for example when no returned product has a one-time offer.
         continuation.resumeWith(arrayList6);
     }
