@@ -71,7 +71,7 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
         while (it2.hasNext()) {
             arrayList4.add(((ProductDetails) it2.next()).getProductId());
         }
-        List requestedIds = CollectionsKt.toList(this.productIds);
+        List requestedIds = CollectionsKt.distinct(this.productIds);
         Iterable productDetailsList3 = queryProductDetailsResult.getProductDetailsList();
         productDetailsList3.getClass();
         ArrayList arrayList5 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(productDetailsList3, 10));
