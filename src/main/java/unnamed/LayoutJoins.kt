@@ -14,7 +14,7 @@ object nb5 { @JvmField val a = androidx.lifecycle.compose.LocalLifecycleOwner }
 
 /** BlendModeColorFilter(color, blendMode), the blend mode as its int value (its position in BlendMode's order). */
 fun bj0(blendMode: Int, color: Long): ColorFilter = ColorFilter.tint(color.asColor(), blendModes[blendMode])
-private val blendModes = with(BlendMode) {
+internal val blendModes = with(BlendMode) {
     listOf(Clear, Src, Dst, SrcOver, DstOver, SrcIn, DstIn, SrcOut, DstOut, SrcAtop, DstAtop, Xor, Plus, Modulate, Screen,
         Overlay, Darken, Lighten, ColorDodge, ColorBurn, Hardlight, Softlight, Difference, Exclusion, Multiply, Hue,
         Saturation, Color, Luminosity)

@@ -1,0 +1,88 @@
+package unnamed
+
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+
+// Excluded Kotlin files (helper topkt): library names that several of them miss, joined to the library.
+
+/**
+ * The coroutine scope that launches take (CaseDispatchFunction, DispatchingTask, RunnableTask, SwitchLambda hand it
+ * to launch; SuspendLambdaTask/TaskContinuation are suspend lambdas with it as receiver; ScopedRunnerCoroutine asks
+ * isActive of it).
+ */
+typealias TaskScope = CoroutineScope
+
+/** The receiver of a DisposableEffect block (ActionDispatcher, SwitchLambda3 return a DisposableEffectResult from it). */
+typealias EffectScope = DisposableEffectScope
+
+/** A Modifier under an invented name (AppHelpers2, AppUtils3, UiContentLambda: `modifier.then(...)`). */
+typealias UiModifier = Modifier
+
+/** A read-only state (CaseDispatchFunction assigns a MutableState to it; CloseUtil, SuspendTaskBody read `.value`). */
+typealias ReadableState = State<*>
+
+/** A lifecycle owner (DelegatingFunction0, TaskLambda add observers to its lifecycle; SuspendLambdaTask calls getLifecycle()). */
+typealias LifecycleHost = LifecycleOwner
+
+fun LifecycleOwner.getLifecycle(): Lifecycle = lifecycle
+
+/** kotlin's Throwable helpers under an R8 holder name (CaseDispatchFunction, CloseUtil, SuspendTaskBody). */
+object ThrowableUtils {
+    @JvmStatic fun addSuppressed(cause: Throwable, error: Throwable) = cause.addSuppressed(error)
+
+    @JvmStatic fun messageOf(error: Throwable): String? = error.message
+}
+
+/** kotlin's collection helpers under an R8 holder name (ComposableLambdaDispatcher, CloseUtil, SuspendTaskBody, SwitchLambda3). */
+object ListUtils {
+    @JvmStatic fun <T> listOf(values: Array<out T>): List<T> = values.asList()
+
+    @JvmStatic fun <T> reversedView(list: List<T>): List<T> = list.asReversed()
+
+    @JvmStatic fun <T> removeMatching(list: MutableList<T>, predicate: (T) -> Boolean): Boolean = list.removeAll(predicate)
+
+    @JvmStatic fun lastIndex(list: List<*>): Int = list.lastIndex
+}
+
+/**
+ * kotlin's empty list under an R8 name (CloseUtil's `EmptyItems.instance`, GeneralUtils' span styles and
+ * placeholders, RunnableTask's empty entries), written as PhotoIdle is.
+ */
+object EmptyItems : List<Nothing> by emptyList() {
+    val instance: EmptyItems get() = this
+
+    @Suppress("PropertyName")
+    val INSTANCE: EmptyItems get() = this
+
+    override fun equals(other: Any?): Boolean = emptyList<Nothing>() == other
+
+    override fun hashCode(): Int = emptyList<Nothing>().hashCode()
+
+    override fun toString(): String = emptyList<Nothing>().toString()
+}
+
+/** The DrawScope (ActionDispatcher, CloseUtil, SwitchLambda); its `$default` statics hand on to the library. */
+typealias DrawingScope = DrawScope
+
+/** drawRect with its `$default` mask (DrawScopes.drawRectDefault). */
+fun DrawScope.Companion.drawRectDefault(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float,
+                                        style: DrawStyle?, colorFilter: ColorFilter?, mask: Int) =
+    DrawScopes.drawRectDefault(scope, color, topLeft, size, alpha, style, colorFilter, mask)
+
+/** drawPath(path, brush, alpha, style, colorFilter, blendMode) with its `$default` mask (bit 2 alpha ... bit 5 blendMode). */
+fun DrawScope.Companion.drawPathDefault(scope: DrawScope, path: Path, brush: Brush, alpha: Float, style: DrawStyle?,
+                                        colorFilter: ColorFilter?, blendMode: Int, mask: Int) {
+    fun given(bit: Int) = mask and (1 shl bit) == 0
+    scope.drawPath(path, brush, if (given(2)) alpha else 1f, if (given(3)) style!! else Fill,
+        if (given(4)) colorFilter else null, if (given(5)) blendModes[blendMode] else DrawScope.DefaultBlendMode)
+}
