@@ -4,6 +4,10 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -85,4 +89,31 @@ fun DrawScope.Companion.drawPathDefault(scope: DrawScope, path: Path, brush: Bru
     fun given(bit: Int) = mask and (1 shl bit) == 0
     scope.drawPath(path, brush, if (given(2)) alpha else 1f, if (given(3)) style!! else Fill,
         if (given(4)) colorFilter else null, if (given(5)) blendModes[blendMode] else DrawScope.DefaultBlendMode)
+}
+
+/** Colours as packed longs under an R8 holder name (ActionDispatcher, AppHelpers2). */
+object ColorValues {
+    @JvmField val black: Long = Color.Black.value.toLong()
+    @JvmField val white: Long = Color.White.value.toLong()
+    @JvmField val transparent: Long = Color.Transparent.value.toLong()
+
+    /** Color.copy(alpha = alpha). */
+    @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = color.asColor().copy(alpha = alpha).value.toLong()
+
+    /** Color.copy(alpha = alpha), as AppHelpers2 names it. */
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = copyWithAlpha(alpha, color)
+}
+
+/**
+ * Stroke(width, miter, cap, join, pathEffect) with its `$default` mask (bit 0 width ... bit 4 pathEffect); cap and join
+ * as their int values (ActionDispatcher, CloseUtil pass mask 30: only the width).
+ */
+fun StrokeStyle(width: Float, miter: Float, cap: Int, join: Int, mask: Int): Stroke {
+    fun given(bit: Int) = mask and (1 shl bit) == 0
+    return Stroke(
+        if (given(0)) width else 0f,
+        if (given(1)) miter else Stroke.DefaultMiter,
+        if (given(2)) listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[cap] else Stroke.DefaultCap,
+        if (given(3)) listOf(StrokeJoin.Miter, StrokeJoin.Round, StrokeJoin.Bevel)[join] else Stroke.DefaultJoin,
+    )
 }
