@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -117,3 +119,22 @@ fun StrokeStyle(width: Float, miter: Float, cap: Int, join: Int, mask: Int): Str
         if (given(3)) listOf(StrokeJoin.Miter, StrokeJoin.Round, StrokeJoin.Bevel)[join] else Stroke.DefaultJoin,
     )
 }
+
+/**
+ * foundation's BoxScopeInstance under an R8 name (AppHelpers2, CloseUtil, GeneralUtils, UiContentLambda, TypefaceCreator):
+ * `instance` is the real BoxScope (CloseUtil hands it to Box content), `INSTANCE` the holder whose align/matchParentSize
+ * hand on to it.
+ */
+object BoxScopeImpl {
+    val instance: BoxScope get() = LayoutPolicies.boxScope()
+
+    @Suppress("PropertyName")
+    val INSTANCE: BoxScopeImpl get() = this
+
+    fun align(modifier: Modifier, alignment: Alignment): Modifier = instance.align(modifier, alignment)
+
+    fun matchParentSize(modifier: Modifier): Modifier = with(instance) { modifier.matchParentSize() }
+}
+
+/** BoxScope's Modifier.align(alignment) called with the modifier as an argument (AppHelpers2). */
+fun BoxScope.align(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
