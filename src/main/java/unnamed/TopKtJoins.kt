@@ -18,6 +18,9 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 // Excluded Kotlin files (helper topkt): library names that several of them miss, joined to the library.
 
@@ -138,3 +141,30 @@ object BoxScopeImpl {
 
 /** BoxScope's Modifier.align(alignment) called with the modifier as an argument (AppHelpers2). */
 fun BoxScope.align(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
+
+/** kotlinx's `serializer.nullable` under a holder name (UserInfoNavKeySerializer's child serializers). */
+object Serializers {
+    fun <T : Any> nullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
+}
+
+/**
+ * Whether the format writes the descriptor's default values (UserInfoNavKeySerializer asks it without the element
+ * index; the formats answer it per descriptor, JSON by its encodeDefaults).
+ */
+fun CompositeEncoder.shouldEncodeDefaults(descriptor: SerialDescriptor): Boolean =
+    (0 until descriptor.elementsCount).any { shouldEncodeElementDefault(descriptor, it) }
+
+/**
+ * The plugin's deserializing constructor of UserInfoNavKey (without its marker): bit n of [seen] tells that element n
+ * was read. userId (bit 0) is required; an unread optional element takes its default.
+ */
+@OptIn(InternalSerializationApi::class)
+fun UserInfoNavKey(seen: Int, userId: Long, initialUserInfo: UserInfo?, isFollowed: Boolean, sessionId: String?): UserInfoNavKey {
+    if (seen and 1 != 1) throwMissingFieldException(seen, 1, UserInfoNavKeySerializer.descriptor)
+    return UserInfoNavKey(
+        userId,
+        if (seen and 2 != 0) initialUserInfo else null,
+        if (seen and 4 != 0) isFollowed else false,
+        if (seen and 8 != 0) sessionId!! else generateSessionId(),
+    )
+}

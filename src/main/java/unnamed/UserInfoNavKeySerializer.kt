@@ -4,6 +4,10 @@ package unnamed
 
 import java.util.UUID
 
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.GeneratedSerializer as Serializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+
 object UserInfoNavKeySerializer : Serializer<UserInfoNavKey> {
     override val descriptor: SerialDescriptor
 
