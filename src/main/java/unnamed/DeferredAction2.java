@@ -21,15 +21,15 @@ public final class DeferredAction2 implements Function0 {
         MessageSender instance = this.state;
         switch (kind) {
             case 0:
-                instance.completeRequest(param.timestamp);
+                instance.dismissMainTabDialog(param.timestamp);
                 return Unit.INSTANCE;
             default:
                 long capturedTimestamp = param.timestamp;
                 boolean changed = false;
                 if (instance.isActiveFor(capturedTimestamp)) {
-                    Long prev = instance.lastHandled;
+                    Long prev = instance.getLastReportedId();
                     if (!(prev != null && prev == capturedTimestamp)) {
-                        instance.lastHandled = capturedTimestamp;
+                        instance.setLastReportedId(capturedTimestamp);
                         changed = true;
                     }
                 }

@@ -1,6 +1,6 @@
 package unnamed
 
-private class PendingAction(
+class PendingAction(
     private val cache: MomentsViewModel,
     private val key: Long,
     private val tag: String,

@@ -73,12 +73,12 @@ internal class NavigationState(private val router: NavigationRouter) {
 }
 
 /** The root's navigator over the router's current back stack; a key canNavigate refuses is not pushed. */
-internal class NavigationController(
-    @JvmField val router: NavigationRouter,
+class NavigationController internal constructor(
+    @JvmField internal val router: NavigationRouter,
     @JvmField val scope: CoroutineScope,
     @JvmField val canNavigate: Function1<Any?, Any?>,
 ) {
-    @JvmField val state = NavigationState(router)
+    @JvmField internal val state = NavigationState(router)
 
     /** The main screen's tab a link selected (PendingLinkEffect); the home tab until one does. */
     @JvmField val selectedTab = androidx.compose.runtime.mutableStateOf<RouteNavKey>(HomeNavKey)
