@@ -1,23 +1,30 @@
 package unnamed;
 
+import androidx.compose.material3.Shapes;
+import androidx.core.backported.fixes.SystemPropertyResolver;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.BitSet;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
- * Supplies one value chosen by caseIndex. The IdentityClient constructor always selects case 20
+ * Supplies one value chosen by caseIndex. The SystemPropertyResolver constructor always selects case 20
  * and ignores the client.
  */
 public final class SerializerProvider3 implements Function0 {
     public final int caseIndex;
 
-    public SerializerProvider3(IdentityClient client) {
+    public SerializerProvider3(SystemPropertyResolver client) {
         this.caseIndex = 20;
     }
 
@@ -60,7 +67,7 @@ public final class SerializerProvider3 implements Function0 {
                 return RewardStatus.Companion.serializer();
             }
             case 11: {
-                return new SerializerAdapter(SignInRewardItemSerializer.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(SignInRewardItemSerializer.INSTANCE);
             }
             case 12: {
                 // Names are matched to RewardStatus.values() by position, so the two orders must
@@ -76,7 +83,7 @@ public final class SerializerProvider3 implements Function0 {
                 
                 Annotation[][] annotations = new Annotation[][]{null, null, null, null, null, null};
                 
-                return GeneralUtils.createEnumDescriptor(
+                return EnumsKt.createMarkedEnumSerializer(
                         "com.lorvodor.core.bean.task.SignInPanelStatus",
                         RewardStatus.values(),
                         names,
@@ -93,7 +100,7 @@ public final class SerializerProvider3 implements Function0 {
                 
                 Annotation[][] annotations = new Annotation[][]{null, null, null, null};
                 
-                return GeneralUtils.createEnumDescriptor(
+                return EnumsKt.createMarkedEnumSerializer(
                         "com.lorvodor.core.bean.task.SignInRewardDisplayType",
                         RewardDisplayType.values(),
                         names,
@@ -114,7 +121,7 @@ public final class SerializerProvider3 implements Function0 {
                 
                 Annotation[][] annotations = new Annotation[][]{null, null, null, null};
                 
-                return GeneralUtils.createEnumDescriptor(
+                return EnumsKt.createMarkedEnumSerializer(
                         "com.lorvodor.core.bean.task.SignInRewardState",
                         ClaimStatus.values(),
                         names,
@@ -133,7 +140,7 @@ public final class SerializerProvider3 implements Function0 {
                 
                 Annotation[][] annotations = new Annotation[][]{null, null, null, null, null};
                 
-                return GeneralUtils.createEnumDescriptor(
+                return EnumsKt.createMarkedEnumSerializer(
                         "com.lorvodor.core.bean.task.SignInRewardStatus",
                         SignInRewardStatus.values(),
                         names,
@@ -144,7 +151,7 @@ public final class SerializerProvider3 implements Function0 {
                 return RewardDisplayType.Companion.serializer();
             }
             case 18: {
-                return new SerializerAdapter(IntSerializer2.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(IntSerializer2.INSTANCE);
             }
             case 19: {
                 return new FloatHolder(0.0F);
@@ -188,7 +195,7 @@ public final class SerializerProvider3 implements Function0 {
                 }
                 
                 // size() is the number of bits of storage, an upper bound on the set bits.
-                IntList result = new IntList(numBits);
+                Set result = SetsKt.createSetBuilder(numBits);
                 
                 // Bit 0 is checked explicitly because the loop starts there whether or not it is
                 // set. nextSetBit returns -1 when no more bits are set, which ends the loop.
@@ -201,7 +208,7 @@ public final class SerializerProvider3 implements Function0 {
                     if (currentBit == Integer.MAX_VALUE) break;
                 }
                 
-                return IntListConverter.convert(result);
+                return SetsKt.build(result);
             }
             case 21: {
                 return Unit.INSTANCE;
