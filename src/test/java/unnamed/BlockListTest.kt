@@ -56,17 +56,11 @@ class BlockListTest {
         server.store[ProfileEndpoints.profileKey(22)] = Json.parseToJsonElement("""{"mid":22,"nickname":"Ben"}""")
         server.store[ProfileEndpoints.blockedKey(7)] = Json.parseToJsonElement("[22]")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(),
-            TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun click(label: String) {
-            rule.waitUntil(10_000) { rule.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
-            rule.onNodeWithText(label).performClick()
-        }
-        click(activity.getString(R.string.home_tab_button4))
-        click(activity.getString(R.string.me_main_button3))
-        click(activity.getString(R.string.me_blocklist_button1))
+        rule.click(activity.getString(R.string.home_tab_button4))
+        rule.click(activity.getString(R.string.me_main_button3))
+        rule.click(activity.getString(R.string.me_blocklist_button1))
         // The pages are read over the network: waited for in real time.
         fun waitFor(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000

@@ -77,9 +77,7 @@ class ChatTabTest {
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
         val store = graph.credentialStoreProvider.get()
         store.writeString(store.tencentUserSigInfo, JsonProvider.json.encodeToString(UserSigInfo.serializer(), UserSigInfo("8702", "sig-8702", 1400000001)))
-        val session = server.openSession(8702)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 8702))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 8702))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Chats").fetchSemanticsNodes().isNotEmpty() }

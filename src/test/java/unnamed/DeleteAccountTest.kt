@@ -23,7 +23,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.zalriren.lito.LitoApplication
@@ -78,35 +77,29 @@ class DeleteAccountTest {
     fun deleteAccountWalksFromTheProfileTabToLogin() {
         System.setProperty("lito.api", server.baseUrl.toString())
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(),
-            TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+        val session = graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
         graph.credentialStoreProvider.get().saveRefreshToken(session.refreshToken)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         fun text(id: Int) = ResourceStrings.getString(id, null)
-        fun click(label: String) {
-            rule.waitUntil(10_000) { rule.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
-            rule.onNodeWithText(label).performClick()
-        }
-        click(text(R.string.home_tab_button4))
-        click(text(R.string.me_main_button3))
+        rule.click(text(R.string.home_tab_button4))
+        rule.click(text(R.string.me_main_button3))
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text(R.string.deactivate_intro_button3)).fetchSemanticsNodes().isNotEmpty() }
         // No business config enables the message price: settings offer no price row.
         assertTrue(rule.onAllNodesWithText(text(R.string.me_setting_price)).fetchSemanticsNodes().isEmpty())
-        click(text(R.string.deactivate_intro_button3))
+        rule.click(text(R.string.deactivate_intro_button3))
         rule.onNodeWithText(text(R.string.deactivate_intro_button3)).assertIsNotEnabled()
-        click(text(R.string.deactivate_confirm_button1))
-        click(text(R.string.deactivate_intro_button3))
-        click(text(R.string.deactivate_reason_other))
+        rule.click(text(R.string.deactivate_confirm_button1))
+        rule.click(text(R.string.deactivate_intro_button3))
+        rule.click(text(R.string.deactivate_reason_other))
         rule.onNode(hasSetTextAction()).performTextInput("too busy")
-        click(text(R.string.deactivate_intro_button3))
-        click(text(R.string.deactivate_result_text1))
+        rule.click(text(R.string.deactivate_intro_button3))
+        rule.click(text(R.string.deactivate_result_text1))
         // The request runs on the network's threads and resumes on the main looper: waited for in real time.
         val deadline = System.currentTimeMillis() + 10_000
         while (server.store[ProfileEndpoints.cancelKey(7)] == null && System.currentTimeMillis() < deadline) { rule.waitForIdle(); Thread.sleep(50) }
         val stored = server.store[ProfileEndpoints.cancelKey(7)] as JsonObject
         assertEquals(JsonPrimitive("Other") to JsonPrimitive("too busy"), stored["reason"] to stored["reasonText"])
-        click(text(R.string.register_bio_button1))
+        rule.click(text(R.string.register_bio_button1))
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text(R.string.login_main_button2)).fetchSemanticsNodes().isNotEmpty() }
         graph.credentialStoreProvider.get().clear()
     }

@@ -40,9 +40,7 @@ class DownloadWorkerTest {
         val graph = app.component() as AppComponent
         try {
             withOwnWorkManager(app) {
-                val session = server.openSession(7)
-                val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-                graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+                graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
 
                 Robolectric.buildActivity(MainActivity::class.java).setup()
                 val work = WorkManager.getInstance(app)

@@ -42,8 +42,7 @@ class FcmTokenEnqueueTest {
             withOwnWorkManager(app) {
                 val manager = graph.sessionStateManagerProvider.get()
                 runBlocking { withTimeout(20_000) { manager.loginStateFlow.first { it != LoginState.Restoring } } }
-                val session = server.openSession(7)
-                manager.applyLogin(LoginResponse(), TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+                manager.applyLogin(server, AccountUserInfo(mid = 7))
                 val token = "placeholder-fcm-token:" + "x".repeat(40)
                 keepFirebaseToken(app, token)
                 val service = Robolectric.setupService(LitoFirebaseMessagingService::class.java)

@@ -33,9 +33,7 @@ class HomeScreenTest {
         server.store[HomeMomentEndpoints.USERS] = Json.parseToJsonElement(
             """[{"userInfo":{"id":21,"nickname":"Ann"}},{"userInfo":{"id":22,"nickname":"Ben"}}]""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
         graph.apiClientProvider.get().saveUser(CurrentUserInfo(mid = 7, gender = Gender.Male))
 
         Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -26,9 +26,7 @@ class ImConfigRefreshTest {
         assertTrue(auth.refreshImConfig().isFailure)
 
         server.store[ImConfigEndpoints.newUserExpireKey(7)] = JsonPrimitive(1_900_000_000L)
-        val session = server.openSession(7)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7, registerStatus = RegisterStatus.Completed))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7, registerStatus = RegisterStatus.Completed))
 
         auth.refreshImConfig().let { assertTrue(it.toString(), it.isSuccess) }
         assertEquals(1_900_000_000L, (graph.litoDatabaseProvider.get().userInfoDao().fetchRemote(7) as SyncRecord).newUserExpireAt)

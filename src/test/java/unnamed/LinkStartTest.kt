@@ -41,9 +41,7 @@ class LinkStartTest {
         server.store[GiftWalletEndpoints.REWARDS_KEY] =
             Json.parseToJsonElement("""[{"rewardId":"11","quantity":"5","title":"Day 1"},{"rewardId":"12","quantity":"8","title":"Day 2"}]""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
 
         GiftWalletEndpoints.setBalance(server, 7, 5)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://appSign"))).setup()

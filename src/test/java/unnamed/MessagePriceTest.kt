@@ -13,7 +13,6 @@ import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
@@ -53,24 +52,18 @@ class MessagePriceTest {
         // The business config the start fetches enables the message price: settings offer its row (StateViewModel3).
         server.store["api/v1/config/business"] = Json.parseToJsonElement("""{"messagePrice":{"enabled":true}}""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(),
-            TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun click(label: String) {
-            rule.waitUntil(10_000) { rule.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
-            rule.onNodeWithText(label).performClick()
-        }
-        click(activity.getString(R.string.home_tab_button4))
-        click(activity.getString(R.string.me_main_button3))
-        click(activity.getString(R.string.me_setting_price))
+        rule.click(activity.getString(R.string.home_tab_button4))
+        rule.click(activity.getString(R.string.me_main_button3))
+        rule.click(activity.getString(R.string.me_setting_price))
         // The price is read over the network: waited for in real time.
         val deadline = System.currentTimeMillis() + 10_000
         while (rule.onAllNodesWithText("30 ASSET_TYPE_COIN").fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         rule.onNodeWithText("30 ASSET_TYPE_COIN").assertExists()
         activity.onBackPressedDispatcher.onBackPressed()
-        click(activity.getString(R.string.me_main_button2))
-        click(Locale.forLanguageTag(AppLocale.ET.tag).let { it.getDisplayName(it) })
+        rule.click(activity.getString(R.string.me_main_button2))
+        rule.click(Locale.forLanguageTag(AppLocale.ET.tag).let { it.getDisplayName(it) })
         // Kept: the app's locale flow gives the choice once the DataStore has written it (in real time).
         val locales = DeviceLocaleRepository(activity).getLocaleFlow()
         val written = System.currentTimeMillis() + 10_000

@@ -31,9 +31,7 @@ class MomentLinkTest {
         server.store[HomeMomentEndpoints.commentsKey(41)] = Json.parseToJsonElement(
             """[{"id":3,"momentId":41,"content":"Looks cold","userInfo":{"id":22,"nickname":"Bo"},"publishTime":2}]""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
 
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://moment?momentId=41"))).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Looks cold").fetchSemanticsNodes().isNotEmpty() }

@@ -32,9 +32,7 @@ class MomentPublishTest {
         System.setProperty("lito.api", server.baseUrl.toString())
         val app = ApplicationProvider.getApplicationContext<LitoApplication>()
         val graph = app.component() as AppComponent
-        val session = server.openSession(7)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(),
-            TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
         val picked = File(app.cacheDir, "lake.png")
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             .also { bitmap -> picked.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }

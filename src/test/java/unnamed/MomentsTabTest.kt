@@ -40,9 +40,7 @@ class MomentsTabTest {
         server.store[HomeMomentEndpoints.MOMENTS] = Json.parseToJsonElement(
             """[{"momentId":41,"publishTime":1,"userInfo":{"id":21,"nickname":"Ann"},"content":{"body":"At the lake"}}]""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Moments").fetchSemanticsNodes().isNotEmpty() }

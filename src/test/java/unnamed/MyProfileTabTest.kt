@@ -39,9 +39,7 @@ class MyProfileTabTest {
     /** Signs user 7 in (the stand-in keeps [account] for it), starts the activity and opens the Profile tab. */
     private fun startOnProfileTab(account: String? = null) = run {
         account?.let { server.store["register/7"] = Json.parseToJsonElement(it) }
-        val session = server.openSession(7)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         val tab = ResourceStrings.getString(R.string.home_tab_button4, null)
         waitFor(tab)

@@ -37,9 +37,7 @@ class RechargeScreenTest {
         GiftWalletEndpoints.setBalance(server, 7, 5)
         val app = ApplicationProvider.getApplicationContext<LitoApplication>()
         val graph = app.component() as AppComponent
-        val session = server.openSession(7)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
 
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://recharge"))).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("+6").fetchSemanticsNodes().isNotEmpty() }

@@ -57,9 +57,7 @@ class ReportTest {
     @Test fun reportFromTheUserPageReachesTheStandIn() {
         server.store[ProfileEndpoints.profileKey(22)] = Json.parseToJsonElement("""{"mid":22,"nickname":"Ben","intro":"hello"}""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(),
-            TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://profile?uid=22"))).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("hello").fetchSemanticsNodes().isNotEmpty() }
         val more = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().single { it.boundsInRoot.left > 200f && it.boundsInRoot.top < 60f }

@@ -25,9 +25,7 @@ class SignOutScreenTest {
 
     @Test fun logoutReturnsFromTheMainScreenToLogin() {
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(8)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 8))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 8))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
 

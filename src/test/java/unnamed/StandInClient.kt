@@ -20,6 +20,11 @@ fun ApiStandIn.signIn(store: CredentialStore, userId: Long) = openSession(userId
     store.writeString(store.memberId, userId.toString())
 }
 
+/** Signs [user] in through the app's session manager, as a login answer does, on a new session of [server] (returned). */
+fun SessionStateManager.applyLogin(server: ApiStandIn, user: AccountUserInfo) = server.openSession(user.mid).also { session ->
+    applyLogin(LoginResponse(), TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), user)
+}
+
 /** A Retrofit on the stand-in, signed in as [userId] (the app's own transport is not in the build yet). */
 fun ApiStandIn.retrofitFor(userId: Long): Retrofit {
     val token = openSession(userId).accessToken

@@ -30,9 +30,7 @@ class UserGreetingTest {
             """"resourceType":"SAYHI_IMAGE","fileType":"png","url":"https://cdn.example.com/11.png","fileSize":"120"}]}""")
         server.store[HomeMomentEndpoints.HI_IMAGE] = JsonPrimitive("11")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(),
-            TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret), AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
         assertTrue(runBlocking { graph.commonResourceDataSourceProvider.get().loadResources() }.isSuccess)
 
         val viewModel = graph.userInfoViewModelProvider.get()

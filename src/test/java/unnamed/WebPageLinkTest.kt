@@ -50,9 +50,7 @@ class WebPageLinkTest {
         server.store["register/7"] = Json.parseToJsonElement("""{"nickname":"Ana"}""")
         server.store[ProfileEndpoints.profileKey(22)] = Json.parseToJsonElement("""{"mid":22,"nickname":"Ben","intro":"hello"}""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
-        val session = server.openSession(7)
-        val tokens = TokenInfo(accessToken = session.accessToken, refreshToken = session.refreshToken, sessionSecret = session.sessionSecret)
-        graph.sessionStateManagerProvider.get().applyLogin(LoginResponse(), tokens, AccountUserInfo(mid = 7))
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
 
         val page = H5Pages.h5Url(server)
         val activity = Robolectric.buildActivity(MainActivity::class.java,
