@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.flow.filterIsInstance
 import com.zalriren.lito.R
 
 // gifts5: the gift panel's entry (GiftPanelNavKey). The first commit's panel, GiftPanelComposables.GiftPanel (out, ~120
@@ -34,8 +35,8 @@ import com.zalriren.lito.R
 // binds GiftPanelViewModel's state, selectTab, selectGift, sendSelectedGift and reload, and its recharge pill to a
 // callback. Written from it: the tab titles, the open tab's gifts in a four-column grid (a catalog gift carries only its
 // id here), the coin balance (the app's balance store, refreshed through RemoteRechargeRepository on open), the
-// recharge label and the Send button; its load error with a retry. The panel's events are shown as
-// ResourceTextBinder.GiftResultCollector (out) does: a sent gift shows send_gift_success, a failure its message. The
+// recharge label and the Send button; its load error with a retry. The panel's events are shown by
+// ResourceTextBinder.GiftResultCollector: a sent gift shows send_gift_success, a failure its message. The
 // catalog request (BlockScope4's load, lost) is the key's scene as the box and connect type 1 (one-to-one): a choice.
 
 /** The gift panel for the key's first recipient, with GiftPanelViewModel from the graph (one per panel session); back calls onClose. */
@@ -57,18 +58,11 @@ internal fun GiftPanelEntry(
         viewModel.reload()
     }
     LaunchedEffect(viewModel) {
-        viewModel.eventFlow.collect { event ->
-            val message = when (event) {
-                is GiftSent -> context.getString(R.string.send_gift_success)
-                is GiftFailed -> when (val error = event.error) {
-                    is UiErrorMessage -> error.message
-                    is UiErrorResource -> context.getString(error.messageRes)
-                }
-                is ShowToast -> event.message
-                else -> null
-            }
-            if (message != null) messageHost?.show(message)
-        }
+        // feat2: the panel's send outcomes through the first commit's ResourceTextBinder.GiftResultCollector (both
+        // messages to the screen's message host; nothing else is done after a send here).
+        val show = EventHandler { messageHost?.show(it) }
+        viewModel.eventFlow.filterIsInstance<GiftResult>()
+            .collect(ResourceTextBinder.GiftResultCollector({}, show, context.resources, {}, show))
     }
     val state by viewModel.stateView.collectAsState()
     val stored by VersionedStateStore.filterFlow.collectAsState()

@@ -39,6 +39,6 @@ fun getStatusText(kind: ErrorState, context: Context): String = context.getStrin
 )
 
 /** A gift send's outcome on GiftPanelViewModel's events (ResourceTextBinder.GiftResultCollector's GiftSent / GiftFailed). */
-data class GiftSent(val gift: GiftItem) : UiEvent
+data class GiftSent(val gift: GiftItem) : GiftResult
 
-data class GiftFailed(val error: UiError) : UiEvent
+data class GiftFailed(val error: UiError) : GiftResult

@@ -6,40 +6,6 @@ import com.zalriren.lito.R
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResourceTextBinder() {
-    class RechargeResultCollector(
-        val viewModel: Buffer2,
-        val successHandler: EventHandler?,
-        val errorHandler: EventHandler,
-        val context: Context,
-        val resources: Resources
-    ) : FlowCollector<RechargeResult> {
-        override suspend fun emit(value: RechargeResult) {
-            when (value) {
-                is ShowErrorState -> {
-                    // With DefaultPaymentStatus the error text goes to successHandler, and nothing
-                    // is shown if that is null; otherwise it goes to errorHandler.
-                    val target = if (viewModel.payment.status.value == DefaultPaymentStatus) successHandler else errorHandler
-                    if (target != null) {
-                        EventHandler.show(target, getStatusText(value.kind, context))
-                    }
-                }
-
-                // Success text appears only when successHandler is set; cancellation always goes
-                // to errorHandler.
-                UnitValue -> {
-                    if (successHandler != null) {
-                        EventHandler.show(successHandler, resources.getString(R.string.recharge_success_text1))
-                    }
-                }
-
-                RechargeCancelled -> {
-                    EventHandler.show(errorHandler, resources.getString(R.string.recharge_cancel_text01))
-                }
-            }
-        }
-
-    }
-
     class GiftResultCollector(
         val onGiftSent: (Any?) -> Unit,
         val successHandler: EventHandler?,
@@ -77,8 +43,8 @@ class ResourceTextBinder() {
         val errorHandler: EventHandler,
         val defaultError: k56<String>,
         val useErrorHandler: k56<Boolean>
-    ) : FlowCollector<SendResult> {
-        override suspend fun emit(value: SendResult) {
+    ) : FlowCollector<SendOutcome> {
+        override suspend fun emit(value: SendOutcome) {
             when (value) {
                 SendSuccess -> {
                     if (successHandler != null) {
