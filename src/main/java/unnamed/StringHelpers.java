@@ -6,37 +6,6 @@ import java.util.ArrayList;
 
 public abstract class StringHelpers {
     /**
-     * Classifications 0 and 1 have keys. Any other value is logged and yields null, so callers
-     * must handle null.
-     */
-    public static final String getPredictionKey(int i) {
-        int iClassify = EnumCodes.classify(i);
-        if (iClassify == 0) {
-            return "integrity_detect";
-        }
-        if (iClassify != 1) {
-            ErrorLogger.logUnexpected();
-            return null;
-        }
-        return "app_event_pred";
-    }
-
-    /**
-     * Same mapping as getPredictionKey, in upper-case form.
-     */
-    public static final String getMtmlPredictionKey(int i) {
-        int iClassify = EnumCodes.classify(i);
-        if (iClassify == 0) {
-            return "MTML_INTEGRITY_DETECT";
-        }
-        if (iClassify != 1) {
-            ErrorLogger.logUnexpected();
-            return null;
-        }
-        return "MTML_APP_EVENT_PRED";
-    }
-
-    /**
      * Codes 1, 4 and 5 are enabled and 2, 3 and 6 are not. Any other code throws
      * NullPointerException.
      */
@@ -83,19 +52,6 @@ public abstract class StringHelpers {
             return "instagram";
         }
         throw null;
-    }
-
-    public static TimeoutException2 validatedCall(String str) {
-        Validators.checkNotEmpty(str);
-        return new TimeoutException2(0);
-    }
-
-    /**
-     * Adds the finished batch to the list and returns an empty one to fill next.
-     */
-    public static RequestBatch appendAndWrap(ArrayList arrayList, RequestBatch requestBatch) {
-        arrayList.add(requestBatch);
-        return new RequestBatch();
     }
 
     public static String concatWithLong(long j, String str) {
@@ -166,40 +122,12 @@ public abstract class StringHelpers {
         return sb;
     }
 
-    public static void requireNonNegative5(int i, int i2, int i3, int i4, int i5) {
-        DescriptorStringUtils.requireNonNegative(i);
-        DescriptorStringUtils.requireNonNegative(i2);
-        DescriptorStringUtils.requireNonNegative(i3);
-        DescriptorStringUtils.requireNonNegative(i4);
-        DescriptorStringUtils.requireNonNegative(i5);
-    }
-
     /**
      * Closes a group the caller opened. The content runs inside that group.
      */
     public static void invokeWithFlag(int i, ComposeContent composeContent, Composer composer, boolean z) {
         composeContent.invoke(composer, i);
         ComposerJoinsKt.end(composer, z);
-    }
-
-    /**
-     * The long goes through formatLong rather than a plain append.
-     */
-    public static void appendLongAsText(long j, String str, StringBuilder sb) {
-        sb.append(ColorDefaults.formatLong(j));
-        sb.append(str);
-    }
-
-    public static void addRequestItems(RequestBatch requestBatch, StreamEntry streamEntry, RequestContent requestContent, RequestHeader requestHeader, RequestSettings requestSettings) {
-        // The stream entry is added first, then the job key built from the three request parts.
-        requestBatch.addElement(streamEntry);
-        requestBatch.addElement(JobKey.create(requestContent, requestHeader, requestSettings));
-    }
-
-    public static void throwIfNotNull(Object obj) {
-        if (obj != null) {
-            Errors.fail();
-        }
     }
 
     public static void appendStrLongStr(StringBuilder sb, String str, long j, String str2) {
