@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ChainedTask extends RunnableTask {
-    public final RunnableTask first;
-    public final RunnableTask second;
+public final class ChainedTask implements Runnable {
+    public final Runnable first;
+    public final Runnable second;
 
-    public ChainedTask(RunnableTask runnableTask, RunnableTask runnableTask2) {
+    public ChainedTask(Runnable runnableTask, Runnable runnableTask2) {
         this.first = runnableTask;
         this.second = runnableTask2;
     }
