@@ -21,7 +21,7 @@ public final class NamedThreadFactory4 implements ThreadFactory {
         thread.getClass();
         // Each thread takes a fresh value from an atomic increment, so concurrent calls never
         // share a number. Only the name is changed; everything else comes from the delegate.
-        thread.setName(this.namePrefix + StringsKt.P(2, String.valueOf(AtomicCounter.UPDATER.incrementAndGet(this.counter))));
+        thread.setName(this.namePrefix + StringsKt.padStart(String.valueOf(AtomicCounter.UPDATER.incrementAndGet(this.counter)), 2, '0'));
         return thread;
     }
 }

@@ -5,14 +5,14 @@ package unnamed;
  * the map.
  */
 public final class ReleasableStore implements Releasable {
-    public final ControlHashMap entries = new ControlHashMap();
+    public final androidx.collection.MutableScatterMap entries = new androidx.collection.MutableScatterMap();
     public boolean enabled = true;
     public boolean flagB;
     public boolean flagC;
 
     @Override
     public final void onDestroy() {
-        ControlHashMap entries = this.entries;
+        androidx.collection.MutableScatterMap entries = this.entries;
         Object[] values = entries.values;
         long[] metadata = entries.metadata;
         // The last group index is length - 2, so a metadata array shorter than two longs skips the
@@ -33,10 +33,10 @@ public final class ReleasableStore implements Releasable {
                             // Values are laid out eight per group, so group 2 slot 5 is
                             // values[21].
                             Object value = values[(group << 3) + slot];
-                            if (value instanceof ElementList) {
-                                ElementList list = (ElementList) value;
+                            if (value instanceof androidx.collection.ObjectList) {
+                                androidx.collection.ObjectList list = (androidx.collection.ObjectList) value;
                                 Object[] content = list.content;
-                                int size = list.size;
+                                int size = list._size;
                                 for (int index = 0; index < size; index++) {
                                     Object element = content[index];
                                 }

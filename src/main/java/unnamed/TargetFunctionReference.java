@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class TargetFunctionReference extends PropertyReferenceBase {
+public final class TargetFunctionReference extends kotlin.jvm.internal.PropertyReference1 {
     public TargetFunctionReference(String name, String signature) {
-        super(1, ReferenceOwner.class, CallableReferenceBase.NO_RECEIVER, name, signature);
+        super(kotlin.jvm.internal.CallableReference.NO_RECEIVER, ReferenceOwner.class, name, signature, 1);
     }
 
     // The reference only carries metadata; reading through it throws.

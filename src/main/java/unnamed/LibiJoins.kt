@@ -1,0 +1,16 @@
+package unnamed
+
+// lib-other (helper libi): types written from the one file that names them (no other file uses the name), with
+// only what that file calls, as LibOtherGJoins.kt does. If a later pass finds one of these to be a library type,
+// replace the declaration by a typealias.
+
+/** What ReleasableStore is: a holder released by onDestroy (its only member that any file names). */
+interface Releasable {
+    fun onDestroy()
+}
+
+/**
+ * The declaring class of the property that TargetFunctionReference (a kotlinc property-reference class) names:
+ * the reference only carries it as metadata (`ReferenceOwner.class`); which class it was survives nowhere.
+ */
+class ReferenceOwner
