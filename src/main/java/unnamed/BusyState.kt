@@ -9,7 +9,7 @@ class BusyState(
   val productId: String,
   val phase: TransactionStage,
   private val resolvedNavigationRequestId: String?
-) : PurchaseState {
+) : RechargeUiState {
   override fun getBalance(): String {
         return balance
     }

@@ -14,3 +14,17 @@ interface Releasable {
  * the reference only carries it as metadata (`ReferenceOwner.class`); which class it was survives nowhere.
  */
 class ReferenceOwner
+
+/**
+ * The recharge screen's UI state that Buffer2 (the recharge view model, out) publishes: ShowPopupState2 (balance
+ * only, null at first), ShowErrorState2, ShowReadyState and ShowDeactivate. R8 gave it the name PurchaseState,
+ * which in the build is the Play purchase enum. Its members are those BusyState overrides.
+ */
+interface RechargeUiState {
+    fun getBalance(): String?
+
+    fun getResolvedNavigationRequestId(): String?
+}
+
+/** Buffer2's busy state, ShowDeactivate(products, balance, productId, stage, catalogTag): BusyState's five fields. */
+typealias ShowDeactivate = BusyState
