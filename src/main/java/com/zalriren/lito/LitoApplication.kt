@@ -2,7 +2,6 @@ package com.zalriren.lito
 
 import android.app.Application
 import androidx.work.Configuration
-import com.elvishew.xlog.XLog
 import com.elvishew.xlog.flattener.ClassicFlattener
 import com.elvishew.xlog.printer.AndroidPrinter
 import java.io.File
@@ -15,6 +14,7 @@ import unnamed.AnalyticsSdkManager
 import unnamed.AppBackgroundCoroutine
 import unnamed.AppComponent
 import unnamed.AppInitCoroutine
+import unnamed.AppUtils2
 import unnamed.AuthenticatedSdkInitializer
 import unnamed.ComponentHolder
 import unnamed.ComponentOwner
@@ -159,7 +159,7 @@ class LitoApplication : Application(), ComponentOwner, Configuration.Provider {
         builder.retention(LogRetention(14))
         builder.formatter(ClassicFlattener())
         val fileLogPrinter = builder.build()
-        XLog.init(
+        AppUtils2.initLogger(
             printerConfig,
             jobKey,
             fileLogPrinter,
@@ -190,7 +190,7 @@ class LitoApplication : Application(), ComponentOwner, Configuration.Provider {
             )
         }.onFailure { error ->
             if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
-                XLog.tag("CrashlyticsReporter")
+                AppUtils2.createLogger("CrashlyticsReporter")
                     .e("Crashlytics build metadata update failed", error)
             }
         }

@@ -14,12 +14,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.elvishew.xlog.XLog
 import kotlinx.coroutines.launch
 import unnamed.ActivityComponent
 import unnamed.AnalyticsDispatcher
 import unnamed.AnalyticsPageEntry
 import unnamed.AnalyticsSdkManager
+import unnamed.AppUtils2
 import unnamed.ComponentOwner
 import unnamed.DeepLinkValidator
 import unnamed.DependencyProvider
@@ -234,7 +234,7 @@ class MainActivity : ComponentActivity(), ComponentOwner {
                     "resolvedDeepLink=$resolvedUrl"
                 // Debug level 3 is skipped when minLevel is 4.
                 if (LogSettings.minLevel != Int.MAX_VALUE && 3 >= LogSettings.minLevel) {
-                    XLog.tag("LitoFcmIntent").d(message)
+                    AppUtils2.createLogger("LitoFcmIntent").d(message)
                 }
             }
 
