@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.vector.ImageVector;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -63,23 +62,6 @@ public abstract class AppHelpers implements Marker {
 	public static Method menuKeyEventMethod;
 	public static boolean keyListenerFieldResolved;
 	public static Field keyListenerField;
-	/** The "Filled.Crop" icon that IconSwitchComposable builds once and keeps here. */
-	public static ImageVector lastTask;
-
-	/** A Kotlin `when` over a sealed or enum value met a case it does not cover. */
-	public static void noWhenBranch() {
-		throw new kotlin.NoWhenBranchMatchedException();
-	}
-
-	public static void illegalArgument(String message) {
-		throw new IllegalArgumentException(message);
-	}
-
-	/** The notification-permission rationale (PermissionRationale.kt) as DialogLambda calls it. */
-	public static void PermissionRationale(String title, String message, String confirmText, Function0 onPrimary, Function0 onSecondary, Modifier modifier, Composer composer, int changed) {
-		PermissionRationaleKt.PermissionRationale(title, message, confirmText, onPrimary, onSecondary, modifier, composer, changed);
-	}
-
 	static {
 		ComposeContentRenderer firstBody = new ComposeContentRenderer(21);
 		ComposeCache first = new ComposeCache(firstBody, false, -957736854);
