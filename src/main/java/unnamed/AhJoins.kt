@@ -3,14 +3,32 @@ package unnamed
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.DefaultAlpha
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 
 /**
@@ -35,14 +53,16 @@ object AppHelpers {
         throw IllegalArgumentException(message)
     }
 
-    /** The notification-permission rationale (PermissionRationale.kt) as DialogLambda calls it. */
+    /**
+     * DialogLambda's mode 1 calls the notification-permission card under this name: the same composable as
+     * NotificationPermissionCard (title, message, button text, onConfirm, onDismiss, modifier), which survives whole
+     * in AppHelpers.java and was moved to NotificationPermissionKt.java.
+     */
     @JvmStatic
     fun PermissionRationale(
         title: String, message: String, confirmText: String, onPrimary: Function0<*>, onSecondary: Function0<*>,
         modifier: Modifier?, composer: Composer, changed: Int,
-    ) = composer.callComposable {
-        unnamed.PermissionRationale(title, message, confirmText, { onPrimary.invoke() }, { onSecondary.invoke() }, modifier)
-    }
+    ) = NotificationPermissionKt.NotificationPermissionCard(title, message, confirmText, onPrimary, onSecondary, modifier, composer, changed)
 
     /** foundation's Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter); $default bits 2-6. */
     @JvmStatic
@@ -69,4 +89,95 @@ object AppHelpers {
             if (update == null) AndroidView(viewFactory, modifier ?: Modifier)
             else AndroidView(viewFactory, modifier ?: Modifier, update as (View) -> Unit)
         }
+}
+
+/**
+ * ah: the names that the notification-permission card (NotificationPermissionKt.java, moved out of AppHelpers.java)
+ * calls under R8 or invented names defined nowhere, handing on to the real library. The palette survives nowhere:
+ * iconTint and secondaryText are readable placeholders (accent is ColorPalette's).
+ */
+object NotificationCardJoins {
+    @JvmField val white: Long = Color.White.value.toLong()
+    @JvmField val iconTint: Long = Color(0xFF1F1F1F).value.toLong()
+    @JvmField val secondaryText: Long = Color(0xFF6B6B6B).value.toLong()
+
+    /** padding(start, top, end, bottom) with its $default mask (bit 0 start, 1 top, 2 end, 3 bottom). */
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        m.padding(if (mask and 1 != 0) 0.dp else start.dp, if (mask and 2 != 0) 0.dp else top.dp,
+            if (mask and 4 != 0) 0.dp else end.dp, if (mask and 8 != 0) 0.dp else bottom.dp)
+
+    @JvmStatic fun background(m: Modifier, color: Long, shape: Shape): Modifier = m.background(color.asColor(), shape)
+    /** background(brush, shape, alpha) with its $default mask (bit 2 alpha). */
+    @JvmStatic fun background(m: Modifier, brush: Brush, shape: Shape, mask: Int): Modifier = m.background(brush, shape)
+
+    /** The inlined Layout's key-hash step and the node's one-time locals step. */
+    @JvmStatic fun applyKeyHash(hash: Int, composer: Composer, setKeyHash: Function2<*, *, *>, node: Composer, setResolvedLocals: Function1<*, *>) {
+        NodeUpdater.set(composer, hash, setKeyHash)
+        NodeUpdater.applyOnce(node, setResolvedLocals)
+    }
+
+    /** RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart) in dp, with its $default mask. */
+    @JvmStatic fun roundedCorners(topStart: Float, topEnd: Float, bottomEnd: Float, mask: Int): Shape =
+        RoundedCornerShape(if (mask and 1 != 0) 0.dp else topStart.dp, if (mask and 2 != 0) 0.dp else topEnd.dp,
+            if (mask and 4 != 0) 0.dp else bottomEnd.dp, 0.dp)
+
+    /** offset(x, y) in dp, with its $default mask (bit 0 x). */
+    @JvmStatic fun offset(m: Modifier, x: Float, y: Float, mask: Int): Modifier = m.offset(if (mask and 1 != 0) 0.dp else x.dp, y.dp)
+    @JvmStatic fun offset(m: Modifier, x: Float, y: Float): Modifier = m.offset(x.dp, y.dp)
+
+    /** Color.copy(alpha). */
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = color.asColor().copy(alpha = alpha).value.toLong()
+    @JvmStatic fun color(value: Long): Any = value.asColor()
+
+    /** Brush.verticalGradient(colors, startY, endY, tileMode) with its $default mask (bit 1 startY, 2 endY, 3 tileMode). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun verticalGradient(colors: List<*>, startY: Float, mask: Int): Brush =
+        Brush.verticalGradient(colors as List<Color>, if (mask and 2 != 0) 0f else startY)
+
+    /** The inlined Modifier.blur(radius): a graphics layer with a blur effect when the radius is above zero. */
+    @JvmStatic fun blur(m: Modifier, radius: Float): Modifier = m.blur(radius.dp)
+
+    /** material3 Icon(imageVector, contentDescription, modifier, tint). */
+    @JvmStatic fun Icon(icon: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        composer.callComposable { androidx.compose.material3.Icon(icon, contentDescription, modifier, tint.asColor()) }
+
+    @JvmStatic fun rememberInteractionSource(composer: Composer): MutableInteractionSource =
+        MutableInteractionSource().also { composer.updateRememberedValue(it) }
+
+    /** The inlined Column's measure policy (verticalArrangement, horizontalAlignment). */
+    @JvmStatic fun columnPolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        LayoutPolicies.column(arrangement, alignment, composer, changed)
+
+    /** TextStyle(color, fontSize, fontWeight, letterSpacing, ..., lineHeight), the unset ones at their defaults. */
+    @JvmStatic fun textStyle(
+        color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long, fontStyle: Int, fontSynthesis: Int,
+        lineHeight: Long, fontFamily: Any?, shadow: Any?, mask: Int,
+    ): TextStyle = TextStyle(fontSize = fontSize.asTextUnit(), fontWeight = fontWeight, lineHeight = lineHeight.asTextUnit())
+
+    @JvmStatic fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+        PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** ButtonDefaults.buttonColors(containerColor, contentColor, ...) with its $default mask (bit 2, 3: the disabled colours). */
+    @JvmStatic fun buttonColors(container: Long, content: Long, disabledContainer: Long, disabledContent: Long, composer: Composer, mask: Int): ButtonColors =
+        composer.callComposable { ButtonDefaults.buttonColors(containerColor = container.asColor(), contentColor = content.asColor()) }
+
+    /** The button's label, the card's button text (its lambda class, an R8 lambda of kind 6, survives nowhere). */
+    class ButtonLabel(private val text: String) : Function3<Any?, Any?, Any?, Any?> {
+        override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+            val c = composer as Composer
+            val flags = changed as Int
+            if (c.shouldExecute(flags and 17 != 16, flags and 1)) c.callComposable { Text(text) } else c.skipToGroupEnd()
+            return Unit
+        }
+    }
+}
+
+/** The card's restart lambda: the same call again with the caller's arguments and the forced bit. */
+class NotificationCardRestart(
+    private val title: String, private val message: String, private val buttonText: String, private val onConfirm: Function0<*>,
+    private val onDismiss: Function0<*>, private val modifier: Modifier?, private val changed: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignored: Int) =
+        NotificationPermissionKt.NotificationPermissionCard(title, message, buttonText, onConfirm, onDismiss, modifier, composer,
+            LayoutPolicies.updateChangedFlags(changed or 1))
 }
