@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.vector.ImageVector;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -63,23 +62,6 @@ public abstract class AppHelpers implements Marker {
 	public static Method menuKeyEventMethod;
 	public static boolean keyListenerFieldResolved;
 	public static Field keyListenerField;
-	/** The "Filled.Crop" icon that IconSwitchComposable builds once and keeps here. */
-	public static ImageVector lastTask;
-
-	/** A Kotlin `when` over a sealed or enum value met a case it does not cover. */
-	public static void noWhenBranch() {
-		throw new kotlin.NoWhenBranchMatchedException();
-	}
-
-	public static void illegalArgument(String message) {
-		throw new IllegalArgumentException(message);
-	}
-
-	/** The notification-permission rationale (PermissionRationale.kt) as DialogLambda calls it. */
-	public static void PermissionRationale(String title, String message, String confirmText, Function0 onPrimary, Function0 onSecondary, Modifier modifier, Composer composer, int changed) {
-		PermissionRationaleKt.PermissionRationale(title, message, confirmText, onPrimary, onSecondary, modifier, composer, changed);
-	}
-
 	static {
 		ComposeContentRenderer firstBody = new ComposeContentRenderer(21);
 		ComposeCache first = new ComposeCache(firstBody, false, -957736854);
@@ -908,153 +890,6 @@ public abstract class AppHelpers implements Marker {
 		RestartScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
 			restartScope.updateScope(new NotificationDialogRestart(onConfirm, onDismiss, resolvedModifier, changed, 1));
-		}
-	}
-
-	public static final void NotificationPermissionCard(String title, String message, String buttonText,
-			Function0 onConfirm, Function0 onDismiss, Modifier modifier, Composer composer, int changed) {
-		composer.startRestartGroup(490297764);
-		int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(message) ? 32 : 16)
-				| (composer.changed(buttonText) ? 256 : 128) | (composer.changedInstance(onConfirm) ? 2048 : 1024)
-				| (composer.changedInstance(onDismiss) ? 16384 : 8192) | 0x30000;
-		Modifier resolvedModifier;
-		if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-			Modifier base = BaseThemeSpec.INSTANCE;
-			Modifier outerModifier = LayoutHelpers.paddingWithDefaults(
-					SizeModifiers.fillMaxWidth(SizeModifiers.widthIn(base, 0.0F, 311.0F, 1), 1.0F), 0.0F, 57.0F, 0.0F, 0.0F,
-					13);
-			Alignment topStart = ComposeConstants.topStart;
-			MeasurePolicyRef outerPolicy = BoxLayouts.measurePolicy(topStart, false);
-			int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
-			ComposerContent localMap = composer.getCurrentCompositionLocalMap();
-			Modifier outerMaterialized = ModifierMaterializer.materialize(composer, outerModifier);
-			NodeConstructor nodeConstructor = UiNodeSetters.nodeConstructor;
-			composer.startReusableNode();
-			if (composer.getInserting()) {
-				composer.createNode(nodeConstructor);
-			} else {
-				composer.useNode();
-			}
-			Function2 setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
-			NodeUpdater.set(composer, outerPolicy, setMeasurePolicy);
-			Function2 setLocalMap = UiNodeSetters.setLocalMap;
-			NodeUpdater.set(composer, localMap, setLocalMap);
-			Integer keyHashValue = keyHash;
-			Function2 setKeyHash = UiNodeSetters.setKeyHash;
-			NodeUpdater.set(composer, keyHashValue, setKeyHash);
-			NodeLambda setResolvedLocals = UiNodeSetters.setResolvedLocals;
-			NodeUpdater.applyOnce(composer, setResolvedLocals);
-			Function2 setModifier = UiNodeSetters.setModifier;
-			NodeUpdater.set(composer, outerMaterialized, setModifier);
-			Modifier cardWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
-			long cardColor = ColorValue.white;
-			Modifier cardModifier = DrawModifiers.background(cardWidth, cardColor, CornerShapes.rounded(12.0F));
-			MeasurePolicyRef cardPolicy = BoxLayouts.measurePolicy(topStart, false);
-			int cardKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
-			ComposerContent cardLocalMap = composer.getCurrentCompositionLocalMap();
-			Modifier cardMaterialized = ModifierMaterializer.materialize(composer, cardModifier);
-			composer.startReusableNode();
-			if (composer.getInserting()) {
-				composer.createNode(nodeConstructor);
-			} else {
-				composer.useNode();
-			}
-			NodeUpdater.set(composer, cardPolicy, setMeasurePolicy);
-			NodeUpdater.set(composer, cardLocalMap, setLocalMap);
-			ComposeShortcuts.applyKeyHash(cardKeyHash, composer, setKeyHash, composer, setResolvedLocals);
-			NodeUpdater.set(composer, cardMaterialized, setModifier);
-			PainterImage(PainterResources.painterResource(R.mipmap.image_notification_permission_dialog_bg, 0, composer), null,
-					ComposeSupport.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 110.0F),
-							CornerShapes.roundedCorners(12.0F, 12.0F, 0.0F, 12)),
-					null, ContentScales.crop, 0.0F, null, composer, 24632, 104);
-			Modifier glowSize = SizeModifiers.size(base, 96.0F, 12.0F);
-			Alignment topCenter = ComposeConstants.topCenter;
-			AlignScope boxScope = AlignScope.INSTANCE;
-			Modifier glowModifier = OffsetModifiers.offsetDefault(boxScope.align(glowSize, topCenter), 0.0F, 87.0F, 1);
-			ColorValue[] stops = new ColorValue[3];
-			long accent = AppColors.accent;
-			long startColor = ColorValue.withAlpha(0.0F, accent);
-			stops[0] = new ColorValue(startColor);
-			long middleColor = ColorValue.withAlpha(0.16F, accent);
-			stops[1] = new ColorValue(middleColor);
-			long endColor = ColorValue.withAlpha(0.0F, accent);
-			stops[2] = new ColorValue(endColor);
-			Modifier glowBackground = DrawModifiers.backgroundBrush(glowModifier,
-					GradientFactory.verticalGradient(ListBuilders.listOf(stops), 0.0F, 14), CornerShapes.rectangle, 4);
-			BoxLayouts.Box(DpMath.compare(40.0F, 0.0F) > 0 && DpMath.compare(40.0F, 0.0F) > 0
-					? ComposeExtras.graphicsLayer(glowBackground, new LayerLambda(3, false))
-					: glowBackground, composer, 0);
-			PainterImage(PainterResources.painterResource(R.mipmap.image_notification_permission_bell, 0, composer), null,
-					OffsetModifiers.offset(boxScope.align(SizeModifiers.size(base, 155.0F), topCenter), 13.0F, -57.0F), null,
-					ContentScales.fit, 0.0F, null, composer, 24632, 104);
-			VectorIcon closeIcon = SharedUtils.closeIcon();
-			String closeLabel = ResourceHelpers.stringResource(R.string.common_close, composer);
-			long iconTint = AppColors.iconTint;
-			Modifier closeModifier = LayoutHelpers.padding(
-					SizeModifiers.size(boxScope.align(base, ComposeConstants.topEnd), 48.0F), 22.0F, 10.0F, 10.0F, 22.0F);
-			Object rememberedSource = composer.rememberedValue();
-			IconView.Icon(closeIcon, closeLabel,
-					NodeUtils.clickable(28, closeModifier,
-							(InteractionSourceRef) (rememberedSource == ComposerMarkers.empty
-									? ComposeShortcuts.rememberInteractionSource(composer)
-									: rememberedSource),
-							null, null, onDismiss, false),
-					iconTint, composer, 0, 0);
-			Modifier columnModifier = LayoutHelpers.padding(SizeModifiers.fillMaxWidth(base, 1.0F), 16.0F, 118.0F, 16.0F,
-					20.0F);
-			Alignment.Horizontal centerHorizontally = ComposeConstants.centerHorizontally;
-			ColumnPolicy columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, centerHorizontally, composer, 48);
-			int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
-			ComposerContent columnLocalMap = composer.getCurrentCompositionLocalMap();
-			Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
-			composer.startReusableNode();
-			if (composer.getInserting()) {
-				composer.createNode(nodeConstructor);
-			} else {
-				composer.useNode();
-			}
-			NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
-			NodeUpdater.set(composer, columnLocalMap, setLocalMap);
-			ComposeShortcuts.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, setResolvedLocals);
-			NodeUpdater.set(composer, columnMaterialized, setModifier);
-			long titleSize = LayoutHelpers.sp(15);
-			long titleLineHeight = LayoutHelpers.sp(21);
-			FontWeights titleWeight = FontWeights.semiBold;
-			TextStyleSpec titleStyle = new TextStyleSpec(0L, titleSize, titleWeight, 0L, 0, 0, titleLineHeight, null, null,
-					16646137);
-			TextViews.Text(title, null, iconTint, 0L, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0, titleStyle,
-					composer, dirty & 0xe, 0, 130042);
-			LayoutHelpers.Spacer(composer, SizeModifiers.height(base, 9.0F));
-			Modifier messageModifier = SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(base, 1.0F), 36.0F, 0.0F, 2);
-			long messageColor = AppColors.secondaryText;
-			long messageSize = LayoutHelpers.sp(13);
-			long messageLineHeight = LayoutHelpers.sp(18);
-			FontWeights messageWeight = FontWeights.normal;
-			TextStyleSpec messageStyle = new TextStyleSpec(0L, messageSize, messageWeight, 0L, 0, 0, messageLineHeight, null,
-					null, 16646137);
-			TextViews.Text(message, messageModifier, messageColor, 0L, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0,
-					0, messageStyle, composer, dirty >> 3 & 0xe | 0x30, 0, 130040);
-			LayoutHelpers.Spacer(composer, SizeModifiers.height(base, 20.0F));
-			Modifier buttonModifier = SizeModifiers.heightIn(SizeModifiers.width(base, 187.0F), 40.0F, 0.0F, 2);
-			PaddingSpec buttonPadding = new PaddingSpec(12.0F, 8.0F, 12.0F, 8.0F);
-			Buttons.Button(onConfirm, buttonModifier, false, CornerShapes.rounded(32.0F),
-					ButtonColorDefaults.colors(accent, cardColor, 0L, 0L, composer, 12), null, null, buttonPadding, null,
-					ComposableLambdas.remember(573359602, new TextLambda(buttonText, 6), composer), composer,
-					dirty >> 9 & 0xe | 0x30c00030, 356);
-			// These three ends close the column, the card box and the outer box opened above,
-			// innermost first.
-			composer.endNode();
-			composer.endNode();
-			composer.endNode();
-			resolvedModifier = base;
-		} else {
-			composer.skipToGroupEnd();
-			resolvedModifier = modifier;
-		}
-		RestartScope restartScope = composer.endRestartGroup();
-		if (restartScope != null) {
-			restartScope.block = new NotificationCardRestart(title, message, buttonText, onConfirm, onDismiss,
-					resolvedModifier, changed);
 		}
 	}
 
