@@ -46,7 +46,7 @@ private suspend fun acknowledgeRewardCoroutine(
         // Int.MAX_VALUE means logging is off; otherwise level 6 is logged when it is at or above
         // the minimum.
         if (Log2.minLogLevel != Int.MAX_VALUE && 6 >= Log2.minLogLevel) {
-            loggerFor("LitoAppViewModel")
+            AppUtils2.createLogger("LitoAppViewModel")
                 .e(("Acknowledge registration reward failed after retries"), lastError)
         }
     } else {
@@ -58,7 +58,7 @@ private suspend fun acknowledgeRewardCoroutine(
         } catch (e2: Throwable) {
             if (e2 is CancellationException) throw e2
             if (Log2.minLogLevel != Int.MAX_VALUE && 6 >= Log2.minLogLevel) {
-                loggerFor("LitoAppViewModel")
+                AppUtils2.createLogger("LitoAppViewModel")
                     .e(("Persist registration reward completion failed"), e2)
             }
         }

@@ -11,7 +11,7 @@ public final class ChatGiftFailureCollector implements kotlinx.coroutines.flow.F
             // Integer.MAX_VALUE turns logging off. Otherwise level 6 must be at or above minLevel.
             // Non-failure results are ignored.
             if(LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-                com.elvishew.xlog.XLog.tag("ChatGiftAnimationViewModel").e("Chat gift animation failed", throwable);
+                AppUtils2.createLogger("ChatGiftAnimationViewModel").e("Chat gift animation failed", throwable);
             }
         }
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ class ConfigLoadErrorHandler {
     suspend fun handleRegisterConfig(collector: FlowCollector<Preferences>, cause: Throwable) {
         // 6 is the error priority; Int.MAX_VALUE disables logging
         if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
-            loggerFor("RemoteAppConfigRepository").e("Failed to read register config from DataStore.", cause)
+            AppUtils2.logger("RemoteAppConfigRepository").e("Failed to read register config from DataStore.", cause)
         }
         // The emission happens even when logging is disabled, so the flow continues either way.
         collector.emit(emptyPreferences())
@@ -21,21 +21,21 @@ class ConfigLoadErrorHandler {
 
     suspend fun handleRandomNicknames(collector: FlowCollector<Preferences>, cause: Throwable) {
         if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
-            loggerFor("RemoteAppConfigRepository").e("Failed to read random nicknames config from DataStore.", cause)
+            AppUtils2.logger("RemoteAppConfigRepository").e("Failed to read random nicknames config from DataStore.", cause)
         }
         collector.emit(emptyPreferences())
     }
 
     suspend fun handleInterestGroups(collector: FlowCollector<Preferences>, cause: Throwable) {
         if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
-            loggerFor("RemoteAppConfigRepository").e("Failed to read interest groups from DataStore.", cause)
+            AppUtils2.logger("RemoteAppConfigRepository").e("Failed to read interest groups from DataStore.", cause)
         }
         collector.emit(emptyPreferences())
     }
 
     suspend fun handleCountryGroups(collector: FlowCollector<Preferences>, cause: Throwable) {
         if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
-            loggerFor("RemoteAppConfigRepository").e("Failed to read country groups from DataStore.", cause)
+            AppUtils2.logger("RemoteAppConfigRepository").e("Failed to read country groups from DataStore.", cause)
         }
         collector.emit(emptyPreferences())
     }
@@ -44,7 +44,7 @@ class ConfigLoadErrorHandler {
         // Unlike the other handlers, only IOException is absorbed here.
         if (cause is IOException) {
             if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
-                loggerFor("RemoteAppConfigRepository").e("Failed to read official accounts from DataStore.", cause)
+                AppUtils2.logger("RemoteAppConfigRepository").e("Failed to read official accounts from DataStore.", cause)
             }
             collector.emit(emptyPreferences())
             return

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.elvishew.xlog.XLog
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -133,7 +132,7 @@ class ConversationQueryCallback(
                 val message = "Failed to load conversation details: $errorCode ${errorDesc.orEmpty()}"
                 // 6 为错误级别
                 if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
-                    XLog.tag("ImSdkManager").e(message)
+                    AppUtils2.logger("ImSdkManager").error(message)
                 }
                 callback?.onError(errorCode, errorDesc)
             } else {
@@ -170,7 +169,7 @@ class ConversationQueryCallback(
         val message = "Failed to load conversations: $errorCode ${errorMessage.orEmpty()}"
         // 6 为错误级别
         if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
-            XLog.tag("ImSdkManager").e(message)
+            AppUtils2.logger("ImSdkManager").error(message)
         }
         callback?.onError(errorCode, errorMessage)
         manager.flushPendingCallbacks()

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.elvishew.xlog.XLog;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 
@@ -121,7 +120,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
         }
         // Integer.MAX_VALUE in minLevel turns logging off entirely.
         if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-            XLog.tag("ImSdkManager").e("Im onSyncServerFailed.");
+            AppUtils2.createLogger("ImSdkManager").e("Im onSyncServerFailed.");
         }
         synchronized (owner.lock) {
             if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
@@ -146,7 +145,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             return;
         }
         if (LogSettings.minPriority != Integer.MAX_VALUE && 3 >= LogSettings.minPriority) {
-            XLog.tag("ImSdkManager").d("Im onSyncServerFinish.");
+            AppUtils2.createLogger("ImSdkManager").d("Im onSyncServerFinish.");
         }
         synchronized (owner.lock) {
             if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {
@@ -173,7 +172,7 @@ public final class ConversationSyncListener extends V2TIMConversationListener {
             return;
         }
         if (LogSettings.minPriority != Integer.MAX_VALUE && 4 >= LogSettings.minPriority) {
-            XLog.tag("ImSdkManager").i("Im onSyncServerStart --> ");
+            AppUtils2.createLogger("ImSdkManager").i("Im onSyncServerStart --> ");
         }
         synchronized (owner.lock) {
             if (!ImSdkManager.isCurrentSession(this.ticket, this.sessionEpoch, owner)) {

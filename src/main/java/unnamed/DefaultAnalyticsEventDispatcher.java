@@ -47,7 +47,7 @@ public final class DefaultAnalyticsEventDispatcher implements MapHandler {
             // A level of Integer.MAX_VALUE turns logging off. Otherwise errors (6) log when the
             // level is 6 or lower, and warnings use 5.
             if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-                com.elvishew.xlog.XLog.tag("DefaultAnalyticsEventDispatcher").e("Failed to queue cached analytics upload", cause);
+                AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").e("Failed to queue cached analytics upload", cause);
             }
         }
     }
@@ -158,7 +158,7 @@ public final class DefaultAnalyticsEventDispatcher implements MapHandler {
                 if (qSize % 1000 == 0 ) {
                     String message = HashCombiner.concat(qSize, "Analytics queue backlog reached ", " events");
                     if (LogSettings.minPriority != Integer.MAX_VALUE && 5 >= LogSettings.minPriority) {
-                        com.elvishew.xlog.XLog.tag("DefaultAnalyticsEventDispatcher").w(message);
+                        AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").w(message);
                     }
                 }
 
@@ -180,7 +180,7 @@ public final class DefaultAnalyticsEventDispatcher implements MapHandler {
                     Throwable cause = LazyUtils.exceptionOrNull(queueResult);
 
                     if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-                        com.elvishew.xlog.XLog.tag("DefaultAnalyticsEventDispatcher").e(errorMessage, cause);
+                        AppUtils2.createLogger("DefaultAnalyticsEventDispatcher").e(errorMessage, cause);
                     }
                 }
             }

@@ -95,7 +95,7 @@ class IdleRecommendViewModel(
             // Logs only when level 6 is enabled; a minimum level of Int.MAX_VALUE turns logging
             // off.
             if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
-                loggerFor("IdleRecommendViewModel").e("Idle recommendation failed", throwable)
+                AppUtils2.logger("IdleRecommendViewModel").e("Idle recommendation failed", throwable)
             }
         }
     }
@@ -127,7 +127,7 @@ class IdleRecommendViewModel(
                 JobUtils.ensureActive(coroutineContext)
                 if (!isRequestValid(request, userId)) return null
                 if (LogConfig.minLevel != Int.MAX_VALUE && 6 >= LogConfig.minLevel) {
-                    loggerFor("IdleRecommendViewModel").e(
+                    AppUtils2.logger("IdleRecommendViewModel").e(
                         "Idle recommendation request failed (attempt ${attempt + 1})",
                         throwable
                     )

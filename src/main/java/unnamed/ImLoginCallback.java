@@ -38,7 +38,7 @@ public final class ImLoginCallback implements V2TIMCallback {
       // Logs only when logging is enabled (minimum priority below MAX_VALUE) and level 6 passes
       // the minimum.
       if (LogSettings.minPriority != Integer.MAX_VALUE && 6 >= LogSettings.minPriority) {
-         com.elvishew.xlog.XLog.tag("ImSdkManager").e(message);
+         AppUtils2.createLogger("ImSdkManager").e(message);
       }
 
       ImSdkManager manager = this.session;
@@ -86,7 +86,7 @@ public final class ImLoginCallback implements V2TIMCallback {
          if (ImSdkManager.isCurrentSessionAt(sessionId, sessionRef, manager)) {
             String message = "im login success ---> " + startTime;
             if (LogSettings.minPriority != Integer.MAX_VALUE && 4 >= LogSettings.minPriority) {
-               com.elvishew.xlog.XLog.tag("ImSdkManager").i(message);
+               AppUtils2.createLogger("ImSdkManager").i(message);
             }
 
             // The callback runs while the lock is still held, on both the success and the stale

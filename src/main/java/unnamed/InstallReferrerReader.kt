@@ -21,7 +21,7 @@ class InstallReferrerReader(private val context: Context) {
             throw error
         } catch (error: Exception) {
             if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
-                createLogger("InstallReferrerReader")
+                AppUtils2.createLogger("InstallReferrerReader")
                     .error("Unable to create install referrer client", error)
             }
             return InstallReferrerReadResult.Failed
@@ -74,13 +74,13 @@ class InstallReferrerReader(private val context: Context) {
             ) {
                 val message = "Install referrer unavailable: response=$responseCode"
                 if (LogSettings.minLevel != Int.MAX_VALUE && 5 >= LogSettings.minLevel) {
-                    createLogger("InstallReferrerReader").warn(message)
+                    AppUtils2.createLogger("InstallReferrerReader").warn(message)
                 }
                 InstallReferrerReadResult.Unavailable
             } else {
                 val message = "Install referrer connection failed: response=$responseCode"
                 if (LogSettings.minLevel != Int.MAX_VALUE && 5 >= LogSettings.minLevel) {
-                    createLogger("InstallReferrerReader").warn(message)
+                    AppUtils2.createLogger("InstallReferrerReader").warn(message)
                 }
                 InstallReferrerReadResult.Failed
             }
@@ -88,7 +88,7 @@ class InstallReferrerReader(private val context: Context) {
             throw error
         } catch (error: Exception) {
             if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
-                createLogger("InstallReferrerReader")
+                AppUtils2.createLogger("InstallReferrerReader")
                     .error("Unable to collect install referrer", error)
             }
             InstallReferrerReadResult.Failed
@@ -101,7 +101,7 @@ class InstallReferrerReader(private val context: Context) {
                 throw error
             } catch (error: Exception) {
                 if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
-                    createLogger("InstallReferrerReader")
+                    AppUtils2.createLogger("InstallReferrerReader")
                         .error("Unable to close install referrer connection", error)
                 }
             }

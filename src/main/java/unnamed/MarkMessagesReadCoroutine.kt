@@ -61,7 +61,7 @@ private class MarkMessagesReadCoroutine(
                 } catch (error: Exception) {
                     // 6 is the error priority; logging is off when the minimum level is Int.MAX_VALUE
                     if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
-                        loggerFor("TencentImChatRepository").error("Tencent IM SDK failed to send read receipts", error)
+                        AppUtils2.createLogger("TencentImChatRepository").error("Tencent IM SDK failed to send read receipts", error)
                     }
                     return@withLock
                 }
@@ -93,7 +93,7 @@ private class MarkMessagesReadCoroutine(
                         }
                     }
                     if (result.isFailure && LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
-                        loggerFor("TencentImChatRepository").error(
+                        AppUtils2.createLogger("TencentImChatRepository").error(
                             "Tencent IM SDK failed to mark conversation read",
                             result.exceptionOrNull(),
                         )

@@ -21,7 +21,7 @@ class MultiActionHandler(
         } catch (cause: Exception) {
             // Logs only when minPriority isn't Int.MAX_VALUE and is at most 6.
             if (LogSettings.minPriority != Int.MAX_VALUE && 6 >= LogSettings.minPriority) {
-                loggerFor("ClientLogUpload").e("Unable to schedule client log upload", cause)
+                AppUtils2.logger("ClientLogUpload").e("Unable to schedule client log upload", cause)
             }
         }
     }

@@ -74,7 +74,7 @@ public abstract class StringHelpers {
      */
     public static String composeWithGroup(Composer composer, int i, int i2, Composer composer2, boolean z) {
         composer.startReplaceableGroup(i);
-        String stringRes = StringResources.stringResource(i2, composer2);
+        String stringRes = AppUtils2.getStringRes(i2, composer2);
         ComposerJoinsKt.end(composer, z);
         return stringRes;
     }

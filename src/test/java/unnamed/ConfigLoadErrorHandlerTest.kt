@@ -3,7 +3,6 @@ package unnamed
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import com.elvishew.xlog.LogConfiguration
-import com.elvishew.xlog.XLog
 import com.elvishew.xlog.printer.Printer
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +21,7 @@ class ConfigLoadErrorHandlerTest {
     @Test
     fun officialAccountsAbsorbsOnlyIoFailures() = runBlocking {
         val logged = mutableListOf<String>()
-        XLog.init(LogConfiguration.Builder().build(), Printer { _, tag, msg -> logged.add("$tag: ${msg.lineSequence().first()}") })
+        AppUtils2.initLogger(LogConfiguration.Builder().build(), Printer { _, tag, msg -> logged.add("$tag: ${msg.lineSequence().first()}") })
         LogSettings.minPriority = 2
         val emitted = mutableListOf<Preferences>()
         val collector = FlowCollector<Preferences> { emitted.add(it) }

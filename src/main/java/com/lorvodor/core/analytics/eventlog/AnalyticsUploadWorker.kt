@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import java.util.concurrent.CancellationException
-import unnamed.createLogger
+import unnamed.AppUtils2
 import unnamed.ClaimBatchLambda
 import unnamed.Dispatchers2
 import unnamed.ErrorSource
@@ -26,7 +26,7 @@ public class AnalyticsUploadWorker(
         val startMessage = "Analytics upload started. runAttemptCount=" + runAttemptCount
         // Log only if logging is enabled and the level reaches the configured minimum
         if (LogSettings.minLevel != Int.MAX_VALUE && 3 >= LogSettings.minLevel) {
-            createLogger("AnalyticsUploadWorker").debug(startMessage)
+            AppUtils2.createLogger("AnalyticsUploadWorker").debug(startMessage)
         }
         // Claims the first batch; a null claim means nothing is pending and ends the loop with
         // success.
@@ -37,7 +37,7 @@ public class AnalyticsUploadWorker(
             }
             val uploadingMessage = "Uploading analytics batch. size=" + batch.events.size
             if (LogSettings.minLevel != Int.MAX_VALUE && 3 >= LogSettings.minLevel) {
-                createLogger("AnalyticsUploadWorker").debug(uploadingMessage)
+                AppUtils2.createLogger("AnalyticsUploadWorker").debug(uploadingMessage)
             }
             try {
                 val error = uploadRepository.upload(batch).exceptionOrNull()
@@ -57,7 +57,7 @@ public class AnalyticsUploadWorker(
                 outboxRepository.logSession(batch)
                 val uploadedMessage = "Analytics batch uploaded. size=" + batch.events.size
                 if (LogSettings.minLevel != Int.MAX_VALUE && 3 >= LogSettings.minLevel) {
-                    createLogger("AnalyticsUploadWorker").debug(uploadedMessage)
+                    AppUtils2.createLogger("AnalyticsUploadWorker").debug(uploadedMessage)
                 }
             } catch (e: CancellationException) {
                 // On cancellation, cleanup for the claimed batch runs on Dispatchers2.context, and
@@ -73,7 +73,7 @@ public class AnalyticsUploadWorker(
             batch = go4.J(outboxRepository.service.database, ClaimBatchLambda(outboxRepository.service, System.currentTimeMillis(), null, 0)) as ErrorSource?
         }
         if (LogSettings.minLevel != Int.MAX_VALUE && 3 >= LogSettings.minLevel) {
-            createLogger("AnalyticsUploadWorker").debug("Analytics upload finished: no pending events")
+            AppUtils2.createLogger("AnalyticsUploadWorker").debug("Analytics upload finished: no pending events")
         }
         return WorkerResults.success()
     }
@@ -87,7 +87,7 @@ public class AnalyticsUploadWorker(
                 // Level 6 is for errors, so these log at a higher minimum level than the debug
                 // messages.
                 if (LogSettings.minLevel != Int.MAX_VALUE && 6 >= LogSettings.minLevel) {
-                    createLogger("AnalyticsUploadWorker").error(message, error)
+                    AppUtils2.createLogger("AnalyticsUploadWorker").error(message, error)
                 }
             }
         }
