@@ -146,8 +146,8 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
         return baos.toByteArray();
     }
 
-    public static final Failure2 wrapThrowable(Throwable th) {
-        return new Failure2(th);
+    public static final Object wrapThrowable(Throwable th) {
+        return kotlin.ResultKt.createFailure(th);
     }
 
     public static String makeProfileKey(byte[] version, String packageKey, String dexName) {
@@ -457,9 +457,7 @@ public abstract class AppUtils2 implements com.google.crypto.tink.Mac {
 
     public static final void throwIfFailed(Object obj) {
         try {
-            if (obj instanceof Failure2) {
-                throw ((Failure2) obj).exception;
-            }
+            kotlin.ResultKt.throwOnFailure(obj);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

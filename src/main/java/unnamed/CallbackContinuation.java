@@ -17,7 +17,7 @@ public final class CallbackContinuation implements V2TIMCallback {
     public final void onError(int code, String desc) {
         kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         if (continuation.isActive()) {
-            continuation.resumeWith(ResultJoins.success(kotlin.ResultKt.createFailure(new ImException(code, desc == null ? "" : desc))));
+            continuation.resumeWith(ResultJoins.success(AppUtils2.wrapThrowable(new ImException(code, desc == null ? "" : desc))));
         }
     }
 
@@ -29,13 +29,13 @@ public final class CallbackContinuation implements V2TIMCallback {
             try {
                 tryFn = block.invoke();
             } catch (Throwable th) {
-                tryFn = kotlin.ResultKt.createFailure(th);
+                tryFn = AppUtils2.wrapThrowable(th);
             }
             Throwable exception = ResultJoins.exceptionOrNull(tryFn);
             if (exception == null) {
                 continuation.resumeWith(ResultJoins.success(tryFn));
             } else {
-                continuation.resumeWith(ResultJoins.success(kotlin.ResultKt.createFailure(exception)));
+                continuation.resumeWith(ResultJoins.success(AppUtils2.wrapThrowable(exception)));
             }
         }
     }

@@ -48,7 +48,7 @@ public final class CropImageTask extends hq8 implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-      kotlin.ResultKt.throwOnFailure(result);
+      AppUtils2.throwIfFailed(result);
 
       try {
          Context context = this.context;

@@ -72,14 +72,14 @@ public final class FileDecodeCoroutine extends SuspendLambda implements Function
                     if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
-                    kotlin.ResultKt.throwOnFailure(result);
+                    AppUtils2.throwIfFailed(result);
                     MomentImageLoader.decodeMomentImage(file, new Integer(200)).recycle();
                     return Unit.INSTANCE;
                 case 1:
                     if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
-                    kotlin.ResultKt.throwOnFailure(result);
+                    AppUtils2.throwIfFailed(result);
                     PAGFile pagFile = PAGFile.Load(file.getAbsolutePath());
                     if (pagFile == null) {
                         Logger2.error("Unable to decode PAG resource");
@@ -93,7 +93,7 @@ public final class FileDecodeCoroutine extends SuspendLambda implements Function
                     if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
-                    kotlin.ResultKt.throwOnFailure(result);
+                    AppUtils2.throwIfFailed(result);
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
@@ -123,13 +123,13 @@ public final class FileDecodeCoroutine extends SuspendLambda implements Function
                     if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
-                    kotlin.ResultKt.throwOnFailure(result);
+                    AppUtils2.throwIfFailed(result);
                     return new FileSource(file, SuspendUtils.describeFile(file), false);
                 default:
                     if (IntrinsicsKt.getCOROUTINE_SUSPENDED() == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     }
 
-                    kotlin.ResultKt.throwOnFailure(result);
+                    AppUtils2.throwIfFailed(result);
                     if (file.isFile() && file.canRead() && file.length() != 0L) {
                         return Unit.INSTANCE;
                     } else {

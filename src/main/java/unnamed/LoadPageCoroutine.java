@@ -58,7 +58,7 @@ public final class LoadPageCoroutine extends hq8 implements Function2 {
         switch (resumeState) {
             default: {
                 final androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
-                kotlin.ResultKt.throwOnFailure(o);
+                AppUtils2.throwIfFailed(o);
                 // The condition is read when the coroutine runs; false skips the write entirely.
                 if (!((Boolean) ((Function0) payload).invoke())) {
                     return Unit.INSTANCE;

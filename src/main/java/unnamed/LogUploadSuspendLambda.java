@@ -39,7 +39,7 @@ public final class LogUploadSuspendLambda extends hq8 implements TriFunction {
         LoginState loginState = this.loginState;
         long j = this.cachedUserId;
         Object coroutineSingletons = mp1.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        AppUtils2.throwIfFailed(obj);
         // Returns true unless the state is LoggedIn and the cached id equals userId.
         if (loginState != LoginState.LoggedIn || j != this.userId) {
             return Boolean.TRUE;

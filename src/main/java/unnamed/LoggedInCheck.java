@@ -37,7 +37,7 @@ public final class LoggedInCheck extends hq8 implements Function4 {
         long j = this.timestamp;
         UserSettings userSettings = this.fetchState;
         CoroutineIntrinsics.checkCoroutineState();
-        kotlin.ResultKt.throwOnFailure(obj);
+        AppUtils2.throwIfFailed(obj);
         Long l = Long.valueOf(j);
         // userSettings is dereferenced only when logged in, so it may be null otherwise.
         if (loginState == LoginState.LoggedIn && userSettings.getRegisterStatus() == RegisterStatus.Completed) {

@@ -60,7 +60,7 @@ public final class LoggedInCheck2 extends hq8 implements Function4 {
          long timestamp = this.timestamp;
          Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          // Rethrows if the incoming result carries a failure.
-         kotlin.ResultKt.throwOnFailure(result);
+         AppUtils2.throwIfFailed(result);
          boolean loggedIn = false;
          if (status == LoginState.LoggedIn) {
             Long sessionId = session.getReviewStateSessionId();
@@ -79,7 +79,7 @@ public final class LoggedInCheck2 extends hq8 implements Function4 {
          LoginState status = this.status;
          long timestamp = this.timestamp;
          Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         kotlin.ResultKt.throwOnFailure(result);
+         AppUtils2.throwIfFailed(result);
          boolean loggedIn = false;
          if (status == LoginState.LoggedIn) {
             Long sessionId = session.getReviewStateSessionId();

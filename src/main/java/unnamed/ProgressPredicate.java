@@ -36,7 +36,7 @@ public final class ProgressPredicate extends hq8 implements Function2 {
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineMarkers.COROUTINE_SUSPENDED;
       // A failed incoming result is rethrown before the check.
-      kotlin.ResultKt.throwOnFailure(result);
+      AppUtils2.throwIfFailed(result);
       // Zero, negative values and NaN all give false.
       return this.progress > 0.0F;
    }

@@ -63,7 +63,7 @@ public final class SessionCheckContinuation extends hq8 implements TriFunction {
         switch(mode) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(result);
+                AppUtils2.throwIfFailed(result);
                 Long stored = ((GiftLogReporter)this.owner).logWriter.getSessionIdIfUserMatches(this.value);
                 // A missing entry counts as changed. For example, stored 5 with expected 5 gives
                 // false, and stored 7 or null gives true.
@@ -80,7 +80,7 @@ public final class SessionCheckContinuation extends hq8 implements TriFunction {
                 LoginState state = (LoginState)this.owner;
                 long value = this.value;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(result);
+                AppUtils2.throwIfFailed(result);
                 boolean notLoggedIn = state != LoginState.LoggedIn;
                 // True when not LoggedIn, or when logged in with a value other than expected. For
                 // example, LoggedIn with 3 against 3 gives false.

@@ -62,7 +62,7 @@ public final class UriDispatchTask extends hq8 implements Function2 {
 
         kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-        kotlin.ResultKt.throwOnFailure(result);
+        AppUtils2.throwIfFailed(result);
 
         if (this.url != null && this.isHttp) {
 
