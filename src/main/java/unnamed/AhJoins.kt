@@ -55,36 +55,16 @@ object AppHelpers {
  * iconTint and secondaryText are readable placeholders (accent is ColorPalette's).
  */
 object NotificationCardJoins {
-    @JvmField val white: Long = Color.White.value.toLong()
     @JvmField val iconTint: Long = Color(0xFF1F1F1F).value.toLong()
     @JvmField val secondaryText: Long = Color(0xFF6B6B6B).value.toLong()
 
-    /** padding(start, top, end, bottom) with its $default mask (bit 0 start, 1 top, 2 end, 3 bottom). */
-    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
-        m.padding(if (mask and 1 != 0) 0.dp else start.dp, if (mask and 2 != 0) 0.dp else top.dp,
-            if (mask and 4 != 0) 0.dp else end.dp, if (mask and 8 != 0) 0.dp else bottom.dp)
-
-    @JvmStatic fun background(m: Modifier, color: Long, shape: Shape): Modifier = m.background(color.asColor(), shape)
     /** background(brush, shape, alpha) with its $default mask (bit 2 alpha). */
     @JvmStatic fun background(m: Modifier, brush: Brush, shape: Shape, mask: Int): Modifier = m.background(brush, shape)
-
-    /** The inlined Layout's key-hash step and the node's one-time locals step. */
-    @JvmStatic fun applyKeyHash(hash: Int, composer: Composer, setKeyHash: Function2<*, *, *>, node: Composer, setResolvedLocals: Function1<*, *>) {
-        NodeUpdater.set(composer, hash, setKeyHash)
-        NodeUpdater.applyOnce(node, setResolvedLocals)
-    }
-
-    /** RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart) in dp, with its $default mask. */
-    @JvmStatic fun roundedCorners(topStart: Float, topEnd: Float, bottomEnd: Float, mask: Int): Shape =
-        RoundedCornerShape(if (mask and 1 != 0) 0.dp else topStart.dp, if (mask and 2 != 0) 0.dp else topEnd.dp,
-            if (mask and 4 != 0) 0.dp else bottomEnd.dp, 0.dp)
 
     /** offset(x, y) in dp, with its $default mask (bit 0 x). */
     @JvmStatic fun offset(m: Modifier, x: Float, y: Float, mask: Int): Modifier = m.offset(if (mask and 1 != 0) 0.dp else x.dp, y.dp)
     @JvmStatic fun offset(m: Modifier, x: Float, y: Float): Modifier = m.offset(x.dp, y.dp)
 
-    /** Color.copy(alpha). */
-    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = color.asColor().copy(alpha = alpha).value.toLong()
     @JvmStatic fun color(value: Long): Any = value.asColor()
 
     /** Brush.verticalGradient(colors, startY, endY, tileMode) with its $default mask (bit 1 startY, 2 endY, 3 tileMode). */
@@ -99,21 +79,11 @@ object NotificationCardJoins {
     @JvmStatic fun Icon(icon: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, mask: Int) =
         composer.callComposable { androidx.compose.material3.Icon(icon, contentDescription, modifier, tint.asColor()) }
 
-    @JvmStatic fun rememberInteractionSource(composer: Composer): MutableInteractionSource =
-        MutableInteractionSource().also { composer.updateRememberedValue(it) }
-
-    /** The inlined Column's measure policy (verticalArrangement, horizontalAlignment). */
-    @JvmStatic fun columnPolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        LayoutPolicies.column(arrangement, alignment, composer, changed)
-
     /** TextStyle(color, fontSize, fontWeight, letterSpacing, ..., lineHeight), the unset ones at their defaults. */
     @JvmStatic fun textStyle(
         color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long, fontStyle: Int, fontSynthesis: Int,
         lineHeight: Long, fontFamily: Any?, shadow: Any?, mask: Int,
     ): TextStyle = TextStyle(fontSize = fontSize.asTextUnit(), fontWeight = fontWeight, lineHeight = lineHeight.asTextUnit())
-
-    @JvmStatic fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
-        PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
     /** ButtonDefaults.buttonColors(containerColor, contentColor, ...) with its $default mask (bit 2, 3: the disabled colours). */
     @JvmStatic fun buttonColors(container: Long, content: Long, disabledContainer: Long, disabledContent: Long, composer: Composer, mask: Int): ButtonColors =

@@ -80,6 +80,10 @@ object CornerShapes {
         androidx.compose.foundation.shape.RoundedCornerShape(size.dp)
 
     @JvmField val circle: androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
+
+    /** RoundedCornerShape(topStart, topEnd, bottomEnd) with bottomStart square (the bonus badge rounds its end side). */
+    @JvmStatic fun roundedCorners(topStart: Float, topEnd: Float, bottomEnd: Float, mask: Int): androidx.compose.ui.graphics.Shape =
+        androidx.compose.foundation.shape.RoundedCornerShape(topStart.dp, topEnd.dp, bottomEnd.dp, 0.dp)
 }
 
 typealias InteractionSourceState = androidx.compose.foundation.interaction.MutableInteractionSource

@@ -43,7 +43,7 @@ public final class NotificationPermissionKt {
 		Modifier resolvedModifier;
 		if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
 			Modifier base = BaseThemeSpec.INSTANCE;
-			Modifier outerModifier = NotificationCardJoins.padding(
+			Modifier outerModifier = LayoutHelpers.paddingWithDefaults(
 					SizeModifiers.fillMaxWidth(SizeModifiers.widthIn(base, 0.0F, 311.0F, 1), 1.0F), 0.0F, 57.0F, 0.0F, 0.0F,
 					13);
 			Alignment topStart = ComposeConstants.topStart;
@@ -70,8 +70,8 @@ public final class NotificationPermissionKt {
 			Function2 setModifier = UiNodeSetters.setModifier;
 			NodeUpdater.set(composer, outerMaterialized, setModifier);
 			Modifier cardWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
-			long cardColor = NotificationCardJoins.white;
-			Modifier cardModifier = NotificationCardJoins.background(cardWidth, cardColor, CornerShapes.rounded(12.0F));
+			long cardColor = ColorValues.white;
+			Modifier cardModifier = BackgroundModifiers.background(cardWidth, cardColor, CornerShapes.rounded(12.0F));
 			MeasurePolicy cardPolicy = BoxPolicies.measurePolicy(topStart, false);
 			int cardKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
 			CompositionLocalMap cardLocalMap = composer.getCurrentCompositionLocalMap();
@@ -84,11 +84,11 @@ public final class NotificationPermissionKt {
 			}
 			NodeUpdater.set(composer, cardPolicy, setMeasurePolicy);
 			NodeUpdater.set(composer, cardLocalMap, setLocalMap);
-			NotificationCardJoins.applyKeyHash(cardKeyHash, composer, setKeyHash, composer, setResolvedLocals);
+			ComposeSupport.updateKeyHash(cardKeyHash, composer, setKeyHash, composer, setResolvedLocals);
 			NodeUpdater.set(composer, cardMaterialized, setModifier);
 			ImageKt.Image(PainterResources.painterResource(R.mipmap.image_notification_permission_dialog_bg, 0, composer), null,
 					DrawModifiers.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 110.0F),
-							NotificationCardJoins.roundedCorners(12.0F, 12.0F, 0.0F, 12)),
+							CornerShapes.roundedCorners(12.0F, 12.0F, 0.0F, 12)),
 					null, ContentScale.Companion.getCrop(), 0.0F, null, composer, 24632, 104);
 			Modifier glowSize = SizeModifiers.size(base, 96.0F, 12.0F);
 			Alignment topCenter = ComposeConstants.topCenter;
@@ -96,11 +96,11 @@ public final class NotificationPermissionKt {
 			Modifier glowModifier = NotificationCardJoins.offset(boxScope.align(glowSize, topCenter), 0.0F, 87.0F, 1);
 			Object[] stops = new Object[3];
 			long accent = ColorPalette.accent;
-			long startColor = NotificationCardJoins.withAlpha(0.0F, accent);
+			long startColor = ColorValues.withAlpha(0.0F, accent);
 			stops[0] = NotificationCardJoins.color(startColor);
-			long middleColor = NotificationCardJoins.withAlpha(0.16F, accent);
+			long middleColor = ColorValues.withAlpha(0.16F, accent);
 			stops[1] = NotificationCardJoins.color(middleColor);
-			long endColor = NotificationCardJoins.withAlpha(0.0F, accent);
+			long endColor = ColorValues.withAlpha(0.0F, accent);
 			stops[2] = NotificationCardJoins.color(endColor);
 			Modifier glowBackground = NotificationCardJoins.background(glowModifier,
 					NotificationCardJoins.verticalGradient(CollectionsKt.listOf(stops), 0.0F, 14), RectangleShapeKt.getRectangleShape(), 4);
@@ -119,14 +119,14 @@ public final class NotificationPermissionKt {
 			NotificationCardJoins.Icon(closeIcon, closeLabel,
 					NodeUtils.clickable(28, closeModifier,
 							(MutableInteractionSource) (rememberedSource == ComposerMarkers.empty
-									? NotificationCardJoins.rememberInteractionSource(composer)
+									? SharedHelpers.rememberInteractionSource(composer)
 									: rememberedSource),
 							null, null, onDismiss, false),
 					iconTint, composer, 0, 0);
 			Modifier columnModifier = LayoutHelpers.padding(SizeModifiers.fillMaxWidth(base, 1.0F), 16.0F, 118.0F, 16.0F,
 					20.0F);
 			Alignment.Horizontal centerHorizontally = ComposeConstants.centerHorizontally;
-			MeasurePolicy columnPolicy = NotificationCardJoins.columnPolicy(Arrangements.top, centerHorizontally, composer, 48);
+			MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, centerHorizontally, composer, 48);
 			int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
 			CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
 			Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -138,7 +138,7 @@ public final class NotificationPermissionKt {
 			}
 			NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
 			NodeUpdater.set(composer, columnLocalMap, setLocalMap);
-			NotificationCardJoins.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, setResolvedLocals);
+			ComposeSupport.updateKeyHash(columnKeyHash, composer, setKeyHash, composer, setResolvedLocals);
 			NodeUpdater.set(composer, columnMaterialized, setModifier);
 			long titleSize = LayoutHelpers.sp(15);
 			long titleLineHeight = LayoutHelpers.sp(21);
@@ -159,7 +159,7 @@ public final class NotificationPermissionKt {
 					0, messageStyle, composer, dirty >> 3 & 0xe | 0x30, 0, 130040);
 			LayoutHelpers.Spacer(composer, SizeModifiers.height(base, 20.0F));
 			Modifier buttonModifier = SizeModifiers.heightIn(SizeModifiers.width(base, 187.0F), 40.0F, 0.0F, 2);
-			PaddingValues buttonPadding = NotificationCardJoins.paddingValues(12.0F, 8.0F, 12.0F, 8.0F);
+			PaddingValues buttonPadding = PaddingModifierKt.paddingValues(12.0F, 8.0F, 12.0F, 8.0F);
 			ButtonKt.Button(onConfirm, buttonModifier, false, CornerShapes.rounded(32.0F),
 					NotificationCardJoins.buttonColors(accent, cardColor, 0L, 0L, composer, 12), null, null, buttonPadding, null,
 					(Function3) ComposableLambdas.remember(573359602, new NotificationCardJoins.ButtonLabel(buttonText), composer), composer,

@@ -95,10 +95,6 @@ object LayoutUnits {
 
 object DrawModifiers { @JvmStatic fun clip(m: Modifier, shape: Shape): Modifier = m.clip(shape) }
 
-/** RoundedCornerShape(topStart, topEnd, bottomEnd) with bottomStart square (the bonus badge rounds its end side). */
-fun CornerShapes.roundedCorners(topStart: Float, topEnd: Float, bottomEnd: Float, mask: Int): Shape =
-    RoundedCornerShape(topStart.dp, topEnd.dp, bottomEnd.dp, 0.dp)
-
 val AppColors.itemBackground: Long get() = Color(0xFFF6F3FF).value.toLong()
 val AppColors.priceBackground: Long get() = Color(0xFF7B5CFA).value.toLong()
 val AppColors.titleColor: Long get() = Color(0xFF1A1A1A).value.toLong()
