@@ -3,7 +3,8 @@
 // assetType -> {balance, modifyTime}); the gift catalog under "gift/catalog" (its gifts carry a
 // "price" in coins), the SKUs under "asset/skus", the first-purchase offer under "asset/first_offer",
 // the daily rewards under "checkin/rewards" (one per day of the cycle: {rewardId, quantity}; the panel lists them
-// with the days claimed so far).
+// with the days claimed so far; without stored rewards the sign-in has expired). A gift beyond the balance is refused
+// with ApiErrorCodes.INSUFFICIENT_BALANCE.
 // Sent gifts are kept under "gift/sent/<mid>"; as the real server does, each sent gift reaches its recipient in IM
 // as a gift message (an IMMessage of type IM_MESSAGE_TYPE_GIFT with its GiftContent, Base64 in a custom element) from
 // the sender, sent through the IM stand-in as the sender (so the sender's devices see it too). Orders are kept under
@@ -35,6 +36,7 @@ import protocol.im.`LitoImMessage$GiftContent`
 import protocol.im.`LitoImMessage$IMMessage`
 import protocol.im.`LitoImMessage$IMMessageCustomData`
 import protocol.im.`LitoImMessage$IMMessageData`
+import unnamed.ApiErrorCodes
 import unnamed.IMMessageType
 
 object GiftWalletEndpoints : StandInEndpoints {
@@ -192,7 +194,7 @@ object GiftWalletEndpoints : StandInEndpoints {
             cost += price * count * recipients.size
         }
         val balance = balance(server, mid)
-        if (cost > balance) return StandInReply(400, "insufficient balance")
+        if (cost > balance) return StandInReply(ApiErrorCodes.INSUFFICIENT_BALANCE, "insufficient balance")
         val entry = setBalance(server, mid, balance - cost)
         val result = buildJsonObject {
             put("balance", entry["balance"]!!)
@@ -276,7 +278,7 @@ object GiftWalletEndpoints : StandInEndpoints {
         })
     }
 
-    /** Today's (UTC) panel: one item per stored reward, the days claimed so far, and whether today is still open. */
+    /** Today's (UTC) panel: one item per stored reward, the days claimed so far, and whether today is still open (expired without rewards). */
     private fun panel(server: ApiStandIn, mid: Long): StandInReply {
         val today = LocalDate.now(java.time.ZoneOffset.UTC).toString()
         val rewards = (server.store[REWARDS_KEY] as? JsonArray).orEmpty().map { it as JsonObject }
@@ -289,7 +291,11 @@ object GiftWalletEndpoints : StandInEndpoints {
             put("subtitle", JsonPrimitive(""))
             put("currentProgress", JsonPrimitive(progress.toString()))
             put("totalProgress", JsonPrimitive(rewards.size.toString()))
-            put("status", JsonPrimitive(if (doneToday) "SIGN_IN_PANEL_STATUS_CLAIMED_TODAY" else "SIGN_IN_PANEL_STATUS_AVAILABLE"))
+            put("status", JsonPrimitive(when {
+                rewards.isEmpty() -> "SIGN_IN_PANEL_STATUS_EXPIRED"
+                doneToday -> "SIGN_IN_PANEL_STATUS_CLAIMED_TODAY"
+                else -> "SIGN_IN_PANEL_STATUS_AVAILABLE"
+            }))
             put("buttonText", JsonPrimitive(""))
             put("rewardItems", JsonArray(rewards.mapIndexed { i, reward ->
                 buildJsonObject {

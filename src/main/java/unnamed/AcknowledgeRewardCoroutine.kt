@@ -8,7 +8,7 @@ import kotlin.coroutines.coroutineContext
  * Stops silently once the current user/session no longer matches the reward.
  * On success, persists the completion under the session lock; failures are only logged.
  */
-private suspend fun acknowledgeRewardCoroutine(
+internal suspend fun acknowledgeRewardCoroutine(
     viewModel: LiveStateCoordinator,
     reward: RewardConversation
 ) {

@@ -261,7 +261,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     /**
      * Hilt's view-model map (ActivityComponent hands it to the view-model factory): the main view model and
-     * those of ViewModelFactory's view models that are in the build (DependencyFactory cases 10, 13, 24).
+     * those of ViewModelFactory's view models that are in the build (DependencyFactory cases 9, 10, 13, 24).
      */
     @Suppress("UNCHECKED_CAST")
     @JvmField val viewModelProviders: Map<Class<*>, Provider<ViewModel>> = mapOf(
@@ -276,6 +276,10 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         },
         HomeViewModel::class.java to Provider<ViewModel> { homeViewModel() },
         FormViewModel::class.java to Provider<ViewModel> { formViewModel() },
+        // The low-balance recharge dialog's view model (DependencyFactory case 9).
+        GlobalRechargeViewModel::class.java to Provider<ViewModel> {
+            GlobalRechargeViewModel(rechargeRepositoryProvider.get(), sessionStateManagerProvider.get(), appRepositoryProvider.get())
+        },
         LiveStateCoordinator::class.java to StateFactoryProvider(
             liveStateEnvironmentProvider, imSdkManagerProvider, sessionStateManagerProvider, accountRepositoryProvider,
             lazyJavaFileProviderProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,

@@ -39,13 +39,17 @@ import com.zalriren.lito.R
 // ResourceTextBinder.GiftResultCollector: a sent gift shows send_gift_success, a failure its message. The
 // catalog request (BlockScope4's load, lost) is the key's scene as the box and connect type 1 (one-to-one): a choice.
 
-/** The gift panel for the key's first recipient, with GiftPanelViewModel from the graph (one per panel session); back calls onClose. */
+/**
+ * The gift panel for the key's first recipient, with GiftPanelViewModel from the graph (one per panel session); back calls
+ * onClose, a send refused for want of coins onInsufficientBalance.
+ */
 @Composable
 internal fun GiftPanelEntry(
     key: GiftPanelNavKey,
     onRecharge: () -> Unit,
     viewModel: GiftPanelViewModel = giftPanelViewModel(key),
     onClose: () -> Unit = {},
+    onInsufficientBalance: () -> Unit = {},
 ) {
     // gifts8: back closes the panel (a sheet over the page it was opened from).
     BackHandler(onBack = onClose)
@@ -64,6 +68,7 @@ internal fun GiftPanelEntry(
         viewModel.eventFlow.filterIsInstance<GiftResult>()
             .collect(ResourceTextBinder.GiftResultCollector({}, show, context.resources, {}, show))
     }
+    LaunchedEffect(viewModel) { viewModel.eventFlow.filterIsInstance<InsufficientBalance>().collect { onInsufficientBalance() } }
     val state by viewModel.stateView.collectAsState()
     val stored by VersionedStateStore.filterFlow.collectAsState()
     val balance = currentCoinBalance(stored) ?: state.coinBalance

@@ -167,7 +167,8 @@ class GiftPanelViewModel(
     /**
      * Sends one of the selected gift to the recipient through GiftCatalogCache (which puts the answered balance in the
      * balance store), unless a send or load runs. No recipient fails, no gift asks for one; the outcome is sent as
-     * GiftSent or GiftFailed (the failure's message, else gift_panel_send_failed).
+     * GiftSent or GiftFailed (the failure's message, else gift_panel_send_failed), a refusal for want of coins as
+     * InsufficientBalance.
      */
     fun sendSelectedGift() {
         val value = stateFlow.value
@@ -193,7 +194,11 @@ class GiftPanelViewModel(
             } while (!stateFlow.compareAndSet(current, current.copy(isSending = false)))
             result
                 .onSuccess { eventChannel.emit(GiftSent(gift)) }
-                .onFailure { eventChannel.emit(GiftFailed(it.toErrorState(R.string.gift_panel_send_failed))) }
+                .onFailure {
+                    // A refusal for want of coins opens the low-balance recharge dialog instead of a message.
+                    val lowBalance = it is ApiException && it.code == ApiErrorCodes.INSUFFICIENT_BALANCE
+                    eventChannel.emit(if (lowBalance) InsufficientBalance else GiftFailed(it.toErrorState(R.string.gift_panel_send_failed)))
+                }
         }
     }
 

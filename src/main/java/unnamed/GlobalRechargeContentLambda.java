@@ -7,8 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Case 0 of ComposeLambda, moved here unchanged: the restart lambda of
- * ComposeScreens.RenderViewModelContent, the global recharge view model's content (its body survives
- * nowhere, and no file builds this lambda).
+ * ComposeScreens.RenderViewModelContent, the global recharge view model's content.
  */
 public final class GlobalRechargeContentLambda implements Function2 {
     public final Object captured;

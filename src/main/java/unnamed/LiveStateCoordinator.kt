@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.Lazy
+import java.time.LocalDate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,15 +56,19 @@ class LiveStateCoordinator(
     var checkInJob: Job? = null
     var checkInTarget: CheckInRequest? = null
     var promptRequest: CheckInRequest? = null
+    private var lastCheckIn: CheckInRequest? = null
     val checkInPrompt: MutableStateFlow<CheckInPrompt?> = MutableStateFlow(null)
+
+    /** The registration reward waiting to be shown (UiContentLambda's PendingRegistrationReward). */
+    val registrationReward: MutableStateFlow<RewardConversation?> = MutableStateFlow(null)
+    private var rewardScope: Pair<Long?, Long?>? = null
 
     /**
      * The two states the root screen hands its main content (UiContentLambda kind 3 reads them as the
-     * check-in state and the registration reward state): the check-in prompt, and the registration
-     * reward, which nothing in the build sets yet (its state class is defined nowhere).
+     * check-in state and the registration reward state): the check-in prompt and the registration reward.
      */
     @JvmField val pairFlow: StateFlow<CheckInPrompt?> = checkInPrompt
-    @JvmField val latestFlow: StateFlow<Any?> = MutableStateFlow(null)
+    @JvmField val latestFlow: StateFlow<RewardConversation?> = registrationReward
 
     init {
         viewModelScope.launch { loginState.value.collect { refreshAppConfigAfterLogin(it) } }
@@ -103,6 +109,71 @@ class LiveStateCoordinator(
             promptRequest = null
             checkInPrompt.value = null
         }
+    }
+
+    /**
+     * Starts the automatic check-in (runAutomaticCheckIn) for the signed-in user on today's local date, once per
+     * user, session and day; a newer request takes over from a running one.
+     */
+    fun prepareAutoCheckIn() {
+        val (userId, sessionId) = currentScope()
+        if (userId == null || sessionId == null) return
+        val request = CheckInRequest(userId, sessionId, LocalDate.now().toString())
+        if (request == lastCheckIn) return
+        lastCheckIn = request
+        checkInJob?.cancel()
+        val generation = ++checkInGeneration
+        checkInTarget = request
+        checkInJob = viewModelScope.launch(block = runAutomaticCheckIn(this, request, generation))
+    }
+
+    /** The prompt is shown: its day is kept as shown, so it does not prompt again that day. */
+    fun onPendingCheckInPresented(prompt: CheckInPrompt) {
+        val request = promptRequest?.takeIf { checkInPrompt.value == prompt } ?: return
+        val persist = persistCheckInState(false, this, request.accountId, request.key)
+        viewModelScope.launch { persist() }
+    }
+
+    /** Takes the prompt down; false when [prompt] is no longer the one shown. */
+    fun dismissPendingCheckIn(prompt: CheckInPrompt): Boolean {
+        if (checkInPrompt.value != prompt) return false
+        checkInPrompt.value = null
+        promptRequest = null
+        return true
+    }
+
+    /**
+     * Fetches the signed-in user's registration reward (RegistrationRewardCoroutine.fetchChecked), once per user and
+     * session: a credited reward not yet acknowledged (status 1) waits in [registrationReward] to be shown.
+     */
+    suspend fun prepareRegistrationReward() {
+        val key = currentKey()
+        val (userId, sessionId) = key
+        if (userId == null || sessionId == null || key == rewardScope) return
+        rewardScope = key
+        val store = session.getSession()
+        if (store.readString(store.registrationRewardFinishedMemberId) == userId.toString()) return
+        val reward = try {
+            dispatcherHolder.fetchChecked()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            if (LogConfig.minPriority != Int.MAX_VALUE && 6 >= LogConfig.minPriority) {
+                logger("LitoAppViewModel").e("Fetch registration reward failed", e)
+            }
+            rewardScope = null
+            null
+        }
+        if (reward?.status != 1 || currentKey() != key) return
+        registrationReward.value = RewardConversation(userId, sessionId, reward.rewardId!!, reward.reward!!)
+    }
+
+    /** The reward was seen: it is taken down and acknowledged (AcknowledgeRewardCoroutine); false when it is not the one shown. */
+    fun dismissPendingRegistrationReward(reward: RewardConversation): Boolean {
+        if (registrationReward.value != reward) return false
+        registrationReward.value = null
+        viewModelScope.launch { acknowledgeRewardCoroutine(this@LiveStateCoordinator, reward) }
+        return true
     }
 
     fun onCheckInError(error: Throwable) {

@@ -27,7 +27,9 @@ import com.zalriren.lito.R
  * current back stack shown as navigation3 entries, the top one drawn, SplashNavKey first. Once the
  * session is known to be signed in, the splash gives way to the main screen; a signed-out user is
  * sent to login by the root's redirect, where the login screen shows. Keys whose screens are not in the
- * build show an empty entry. The entries get the app's message host and page tracker.
+ * build show an empty entry. The entries get the app's message host and page tracker. Once signed in, the
+ * low-balance recharge dialog shows over them, and over the main tabs the check-in prompt ([pairState]) and the
+ * registration reward ([latestState]).
  * The activity (MainActivity) is only carried.
  */
 internal class MainScreenContent(
@@ -52,6 +54,7 @@ internal class MainScreenContent(
             }
         }
         PendingLinkEffect(activity, controller, currentKey, status)
+        val recharge: GlobalRechargeViewModel? = if (status == LoginState.LoggedIn) viewModel() else null
         val entries = rememberDecoratedNavEntries(
             controller.router.resolvePage(),
             listOf(rememberSaveableStateHolderNavEntryDecorator()),
@@ -66,7 +69,9 @@ internal class MainScreenContent(
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
                 entry<MessageChatNavKey> { ChatPageEntry(it) { key -> controller.navigate(key) } }
                 entry<RechargeNavKey> { RechargeScreenEntry() }
-                entry<GiftPanelNavKey> { GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }, onClose = controller::closeTop) }
+                entry<GiftPanelNavKey> {
+                    GiftPanelEntry(it, onRecharge = { controller.navigate(RechargeNavKey) }, onClose = controller::closeTop, onInsufficientBalance = { recharge?.onInsufficientBalance() })
+                }
                 entry<CommandEvent> { WebPageEntry(it, controller) }
                 entry<EditProfileLocationNavKey> { EditProfileEntry(controller) }
                 entry<EditProfileNameNavKey> { EditProfileNameEntry(controller) }
@@ -87,6 +92,11 @@ internal class MainScreenContent(
             ),
         ) {
             entries.lastOrNull()?.Content()
+            // Over the signed-in screens: the low-balance recharge dialog; over the main tabs, their dialogs.
+            recharge?.let { ComposeScreens.RenderViewModelContent(it, currentComposer, 0) }
+            if (status == LoginState.LoggedIn && currentKey == MainNavKey && activity is MainActivity) {
+                MainScreenDialogs(activity.getMainViewModel(), pairState.value as CheckInPrompt?, latestState.value as RewardConversation?)
+            }
         }
     }
 

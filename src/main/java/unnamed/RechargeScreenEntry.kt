@@ -39,7 +39,8 @@ import kotlinx.coroutines.launch
 // recharge view model, out: its coordinator, catalog sync and purchase tasks stand in three shapes that don't match,
 // pending/gifts4/NOTES.md) with PaymentOptionsContent's product cards (PaymentOptionItem). Written from them: the coin
 // balance (the balance store, refreshed through RemoteRechargeRepository), the SKUs that RemoteRechargeRepository lists,
-// each in the first commit's card (coins, price, a "+N" bonus; the card being bought shows the pay_processing spinner);
+// each in the first commit's card (coins, price, a "+N" bonus; the card being bought shows the pay_processing spinner),
+// the first-purchase offer (RemoteRechargeRepository.fetchFirstPurchaseOffer) first, as its SKU's card tagged with its text;
 // a tap buys the SKU through Play billing (PlayBillingGateway), tracked by the first
 // commit's PaymentTracker, and ends with the outcome's text (`purchaseSku`). Buffer2 shows only SKUs that Play billing
 // also lists; here they are listed as the server sends them, since no Play Store answers.
@@ -50,17 +51,16 @@ fun RechargeScreenEntry() {
     val context = LocalContext.current
     val app = (context.applicationContext as ComponentOwner).component() as AppComponent
     val repository = app.rechargeRepositoryProvider.get()
-    val messageHost = MessageHostLocal.LocalMessageHost.current
-    val scope = rememberCoroutineScope()
     var skus by remember { mutableStateOf<List<PurchaseItem>?>(null) }
+    var offer by remember { mutableStateOf<FirstPurchaseOffer?>(null) }
     var failed by remember { mutableStateOf(false) }
     var attempt by remember { mutableIntStateOf(0) }
-    var buying by remember { mutableStateOf(false) }
-    var buyingProductId by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(attempt) {
         failed = false
         repository.refreshWallet()
         repository.fetchAvailableSkus().onSuccess { skus = it }.onFailure { failed = true }
+        // The first-purchase offer, while the server has one for this account (a failure shows none).
+        offer = repository.fetchFirstPurchaseOffer().getOrNull()
     }
     val stored by VersionedStateStore.filterFlow.collectAsState()
     Column(Modifier.fillMaxSize().padding(16.dp)) {
@@ -70,30 +70,44 @@ fun RechargeScreenEntry() {
         when {
             failed && list == null -> TextButton(onClick = { attempt++ }) { Text(stringResource(R.string.common_retry)) }
             list == null -> CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
-            else -> {
-                // The first commit's product card (PaymentOptionItem) for each SKU, the one being bought with its spinner.
-                val products = remember(list) { list.map(::productOf) }
-                val card = PaymentOptionItem(products, false, 178f, { product ->
-                    if (!buying) {
-                        buying = true
-                        buyingProductId = product.productId
-                        scope.launch {
-                            val message = purchaseSku(
-                                context, list.first { it.productId == product.productId }, context as? Activity,
-                                app.playBillingGatewayProvider.get(), repository, app.sessionStateManagerProvider.get(),
-                                app.giftLogReporterProvider.get(),
-                            )
-                            buying = false
-                            buyingProductId = null
-                            messageHost?.show(message)
-                        }
-                    }
-                }, 36f, buyingProductId)
-                LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxWidth()) {
-                    items(products.size) { index -> card(this, index, currentComposer, 0) }
-                }
+            else -> RechargeProducts(list, offer, false)
+        }
+    }
+}
+
+/**
+ * The first commit's product card (PaymentOptionItem) for the first-purchase offer, if any (first, tagged with its
+ * offer text), and each SKU, three to a row, the one being bought with its spinner; a tap buys it (purchaseSku) and
+ * shows the outcome's text. The recharge screen and the low-balance dialog ([compact]) show them.
+ */
+@Composable
+internal fun RechargeProducts(list: List<PurchaseItem>, offer: FirstPurchaseOffer?, compact: Boolean) {
+    val context = LocalContext.current
+    val app = (context.applicationContext as ComponentOwner).component() as AppComponent
+    val messageHost = MessageHostLocal.LocalMessageHost.current
+    val scope = rememberCoroutineScope()
+    var buying by remember { mutableStateOf(false) }
+    var buyingProductId by remember { mutableStateOf<String?>(null) }
+    val skus = listOfNotNull(offer?.product) + list
+    val products = remember(list, offer) { listOfNotNull(offer?.let(::offerProductOf)) + list.map(::productOf) }
+    val card = PaymentOptionItem(products, compact, if (compact) 120f else 178f, { product ->
+        if (!buying) {
+            buying = true
+            buyingProductId = product.productId
+            scope.launch {
+                val message = purchaseSku(
+                    context, skus.first { it.productId == product.productId }, context as? Activity,
+                    app.playBillingGatewayProvider.get(), app.rechargeRepositoryProvider.get(), app.sessionStateManagerProvider.get(),
+                    app.giftLogReporterProvider.get(),
+                )
+                buying = false
+                buyingProductId = null
+                messageHost?.show(message)
             }
         }
+    }, 36f, buyingProductId)
+    LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxWidth()) {
+        items(products.size) { index -> card(this, index, currentComposer, 0) }
     }
 }
 
@@ -101,6 +115,10 @@ fun RechargeScreenEntry() {
 private fun productOf(sku: PurchaseItem) = RechargeProductUiModel(
     sku.productId, sku.assetIncreaseAmount, sku.assetIncreaseAmount, sku.bonusAmount, "", sku.price, 0, 0, "", 0L, System.nanoTime(), sku.id,
 )
+
+/** The first-purchase offer's SKU as the product card shows it, tagged with the offer's text, for as long as it stays open. */
+private fun offerProductOf(offer: FirstPurchaseOffer) = productOf(offer.product)
+    .copy(tagType = 1, tagContent = offer.offer.orEmpty(), remainingSeconds = offer.availableSeconds ?: 0L)
 
 /**
  * Buys [sku] through Play billing and answers the text of the outcome; the steps are Buffer2's (launchPurchase, its lost

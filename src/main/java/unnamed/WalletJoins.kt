@@ -23,6 +23,14 @@ data class DialogShown(
     val offer: FirstPurchaseOffer?,
 )
 
+/** The gift panel's event of a send refused for want of coins (its entry hands it to onInsufficientBalance). */
+data object InsufficientBalance : UiEvent
+
+/** A send refused for want of coins, raised for the signed-in user. */
+fun GlobalRechargeViewModel.onInsufficientBalance() {
+    session.userIdFlow.value?.let(::onInsufficientBalance)
+}
+
 /** The view model's logger, under the names it gives log's parameters. */
 fun Analytics.log(event: String, outcome: String, message: String) = logEvent(event, outcome, message)
 
@@ -116,8 +124,8 @@ val CompletionContext: CoroutineContext get() = Dispatchers.Main.immediate
 
 // ---- AcknowledgeRewardCoroutine / RegistrationRewardCoroutine ----
 
-/** A registration reward shown to [userId] in [sessionId]. */
-data class RewardConversation(val userId: Long, val sessionId: Long, val rewardId: String)
+/** A registration reward shown to [userId] in [sessionId], with the texts of its popup. */
+data class RewardConversation(val userId: Long, val sessionId: Long, val rewardId: String, val popup: TaskCompleteReward)
 
 val LiveStateCoordinator.session: SessionStateManager get() = sessionStateManager
 

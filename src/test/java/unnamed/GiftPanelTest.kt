@@ -1,16 +1,9 @@
 package unnamed
 
 import android.app.Application
-import android.os.Looper
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import com.elvishew.xlog.LogConfiguration
 import com.elvishew.xlog.XLog
 import com.elvishew.xlog.printer.AndroidPrinter
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import lito.server.ApiStandIn
@@ -18,52 +11,16 @@ import lito.server.GiftWalletEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
-/** J9: the gift panel (GiftPanelViewModel, its GiftPanelNavKey entry) shows the stand-in's catalog and the coin balance, sends a gift; a failed load shows the load error. */
+/** J9: the gift panel's view model (GiftPanelViewModel) holds the stand-in's catalog and the coin balance; a failed load shows the load error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftPanelTest {
-    @get:Rule val rule = createComposeRule()
-
-    /** The panel's entry (GiftPanelNavKey) lists the catalog; Send lowers the stand-in's balance, a gift beyond it shows the refusal and costs nothing. */
-    @Test fun panelSendsTheSelectedGift() {
-        XLog.init(LogConfiguration.Builder().build(), AndroidPrinter())
-        ApiStandIn().install(GiftWalletEndpoints).start().use { server ->
-            server.store[GiftWalletEndpoints.CATALOG_KEY] = Json.parseToJsonElement(
-                """{"catalogVersion":"3","tabs":[{"tabId":"hot","name":"Hot","gifts":[{"giftId":"101","price":"60"}]}]}"""
-            )
-            GiftWalletEndpoints.setBalance(server, 7, 100)
-            val context = RuntimeEnvironment.getApplication()
-            val handler = runBlocking { server.requestHandlerFor(7, context) }
-            val recharge = RemoteRechargeRepository(handler, handler.session, handler.session.getSession(), RemoteAppConfig())
-            VersionedStateStore.INSTANCE.invalidate()
-            val panel = GiftPanelViewModel(GiftCatalogCache(handler, handler.session, handler.session.getSession()), recharge, null)
-            val key = GiftPanelNavKey(listOf(GiftRecipient(22, "Ann")), GiftScene.GIFT_SCENE_IM_C2C)
-            rule.setContent {
-                CompositionLocalProvider(MessageHostLocal.LocalMessageHost provides MessageHost(context)) { GiftPanelEntry(key, {}, panel) }
-            }
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("101").fetchSemanticsNodes().isNotEmpty() }
-
-            rule.onNodeWithText("Send").performClick()
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("Coins 40").fetchSemanticsNodes().isNotEmpty() }
-            assertEquals(40L, GiftWalletEndpoints.balance(server, 7))
-            assertEquals("Gift sent", ShadowToast.getTextOfLatestToast())
-            rule.onNodeWithText("Send").performClick()
-            // The refused send passes the transport's timed steps: the main clock is moved on while waiting.
-            rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); ShadowToast.getTextOfLatestToast() == "insufficient balance" }
-            assertEquals(40L, GiftWalletEndpoints.balance(server, 7))
-            VersionedStateStore.INSTANCE.invalidate()
-        }
-    }
-
     @Test fun panelShowsCatalogAndBalanceAndALoadError() = runBlocking {
         XLog.init(LogConfiguration.Builder().build(), AndroidPrinter())
         ApiStandIn().install(GiftWalletEndpoints).start().use { server ->

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
-/** J10: a signed-in start on lito://recharge lists the stand-in's SKUs and the balance; a purchase ends unpaid with the app's billing message. */
+/** J10: a signed-in start on lito://recharge lists the stand-in's first-purchase offer, SKUs and the balance; a purchase ends unpaid with the app's billing message. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RechargeScreenTest {
@@ -34,6 +34,9 @@ class RechargeScreenTest {
         server.store[GiftWalletEndpoints.SKUS_KEY] = Json.parseToJsonElement(
             """[{"id":"1","productId":"coins_60","price":"99","assetIncreaseAmount":"60","bonusAmount":"6"}]"""
         )
+        server.store[GiftWalletEndpoints.FIRST_OFFER_KEY] = Json.parseToJsonElement(
+            """{"product":{"id":"2","productId":"first_30","price":"49","assetIncreaseAmount":"30","bonusAmount":"30"},"offer":"First purchase","availableSeconds":3600}"""
+        )
         GiftWalletEndpoints.setBalance(server, 7, 5)
         val app = ApplicationProvider.getApplicationContext<LitoApplication>()
         val graph = app.component() as AppComponent
@@ -42,6 +45,8 @@ class RechargeScreenTest {
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://recharge"))).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("+6").fetchSemanticsNodes().isNotEmpty() }
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Coins 5").fetchSemanticsNodes().isNotEmpty() }
+        // The first-purchase offer shows first, as its SKU's card tagged with the offer's text.
+        rule.waitUntil(10_000) { listOf("First purchase", "+30").all { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
 
         rule.onNodeWithText("60").performClick()
         val message = app.getString(R.string.recharge_billing_unavailable)

@@ -27,6 +27,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import lito.server.ApiStandIn
+import lito.server.GiftWalletEndpoints
 import lito.server.RegisterEndpoints
 import lito.server.UploadEndpoints
 import org.junit.Assert.assertEquals
@@ -44,15 +45,19 @@ import java.time.Duration
 /**
  * J4: a device sign-in of a new account (the stand-in gives no register status) goes from the login screen to the
  * register screen (LoginNavigation's RegisterNavKey); the user passes its steps (a picked photo uploaded as the avatar), each stored by the stand-in, and lands
- * on the main screen. Too few interests are refused as FormViewModel does (its message, the step stays).
+ * on the main screen, where its registration reward shows once and is acknowledged. Too few interests are refused as
+ * FormViewModel does (its message, the step stays).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RegisterScreenTest {
-    private val server = ApiStandIn().install(RegisterEndpoints).install(UploadEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    private val server = ApiStandIn().install(RegisterEndpoints).install(UploadEndpoints).install(GiftWalletEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
 
     @Test fun aNewAccountRegistersStepByStepAndLandsOnTheMainScreen() {
+        server.store[GiftWalletEndpoints.REGISTRATION_KEY] = Json.parseToJsonElement(
+            """{"amount":"50","reward":{"firstTitle":"Welcome gift","firstButtonText":"Open","secondTitle":"You got",
+               "secondAmountText":"50 coins","secondButtonText":"Great"}}""")
         server.store["api/v1/account/register/nicknames/random"] = Json.parseToJsonElement("""{"nicknames":["Nova"]}""")
         server.store["api/v1/account/register/interests/config"] = Json.parseToJsonElement(
             """{"groups":[{"id":1,"name":"Fun","interests":[{"id":11,"name":"Music"},{"id":12,"name":"Travel"},{"id":13,"name":"Food"}]}]}""")
@@ -102,6 +107,14 @@ class RegisterScreenTest {
         assertEquals(true, stored.getValue("avatar").jsonPrimitive.content.startsWith("http"))
         assertEquals(listOf("2", "Nova", "[\"11\",\"12\",\"13\"]", "Hello", "5"),
             listOf("gender", "nickname", "interests", "intro", "registerStatus").map { stored.getValue(it).toString().trim('"') })
+        // The registration reward shows once on the main screen; seen through, it is acknowledged and kept as finished.
+        rule.click("Open")
+        rule.click("Great")
+        val store = graph.credentialStoreProvider.get()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); store.readString(store.registrationRewardFinishedMemberId) == user.toString() }
+        assertEquals("2", (server.store.getValue(GiftWalletEndpoints.registrationKey(user)) as JsonObject).getValue("status").jsonPrimitive.content)
+        assertEquals(50L, GiftWalletEndpoints.balance(server, user))
+        assertEquals(0, rule.onAllNodesWithText("You got").fetchSemanticsNodes().size)
         graph.credentialStoreProvider.get().clear()
         server.close()
     }
