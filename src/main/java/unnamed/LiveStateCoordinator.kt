@@ -121,6 +121,8 @@ class LiveStateCoordinator(
         val request = CheckInRequest(userId, sessionId, LocalDate.now().toString())
         if (request == lastCheckIn) return
         lastCheckIn = request
+        // A prompt of another user or session is taken down (as ChainedSuspendLambda's kind 4 does on a user change).
+        promptRequest?.let(::finishCheckIn)
         checkInJob?.cancel()
         val generation = ++checkInGeneration
         checkInTarget = request
@@ -151,6 +153,7 @@ class LiveStateCoordinator(
         val (userId, sessionId) = key
         if (userId == null || sessionId == null || key == rewardScope) return
         rewardScope = key
+        if (registrationReward.value?.let { it.userId to it.sessionId } != key) registrationReward.value = null
         val store = session.getSession()
         if (store.readString(store.registrationRewardFinishedMemberId) == userId.toString()) return
         val reward = try {
