@@ -71,7 +71,7 @@ internal suspend fun TencentImChatRepository.sendPickedImage(peerId: Long, sourc
 /** How long an image's upload and send may take (a choice made here: no caller of the first commit names it). */
 private const val IMAGE_SEND_TIMEOUT_MS = 60_000L
 
-/** The chat page with the key's peer: its messages and the input; the gift button opens the gift panel through onOpen. */
+/** The chat page with the key's peer: its messages and the input; the title opens the peer's page, the gift button the gift panel, through onOpen. */
 @Composable
 fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
@@ -94,7 +94,7 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
         if (picked != null) scope.launch { repository.sendPickedImage(peerId, picked.toString()) }
     }
     Column(Modifier.fillMaxSize()) {
-        Text(nickname, Modifier.fillMaxWidth().padding(16.dp))
+        Text(nickname, Modifier.fillMaxWidth().clickable { onOpen(UserInfoNavKey(peerId)) }.padding(16.dp))
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             items(messages, key = { it.id }) { message ->
                 Text(

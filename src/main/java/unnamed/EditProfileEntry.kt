@@ -1,9 +1,14 @@
 package unnamed
 
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,11 +16,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,7 +41,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import coil.compose.AsyncImage
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import com.zalriren.lito.R
 
 // profile8: the edit-profile entries (EditProfileLocationNavKey, the "editInfo" link and the own profile's edit; the name
@@ -44,7 +57,9 @@ import com.zalriren.lito.R
 // (profile_edit_text2, as drawProfileEditForm's first row) and the About-me field (drawClickableField: the bio, or the
 // placeholder profile_view_text6 when blank); the name page refuses fewer than 2 and more than 20 characters, the bio
 // page fewer than 10, with DispatchTask2's toasts; a saved value shows profile_edit_toast2 and leaves the page, a
-// failure its message. The three pages share the edit view model (ProfileViewModel), one per activity.
+// failure its message. The three pages share the edit view model (ProfileViewModel), one per activity. (profile-pages)
+// The edit page also holds the album (ProfileEditContent's albumSection, ProfileComposables.drawAlbumSection: its row
+// opens the album page) and the interests (the section title opens the interests page, the chosen ones listed below).
 
 /** What a name or bio submit ended with (CollectorAdapter case 5). */
 sealed interface ProfileEditResult
@@ -113,6 +128,7 @@ internal fun EditProfileEntry(controller: NavigationController) {
     Box(Modifier.fillMaxSize().background(ColorPalette.PageBackground)) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 15.dp).padding(bottom = 26.dp)) {
             Spacer(Modifier.height(20.dp))
+            AlbumSection(albumController(), editable = false) { controller.navigate(EditProfileAlbumNavKey) }
             Text(stringResource(R.string.profile_edit_text1), Modifier.padding(top = 16.dp, bottom = 12.dp), color = ColorPalette.TextPrimary, fontSize = 13.sp)
             Row(
                 Modifier.fillMaxWidth().background(Color.White, RoundedCornerShape(8.dp)).heightIn(min = 46.dp)
@@ -122,6 +138,12 @@ internal fun EditProfileEntry(controller: NavigationController) {
                 Text(stringResource(R.string.profile_edit_text2), color = ColorPalette.TextPrimary, fontSize = 13.sp)
                 Text(state.nickname, Modifier.weight(1f).padding(start = 12.dp), color = ColorPalette.TextPrimary, fontSize = 13.sp, maxLines = 1)
             }
+            Text(
+                stringResource(R.string.profile_edit_text5), Modifier.padding(top = 16.dp, bottom = 12.dp).clickable { controller.navigate(MyInterestsNavKey()) },
+                color = ColorPalette.TextPrimary, fontSize = 13.sp,
+            )
+            val names = interestGroups().flatMap { it.items }.associate { it.id.toString() to it.name }
+            Text(state.selectedInterests.joinToString(" · ") { names[it.name] ?: it.name }, color = ColorPalette.TextPrimary, fontSize = 13.sp)
             Text(stringResource(R.string.profile_view_text2), Modifier.padding(top = 16.dp, bottom = 12.dp), color = ColorPalette.TextPrimary, fontSize = 13.sp)
             Box(
                 Modifier.fillMaxWidth().heightIn(min = 96.dp).background(Color.White, RoundedCornerShape(8.dp))
@@ -134,6 +156,92 @@ internal fun EditProfileEntry(controller: NavigationController) {
             }
         }
         if (state.isLoading) CircularProgressIndicator(Modifier.align(Alignment.Center))
+    }
+}
+
+/**
+ * The album page (EditProfileAlbumNavKey): the album's photos, each with its delete, and the add tile, whose picked
+ * images go through UriResultHandler into PhotoUploadController (uploaded and added to the album one by one); the
+ * controller's messages are shown. The first commit's page (ActionRunner case 1's submit, DispatchAction2 case 12's
+ * multi-select) waits on names defined nowhere.
+ */
+@Composable
+internal fun EditProfileAlbumEntry(controller: NavigationController) {
+    BackHandler { controller.closeTop() }
+    val album = albumController()
+    val messages = MessageHostLocal.LocalMessageHost.current
+    LaunchedEffect(album) { album.events.collect { messages?.show(it.message) } }
+    AlbumSection(album, editable = true) {}
+}
+
+/** The album's controller, one per activity; the album is read from the server the first time. */
+@Composable
+private fun albumController(): PhotoUploadController {
+    val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
+    val album = viewModel(key = "album") { app.photoUploadControllerProvider.get() }
+    LaunchedEffect(album) { if (album.photos == null) album.uploader.fetchAlbumInfos().onSuccess { album.showAlbum(it.albumInfos.mapNotNull { p -> p.url }) } }
+    return album
+}
+
+/**
+ * ProfileComposables.drawAlbumSection: the row "Album (n/9)" ([onOpen]) over the photos; an [editable] album adds a
+ * delete to each photo and the add tile (the picker's images go to UriResultHandler's list mode).
+ */
+@Composable
+private fun AlbumSection(album: PhotoUploadController, editable: Boolean, onOpen: () -> Unit) {
+    val state by album.uiState.collectAsState()
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { UriResultHandler(album, 0).invoke(it) }
+    Text(
+        stringResource(R.string.profile_album_text1) + " (" + state.items.size + "/9)",
+        Modifier.fillMaxWidth().clickable(onClick = onOpen).padding(top = 12.dp, bottom = 8.dp), color = ColorPalette.TextPrimary, fontSize = 13.sp,
+    )
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        state.items.forEach { photo ->
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                AsyncImage(photo.url, photo.displayName, Modifier.size(96.dp).background(Color.LightGray, RoundedCornerShape(8.dp)))
+                if (editable && !photo.isUploading) Text(stringResource(R.string.common_delete), Modifier.clickable { album.deletePhoto(photo.url) }.padding(4.dp), fontSize = 12.sp)
+            }
+        }
+        if (editable && state.items.size < 9) {
+            Icon(Icons.Filled.Add, stringResource(R.string.profile_album_text1), Modifier.size(96.dp).background(Color.White, RoundedCornerShape(8.dp)).clickable { picker.launch("image/*") })
+        }
+    }
+}
+
+/**
+ * The album's photos as the server lists them (MultiStepCoroutine case 20, the album paths' collector): the first nine,
+ * shown as uploaded; a list equal to the shown one changes nothing; the names of earlier photos are dropped.
+ */
+fun PhotoUploadController.showAlbum(paths: List<String>) {
+    val limitedPaths = paths.take(9)
+    if (photos == limitedPaths) return
+    photos = limitedPaths
+    displayNames.clear()
+    _uiState.value = PhotoProcessingState(items = limitedPaths.map { PhotoItem(url = it) })
+}
+
+/** Deletes an uploaded photo from the album (AccountRepository.deletePhoto, by its url), then from the page; a failure is a message. */
+fun PhotoUploadController.deletePhoto(url: String) {
+    viewModelScope.launch {
+        uploader.deletePhoto(url)
+            .onSuccess { _uiState.update { state -> state.copy(items = state.items.filterNot { it.url == url }) } }
+            .onFailure { showMessage(it.message ?: resolveString(R.string.common_action_failed, null)) }
+    }
+}
+
+/** The interests page (MyInterestsNavKey): the register step's interest groups, the account's choice marked; Save keeps the choice. */
+@Composable
+internal fun MyInterestsEntry(controller: NavigationController) {
+    BackHandler { controller.closeTop() }
+    val viewModel = editProfileViewModel()
+    var selected by remember { mutableStateOf(viewModel.uiState.value.selectedInterests.map { it.name }.toSet()) }
+    EditResults(viewModel) { controller.closeTop() }
+    Column(Modifier.fillMaxSize().background(ColorPalette.PageBackground).verticalScroll(rememberScrollState()).padding(15.dp)) {
+        Text(stringResource(R.string.profile_edit_text5), color = ColorPalette.TextTitle, fontSize = 17.sp)
+        InterestsPage(selected) { id -> selected = if (id.toString() in selected) selected - id.toString() else selected + id.toString() }
+        Button(onClick = { if (viewModel.submitting.compareAndSet(false, true)) viewModel.submitInterests(selected.toList()) }, Modifier.fillMaxWidth().padding(top = 20.dp)) {
+            Text(stringResource(R.string.profile_edit_button1))
+        }
     }
 }
 

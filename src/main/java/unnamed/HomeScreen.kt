@@ -1,6 +1,15 @@
 package unnamed
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import coil.compose.AsyncImage
+import com.zalriren.lito.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,7 +34,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 // MainScreens.mainContent (UiContentLambda kind 3's call) and the home screen that StateScreenLambda
 // case 1 hands HomeViewModel to (LengthUtils.Content) are defined nowhere. Written from their callers:
 // the tabs are NavTabs' (their icons are shape placeholders, which painterResource cannot draw, so a
-// tab shows its label), the home tab lists HomeViewModel's cards, the moments tab MomentsList (MomentsListEntry.kt).
+// tab shows its label), the home tab lists HomeViewModel's cards (a card opens its user's page) under the idle
+// recommendation, the moments tab MomentsList (MomentsListEntry.kt).
 
 /** The main screen: the selected tab's content over the tab bar; [tab] first (a tab link's), else the home tab. A key the moments tab opens (a moment, the create-moment screen) goes to [onOpen]. */
 @Composable
@@ -35,7 +45,10 @@ fun MainTabs(tab: RouteNavKey = HomeNavKey, onOpen: (RouteNavKey) -> Unit = {}) 
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxWidth().weight(1f)) {
             if (tabs[selected].first == ProfileNavKey) MyHomeTab(onOpen)
-            if (tabs[selected].first == HomeNavKey) HomeList(viewModel())
+            if (tabs[selected].first == HomeNavKey) {
+                HomeList(viewModel(), onOpen = onOpen)
+                IdleRecommendation(viewModel(), onOpen)
+            }
             if (tabs[selected].first == MomentsNavKey) MomentsList(onOpen)
             if (tabs[selected].first == MessageNavKey) ChatList(onOpen)
         }
@@ -48,13 +61,40 @@ fun MainTabs(tab: RouteNavKey = HomeNavKey, onOpen: (RouteNavKey) -> Unit = {}) 
     }
 }
 
-/** The home list: HomeViewModel's recommended users, one card each, in the view model's order. */
+/** The home list: HomeViewModel's recommended users, one card each, in the view model's order; a card opens its user's page. */
 @Composable
-fun HomeList(viewModel: HomeViewModel, modifier: Modifier = Modifier) {
+fun HomeList(viewModel: HomeViewModel, modifier: Modifier = Modifier, onOpen: (RouteNavKey) -> Unit = {}) {
     val state by viewModel.matchesFlow.collectAsState()
     LazyColumn(modifier.fillMaxSize()) {
         items(state.cards, key = { it.userInfo.id }) { card ->
-            Text(card.userInfo.nickname, Modifier.fillMaxWidth().padding(16.dp))
+            Text(card.userInfo.nickname, Modifier.fillMaxWidth().clickable { onOpen(card.userInfo.profileKey(card.isFollowed)) }.padding(16.dp))
+        }
+    }
+}
+
+/**
+ * The home's idle recommendation (HomeScreenContent takes IdleRecommendViewModel): the tab reports the screen's state
+ * (resumed and shown, as the first commit's lifecycle listener RegistryListener does), and the recommended user
+ * shows over the list once the idle delay has passed; a tap ends the idle wait and opens the user's page (CaseFunction
+ * case 1), closing it only ends the wait (ImageCompressTask case 0).
+ */
+@Composable
+fun IdleRecommendation(viewModel: IdleRecommendViewModel, onOpen: (RouteNavKey) -> Unit) {
+    val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+    androidx.compose.runtime.DisposableEffect(owner, viewModel) {
+        val observer = androidx.lifecycle.LifecycleEventObserver { _, _ ->
+            val shown = owner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+            viewModel.onStateChanged(shown, shown, shown)
+        }
+        owner.lifecycle.addObserver(observer)
+        onDispose { owner.lifecycle.removeObserver(observer); viewModel.onStateChanged(false, false, false) }
+    }
+    val user = viewModel.uiState.collectAsState().value.user ?: return
+    androidx.compose.ui.window.Dialog(onDismissRequest = viewModel::cancelIdle) {
+        Column(Modifier.background(Color.White, RoundedCornerShape(16.dp)).padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            AsyncImage(user.avatar, contentDescription = null, modifier = Modifier.size(96.dp).clip(CircleShape))
+            Text(user.nickname, Modifier.clickable { viewModel.cancelIdle(); onOpen(user.profileKey()) }.padding(12.dp))
+            Text(stringResource(R.string.common_close), Modifier.clickable(onClick = viewModel::cancelIdle).padding(8.dp))
         }
     }
 }

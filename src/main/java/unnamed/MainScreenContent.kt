@@ -62,7 +62,7 @@ internal class MainScreenContent(
                 entry<RegisterNavKey> { Register(it) }
                 entry<MainNavKey> { MainTabs(controller.selectedTab.value) { controller.navigate(it) } }
                 entry<CheckInNavKey> { CheckIn() }
-                entry<MomentDetailNavKey> { MomentDetailEntry(it) }
+                entry<MomentDetailNavKey> { MomentDetailEntry(it) { key -> controller.navigate(key) } }
                 entry<CreateMomentNavKey> { CreateMomentEntry { controller.closeTop() } }
                 entry<MessageChatNavKey> { ChatPageEntry(it) { key -> controller.navigate(key) } }
                 entry<RechargeNavKey> { RechargeScreenEntry() }
@@ -71,6 +71,9 @@ internal class MainScreenContent(
                 entry<EditProfileLocationNavKey> { EditProfileEntry(controller) }
                 entry<EditProfileNameNavKey> { EditProfileNameEntry(controller) }
                 entry<EditProfileBioNavKey> { EditProfileBioEntry(controller) }
+                entry<EditProfileAlbumNavKey> { EditProfileAlbumEntry(controller) }
+                entry<MyInterestsNavKey> { MyInterestsEntry(controller) }
+                entry<RelationListRoute> { RelationListEntry(controller, it) }
                 entry<DeleteAccountNoticeNavKey> { DeleteAccountNoticeEntry(controller) }
                 entry<DeleteAccountReasonNavKey> { DeleteAccountReasonEntry(controller, it) }
                 entry<ReportFeedbackNavKey> { ReportFeedbackEntry(controller, it) }

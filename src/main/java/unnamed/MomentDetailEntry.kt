@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 /** The moment detail entry, with MomentsViewModel from the graph (one per moment); it loads the moment and its first comment page. */
 @Composable
-fun MomentDetailEntry(key: MomentDetailNavKey) {
+fun MomentDetailEntry(key: MomentDetailNavKey, onOpen: (RouteNavKey) -> Unit = {}) {
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val viewModel = viewModel(key = "moment-${key.momentId}") { app.momentsViewModelProvider.get() }
     val feedId = "moment-${key.momentId}"
@@ -77,7 +77,7 @@ fun MomentDetailEntry(key: MomentDetailNavKey) {
             item("moment-detail") {
                 Column(Modifier.fillMaxWidth().padding(16.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(moment.userInfo.nickname, Modifier.weight(1f))
+                        Text(moment.userInfo.nickname, Modifier.weight(1f).clickable { onOpen(moment.userInfo.profileKey()) })
                         if (!viewModel.isLoggedInAs(moment.userInfo.id)) {
                             Icon(Icons.Filled.Face, contentDescription = stringResource(R.string.profile_greet_hi), modifier = Modifier.clickable {
                                 viewModel.viewModelScope.launch { viewModel.sayHi(null, MomentCategory.Recommend, moment.userInfo.id) {} }

@@ -64,7 +64,7 @@ fun MomentsList(onOpen: (RouteNavKey) -> Unit, modifier: Modifier = Modifier) {
                     avatarUrl = moment.userInfo.avatar, content = moment.content?.body.orEmpty(),
                 )
                 Column(Modifier.fillMaxWidth().clickable { onOpen(key) }.padding(16.dp)) {
-                    Text(moment.userInfo.nickname)
+                    Text(moment.userInfo.nickname, Modifier.clickable { onOpen(moment.userInfo.profileKey()) })
                     Text(moment.content?.body.orEmpty(), Modifier.padding(top = 4.dp))
                 }
             }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * (part/profile5) The own profile tab's view model (ProfileComposablesKt's ProfileRoute, the MY_HOME page; that file
  * types it `ProfileViewModel`, a third shape beside the edit-profile and other-user ones). No body survives: written
  * from ProfileRoute's calls on the app's AccountRepository. It shows the signed-in user the app keeps and reads them
- * again from the server each time the tab resumes; a failed read is a toast.
+ * (and their relation counter) again from the server each time the tab resumes; a failed read is a toast.
  */
 class MyHomeViewModel(private val repository: AccountRepository) : ViewModel() {
     private val uiState = MutableStateFlow(MyHomeUiState(CurrentUserInfo()))
@@ -39,6 +39,8 @@ class MyHomeViewModel(private val repository: AccountRepository) : ViewModel() {
                         repository.apiClient.saveUserInfo(user)
                         uiState.update { it.copy(info = user) }
                     }
+                    // The stats row's counts: the counter is kept on the stored user, which the tab follows.
+                    repository.refreshRelationCounter()
                 }
                 .onFailure { toasts.tryEmit(it.message?.takeIf { m -> m.isNotBlank() } ?: getAppString(R.string.common_try_again_later, null)) }
         }

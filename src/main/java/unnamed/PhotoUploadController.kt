@@ -77,6 +77,7 @@ class PhotoUploadController(
                 }
                 uploadAlbumImage(uri)
             }
+            _uiState.update { it.copy(isUploading = false) }
         }
         // The limit message is shown at once, before any upload finishes.
         if (newUris.size > acceptedUris.size) {

@@ -300,8 +300,8 @@ class CoverPullConnection(private val scrollState: ScrollState, private val pull
 /**
  * The other-user profile page for a UserInfoNavKey (lito://profile?uid=…): profileScreen with UserInfoViewModel
  * from the graph. Back and close leave the key (the main screen when it was the only one); the chat button opens the
- * chat with the user (MessageChatNavKey, as ReportAction opens it), the moments tab lists the user's moments. Edit,
- * photo and avatar clicks lead to pages no key of this build draws: they do nothing here.
+ * chat with the user (MessageChatNavKey, as ReportAction opens it), the moments tab lists the user's moments. Photo
+ * and avatar clicks open the full-screen viewer (CommonUtilsKt's PreviewRoute), which survives nowhere: they do nothing.
  */
 @Composable
 internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationController, key: UserInfoNavKey) {
@@ -323,8 +323,15 @@ internal fun UserInfoEntry(activity: ComponentActivity, controller: NavigationCo
 }
 
 /**
+ * The page of a listed user (a home card, the idle recommendation, a moment's author), as DispatchAction2 case 28 and
+ * AppUtils2Screens.createTextState (both out) build it: the id, the user as the page's preview, the follow state.
+ */
+fun RecommendationResult.profileKey(isFollowed: Boolean = this.isFollowed) =
+    UserInfoNavKey(id, UserInfo(mid = id, nickname = nickname, avatar = avatar, interests = interests, isFollowing = isFollowed), isFollowed)
+
+/**
  * The page's moments tab: the user's moments (MomentRepository.getUserMoments), their first page. A plain column, as
- * the page scrolls as a whole. No moment menu: no first-commit API deletes a moment.
+ * the page scrolls as a whole. No moment menu: no first-commit line names a delete request (UserInfoViewModel.deleteMoment).
  */
 @Composable
 private fun UserMoments(app: AppComponent, userId: Long) {
@@ -424,14 +431,18 @@ fun MenuRow(label: String, icon: @Composable () -> Unit, trailing: @Composable (
     }
 }
 
-/** The Profile tab of the main screen (ProfileNavKey): ProfileRoute with MyHomeViewModel from the graph; its edit opens edit-profile through [onOpen]. */
+/**
+ * The Profile tab of the main screen (ProfileNavKey): ProfileRoute with MyHomeViewModel from the graph; its edit opens
+ * edit-profile and its stats the relation list through [onOpen]. ProfileContent calls none of its other handlers.
+ */
 @Composable
 fun MyHomeTab(onOpen: (RouteNavKey) -> Unit = {}) {
     val activity = LocalContext.current as ComponentActivity
     val app = (activity.application as ComponentOwner).component() as AppComponent
     Column {
         ProfileRoute(
-            Modifier.weight(1f), onBack = {}, onEdit = { onOpen(EditProfileLocationNavKey()) }, onFollow = {}, onMessage = {}, onAvatar = {}, onStats = {}, onBlock = {},
+            Modifier.weight(1f), onBack = {}, onEdit = { onOpen(EditProfileLocationNavKey()) }, onFollow = {}, onMessage = {}, onAvatar = {},
+            onStats = { onOpen(RelationListRoute(RelationTab.Following)) }, onBlock = {},
             onReport = {}, onShare = {}, viewModel = viewModel { app.myHomeViewModelProvider.get() }, screenTitle = "",
         )
         ProfileMenu(onOpen)

@@ -352,6 +352,8 @@ fun ProfileContent(
                 onCopyId = { onCopy.invoke(showId) },
                 showAction = user.isVipActive
             )
+            val counter = user.relationCounter
+            StatsRow(counter?.followingNum ?: 0, counter?.followersNum ?: 0, counter?.friendsNum, onStats, onStats, onStats, Modifier.fillMaxWidth())
         }
     }
 }

@@ -68,14 +68,22 @@ class ProfileViewModel(
     }
 
     /** The name page's submit (ViewModelDispatchTask kind 8, its body lost): the profile update with the name. */
-    fun submitNickname(text: String) = submit(UpdateProfileRequest(nickname = text)) { onNicknameChanged(text) }
+    fun submitNickname(text: String) = submit({ accountRepository.applyStatusUpdate(UpdateProfileRequest(nickname = text)) {} }) { onNicknameChanged(text) }
 
     /** The bio page's submit (ViewModelDispatchTask kind 7, its body lost): the profile update with the bio. */
-    fun submitBio(text: String) = submit(UpdateProfileRequest(intro = text)) { onBioChanged(text) }
+    fun submitBio(text: String) = submit({ accountRepository.applyStatusUpdate(UpdateProfileRequest(intro = text)) {} }) { onBioChanged(text) }
 
-    private fun submit(request: UpdateProfileRequest, onSaved: () -> Unit) {
+    /**
+     * The interests page's submit (the first commit's editor, RegisterInterestPanel with InterestViewModel, is out): the
+     * chosen interest ids through AccountRepository.applyShareUpdate, kept as the account info holds them.
+     */
+    fun submitInterests(ids: List<String>) = submit({ accountRepository.applyShareUpdate(SaveInterestsRequest(ids)) {} }) {
+        uiState.update { it.copy(selectedInterests = ids.map(::Interest)) }
+    }
+
+    private fun submit(send: suspend () -> Result<*>, onSaved: () -> Unit) {
         viewModelScope.launch {
-            accountRepository.applyStatusUpdate(request) {}
+            send()
                 .onSuccess { onSaved(); editResults.emit(ProfileEditSaved) }
                 .onFailure { editResults.emit(ProfileEditFailed(it.message.orEmpty())) }
             submitting.value = false

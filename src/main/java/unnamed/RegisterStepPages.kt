@@ -74,7 +74,7 @@ internal fun RegisterStepPage(
         when (state.step) {
             FormStep.Profile -> AvatarGenderPage(state, onGenderChange, onAvatarPicked, onSkipGender)
             FormStep.BasicInfo -> NameBirthdayPage(state, onNameChange, onShuffleName, onBirthdayChange, onConfirmBirthday)
-            FormStep.Interests -> InterestsPage(state, onInterestToggle)
+            FormStep.Interests -> InterestsPage(state.tags, onInterestToggle)
             FormStep.Guide, FormStep.Bio -> Unit
         }
     }
@@ -152,12 +152,9 @@ private fun NameBirthdayPage(
     }
 }
 
-/**
- * The interests of the server's interest config (RemoteAppConfigRepository keeps it; loaded again as the page opens), by
- * group; a tap toggles one in FormState.tags (the Next button's row shows the count).
- */
+/** The groups of the server's interest config (RemoteAppConfigRepository keeps it; loaded again as the page opens). */
 @Composable
-private fun InterestsPage(state: FormState, onInterestToggle: (Long) -> Unit) {
+internal fun interestGroups(): List<InterestGroupInfo> {
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val repository = app.lazyJavaFileProviderProvider.get()
     LaunchedEffect(repository) { repository.fetchInterestGroups {} }
@@ -166,12 +163,21 @@ private fun InterestsPage(state: FormState, onInterestToggle: (Long) -> Unit) {
             json?.let { runCatching { Json.decodeFromString(ListSerializer(InterestGroupInfo.serializer()), it) }.getOrNull() }.orEmpty()
         }
     }.collectAsState(emptyList())
-    for (group in groups) {
+    return groups
+}
+
+/**
+ * The interests of the interest config, by group; a tap toggles one in [selected] (FormState.tags, whose count the Next
+ * button's row shows; the interests page's choice).
+ */
+@Composable
+internal fun InterestsPage(selected: Collection<String>, onInterestToggle: (Long) -> Unit) {
+    for (group in interestGroups()) {
         if (group.items.isEmpty()) continue
         Text(group.group.name, Modifier.padding(top = 12.dp, bottom = 6.dp))
         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             for (interest in group.items) {
-                FilterChip(interest.id.toString() in state.tags, { onInterestToggle(interest.id) }, { Text(interest.name) })
+                FilterChip(interest.id.toString() in selected, { onInterestToggle(interest.id) }, { Text(interest.name) })
             }
         }
     }

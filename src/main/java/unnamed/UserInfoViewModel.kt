@@ -107,7 +107,10 @@ class UserInfoViewModel(
         }
     }
 
-    /** No first-commit API deletes a moment; the page lists none of this user's moments here. */
+    /**
+     * Left empty: the first commit's delete (FetchStateCoroutine, on the moments view model) sends MomentRepository.getMoment,
+     * the moment's detail request, before it drops the moment; no first-commit line names a delete request.
+     */
     fun deleteMoment(id: Long) {}
 
     fun dismissBlockDialog() = state.update { it.copy(showBlockDialog = false) }

@@ -19,6 +19,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import lito.server.ApiStandIn
 import lito.server.HomeMomentEndpoints
+import lito.server.ProfileEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,17 +29,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J6 from the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown (a blank one is not sent), the moment is liked and its author greeted (say hi reaches the stand-in). */
+/** J6 from the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown (a blank one is not sent), the moment is liked and its author greeted (say hi reaches the stand-in); the author's name opens their page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MomentsTabTest {
-    private val server = ApiStandIn().install(HomeMomentEndpoints).start()
+    private val server = ApiStandIn().install(HomeMomentEndpoints).install(ProfileEndpoints).start()
         .also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
 
     @Test fun momentsTabOpensAMomentAndComments() {
         server.store[HomeMomentEndpoints.MOMENTS] = Json.parseToJsonElement(
             """[{"momentId":41,"publishTime":1,"userInfo":{"id":21,"nickname":"Ann"},"content":{"body":"At the lake"}}]""")
+        server.store[ProfileEndpoints.profileKey(21)] = Json.parseToJsonElement("""{"mid":21,"nickname":"Ann","intro":"likes tea"}""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
         graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
 
@@ -60,6 +62,8 @@ class MomentsTabTest {
         rule.onNodeWithContentDescription("Say Hi").performClick()
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); server.received[HomeMomentEndpoints.SAY_HI].orEmpty().isNotEmpty() }
         assertEquals(21L, server.received.getValue(HomeMomentEndpoints.SAY_HI).single().jsonObject["targetMid"]!!.jsonPrimitive.long)
+        rule.onNodeWithText("Ann").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("likes tea").fetchSemanticsNodes().isNotEmpty() }
         graph.credentialStoreProvider.get().clear()
         server.close()
     }

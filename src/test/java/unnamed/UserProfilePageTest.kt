@@ -23,7 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J12: a signed-in start on lito://profile?uid=… shows that user's page and moments from the stand-in; blocking from its menu reaches the stand-in. */
+/**
+ * J12: a signed-in start on lito://profile?uid=… shows that user's page and moments from the stand-in; once greeted, its chat
+ * button opens the chat, whose title opens the page again; blocking from its menu reaches the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class UserProfilePageTest {
@@ -42,6 +45,11 @@ class UserProfilePageTest {
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://profile?uid=22"))).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("hello").fetchSemanticsNodes().isNotEmpty() }
         rule.waitUntil(10_000) { rule.onAllNodesWithText("At the lake").fetchSemanticsNodes().isNotEmpty() }
+        // Greeted, the page offers the chat; the chat's title leads back to the page.
+        rule.click("Say Hi")
+        rule.click("Chat")
+        rule.click("Ben")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("hello").fetchSemanticsNodes().isNotEmpty() }
         // The top bar's more button (top right) opens the menu; Block asks first, then reaches the stand-in.
         val more = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().single { it.boundsInRoot.left > 200f && it.boundsInRoot.top < 60f }
         rule.onNode(SemanticsMatcher("more") { it.id == more.id }).performClick()
