@@ -14,6 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -35,7 +38,15 @@ internal fun RelationListEntry(controller: NavigationController, key: RelationLi
     BackHandler { controller.closeTop() }
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val viewModel = viewModel(key = "relations") { ProfileViewModel2(app.userInfoSourceProvider.get() as UserRepositoryImpl) }
-    LaunchedEffect(viewModel, key) { viewModel.selectTab(key.tab) }
+    // A new visit starts from the key's tab with fresh lists; coming back from a user's page keeps the visit's lists.
+    var opened by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(viewModel) {
+        if (!opened) {
+            viewModel.uiState.value = RelationListUiState()
+            viewModel.selectTab(key.tab)
+            opened = true
+        }
+    }
     val state by viewModel.uiState.collectAsState()
     val tabs = listOf(
         Triple(RelationTab.Following, R.string.me_main_text1, R.string.im_following_title1),
