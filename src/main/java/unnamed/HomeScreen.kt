@@ -2,33 +2,38 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import coil.compose.AsyncImage
-import com.zalriren.lito.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import coil.compose.AsyncImage
+import com.zalriren.lito.R
 
 // The main screen (MainNavKey) and its home tab. The first commit's bodies of both survive nowhere:
 // MainScreens.mainContent (UiContentLambda kind 3's call) and the home screen that StateScreenLambda
@@ -74,23 +79,23 @@ fun HomeList(viewModel: HomeViewModel, modifier: Modifier = Modifier, onOpen: (R
 
 /**
  * The home's idle recommendation (HomeScreenContent takes IdleRecommendViewModel): the tab reports the screen's state
- * (resumed and shown, as the first commit's lifecycle listener RegistryListener does), and the recommended user
+ * (resumed and shown; the first commit's lifecycle listener, RegistryListener, is defined nowhere), and the recommended user
  * shows over the list once the idle delay has passed; a tap ends the idle wait and opens the user's page (CaseFunction
  * case 1), closing it only ends the wait (ImageCompressTask case 0).
  */
 @Composable
 fun IdleRecommendation(viewModel: IdleRecommendViewModel, onOpen: (RouteNavKey) -> Unit) {
-    val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
-    androidx.compose.runtime.DisposableEffect(owner, viewModel) {
-        val observer = androidx.lifecycle.LifecycleEventObserver { _, _ ->
-            val shown = owner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+    val owner = LocalLifecycleOwner.current
+    DisposableEffect(owner, viewModel) {
+        val observer = LifecycleEventObserver { _, _ ->
+            val shown = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
             viewModel.onStateChanged(shown, shown, shown)
         }
         owner.lifecycle.addObserver(observer)
         onDispose { owner.lifecycle.removeObserver(observer); viewModel.onStateChanged(false, false, false) }
     }
     val user = viewModel.uiState.collectAsState().value.user ?: return
-    androidx.compose.ui.window.Dialog(onDismissRequest = viewModel::cancelIdle) {
+    Dialog(onDismissRequest = viewModel::cancelIdle) {
         Column(Modifier.background(Color.White, RoundedCornerShape(16.dp)).padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             AsyncImage(user.avatar, contentDescription = null, modifier = Modifier.size(96.dp).clip(CircleShape))
             Text(user.nickname, Modifier.clickable { viewModel.cancelIdle(); onOpen(user.profileKey()) }.padding(12.dp))
