@@ -20,11 +20,12 @@ data class LoginRequest(
     val loginType: String,
     val deviceId: String? = null,
     val idToken: String? = null,
+    val accessToken: String? = null,
 )
 
 /**
  * The signed-in user's local record, and the login AuthRepository makes through it. A device
- * login names this device; a Google login hands on the provider's ID token.
+ * login names this device; a Google login hands on the provider's ID token, a Facebook login its access token.
  */
 class ApiClient(
     private val requestExecutor: SessionRequestHandler,
@@ -47,6 +48,7 @@ class ApiClient(
     suspend fun login(method: LoginMethod, credential: LoginCredential?): LoginResponse {
         val request = when (credential) {
             is GoogleIdTokenInfo -> LoginRequest(method.id, idToken = credential.idToken)
+            is FacebookAccessToken -> LoginRequest(method.id, accessToken = credential.accessToken)
             null -> LoginRequest(method.id, deviceId = appInfo.collectDeviceInfo().mid)
         }
         return loginApi.login(request).handle().getOrThrow()

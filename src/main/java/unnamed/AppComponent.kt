@@ -71,7 +71,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             }
         }
         AuthRepository(
-            setOf(GoogleAuthProvider(DeepLinkValidator)), handler, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
+            setOf(GoogleAuthProvider(DeepLinkValidator), FacebookAuthProvider(lito.facebook.FacebookLoginStandIn)), handler, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
             apiClientProvider.get(), tokenRefresherProvider.get(), analyticsDispatcherProvider.get(), lazyJavaFileProviderProvider.get(),
             device, trustDeviceClientProvider.get(), reports, appScope.get(), litoDatabaseProvider.get().userInfoDao(),
         )

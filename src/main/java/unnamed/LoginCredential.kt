@@ -16,3 +16,6 @@ data class GoogleIdTokenInfo(
     val idToken: String,
     val hostedDomain: String?,
 ) : LoginCredential
+
+/** A Facebook access token (FacebookLoginRequest's accessToken) and the Facebook user it was granted for. */
+data class FacebookAccessToken(val accessToken: String, val userId: String) : LoginCredential
