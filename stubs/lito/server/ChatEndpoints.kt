@@ -2,7 +2,7 @@
 // signature is made here for the signed-in user and kept under "im/user_sig/<mid>" (the IM SDK
 // stand-in takes any non-blank signature); the IM app id it names is sdkAppId. The message prices
 // a user may choose from are put under "im/prices" (an array of ImMessagePrice objects) by a test
-// or operator; the price a user chose is kept under "im/price/<mid>".
+// or operator, and listed by PRICE_LIST (a path chosen here); the price a user chose is kept under "im/price/<mid>".
 package lito.server
 
 import kotlinx.serialization.json.JsonArray
@@ -18,6 +18,7 @@ object ChatEndpoints : StandInEndpoints {
     const val USER_SIG_REFRESH = "api/v1/im/user_sig/refresh"
     const val PRICE_GET = "api/v1/im/price/get"
     const val PRICE_UPDATE = "api/v1/im/price/update"
+    const val PRICE_LIST = "api/v1/im/price/list"
     const val PRICES = "im/prices"
 
     /** The IM app id the signatures are made for. */
@@ -34,6 +35,7 @@ object ChatEndpoints : StandInEndpoints {
         server.handle(PRICE_GET, authenticated = true) { call ->
             StandInReply.ok(server.store[priceKey(call.session!!.userId)] ?: prices(server).firstOrNull() ?: JsonNull)
         }
+        server.handle(PRICE_LIST, authenticated = true) { StandInReply.ok(JsonArray(prices(server))) }
         server.handle(PRICE_UPDATE, authenticated = true) { call ->
             val priceId = (call.bodyObject["priceId"] as? JsonPrimitive)?.contentOrNull
                 ?: return@handle StandInReply(400, "priceId is required")

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
@@ -66,6 +67,7 @@ class LiveStateCoordinator(
 
     init {
         viewModelScope.launch { loginState.value.collect { refreshAppConfigAfterLogin(it) } }
+        viewModelScope.launch { loginState.value.collectLatest { registerPushTokenAfterLogin(it) } }
         viewModelScope.launch {
             sessionStateManager.userIdFlow.collect { refreshImConfigOnUserChange(it) }
         }

@@ -78,6 +78,7 @@ internal class MainScreenContent(
                 entry<BlocklistNavKey> { BlocklistEntry(controller) }
                 entry<ImMessagePriceNavKey> { MessagePriceEntry(controller) }
                 entry<LanguageNavKey> { LanguageEntry(controller) }
+                entry<AboutAppNavKey> { AboutEntry(controller) }
             },
         )
         CompositionLocalProvider(

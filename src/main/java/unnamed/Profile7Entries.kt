@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,6 +10,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
@@ -22,7 +28,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -266,19 +274,66 @@ internal fun ProfileMenu(onOpen: (RouteNavKey) -> Unit) {
 /**
  * The settings page (SettingsNavKey; SettingsScreenKt.PrivacySettingsContent, whose body PrivacySettingsBody survives
  * nowhere): one row each for the message price (only while the first commit's StateViewModel3 has the business
- * config's enabled price entry), the blocked users, the language and the account deletion, each opening its key.
+ * config's enabled price entry), the blocked users, the language, the account deletion and About, each opening its
+ * key, and log out, which asks first with PrivacySettingsContent's dialog (me_setting_text4/5, me_setting_button5).
  */
 @Composable
 internal fun SettingsEntry(controller: NavigationController) {
     BackHandler { controller.closeTop() }
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
-    val state by viewModel(key = "settings") { StateViewModel3(app.authRepositoryProvider.get()) }.state.collectAsState()
+    val settings = viewModel(key = "settings") { StateViewModel3(app.authRepositoryProvider.get()) }
+    val state by settings.state.collectAsState()
+    var confirmLogout by rememberSaveable { mutableStateOf(false) }
     Column(Modifier.fillMaxSize()) {
         Text(stringResource(R.string.me_setting_button1), Modifier.padding(16.dp), fontSize = 17.sp)
         if (state.messagePriceEntry != null) SettingsRow(stringResource(R.string.me_setting_price)) { controller.navigate(ImMessagePriceNavKey) }
         SettingsRow(stringResource(R.string.me_blocklist_button1)) { controller.navigate(BlocklistNavKey()) }
         SettingsRow(stringResource(R.string.me_main_button2)) { controller.navigate(LanguageNavKey) }
         SettingsRow(stringResource(R.string.deactivate_intro_button3)) { controller.navigate(DeleteAccountNoticeNavKey()) }
+        SettingsRow(stringResource(R.string.me_about_text1)) { controller.navigate(AboutAppNavKey) }
+        SettingsRow(stringResource(R.string.me_setting_button5)) { confirmLogout = true }
+    }
+    if (confirmLogout) {
+        ConfirmDialog(
+            stringResource(R.string.me_setting_text4), stringResource(R.string.me_setting_text5), stringResource(R.string.common_cancel),
+            stringResource(R.string.me_setting_button5), { confirmLogout = false }, { confirmLogout = false; settings.logout() },
+        )
+    }
+}
+
+/**
+ * The log-out confirm (PrivacySettingsContent's ViewModelStateAction 13, defined nowhere, on the view model that holds
+ * AuthRepository): AuthRepository.logout ends the server's session and clears the app's; the root then shows login.
+ */
+internal fun StateViewModel3.logout() {
+    viewModelScope.launch { builder.logout {} }
+}
+
+/**
+ * The About page (AboutAppNavKey), as ComposeLambda2 kind 0 draws it (out: its AccountRow and click handlers are
+ * defined nowhere): the logo, the app's version, a card whose four rows open their pages (NavigationAction 0-3: terms,
+ * privacy, child safety, community) and the contact row, whose action (ExclusiveClickHandler 0) survives nowhere.
+ */
+@Composable
+internal fun AboutEntry(controller: NavigationController) {
+    BackHandler { controller.closeTop() }
+    val open: (Any?) -> Unit = { controller.navigate(CommandEvent(it as String)) }
+    val rows = listOf(
+        R.drawable.icon_service to R.string.common_platform_rules, R.drawable.icon_policy to R.string.common_privacy,
+        R.drawable.icon_child to R.string.me_about_button1, R.drawable.icon_community to R.string.common_community_rules,
+    )
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 15.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(stringResource(R.string.me_about_text1), Modifier.fillMaxWidth().padding(vertical = 16.dp), fontSize = 17.sp)
+        Image(painterResource(R.mipmap.icon_logo_lito), "Lito logo", Modifier.padding(top = 10.dp).size(84.dp))
+        Text("version: ${ViewModelHelpers.getAppVersion().orEmpty()}", Modifier.padding(top = 24.dp), fontSize = 13.sp)
+        Column(Modifier.fillMaxWidth().padding(top = 24.dp).background(Color.White, defaultCornerRadius)) {
+            rows.forEachIndexed { index, (icon, label) ->
+                MenuRow(stringResource(label), { Image(painterResource(icon), null) }) { NavigationAction(index, open).invoke() }
+            }
+        }
+        Column(Modifier.fillMaxWidth().padding(top = 16.dp).background(Color.White, defaultCornerRadius)) {
+            MenuRow(stringResource(R.string.me_about_button2), { Image(painterResource(R.drawable.icon_about_contact), null) }) {}
+        }
     }
 }
 
@@ -288,21 +343,46 @@ private fun SettingsRow(label: String, onClick: () -> Unit) {
 }
 
 /**
- * The message price page (ImMessagePriceNavKey): the price the account asks for a message, as PriceRequester.fetchPrice
- * answers. The first commit's page (StateViewModel2; the toggle and picker of TaskContinuation 21) also offers the
- * price choices, which no API of this build answers.
+ * The message price page (ImMessagePriceNavKey): the prices the account may choose from (ImMessagePriceUiState.options,
+ * fetched from the server), the one PriceRequester.fetchPrice answers selected; a tap sets that price through
+ * PriceRequester.updatePrice (ImMessagePriceUpdateRequest, as TaskContinuation 21 sends the picker's option) and selects
+ * it, or shows the server's message. The first commit's page (StateViewModel2, the picker) stays out.
  */
 @Composable
 internal fun MessagePriceEntry(controller: NavigationController) {
     BackHandler { controller.closeTop() }
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
-    val price by androidx.compose.runtime.produceState<Result<ImMessagePrice>?>(null) {
-        value = PriceRequester(app.sessionRequestHandlerProvider.get()).fetchPrice()
+    val prices = androidx.compose.runtime.remember { PriceRequester(app.sessionRequestHandlerProvider.get()) }
+    var price by androidx.compose.runtime.remember { mutableStateOf<Result<ImMessagePrice>?>(null) }
+    var options by androidx.compose.runtime.remember { mutableStateOf(emptyList<ImMessagePrice>()) }
+    androidx.compose.runtime.LaunchedEffect(Unit) {
+        price = prices.fetchPrice()
+        options = prices.scope.call { prices.priceService.fetchPriceOptions() }.getOrNull().orEmpty()
     }
+    val messageHost = MessageHostLocal.LocalMessageHost.current
+    val scope = rememberCoroutineScope()
+    val failed = stringResource(R.string.common_submit_failed)
+    val current = price?.getOrNull()
+    val rows = if (current != null && options.none { it.priceId == current.priceId }) listOf(current) + options else options
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.me_setting_price), fontSize = 17.sp)
-        price?.onSuccess { Text("${it.amount} ${it.assetType}", Modifier.padding(top = 12.dp)) }
-            ?.onFailure { Text(stringResource(R.string.common_load_failed), Modifier.padding(top = 12.dp)) }
+        if (price?.isFailure == true) Text(stringResource(R.string.common_load_failed), Modifier.padding(top = 12.dp))
+        rows.forEach { option ->
+            val selected = option.priceId == current?.priceId
+            Row(
+                Modifier.fillMaxWidth().selectable(selected) {
+                    scope.launch(kotlinx.coroutines.Dispatchers.Main) {
+                        prices.updatePrice(ImMessagePriceUpdateRequest(option.amount, option.assetType, false, option.priceId), false)
+                            .onSuccess { price = Result.success(it.price ?: option) }
+                            .onFailure { messageHost?.show(it.message?.takeIf { m -> m.isNotBlank() } ?: failed) }
+                    }
+                }.padding(vertical = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text("${option.amount} ${option.assetType}", Modifier.weight(1f))
+                RadioButton(selected = selected, onClick = null)
+            }
+        }
     }
 }
 

@@ -19,6 +19,10 @@ interface UserInfoApi {
     @POST("api/v1/im/price/get")
     suspend fun fetchPrice(@Body request: Map<String, String> = emptyMap()): ApiResponse<ImMessagePrice>
 
+    /** The prices the account may choose from (the price page's options; a path chosen here, no first-commit file names it). */
+    @POST("api/v1/im/price/list")
+    suspend fun fetchPriceOptions(@Body request: Map<String, String> = emptyMap()): ApiResponse<List<ImMessagePrice>>
+
     @POST("api/v1/im/price/update")
     suspend fun updatePrice(
         @Body request: ImPriceUpdateRequest,

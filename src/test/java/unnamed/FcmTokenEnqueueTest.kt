@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import com.google.firebase.FirebaseApp
@@ -8,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.provider.FirebaseInitProvider
 import com.lorvodor.core.push.LitoFirebaseMessagingService
 import com.zalriren.lito.LitoApplication
+import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -54,6 +57,40 @@ class FcmTokenEnqueueTest {
                 val stored = server.store.getValue(BackgroundEndpoints.deviceKey(7)).jsonObject
                 assertEquals(token, stored.getValue("token").jsonPrimitive.content)
             }
+        } finally {
+            graph.credentialStoreProvider.get().clear()
+            FirebaseApp.clearInstancesForTest()
+            System.clearProperty("lito.api")
+            server.close()
+        }
+    }
+
+    /**
+     * J17 after a sign-in: the app started signed out (FirebaseApp set up by its provider, the device's token kept by
+     * Firebase); a sign-in (member 7, as the login answer applies it) registers that token with the stand-in through the
+     * main view model's PushDeviceRepository.
+     */
+    @Test
+    fun aSignInRegistersTheDeviceToken() {
+        val server = ApiStandIn().install(BackgroundEndpoints).start()
+        System.setProperty("lito.api", server.baseUrl.toString())
+        val app = ApplicationProvider.getApplicationContext<LitoApplication>()
+        val graph = app.component() as AppComponent
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalriren.lito.firebaseinitprovider")
+        try {
+            graph.dropRestoredSession()
+            val token = "placeholder-fcm-token:" + "y".repeat(40)
+            keepFirebaseToken(app, token)
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+
+            graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
+            val deadline = System.currentTimeMillis() + 10_000
+            while (server.store[BackgroundEndpoints.deviceKey(7)] == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val stored = server.store.getValue(BackgroundEndpoints.deviceKey(7)).jsonObject
+            assertEquals(token, stored.getValue("token").jsonPrimitive.content)
         } finally {
             graph.credentialStoreProvider.get().clear()
             FirebaseApp.clearInstancesForTest()

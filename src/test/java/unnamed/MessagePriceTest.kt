@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import lito.server.ApiStandIn
 import lito.server.ChatEndpoints
@@ -11,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J13: through the app's PriceRequester, a chosen message price is sent (ImMessagePriceUpdateRequest) and kept; an unknown one fails; settings show it (while the business config enables it) and keep the language. */
+/** J13: through the app's PriceRequester, a chosen message price is sent (ImMessagePriceUpdateRequest) and kept; an unknown one fails; settings (while the business config enables it) set it and show it again, show About and keep the language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessagePriceTest {
@@ -45,10 +48,14 @@ class MessagePriceTest {
         }
     }
 
-    /** From the signed-in start: Profile tab, Settings, Message price shows the stand-in's price; back, Language: the choice is kept in the app's DataStore. */
+    /**
+     * From the signed-in start: Profile tab, Settings, Message price lists the stand-in's prices with its current one
+     * selected; a tap sets another, which the stand-in keeps and the page shows again; About shows its rows; back,
+     * Language: the choice is kept in the app's DataStore.
+     */
     @Test @Config(application = LitoApplication::class) @LazyApplication(LazyApplication.LazyLoad.ON)
-    fun settingsShowThePriceAndKeepTheLanguage() {
-        server.store[ChatEndpoints.PRICES] = Json.encodeToJsonElement(listOf(ImMessagePrice("30", "ASSET_TYPE_COIN", "p30")))
+    fun settingsSetThePriceShowAboutAndKeepTheLanguage() {
+        server.store[ChatEndpoints.PRICES] = Json.encodeToJsonElement(listOf(ImMessagePrice("30", "ASSET_TYPE_COIN", "p30"), ImMessagePrice("50", "ASSET_TYPE_COIN", "p50")))
         // The business config the start fetches enables the message price: settings offer its row (StateViewModel3).
         server.store["api/v1/config/business"] = Json.parseToJsonElement("""{"messagePrice":{"enabled":true}}""")
         val graph = ApplicationProvider.getApplicationContext<LitoApplication>().component() as AppComponent
@@ -57,10 +64,18 @@ class MessagePriceTest {
         rule.click(activity.getString(R.string.home_tab_button4))
         rule.click(activity.getString(R.string.me_main_button3))
         rule.click(activity.getString(R.string.me_setting_price))
-        // The price is read over the network: waited for in real time.
+        // The prices are read over the network: waited for in real time.
+        awaitSelected("30 ASSET_TYPE_COIN")
+        rule.click("50 ASSET_TYPE_COIN")
         val deadline = System.currentTimeMillis() + 10_000
-        while (rule.onAllNodesWithText("30 ASSET_TYPE_COIN").fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        rule.onNodeWithText("30 ASSET_TYPE_COIN").assertExists()
+        while (server.store[ChatEndpoints.priceKey(7)] == null && System.currentTimeMillis() < deadline) { rule.waitForIdle(); Thread.sleep(50) }
+        assertEquals("p50", Json.decodeFromJsonElement<ImMessagePrice>(server.store.getValue(ChatEndpoints.priceKey(7))).priceId)
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.click(activity.getString(R.string.me_setting_price))
+        awaitSelected("50 ASSET_TYPE_COIN")
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.click(activity.getString(R.string.me_about_text1))
+        for (row in listOf(R.string.common_privacy, R.string.me_about_button1, R.string.me_about_button2)) rule.onNodeWithText(activity.getString(row)).assertExists()
         activity.onBackPressedDispatcher.onBackPressed()
         rule.click(activity.getString(R.string.me_main_button2))
         rule.click(Locale.forLanguageTag(AppLocale.ET.tag).let { it.getDisplayName(it) })
@@ -72,5 +87,12 @@ class MessagePriceTest {
         runBlocking { activity.chooseLocale(AppLocale.US) }
         graph.credentialStoreProvider.get().clear()
         SessionModule.businessConfig.value = null
+    }
+
+    private fun awaitSelected(price: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        val row = hasText(price) and isSelected()
+        while (rule.onAllNodes(row).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) { rule.waitForIdle(); Thread.sleep(50) }
+        rule.onNode(row).assertExists()
     }
 }
