@@ -301,22 +301,23 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     }
 
     /**
-     * The app's analytics events: queued, stored in the outbox AnalyticsUploadWorker uploads. No
-     * analytics SDK provider is in the graph (nothing says which events went to which), so no event
-     * has targets beside the outbox.
+     * The app's analytics events: queued, stored in the outbox AnalyticsUploadWorker uploads, and logged
+     * to AppsFlyer. Which events went to which SDK survives nowhere: each goes to AppsFlyer under its own name.
      */
     @JvmField val analyticsDispatcherProvider: Provider<AnalyticsDispatcher> = single {
         DefaultAnalyticsEventDispatcher(
             AnalyticsContext(
-                appScope.get(), emptySet(), eventSenderProvider.get(), analyticsUploadSchedulerProvider.get(),
-                sessionStateManagerProvider.get(), EventTypes(), EventFilter { _, _ -> emptyMap() },
+                appScope.get(), setOf(AppsFlyerAnalyticsProvider(context)), eventSenderProvider.get(), analyticsUploadSchedulerProvider.get(),
+                sessionStateManagerProvider.get(), EventTypes(), EventFilter { name, _ -> mapOf(AppsFlyerAnalyticsProvider.KEY to name) },
                 lazy { context.packageManager.getPackageInfo(context.packageName, 0).versionName },
             ),
         )
     }
 
-    /** The analytics SDKs MainActivity attaches to itself and the launch event waits on: no class in the tree implements Feature. */
-    @JvmField val analyticsManager: Provider<AnalyticsSdkManager> = single { AnalyticsSdkManager(emptySet()) }
+    /** The analytics SDKs the start initializes, MainActivity attaches to itself and the launch event waits on: AppsFlyer. */
+    @JvmField val analyticsManager: Provider<AnalyticsSdkManager> = single {
+        AnalyticsSdkManager(setOf(AppsFlyerSdk(AppsFlyerHost(context, AttributionStore(), analyticsDispatcherProvider.get()))))
+    }
 
     /** DependencyFactory case 1: the launch event is logged to the lazy analytics dispatcher. */
     @JvmField val launchTracker: Provider<LaunchSourceTracker> = single {

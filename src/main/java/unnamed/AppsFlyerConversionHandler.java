@@ -1,6 +1,10 @@
 package unnamed;
 
-import com.appsflyer.share.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerConversionListener;
+
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 import java.util.Map;
 import java.util.Set;
@@ -17,35 +21,44 @@ public final class AppsFlyerConversionHandler implements AppsFlyerConversionList
         // Failure clears any earlier attribution so stale data is not kept.
         this.host.attributionStore.attributionJson = null;
         if (LogSettings.minPriority != Integer.MAX_VALUE && 5 >= LogSettings.minPriority) {
-            LogTag.createLogger("AppsFlyerSdkInitializer").warn("AppsFlyer conversion data unavailable");
+            Logging.createLogger("AppsFlyerSdkInitializer").w("AppsFlyer conversion data unavailable");
         }
     }
 
     @Override
     public final void onConversionDataSuccess(Map map) {
-        EventBus store = this.host.attributionStore;
+        AttributionStore store = this.host.attributionStore;
         String json = null;
         if (map != null) {
             try {
-                JsonMapBuilder builder = new JsonMapBuilder(0);
+                JsonObjectBuilder builder = new JsonObjectBuilder();
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String key = (String) entry.getKey();
-                    JsonValue value = JsonConverters.toJson(entry.getValue(), true);
+                    JsonElement value = JsonConverters.toJson(entry.getValue(), true);
                     // Values that convert to null are left out of the JSON.
                     if (value != null) {
-                        builder.put(value, key);
+                        builder.put(key, value);
                     }
                 }
                 json = builder.build().toString();
             } catch (Exception e) {
                 if (LogSettings.minPriority != Integer.MAX_VALUE && 5 >= LogSettings.minPriority) {
-                    LogTag.createLogger("AppsFlyerAttributionStore").warn("Unable to serialize AppsFlyer conversion data");
+                    Logging.createLogger("AppsFlyerAttributionStore").w("Unable to serialize AppsFlyer conversion data");
                 }
             }
         }
         // A failed serialization or a null map stores null here.
         store.attributionJson = json;
         // Tracking still runs in those cases, with an empty map in place of null.
-        this.host.analytics.track("appsflyer_attribution_received", map == null ? MapCopies.emptyMap() : map);
+        this.host.analytics.onEvent("appsflyer_attribution_received", map == null ? MapsKt.emptyMap() : map);
+    }
+
+    // App-open attribution (a link that opened the app) is not handled here: links come in through MainActivity.
+    @Override
+    public final void onAppOpenAttribution(Map<String, String> map) {
+    }
+
+    @Override
+    public final void onAttributionFailure(String str) {
     }
 }

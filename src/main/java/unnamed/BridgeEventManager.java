@@ -1,12 +1,20 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
-
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -21,25 +29,25 @@ public final class BridgeEventManager {
 
    public boolean disposed;
    public final BridgeConfig config;
-   public final ContextHolder2 scope;
-   public final SuspendTask handler;
+   public final CoroutineScope scope;
+   public final Function2 handler;
    public final Object lock;
    public ScopeState state;
 
-   public BridgeEventManager(BridgeConfig config, ContextHolder2 scope, SuspendTask handler) {
+   public BridgeEventManager(BridgeConfig config, CoroutineScope scope, Function2 handler) {
       this.config = config;
       this.scope = scope;
       this.handler = handler;
       this.lock = new Object();
       // The scope's job is wrapped into the first state's context, so scopes built by createScope
       // share that job.
-      DisposableHandle job = (DisposableHandle)scope.coroutineContext.get(JobKey.INSTANCE);
-      ScopeContext context = new ScopeContext(job);
+      Job job = (Job)scope.getCoroutineContext().get(Job.Key);
+      CompletableJob context = JobKt.Job(job);
       this.state = new ScopeState(0L, context);
    }
 
-   public final Object dispatchRequest(ScopeState state, String request, SuspendLambda continuation) {
-      CoroutineUtils.ensureActive(continuation.getContext());
+   public final Object dispatchRequest(ScopeState state, String request, Continuation continuation) {
+      JobKt.ensureActive(continuation.getContext());
       boolean current;
       synchronized(this.lock) {
          // Only forward while open and while the given state is still the active one
@@ -58,7 +66,7 @@ public final class BridgeEventManager {
       return Unit.INSTANCE;
    }
 
-   public final Object handleMessage(ScopeState state, BridgeMessage message, ContinuationImpl continuation) {
+   public final Object handleMessage(ScopeState state, BridgeRequest message, Continuation continuation) {
       String method = message.method;
       // Subscribe and unsubscribe are handled here. Params that are not an object, or lack a
       // string "event", are ignored without error.
@@ -118,8 +126,8 @@ public final class BridgeEventManager {
       return Unit.INSTANCE;
    }
 
-   public final ContextHolder2 createScope(ScopeState state) {
-      return LitoMessageUtils.createCoroutineScope(this.scope.coroutineContext.plus((ScopeContext)state.context));
+   public final CoroutineScope createScope(ScopeState state) {
+      return CoroutineScopeKt.CoroutineScope(this.scope.getCoroutineContext().plus((CoroutineContext)state.context));
    }
 
    public final void emitEvent(JsonElement data, String event) {
@@ -131,7 +139,7 @@ public final class BridgeEventManager {
 
          ScopeState current = this.state;
          // Launched while holding the lock, so the task captures the same state that was checked.
-         AppUtils3.asyncCoroutineWithDefaults$default(this.createScope(current), null, null, new BridgeTask(this, current, event, data, null, 3), 3);
+         BuildersKt.launch(this.createScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BridgeTask(this, current, event, data, null, 3));
       }
    }
 
@@ -145,12 +153,12 @@ public final class BridgeEventManager {
       // At most 64 jobs are recorded per state. Beyond that, a BridgeTask runs instead and nothing
       // is stored.
       if(jobs.size() >= 64) {
-         AppUtils3.asyncCoroutineWithDefaults$default(this.createScope(state), null, null, new BridgeTask(this, state, id, request, null, 4), 3);
+         BuildersKt.launch(this.createScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BridgeTask(this, state, id, request, null, 4));
          return;
       }
 
       // Started lazily, so the job is in the map before its body runs.
-      CancellableJob job = AppUtils3.asyncCoroutineWithDefaults$default(this.createScope(state), null, CoroutineStart.LAZY, new BridgeJobTask(function, this, state, id, request, null), 1);
+      Job job = BuildersKt.launch(this.createScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new BridgeJobTask(function, this, state, id, request, null));
       jobs.put(id, job);
       job.start();
    }

@@ -29,6 +29,7 @@ import com.zalriren.lito.R
 /** The Chat tab: the signed-in user's conversations, newest first as the IM session keeps them; a tap opens one. */
 @Composable
 fun ChatList(onOpen: (RouteNavKey) -> Unit, modifier: Modifier = Modifier) {
+    TrackScreen(ScreenName.IM_SESSION_LIST, null)
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val repository = app.appRepositoryProvider.get()
     val conversations by repository.activeConversations.collectAsState()

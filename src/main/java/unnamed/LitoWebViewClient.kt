@@ -29,7 +29,7 @@ class LitoWebViewClient(
             } else {
                 val current = dispatcher.generation
                 val nextId = current.id + 1L
-                val parentJob = dispatcher.scope.context.get(JobKeys.job) as TaskJob?
+                val parentJob = dispatcher.scope.coroutineContext.get(JobKeys.job) as TaskJob?
                 dispatcher.generation = Generation(nextId, ChildJob(parentJob))
                 current
             }

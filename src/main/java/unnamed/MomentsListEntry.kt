@@ -50,6 +50,7 @@ fun MomentsList(onOpen: (RouteNavKey) -> Unit, modifier: Modifier = Modifier) {
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val viewModel = viewModel(key = "moments") { app.momentsViewModelProvider.get() }
     LaunchedEffect(viewModel) { viewModel.loadMoments(MomentCategory.Recommend) }
+    TrackScreen(DeepLinkValidator.feedDestination(MomentCategory.Recommend), null)
     MomentEvents(viewModel)
     val state by viewModel.state.collectAsState()
     val moments = state.activityGroups.getValue(MomentCategory.Recommend).activities

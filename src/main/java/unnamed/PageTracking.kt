@@ -3,11 +3,14 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * The screens' page analytics (LoginScreen): the tracker the root provides, and the page_view a screen
- * reports when it enters the composition.
+ * reports when it enters the composition, through PageViewTracker (the screen's page and the one it was
+ * opened from are its page list; the tracker's entry gives the chat page its entry source).
  */
 object PageTracking {
     @JvmField val LocalPageTracker: ProvidableCompositionLocal<AnalyticsPageViewContext> =
@@ -17,16 +20,10 @@ object PageTracking {
     @JvmStatic fun trackPage(page: RouteConstants, source: String?, composer: Composer, changed: Int, default: Int) =
         composer.callComposable {
             val context = LocalPageTracker.current
+            val analytics = remember { mutableStateOf(context) }.apply { value = context }
+            val lastPages = remember { mutableStateOf<List<*>>(emptyList<Any>()) }
             LaunchedEffect(page, source) {
-                context.tracker.onEvent(
-                    "page_view",
-                    buildMap {
-                        put("page_id", page.pageId)
-                        put("page_name", page.pageName)
-                        source?.let { put("source_page_id", it) }
-                        put("enter_time", System.currentTimeMillis().toString())
-                    },
-                )
+                PageViewTracker(true, listOf(page, source), analytics, page, source, context.entry, lastPages).track()
             }
         }
 }

@@ -21,7 +21,7 @@ data class BridgeOkResult(val request: BridgeRequest) : BridgeResult
 data class BridgeErrorResult(val id: String?, val method: String?, val failure: BridgeFailure) : BridgeResult
 
 /** The page's message: its type ("request", answered, or "command"), id, method and params as sent. */
-data class BridgeRequest(val type: String, val id: String?, val method: String, val params: JsonElement?)
+data class BridgeRequest(val type: String, val id: String?, @JvmField val method: String, @JvmField val params: JsonElement?)
 
 // kotlinx.serialization's Json and its Default instance under another R8 name (ms4.kt: ms4, e).
 typealias pq4 = Json
