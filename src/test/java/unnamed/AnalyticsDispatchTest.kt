@@ -1,41 +1,46 @@
 package unnamed
 
-import android.app.Application
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.zalriren.lito.LitoApplication
+import com.zalriren.lito.MainActivity
+import lito.server.ApiStandIn
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
-/** J18's recording half: an event given to the graph's analytics dispatcher is stored in the outbox for the signed-in member. */
+/**
+ * J18's SDK half from the app: the start initializes AppsFlyer (the real SDK, nothing reaches its servers) and starts
+ * it with the application, as AppsFlyerSdk runs AppsFlyerEventLogger's init; an app event (the moments tab's page view)
+ * reaches the SDK's logEvent through the analytics dispatcher's AppsFlyer provider. Read from what the SDK keeps.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AnalyticsDispatchTest {
-    @Test
-    fun anEventReachesTheOutboxWithTheRestoredMember() = runBlocking {
-        val component = AppComponent(RuntimeEnvironment.getApplication())
-        component.credentialStoreProvider.get().apply {
-            saveAccessToken("token")
-            writeString(memberId, "10001")
-        }
+    private val server = ApiStandIn().start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    @get:Rule val rule = createEmptyComposeRule()
 
-        component.analyticsDispatcherProvider.get().onEvent(" page_view ", mapOf("page" to "home", "log_id" to "not-a-uuid"))
+    @Test fun appsFlyerIsStartedAndAnAppEventReachesIt() {
+        val app = ApplicationProvider.getApplicationContext<LitoApplication>()
+        val graph = app.component() as AppComponent
+        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 7))
+        val kept = app.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE)
 
-        val outbox = component.eventSenderProvider.get().service
-        var batch = outbox.claimBatch(System.currentTimeMillis(), 10, 60_000L)
-        for (i in 0 until 50) {
-            if (batch != null) break
-            delay(100)
-            batch = outbox.claimBatch(System.currentTimeMillis(), 10, 60_000L)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        rule.waitUntil(10_000) { kept.getString("first_launch", null)?.contains("\"start_with\":\"application\"") == true }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Moments").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) {
+            rule.onNodeWithText("Moments").performClick()
+            kept.getString("prev_event_name", null) == "page_view"
         }
-        val row = batch!!.events.single()
-        assertEquals("page_view", row.eventName)
-        assertEquals("10001", row.currentUid)
-        assertTrue(row.propertiesJson, row.propertiesJson.contains("\"page\":\"home\""))
-        assertTrue(EventSender.uuidRegex.matches(row.logId))
+        graph.credentialStoreProvider.get().clear()
+        server.close()
     }
 }
