@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J15: the bridge answers the page: getUserInfo with the signed-in user's info (only while that session holds), getDeviceInfo with the device's, openWebview hands an in-app page to the host. */
+/** J15: the bridge's rules (its answers from the app: WebPageLinkTest): getUserInfo only while the user's session holds, getDeviceInfo with the device's, openWebview hands an in-app page to the host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebBridgeTest {
@@ -22,14 +22,6 @@ class WebBridgeTest {
         SessionStateManager(dagger.Lazy { Unit }, dagger.Lazy { Unit }, dagger.Lazy { Unit }).apply {
             restoreCachedSession(ApiSessionSnapshot(true, mid, true, RegisterStatus.Unspecified))
         }
-
-    @Test fun getUserInfoAnswersTheSignedInUser() = runBlocking {
-        val method = WebBridgeMethod(signedIn(7L), { Result.success(UserInfo(mid = 7L, nickname = "Ana", country = "ZA")) }, locale)
-        val answer = method.invoke(JsonObject(emptyMap()))!!
-        assertEquals(JsonPrimitive("7"), answer["userId"])
-        assertEquals(JsonPrimitive("Ana"), answer["nickname"])
-        assertEquals(JsonPrimitive(locale.getLocaleFlow().first().tag), answer["languageCode"])
-    }
 
     @Test fun anotherAccountsInfoIsRefused() = runBlocking {
         val method = WebBridgeMethod(signedIn(7L), { Result.success(UserInfo(mid = 8L)) }, locale)

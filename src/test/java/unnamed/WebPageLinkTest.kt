@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,6 +24,8 @@ import lito.server.ApiStandIn
 import lito.server.H5Pages
 import lito.server.ProfileEndpoints
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J15: a signed-in start on lito://web?url=<the stand-in's H5 page> opens the web view on it; the bridge object it
- * registers answers a page's getUserInfo with the signed-in user, refuses to open a page of another host
+ * J15: a signed-in start on lito://web?url=<the stand-in's H5 page> opens the web view on it; a link inside the page
+ * to the H5 host opens, one to another host is refused; the bridge object it registers answers a page's getUserInfo with the signed-in user, refuses to open a page of another host
  * (ApiUrlResolver), opens a native screen for openNativePage, queues a client log upload for uploadClientLogs and reports
  * a page's business event to the analytics outbox.
  */
@@ -60,6 +63,20 @@ class WebPageLinkTest {
         val view = shadowOf(web)
         assertEquals(page, view.lastLoadedUrl)
         val bridge = view.getJavascriptInterface("TbBridge") as WebPageBridge
+        // A link inside the page (LitoWebViewClient): one to the H5 host opens, one to another host is refused and its
+        // document is not fetched.
+        fun link(url: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertFalse(view.webViewClient.shouldOverrideUrlLoading(web!!, link(H5Pages.h5Url(server, "h5/next.html"))))
+        assertTrue(view.webViewClient.shouldOverrideUrlLoading(web!!, link("https://foreign.example/h5/")))
+        assertEquals(null, view.webViewClient.shouldInterceptRequest(web!!, link(H5Pages.h5Url(server, "h5/next.html"))))
+        assertEquals(null, view.webViewClient.shouldInterceptRequest(web!!, link("https://foreign.example/h5/"))?.data)
         fun call(id: String, method: String, params: String): JsonObject {
             bridge.postMessage("""{"protocolVersion":1,"type":"request","id":"$id","method":"$method","params":$params}""")
             rule.waitUntil(10_000) { view.lastEvaluatedJavascript?.contains("\\\"id\\\":\\\"$id\\\"") == true }

@@ -20,6 +20,7 @@ class WebUrlPolicyTest {
         assertNull(resolver.resolveUrl("http://127.0.0.1/h5/"))
         assertNull(resolver.resolveUrl("https://user@127.0.0.1/h5/"))
         assertTrue(resolver.isValidUri("https://127.0.0.1/h5/"))
+        assertFalse(resolver.isValidUri("https://foreign.example/h5/"))
         assertFalse(resolver.isValidUri("javascript:alert(1)"))
     }
 }
