@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -23,6 +24,9 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+// AppsFlyer keeps one state per process, bound to the first app started in it: a sandbox of this test's own (an
+// instrumentation setting of its own gives one) starts it as a new process does.
+@Config(instrumentedPackages = ["com.miui.referrer"])
 class AnalyticsDispatchTest {
     private val server = ApiStandIn().start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()

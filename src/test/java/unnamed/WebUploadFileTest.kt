@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowWebView
 /**
  * J16 from the app (lito://web?url=<the stand-in's H5 page>): a page that subscribed to fileUploadProgress asks for
  * uploadFile in event mode; the picked image is uploaded, its progress reaches the page as events, then the answer
- * with the uploaded object. A page that subscribed to nativeBack gets the back key, and stays open.
+ * with the uploaded object. A page that subscribed to nativeBack gets the back key, and stays open; after the next page
+ * load starts, the back key closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -84,6 +85,12 @@ class WebUploadFileTest {
         assertEquals("nativeBack", back.single().getValue("event").jsonPrimitive.content)
         rule.waitForIdle()
         assertEquals(web, findWebView(activity.window.decorView))
+        // A new page load starts with no subscriptions (LitoWebViewClient): the back key now closes the page.
+        view.webViewClient.onPageStarted(web, H5Pages.h5Url(server), null)
+        val before = view.lastEvaluatedJavascript
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); findWebView(activity.window.decorView) == null }
+        assertTrue(before === view.lastEvaluatedJavascript)
         graph.credentialStoreProvider.get().clear()
         System.clearProperty("lito.h5")
         server.close()
