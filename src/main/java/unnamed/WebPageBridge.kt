@@ -41,7 +41,7 @@ class WebPageBridge(
         scope, reply as Function2<Any?, Any?, Any?>,
     )
 
-    /** A camera request of the page is running (the uploads' busy check); none is after a page starts. */
+    /** A camera request of the page is running (BackHandler kind 1, the uploads' busy check): no surviving file sets it. */
     @JvmField var started = false
 
     @JvmField var callbackId = 0L
@@ -68,8 +68,12 @@ class WebPageBridge(
                     val request = parsed.request
                     if (request.type == "request") {
                         dispatcher.launchTask(state, request.id!!, request.method, suspend { run(state, request) } as Function1<*, *>)
-                    } else {
+                    } else try {
                         dispatcher.handleMessage(state, request)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        // A command gets no answer, nor does its failure.
                     }
                 }
             }
