@@ -18,6 +18,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.work.WorkerAssistedFactory
@@ -85,15 +86,21 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         )
     }
 
-    /** LitoApplication.sessionWatcher: a member's login starts the IM login (SessionViewModel.loginWhenReady). */
+    /**
+     * LitoApplication.sessionWatcher: a member's login starts the IM login (SessionViewModel.loginWhenReady) and the
+     * handling of the session's IM notices (NotifyHandler).
+     */
     @Suppress("UNCHECKED_CAST")
     @JvmField val dispatcherProvider: Provider<SessionWatcher> = single {
         val sdk = lazyCoroutine3cProvider
-        val handler: suspend CoroutineScope.() -> Unit = { sdk.get().loginWhenReady() }
+        val handler: suspend CoroutineScope.() -> Unit = { launch { notifyHandlerProvider.get().collect() }; sdk.get().loginWhenReady() }
         SessionWatcher(sessionStateManagerProvider.get(), ChatSessionController(), handler as Function2<*, *, *>)
     }
 
     @JvmField val credentialStoreProvider: Provider<CredentialStore> = single { CredentialStore(context) }
+    @JvmField val notifyHandlerProvider: Provider<NotifyHandler> = single {
+        NotifyHandler(imSdkManagerProvider.get(), sessionStateManagerProvider.get(), lazyJobSchedulerProvider.get())
+    }
 
     /**
      * The login state and session (DependencyFactory case 3: three lazy handles). The first is the
@@ -243,6 +250,12 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         val manager = downloadManagerProvider.get()
         ResourceCache(context, CacheDataStore(manager, downloadSchedulerProvider.get(), DownloadFinalizer(manager, okHttpProvider.get())), okHttpProvider.get())
     }
+    /** The chat's voices: their cache over the download tasks (DependencyFactory case 2) and their playback. */
+    @JvmField val voiceCacheManagerProvider: Provider<VoiceCacheManager> = single {
+        val manager = downloadManagerProvider.get()
+        VoiceCacheManager(context, CacheDataStore(manager, downloadSchedulerProvider.get(), DownloadFinalizer(manager, okHttpProvider.get())), CacheConfig())
+    }
+    @JvmField val audioPlaybackRepositoryProvider: Provider<AudioPlaybackRepository> = single { AudioPlaybackRepository(context) }
     @JvmField val commonResourceDataSourceProvider: Provider<CommonResourceDataSource> = single {
         CommonResourceDataSource(sessionRequestHandlerProvider.get(), resourceCacheProvider.get(), sessionStateManagerProvider.get(), ResourceDao(context))
     }

@@ -4,6 +4,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -30,10 +32,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zalriren.lito.R
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -48,6 +53,8 @@ import kotlinx.coroutines.launch
 // (text that is not blank), which sends through sendText; the picture button (im_input_send_image) sends a picked image
 // through SendMessageSuspendLambda (resolve, upload, send); the gift button (im_input_send_gift) opens the gift panel
 // for the peer (GiftPanelNavKey, the IM scene). The icons are material's; the first commit's art is not in the tree.
+// A picture shows its picture, a voice message plays when tapped and the hold-to-talk button records one, and a gift
+// that comes while the page is on the stack (sent or received) plays its animation (ChatMediaViews.kt).
 
 /** Loads the newest page of the history with peerId into the repository's messages of that conversation, each message once. */
 internal suspend fun TencentImChatRepository.loadChatPage(peerId: Long) {
@@ -80,9 +87,16 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
     val scope = rememberCoroutineScope()
     val conversations by repository.activeConversations.collectAsState()
     val conversation = conversations.firstOrNull { TencentImChatRepository.getConversationUserId(it) == peerId }
+    // The gifts of the page's first load, then each gift since (kept while the page is on the stack, under the panel).
+    var shownGifts by rememberSaveable(peerId) { mutableStateOf<ArrayList<String>?>(null) }
+    var playingGift by remember { mutableStateOf<Gift?>(null) }
     LaunchedEffect(peerId, conversation?.lastMessage?.msgID) {
         val account = repository.currentAccount()
         repository.loadChatPage(peerId)
+        val gifts = repository.conversationMessages.value[peerId].orEmpty().filter { it.body is Gift }
+        val known = shownGifts
+        shownGifts = gifts.mapTo(ArrayList()) { it.id }
+        if (known != null) gifts.lastOrNull { it.id !in known }?.let { playingGift = it.body as Gift }
         // The shown page's incoming messages are read (ChatMessageViewModel.markMessagesRead sends the receipts).
         runCatching { repository.sendReadReceipts(peerId, null) { repository.currentAccount() == account } }
     }
@@ -93,16 +107,36 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { picked ->
         if (picked != null) scope.launch { repository.sendPickedImage(peerId, picked.toString()) }
     }
+    val voiceInput = viewModel(key = "voice-input-$peerId") { VoiceInputModel(EmojiInitializer(app.context, 1), MessageHost(app.context)) }
+    val messageHost = MessageHostLocal.LocalMessageHost.current
+    val playFailed = stringResource(R.string.im_voice_play_failed)
+    var playingVoice by remember { mutableStateOf<String?>(null) }
+    var voiceJob by remember { mutableStateOf<Job?>(null) }
+    val onVoice = { message: ImChatMessage, voice: Voice ->
+        val wasPlaying = playingVoice == message.id
+        voiceJob?.cancel()
+        playingVoice = null
+        if (!wasPlaying) voiceJob = scope.launch {
+            try {
+                playVoice(app.voiceCacheManagerProvider.get(), app.audioPlaybackRepositoryProvider.get(), "chat/$peerId", message.id, voice.url) {
+                    playingVoice = message.id
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                messageHost?.show(playFailed)
+            } finally {
+                if (playingVoice == message.id) playingVoice = null
+            }
+        }
+    }
     Column(Modifier.fillMaxSize()) {
         Text(nickname, Modifier.fillMaxWidth().padding(16.dp))
-        LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-            items(messages, key = { it.id }) { message ->
-                Text(
-                    repository.getPreviewText(message.body, message.isMine),
-                    Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
-                    textAlign = if (message.isMine) TextAlign.End else TextAlign.Start,
-                )
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(messages, key = { it.id }) { message -> ChatMessageBody(message, repository, playingVoice, onVoice) }
             }
+            playingGift?.let { gift -> ChatGiftAnimation(gift) { playingGift = null } }
         }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(input, { input = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.im_input_text1)) }, maxLines = 4)
@@ -117,7 +151,7 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
                 }.padding(8.dp),
             )
         }
-        Row(Modifier.fillMaxWidth()) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Icon(
                 Icons.Filled.Add, stringResource(R.string.im_input_send_image),
                 Modifier.clickable { picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }.padding(12.dp),
@@ -126,6 +160,7 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
                 Icons.Filled.Star, stringResource(R.string.im_input_send_gift),
                 Modifier.clickable { onOpen(GiftPanelNavKey(listOf(GiftRecipient(peerId, nickname)), GiftScene.GIFT_SCENE_IM_C2C)) }.padding(12.dp),
             )
+            VoiceRecordButton(voiceInput, { clip -> voiceInput.viewModelScope.launch { repository.sendVoice(peerId, clip.path, true, clip.duration) } })
         }
     }
 }

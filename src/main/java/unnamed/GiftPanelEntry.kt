@@ -59,10 +59,11 @@ internal fun GiftPanelEntry(
     }
     LaunchedEffect(viewModel) {
         // feat2: the panel's send outcomes through the first commit's ResourceTextBinder.GiftResultCollector (both
-        // messages to the screen's message host; nothing else is done after a send here).
+        // messages to the screen's message host); a sent gift's finish closes the panel, so that the page under it
+        // plays the gift.
         val show = EventHandler { messageHost?.show(it) }
         viewModel.eventFlow.filterIsInstance<GiftResult>()
-            .collect(ResourceTextBinder.GiftResultCollector({}, show, context.resources, {}, show))
+            .collect(ResourceTextBinder.GiftResultCollector({}, show, context.resources, onClose, show))
     }
     val state by viewModel.stateView.collectAsState()
     val stored by VersionedStateStore.filterFlow.collectAsState()

@@ -4,19 +4,21 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
-  public final ActionFlag playbackState;
-  public final PlaybackSessionState result;
+  public final BooleanHolder playbackState;
+  public final CompletableDeferred result;
   public final String tag;
   public final long sessionId;
-  public final SeekCallbacks logger;
+  public final AudioPlaybackRepository logger;
 
   public PlayerErrorListener(
-      ActionFlag playbackState,
-      PlaybackSessionState result,
+      BooleanHolder playbackState,
+      CompletableDeferred result,
       String tag,
       long sessionId,
-      SeekCallbacks logger) {
+      AudioPlaybackRepository logger) {
     this.playbackState = playbackState;
     this.result = result;
     this.tag = tag;
@@ -27,7 +29,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
   @Override
   public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
     boolean started = this.playbackState.value;
-    PlaybackSessionState playbackSessionState = this.result;
+    CompletableDeferred playbackSessionState = this.result;
     boolean resultFinished = playbackSessionState.isCompleted();
     StringBuilder sb = new StringBuilder("event=player_error what=");
     sb.append(what);
@@ -37,9 +39,9 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     sb.append(started);
     sb.append(" resultFinished=");
     sb.append(resultFinished);
-    SeekHandler.logEvent(
+    VoicePlayback.logEvent(
         this.tag, this.sessionId, this.logger, sb.toString(), false);
-    playbackSessionState.fail(new IOException(LogFormatter.concatIntsAndStrings("Audio playback error: ", what, extra, "/")));
+    playbackSessionState.completeExceptionally(new IOException("Audio playback error: " + what + "/" + extra));
     // Returning true marks the error as handled, so MediaPlayer does not go on to call the
     // completion listener.
     return true;

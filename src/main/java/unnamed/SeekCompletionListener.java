@@ -2,18 +2,21 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CompletableDeferred;
+
 public final class SeekCompletionListener implements MediaPlayer.OnSeekCompleteListener {
-    public final CompletableResult result;
+    public final CompletableDeferred result;
     public final String trackId;
     public final long startedAt;
-    public final FileBackedStore store;
+    public final AudioPlaybackRepository store;
     public final MediaPlayer player;
     public final BooleanHolder finishedFlag;
-    public final AttemptCounter attempts;
-    public final AttemptCounter retries;
-    public final PlayingStateUpdater playingState;
+    public final BufferState attempts;
+    public final BufferState retries;
+    public final Function0 playingState;
 
-    public SeekCompletionListener(long startedAt, CompletableResult result, BooleanHolder finishedFlag, AttemptCounter attempts, AttemptCounter retries, PlayingStateUpdater playingState, FileBackedStore store, MediaPlayer mediaPlayer, String trackId) {
+    public SeekCompletionListener(long startedAt, CompletableDeferred result, BooleanHolder finishedFlag, BufferState attempts, BufferState retries, Function0 playingState, AudioPlaybackRepository store, MediaPlayer mediaPlayer, String trackId) {
         this.result = result;
         this.trackId = trackId;
         this.startedAt = startedAt;

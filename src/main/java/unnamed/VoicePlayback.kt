@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class VoicePlayback(
-    private val callbacks: SeekCallbacks,
+    private val callbacks: AudioPlaybackRepository,
     private val playbackSource: String,
     private val cacheOwner: String,
     private val sourceUrl: String,
@@ -30,7 +30,7 @@ class VoicePlayback(
         // Throws IllegalArgumentException before a focus request is made or a listener is
         // attached.
         require(!playbackSource.isBlank()) { "Audio source is empty" }
-        val audioManager = (callbacks.context as Context).getSystemService(AudioManager::class.java)
+        val audioManager = (callbacks.context as Context).getSystemService(AudioManager::class.java) as AudioManager
         val mediaPlayer = MediaPlayer()
         val done = CompletableDeferred<PlaybackOutcome>()
         val resumeKey: Pair<String, String>? = cacheOwner to playbackSource
@@ -263,6 +263,7 @@ class VoicePlayback(
     }
 
     companion object {
+        @JvmStatic
         fun startPlayback(
             playbackStartedAt: Long,
             done: CompletableDeferred<PlaybackOutcome>,
@@ -270,7 +271,7 @@ class VoicePlayback(
             positionMillis: BufferState,
             durationMillis: BufferState,
             seekTimer: SeekTimer,
-            listener: SeekCallbacks,
+            listener: AudioPlaybackRepository,
             mediaPlayer: MediaPlayer,
             playbackId: String
         ) {
@@ -291,10 +292,11 @@ class VoicePlayback(
             }
         }
 
+        @JvmStatic
         fun logEvent(
             playbackId: String,
             playbackStartedAt: Long,
-            listener: SeekCallbacks,
+            listener: AudioPlaybackRepository,
             message: String,
             forceEvent: Boolean
         ) {
@@ -316,7 +318,7 @@ class VoicePlayback(
         fun logDebugEvent(
             playbackId: String,
             playbackStartedAt: Long,
-            listener: SeekCallbacks,
+            listener: AudioPlaybackRepository,
             message: String
         ) {
             logEvent(playbackId, playbackStartedAt, listener, message, false)
@@ -332,7 +334,7 @@ class VoicePlayback(
             positionMillis: BufferState,
             mediaPlayer: MediaPlayer,
             playbackId: String,
-            listener: SeekCallbacks,
+            listener: AudioPlaybackRepository,
             durationMillis: BufferState,
             sessionClaimed: ActionFlag,
             resumeKey: Pair<String, String>?,
