@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
@@ -133,7 +134,10 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
     Column(Modifier.fillMaxSize()) {
         Text(nickname, Modifier.fillMaxWidth().padding(16.dp))
         Box(Modifier.fillMaxWidth().weight(1f)) {
-            LazyColumn(Modifier.fillMaxSize()) {
+            // The newest message stays in view as messages come (pictures make the page taller than the screen).
+            val listState = rememberLazyListState()
+            LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.scrollToItem(messages.lastIndex) }
+            LazyColumn(Modifier.fillMaxSize(), listState) {
                 items(messages, key = { it.id }) { message -> ChatMessageBody(message, repository, playingVoice, onVoice) }
             }
             playingGift?.let { gift -> ChatGiftAnimation(gift) { playingGift = null } }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -37,6 +39,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -80,6 +83,28 @@ internal fun RegisterStepPage(
     }
 }
 
+/**
+ * The picked avatar cropped to a circle, as AvatarGenderPicker's picker crops it (its CropConfig(CropRatio(2, true, ..)):
+ * the crop view's first frame, the largest centred circle of the picture) through the first commit's cropImageAction;
+ * null when the picture cannot be read or cropped.
+ */
+private suspend fun cropAvatar(context: Context, uri: Uri): File? {
+    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    withContext(Dispatchers.IO) { context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } }
+    val width = bounds.outWidth.toFloat()
+    val height = bounds.outHeight.toFloat()
+    if (width <= 0f || height <= 0f) return null
+    val side = minOf(width, height)
+    // The crop view's size packs its width (high 32 bits) and height (low 32 bits) as float bits: here the picture's own.
+    val size = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
+    val source = LoadResult(uri.toString())
+    var cropped = source
+    cropImageAction(context, source, Rect((width - side) / 2f, (height - side) / 2f, (width + side) / 2f, (height + side) / 2f), size, true, 1f, 0f) {
+        cropped = it
+    }
+    return if (cropped === source) null else File(cropped.uri)
+}
+
 /** The avatar (a picked image, uploaded by the view model) and the gender: AvatarGenderPicker's strings and order. */
 @Composable
 private fun AvatarGenderPage(state: FormState, onGenderChange: (Gender) -> Unit, onAvatarPicked: (File) -> Unit, onSkipGender: () -> Unit) {
@@ -87,7 +112,7 @@ private fun AvatarGenderPage(state: FormState, onGenderChange: (Gender) -> Unit,
     val scope = rememberCoroutineScope()
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) scope.launch {
-            val file = withContext(Dispatchers.IO) {
+            val file = cropAvatar(context, uri) ?: withContext(Dispatchers.IO) {
                 File(context.cacheDir, "register_avatar").also { out ->
                     context.contentResolver.openInputStream(uri)!!.use { input -> out.outputStream().use { input.copyTo(it) } }
                 }

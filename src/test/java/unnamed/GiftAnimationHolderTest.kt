@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J9: a gift animation holder plays its file through the VAP player and reports the end. */
+/** J9: a gift animation holder whose file cannot be read ends without a start (ChatTabTest plays one from the app). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftAnimationHolderTest {
@@ -29,11 +29,6 @@ class GiftAnimationHolderTest {
         }
         assertNull(holder.animView)
         return events
-    }
-
-    @Test fun playsFileAndReportsEnd() {
-        val file = File.createTempFile("gift", ".mp4").apply { writeBytes(ByteArray(32)); deleteOnExit() }
-        assertEquals(listOf("start", "end"), play(file))
     }
 
     @Test fun missingFileEndsWithoutStart() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -100,6 +101,9 @@ class RegisterScreenTest {
         val user = server.sessions.last().userId
         val stored = server.store.getValue("register/$user") as JsonObject
         assertEquals(true, stored.getValue("avatar").jsonPrimitive.content.startsWith("http"))
+        // The picked 40x30 photo was cropped to its centred circle (cropImageAction) before the upload.
+        val avatar = UploadEndpoints.objects.getValue(stored.getValue("avatar").jsonPrimitive.content.substringAfter("/objects/")).bytes
+        assertEquals(30 to 30, BitmapFactory.decodeByteArray(avatar, 0, avatar.size).let { it.width to it.height })
         assertEquals(listOf("2", "Nova", "[\"11\",\"12\",\"13\"]", "Hello", "5"),
             listOf("gender", "nickname", "interests", "intro", "registerStatus").map { stored.getValue(it).toString().trim('"') })
         graph.credentialStoreProvider.get().clear()

@@ -1,13 +1,15 @@
 // Stand-in for the VAP animation player (com.tencent.qgame, not served). It decodes and draws
 // nothing: startPlay checks that the file can be read and then "plays" it by calling its listener
-// on the main thread (start, then complete once every loop is done, or failed). stopPlay cancels a
-// playback that has not finished.
+// on the main thread (start, then complete once every loop is done, or failed), and logs each
+// playback it completes (tag "AnimView"), as it shows nothing. stopPlay cancels a playback that has
+// not finished.
 package com.tencent.qgame.animplayer;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.FrameLayout;
 import com.tencent.qgame.animplayer.inter.IAnimListener;
 import com.tencent.qgame.animplayer.util.ScaleType;
@@ -74,7 +76,10 @@ public class AnimView extends FrameLayout {
             for (int i = 1; i <= count; i++) {
                 final int loop = i;
                 handler.post(() -> {
-                    if (id == playback && loop == count && listener != null) listener.onVideoComplete();
+                    if (id == playback && loop == count && listener != null) {
+                        Log.i("AnimView", "played " + file.getPath());
+                        listener.onVideoComplete();
+                    }
                 });
             }
         });
