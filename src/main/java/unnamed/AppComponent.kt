@@ -87,13 +87,14 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     }
 
     /**
-     * LitoApplication.sessionWatcher: a member's login starts the IM login (SessionViewModel.loginWhenReady) and the
-     * handling of the session's IM notices (NotifyHandler).
+     * LitoApplication.sessionWatcher: a member's login starts the IM login (SessionViewModel.loginWhenReady). With the
+     * watcher, the IM notices' handling (NotifyHandler) starts on the graph's scope.
      */
     @Suppress("UNCHECKED_CAST")
     @JvmField val dispatcherProvider: Provider<SessionWatcher> = single {
         val sdk = lazyCoroutine3cProvider
-        val handler: suspend CoroutineScope.() -> Unit = { launch { notifyHandlerProvider.get().collect() }; sdk.get().loginWhenReady() }
+        appScope.get().launch { notifyHandlerProvider.get().collect() }
+        val handler: suspend CoroutineScope.() -> Unit = { sdk.get().loginWhenReady() }
         SessionWatcher(sessionStateManagerProvider.get(), ChatSessionController(), handler as Function2<*, *, *>)
     }
 

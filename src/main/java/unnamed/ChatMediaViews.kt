@@ -81,19 +81,20 @@ internal fun ChatMessageBody(
  * sends the clip through onClip, a cancelled press drops it; once the recorder runs it shows the seconds.
  */
 @Composable
-internal fun VoiceRecordButton(model: VoiceInputModel, onClip: ClipHandler, modifier: Modifier = Modifier) {
+internal fun VoiceRecordButton(model: VoiceInputModel, onClip: ClipHandler) {
     val context = LocalContext.current
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    val currentOnClip by rememberUpdatedState(onClip)
     val elapsed = model.elapsedMs.value.takeIf { model.recordState.value != null }
     Text(
         if (elapsed == null) stringResource(R.string.im_chat_input_voice1)
         else stringResource(R.string.im_voice_seconds, (elapsed / 1000).toString()),
-        modifier.pointerInput(model) {
+        Modifier.pointerInput(model) {
             detectTapGestures(onPress = {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     permission.launch(Manifest.permission.RECORD_AUDIO)
                 } else {
-                    model.startVoiceRecording(onClip)
+                    model.startVoiceRecording { currentOnClip(it) }
                     if (tryAwaitRelease()) model.finishVoiceRecording() else model.cancelVoiceRecording()
                 }
             })

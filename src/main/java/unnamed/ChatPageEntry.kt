@@ -164,7 +164,7 @@ fun ChatPageEntry(key: MessageChatNavKey, onOpen: (RouteNavKey) -> Unit) {
                 Icons.Filled.Star, stringResource(R.string.im_input_send_gift),
                 Modifier.clickable { onOpen(GiftPanelNavKey(listOf(GiftRecipient(peerId, nickname)), GiftScene.GIFT_SCENE_IM_C2C)) }.padding(12.dp),
             )
-            VoiceRecordButton(voiceInput, { clip -> voiceInput.viewModelScope.launch { repository.sendVoice(peerId, clip.path, true, clip.duration) } })
+            VoiceRecordButton(voiceInput) { clip -> voiceInput.viewModelScope.launch { repository.sendVoice(peerId, clip.path, true, clip.duration) } }
         }
     }
 }

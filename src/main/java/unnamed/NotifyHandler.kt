@@ -16,7 +16,7 @@ class NotifyHandler(
     @JvmField val sessionStateManager: SessionStateManager,
     @JvmField val logUploader: ClientLogUploadScheduler,
 ) {
-    /** Handles the session's notices until its work is cancelled. */
+    /** Handles the IM notices as they come (the IM session and the signed-in member are checked for each). */
     suspend fun collect() {
         imManager.messageEvents.filterIsInstance<NotifyReceived>().collect { handle(it) }
     }

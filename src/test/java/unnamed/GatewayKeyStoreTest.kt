@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -7,11 +8,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import unnamed.TokenStore.Companion.writeRecord
 
 /** J21: the gateway key store's read (TokenStore.safeFetch): an older unsuffixed record moves to its endpoint's keys; a partial one is dropped. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GatewayKeyStoreTest {
     @Test fun unsuffixedRecordIsMovedAndAPartialOneDropped() = runBlocking {
         val store = TokenStore(RuntimeEnvironment.getApplication())

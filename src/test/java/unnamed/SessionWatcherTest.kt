@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
@@ -14,9 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J1 (AppBackgroundCoroutine 3): the watcher starts the chat session on login and ends it on logout. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SessionWatcherTest {
     @Test fun loginActivatesAndLogoutClearsTheChatSession() = runBlocking {
         val manager = SessionStateManager(DependencyProvider<Any?> { null }, DependencyProvider<Any?> { null }, DependencyProvider<Any?> { null })
