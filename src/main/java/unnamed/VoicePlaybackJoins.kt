@@ -160,7 +160,7 @@ class AudioFocusHandle(private val kind: Int, private val audioManager: AudioMan
 }
 
 /** The folder of the downloaded voices (a choice: no file says where they lie; the cache trims its .m4a files). */
-private const val VOICE_FOLDER = "im_voice"
+private const val VOICE_CACHE_FOLDER = "im_voice"
 
 /**
  * The download slot of a voice (VoicePreloadCoroutine's; its body survives nowhere): the voice's download task with the
@@ -173,7 +173,7 @@ fun VoiceSlotAcquisition(
     cache: VoiceCacheManager,
     priority: DownloadPriority,
 ): suspend CoroutineScope.() -> VoiceRequest? = {
-    val destination = File(File(cache.context.cacheDir, VOICE_FOLDER), VersionedDatabase2.cacheKey(request.source) + ".m4a")
+    val destination = File(File(cache.context.cacheDir, VOICE_CACHE_FOLDER), VersionedDatabase2.cacheKey(request.source) + ".m4a")
     val task = cache.repository.manager.buildTask(DownloadRequest(request.source, destination, priority))
     val ready = task.status == DownloadStatus.SUCCEEDED
     if (!ready) DownloadWork.enqueue(cache.context)
