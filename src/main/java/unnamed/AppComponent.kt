@@ -24,6 +24,7 @@ import androidx.hilt.work.WorkerAssistedFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.lifecycle.ViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.lorvodor.core.database.AnalyticsDatabase
 import com.lorvodor.core.download.DownloadDatabase
 import kotlinx.serialization.json.Json
@@ -306,13 +307,14 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
 
     /**
      * The app's analytics events: queued, stored in the outbox AnalyticsUploadWorker uploads, and logged
-     * to AppsFlyer. Which events went to which SDK survives nowhere: each goes to AppsFlyer under its own name.
+     * to AppsFlyer and Firebase. Which events went to which SDK survives nowhere: each goes to both under its own name.
      */
     @JvmField val analyticsDispatcherProvider: Provider<AnalyticsDispatcher> = single {
         DefaultAnalyticsEventDispatcher(
             AnalyticsContext(
-                appScope.get(), setOf(AppsFlyerAnalyticsProvider(context)), eventSenderProvider.get(), analyticsUploadSchedulerProvider.get(),
-                sessionStateManagerProvider.get(), EventTypes(), EventFilter { name, _ -> mapOf(AppsFlyerAnalyticsProvider.KEY to name) },
+                appScope.get(), setOf(AppsFlyerAnalyticsProvider(context), FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(context))),
+                eventSenderProvider.get(), analyticsUploadSchedulerProvider.get(), sessionStateManagerProvider.get(), EventTypes(),
+                EventFilter { name, _ -> mapOf(AppsFlyerAnalyticsProvider.KEY to name, FirebaseAnalyticsTracker.KEY to name) },
                 lazy { context.packageManager.getPackageInfo(context.packageName, 0).versionName },
             ),
         )

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.pm.ApplicationInfo
+import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
 
 internal class AppsFlyerEventLogger {
@@ -56,5 +57,45 @@ internal class AppsFlyerEventLogger {
         )
 
         holder.value.registerSessionReadyListener(AppsFlyerSessionListener(params, listener))
+    }
+
+    fun logFirebaseEvent(
+        tracker: FirebaseAnalyticsTracker,
+        eventName: String,
+        params: Map<String, Any>,
+    ) {
+        // The name is trimmed, sanitized and cut to 40 characters; if it still fails the pattern,
+        // nothing is logged.
+        val normalizedEventName =
+            eventName
+                .trim()
+                .replace(NameSanitizer, "_")
+                .take(40)
+                .takeIf { it.matches(FirebaseAnalyticsTracker.EventNamePattern) }
+                ?: return
+
+        val bundle = Bundle()
+        // Only the first 25 entries, in the map's iteration order, are kept.
+        params.asSequence()
+            .map { (key, value) -> key to value }
+            .take(25)
+            .toMap()
+            .forEach { (key, value) ->
+                val safeKey = key
+
+                // Strings are cut to 100 characters, ints widen to Long, floats to Double, and
+                // booleans become 1 or 0; other types are skipped.
+                when (value) {
+                    is String -> bundle.putString(safeKey, value.take(100))
+                    is Int -> bundle.putLong(safeKey, value.toLong())
+                    is Long -> bundle.putLong(safeKey, value)
+                    is Float -> bundle.putDouble(safeKey, value.toDouble())
+                    is Double -> bundle.putDouble(safeKey, value)
+                    is Boolean -> bundle.putLong(safeKey, if (value) 1L else 0L)
+                    else -> Unit
+                }
+            }
+
+        tracker.analytics.logEvent(normalizedEventName, bundle)
     }
 }
