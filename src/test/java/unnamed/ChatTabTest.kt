@@ -26,7 +26,6 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import java.util.concurrent.TimeUnit
 import lito.server.ApiStandIn
@@ -46,8 +45,9 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J8 from the app: a conversation another user (an official account) started shows on the Chat tab, marked as official;
- * opened, a reply is sent (a blank one cannot be) and both users' lists hold it; a picked picture is uploaded and reaches
+ * J8 from a returning user's start: a conversation another user (an official account, which the start's preload kept)
+ * started shows on the Chat tab, marked as official; opened, a reply is sent (a blank one cannot be) and both users'
+ * lists hold it; a picked picture is uploaded and reaches
  * the other user as an image, and a received picture shows as its picture; the gift button opens the gift panel, a sent
  * gift lowers the balance, the panel closes, the gift's animation (downloaded at the start) plays through the VAP holder,
  * and its gift message shows in the chat and reaches the other user.
@@ -57,6 +57,15 @@ import org.robolectric.annotation.experimental.LazyApplication
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTabTest {
     private val server = ApiStandIn().install(UploadEndpoints).install(GiftWalletEndpoints).install(BackgroundEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
+    init {
+        // A returning user: the session and the IM's UserSig were stored by an earlier run, before the app starts (the
+        // compose rule starts it).
+        val store = storedCredentials()
+        server.signIn(store, 8702)
+        store.writeString(store.tencentUserSigInfo, JsonProvider.json.encodeToString(UserSigInfo.serializer(), UserSigInfo("8702", "sig-8702", 1400000001)))
+        // The peer is an official account: the signed-in start's preload keeps the official accounts.
+        server.store["api/v1/config/official_accounts"] = Json.parseToJsonElement("""{"accounts":[{"mid":8701,"accountType":1}]}""")
+    }
     @get:Rule val rule = createEmptyComposeRule()
 
     private object Ok : V2TIMCallback {
@@ -94,12 +103,6 @@ class ChatTabTest {
                 override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
             })
         val graph = app.component() as AppComponent
-        val store = graph.credentialStoreProvider.get()
-        store.writeString(store.tencentUserSigInfo, JsonProvider.json.encodeToString(UserSigInfo.serializer(), UserSigInfo("8702", "sig-8702", 1400000001)))
-        graph.sessionStateManagerProvider.get().applyLogin(server, AccountUserInfo(mid = 8702))
-        // The peer is an official account: the signed-in start's preload keeps the official accounts.
-        server.store["api/v1/config/official_accounts"] = Json.parseToJsonElement("""{"accounts":[{"mid":8701,"accountType":1}]}""")
-        runBlocking { preloadRepository(graph.lazyJavaFileProviderProvider.get()) }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         rule.waitUntil(10_000) { WorkManager.getInstance(app).getWorkInfosForUniqueWork(DownloadWork.UNIQUE_NAME).get().isNotEmpty() }

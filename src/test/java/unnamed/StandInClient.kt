@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ContextWrapper
 import java.lang.reflect.Type
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
@@ -9,6 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Converter
 import retrofit2.Retrofit
 
@@ -19,6 +21,15 @@ fun ApiStandIn.signIn(store: CredentialStore, userId: Long) = openSession(userId
     store.saveSessionSecret(session.sessionSecret)
     store.writeString(store.memberId, userId.toString())
 }
+
+/**
+ * The app's credential store as an earlier run left it, for a returning user's start: usable before LitoApplication
+ * starts (a lazy application), on the files folder Robolectric gives the app's package, and the same store the app reads.
+ */
+fun storedCredentials() = CredentialStore(object : ContextWrapper(null) {
+    override fun getApplicationContext() = this
+    override fun getFilesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.zalriren.lito-dataDir").resolve("files").toFile()
+})
 
 /** Signs [user] in through the app's session manager, as a login answer does, on a new session of [server] (returned). */
 fun SessionStateManager.applyLogin(server: ApiStandIn, user: AccountUserInfo) = server.openSession(user.mid).also { session ->
