@@ -4,7 +4,7 @@
 Usage: python3 tools/mend_compose_java.py FILE.java...
 Java has no typealias and cannot call Kotlin extensions as members, so each line that names the
 composer under an invented/obfuscated name (wg3, UiComposer, ...) or calls one of its R8/invented
-members is rewritten to the real type and member (see src/main/java/unnamed/ComposerJoins.kt for the
+members is rewritten to the real type and member (see src/main/java/unnamed/ComposeRuntimeJoins.kt for the
 same mapping as Kotlin extensions). Only lines that change are touched; comments are left alone.
 Also mended: declared types of library values under R8/invented names (wu5/ThemeSpec -> Modifier,
 xq6 -> CompositionLocalMap, pc1/qt7/xj5 -> MeasurePolicy, k56 -> MutableState, wg1 -> ComposableLambda,
@@ -55,7 +55,7 @@ TYPES.update({
 })
 for t in ["ComposeScope", "ModifierCompanion", "BaseThemeSpec", "FillModifier", "SizeModifier", "ModifierRoot", "BaseModifier", "EmptyModifier"]:
     TYPES[t] = ("Modifier", "androidx.compose.ui.Modifier")
-TYPES["s92"] = ("Density", "androidx.compose.ui.unit.Density")   # its members: static DensityJoinsKt.m(density, ...)
+TYPES["s92"] = ("Density", "androidx.compose.ui.unit.Density")   # its members: static ComposeUiJoinsKt.m(density, ...)
 TYPES["om6"] = ("Painter", "androidx.compose.ui.graphics.painter.Painter")
 TYPES["PaddingSpec"] = ("PaddingValues", "androidx.compose.foundation.layout.PaddingValues")
 TYPES["ComposeUiNode"] = ("ComposeUiNode", "androidx.compose.ui.node.ComposeUiNode")   # named unimported; Q is its Companion
@@ -277,7 +277,7 @@ def mend_calls(code, var):
         elif name in ENDS and len(args) == 1:
             a = args[0].strip()
             new = f"{var}.endNode()" if a == "true" else f"{var}.endReplaceGroup()" if a == "false" \
-                else f"ComposerJoinsKt.end({var}, {a})"
+                else f"ComposeRuntimeJoinsKt.end({var}, {a})"
         elif name in SIMPLE and not (name == "S" and args) and not (name == "k" and len(args) != 1):
             new = f"{var}.{SIMPLE[name]}(" + ",".join(mend_calls(a, var) for a in args) + ")"
         else:
@@ -334,8 +334,8 @@ def mend(path):
             new = re.sub(r"\b" + re.escape(v) + r"\.b\(", v + ".matchParentSize(", new)
         for v in bwc_vars:   # BoxWithConstraintsScope: a = BoxScope.align, b()/c() = maxHeight/maxWidth in dp
             new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".align(", new)
-            new = re.sub(r"\b" + re.escape(v) + r"\.b\(\)", "Compose2JoinsKt.boxMaxHeight(" + v + ")", new)
-            new = re.sub(r"\b" + re.escape(v) + r"\.c\(\)", "Compose2JoinsKt.boxMaxWidth(" + v + ")", new)
+            new = re.sub(r"\b" + re.escape(v) + r"\.b\(\)", "ComposeJoinsKt.boxMaxHeight(" + v + ")", new)
+            new = re.sub(r"\b" + re.escape(v) + r"\.c\(\)", "ComposeJoinsKt.boxMaxWidth(" + v + ")", new)
         for v in lambda_vars:
             new = re.sub(r"\b" + re.escape(v) + r"\.a\(", v + ".invoke(", new)
         for v in mod_vars:

@@ -1,7 +1,7 @@
 // Stand-in for the app's API server (the real one can't be had): a small HTTPS server on loopback
 // (okhttp3 MockWebServer with a Dispatcher) that speaks the app's transport (StandInTransport),
 // serves the gateway key it made, keeps sessions and stores what it is sent, and answers from it.
-// Endpoints are handlers: a part adds its own in its own file with an object implementing
+// Endpoints are handlers: each group stands in its own file as an object implementing
 // StandInEndpoints and `server.install(TheirEndpoints)`. Config and session endpoints come built in.
 package lito.server
 
@@ -62,7 +62,7 @@ fun interface StandInHandler {
     fun handle(call: StandInCall): StandInReply
 }
 
-/** A set of endpoints a part adds to the server. */
+/** A set of endpoints installed on the server. */
 interface StandInEndpoints {
     fun install(server: ApiStandIn)
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (the real one can't be had): the background part's
+// Stand-in for the app's API server (the real one can't be had): the background work's
 // endpoints. A push device registration is stored per user as sent and answered with an empty
 // object; the common resource list answers what is stored under its path, an empty list until one is.
 package lito.server

@@ -50,7 +50,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     /** The graph's process-wide scope (`ww1.x`); one failed job does not cancel the others. */
     @JvmField val appScope: Provider<CoroutineScope> = single { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 
-    // The signed-in SDK initializer (part session): the IM SDK's hold, the chat repository over it, the
+    // The signed-in SDK initializer: the IM SDK's hold, the chat repository over it, the
     // auth repository, LitoApplication.authenticatedSdkInitializer and its session watcher.
     @JvmField val imSdkManagerProvider: Provider<ImSdkManager> = single { ImSdkManager() }
 
@@ -312,7 +312,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             override fun build(): ServiceComponent = DelegatingListener(this@AppComponent)
         }
 
-    // part/activity: the analytics MainActivity and LitoApplication read (ActivityComponent.inject).
+    // The analytics MainActivity and LitoApplication read (ActivityComponent.inject).
 
     /** The outbox's upload scheduler (DependencyFactory case 0); its third dependency is read by no called member. */
     @JvmField val analyticsUploadSchedulerProvider: Provider<UploadScheduler> = single {
@@ -361,7 +361,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         commonResourceDataSourceProvider.get(), accountRepositoryProvider.get(),
     )
 
-    // webprofile
+    // the profile's album upload
     /** The album editor's view model (PhotoUploadController: album photos uploaded through AccountRepository). */
     @JvmField val photoUploadControllerProvider: Provider<PhotoUploadController> = Provider {
         PhotoUploadController(accountRepositoryProvider.get(), context)
@@ -380,7 +380,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         MomentsViewModel(momentRepositoryProvider.get(), sessionStateManagerProvider.get(), userFeedRepositoryProvider.get(), commonResourceDataSourceProvider.get())
     }
 
-    // login2
+    // the register screen
     /**
      * The register screen's view model (DependencyFactory case 19, ProfileSetupViewModel there): the register endpoints,
      * the avatar upload and the session's login state.
@@ -391,17 +391,17 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         AuthSession(sessionStateManagerProvider.get().loginStateFlow),
     )
 
-    // gifts2
+    // the check-in dialog
     /** The check-in dialog's view model (MainScreenContent's CheckInNavKey entry), on the graph's SignInHelper. */
     @JvmField val taskCenterViewModelProvider: Provider<TaskCenterViewModel> = Provider { TaskCenterViewModel(signInHelperProvider.get()) }
 
-    // login3
+    // the IM config after login
     /** The user database (AuthRepository's user_info DAO, where the IM config's new-user expiry is kept). */
     @JvmField val litoDatabaseProvider: Provider<com.lorvodor.core.database.LitoDatabase> = single {
         Room.databaseBuilder(context, com.lorvodor.core.database.LitoDatabase::class.java, "lito.db").build()
     }
 
-    // profile5
+    // the other-user profile page
     /** The other-user profile page's view model (UserInfoNavKey's entry), on the graph's user repository. */
     @JvmField val userInfoViewModelProvider: Provider<UserInfoViewModel> = Provider {
         UserInfoViewModel(userInfoSourceProvider.get() as UserRepositoryImpl, commonResourceDataSourceProvider.get())
@@ -410,7 +410,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     /** The own profile tab's view model (the main screen's Profile tab), on the graph's AccountRepository. */
     @JvmField val myHomeViewModelProvider: Provider<MyHomeViewModel> = Provider { MyHomeViewModel(accountRepositoryProvider.get()) }
 
-    // gifts5
+    // gifts and recharge
     /** The gift catalog and send (GiftCatalogCache), one for the app: its catalogs are kept across panels. */
     @JvmField val giftCatalogCacheProvider: Provider<GiftCatalogCache> = single {
         GiftCatalogCache(sessionRequestHandlerProvider.get(), sessionStateManagerProvider.get(), credentialStoreProvider.get())
@@ -429,7 +429,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     /** Play billing (PlayBillingGateway), one client for the app. */
     internal val playBillingGatewayProvider: Provider<PlayBillingGateway> = single { PlayBillingGateway(context) }
 
-    // profile8
+    // the edit-profile pages
     /** The edit-profile view model (DependencyFactory case 18): the edit page and its name and bio pages. */
     @JvmField val profileViewModelProvider: Provider<ProfileViewModel> = Provider {
         ProfileViewModel(accountRepositoryProvider.get(), sessionStateManagerProvider.get(), lazyJavaFileProviderProvider.get())

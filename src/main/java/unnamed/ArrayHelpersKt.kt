@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.util.appendPlaceholders
 
-/** (part/libother may hold more of this name; drop this file if theirs lands.) */
+/** */
 object ArrayHelpersKt {
     /** Appends [count] comma-separated `?` marks. */
     @JvmStatic

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.zalriren.lito.R
 import kotlinx.serialization.builtins.ListSerializer
 
-// chat7: the Chat tab (MessageNavKey). The first commit's screen, ScreenLambda kind 2 (MessageListContentLambda.java, out),
+// The Chat tab (MessageNavKey). The first commit's screen, ScreenLambda kind 2 (MessageListContentLambda.java, out),
 // draws the title home_main_button3 over MessageListKt.ConversationList with the conversation list's view model
 // (SessionViewModel2/ConversationViewModel: its snapshot source, the repository's `clock`/`avatarsByAccount` and
 // MessageListKt are defined nowhere). Written from it: the title, then the IM session's conversations

@@ -43,10 +43,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// chat7: the chat page's entry (MessageChatNavKey; lito://chat?uid=… builds it through DeepLinkValidator, with no
+// The chat page's entry (MessageChatNavKey; lito://chat?uid=… builds it through DeepLinkValidator, with no
 // nickname). The first commit's page is out: ChatMessageViewModel waits on the merged classes it launches
-// (pending/chat5/NOTES.md), its page load is ChatPageLoadCoroutine (out) and its input bar, ChatInputBarContent, hands on
-// to GeneralUtils.ChatInputBar (mixed-kotlin, out). Written from them over TencentImChatRepository: the title (the key's
+// its page load is ChatPageLoadCoroutine (out) and its input bar, ChatInputBarContent, hands on
+// to GeneralUtils.ChatInputBar (out). Written from them over TencentImChatRepository: the title (the key's
 // nickname, else the conversation's title, else the peer's id), the messages loaded for the peer
 // (conversationMessages: the newest history page, fetched again when the conversation's last message changes; its
 // incoming messages are then marked read through sendReadReceipts), then

@@ -31,7 +31,7 @@ public final class CommentButtonContent implements Function2 {
         if (it.shouldExecute((i & 3) != 2, i & 1)) {
             Painter painter = PainterResources.painterResource(com.zalriren.lito.R.drawable.icon_comment, 0, it);
             Modifier clicked = NodeUtils.clickable(28, SizeKt.size(ComposeScope.EMPTY, 18.0f), null, null, null, content, false);
-            ColorFilter colorFilter = showBadge ? LayoutJoinsKt.bj0(5, ColorPalette.accent) : null;
+            ColorFilter colorFilter = showBadge ? ComposeUiJoinsKt.bj0(5, ColorPalette.accent) : null;
             androidx.compose.foundation.ImageKt.Image(painter, null, clicked, null, null, 0.0f, colorFilter, it, 56, 56);
             LengthUtils.spacer(it, compact ? SizeKt.height(ComposeScope.EMPTY, 4.0f) : SizeKt.width(ComposeScope.EMPTY, 4.0f));
             String text = ContextElements.formatCount(count);

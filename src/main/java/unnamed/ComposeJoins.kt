@@ -1,23 +1,23 @@
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "unused")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.absolutePadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
@@ -25,25 +25,40 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.layoutId
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -54,6 +69,11 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
 
 // ---- the composer runs a @Composable block: a @Composable () -> R is a (Composer, Int) -> R on the JVM ----
 fun <R> Composer.callComposable(block: @Composable () -> R): R =
@@ -249,7 +269,7 @@ object go4 {
     @JvmStatic fun t(m: Modifier, color: Long, shape: Shape): Modifier = m.background(color.asColor(), shape)
     @JvmStatic fun u(color: Long, m: Modifier): Modifier = m.background(color.asColor())
     /**
-     * (part/login) The app's confirm dialog (LoginScreen's failure prompt and pending-deletion dialog; profile's
+     * The app's confirm dialog (LoginScreen's failure prompt and pending-deletion dialog; profile's
      * ConfirmDialog has the same shape), on material3's AlertDialog: title, optional body, the confirm text with
      * [onConfirm], an optional cancel text with [onCancel]. Without [onDismiss] a tap outside runs [onCancel];
      * [busy] disables both buttons. [widthFraction] and [flag] are not read (masked at every caller).
@@ -277,11 +297,11 @@ object jw {
     @JvmStatic fun h(composer: Composer, key: Any?, block: Function2<*, *, *>) = composer.callComposable {
         androidx.compose.runtime.LaunchedEffect(key, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
-    /** (part/login2) LaunchedEffect(vararg keys, block). */
+    /** LaunchedEffect(vararg keys, block). */
     @JvmStatic fun k(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) = composer.callComposable {
         androidx.compose.runtime.LaunchedEffect(*keys, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
-    /** (part/login2) DisposableEffect(key1, effect). */
+    /** DisposableEffect(key1, effect). */
     @JvmStatic fun f(key: Any?, effect: Function1<*, *>, composer: Composer) = composer.callComposable {
         @Suppress("UNCHECKED_CAST")
         androidx.compose.runtime.DisposableEffect(
@@ -770,3 +790,182 @@ object ComposableLambdas { @JvmStatic fun remember(key: Int, block: Any, compose
 /** kotlin.jvm.functions.Function3 under its R8 name: invoke is `a` (a composable content lambda with scope, composer, $changed). */
 typealias ef3 = Function3<Any?, Any?, Any?, Any?>
 fun <A, B, C, R> Function3<A, B, C, R>.a(p1: A, p2: B, p3: C): R = invoke(p1, p2, p3)
+
+// Static helpers that the lowered Java screens call under R8 names, handing on to the real library.
+
+/**
+ * material3's indeterminate CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize)
+ * (CircularProgressIndicator-4lLiAd8: the same arguments); bits of [default] by that order.
+ */
+object o27 {
+    @JvmStatic fun a(
+        modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        fun dflt(bit: Int) = default and (1 shl bit) != 0
+        composer.callComposable {
+            CircularProgressIndicator(
+                modifier = if (dflt(0) || modifier == null) Modifier else modifier,
+                color = if (dflt(1)) ProgressIndicatorDefaults.circularColor else color.asColor(),
+                strokeWidth = if (dflt(2)) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp,
+                trackColor = if (dflt(3)) ProgressIndicatorDefaults.circularIndeterminateTrackColor else trackColor.asColor(),
+                strokeCap = if (dflt(4)) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap else strokeCaps[strokeCap],
+                gapSize = if (dflt(5)) ProgressIndicatorDefaults.CircularIndicatorTrackGapSize else gapSize.dp,
+            )
+        }
+    }
+    private val strokeCaps = listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)
+}
+
+/**
+ * TextStyle.copy, R8-shrunk to 9 arguments (`w09.a(style, color, fontSize, fontWeight, _, _, lineHeight, _, _, mask)`;
+ * Java callers say `TextStyleCopy.a`, since `w09` is TextStyle's typealias). The bits of [default] keep
+ * TextStyle.copy's own positions: 0 color, 1 fontSize, 2 fontWeight, 17 lineHeight. The callers give nothing
+ * in the other four slots (their bits stay set), so those are not read.
+ */
+object TextStyleCopy {
+    @JvmStatic fun a(
+        style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, a4: Any?, a5: Long, lineHeight: Long,
+        a7: Any?, a8: Any?, default: Int,
+    ): TextStyle {
+        fun given(bit: Int) = default and (1 shl bit) == 0
+        return style.copy(
+            color = if (given(0)) color.asColor() else style.color,
+            fontSize = if (given(1)) fontSize.asTextUnit() else style.fontSize,
+            fontWeight = if (given(2)) fontWeight else style.fontWeight,
+            lineHeight = if (given(17)) lineHeight.asTextUnit() else style.lineHeight,
+        )
+    }
+}
+
+/** BoxWithConstraintsScope (`om0`): its R8 `b()` and `c()` are maxHeight and maxWidth, in dp (mangled, so Java needs these). */
+fun boxMaxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
+fun boxMaxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+
+// ---- the lowered viewModel() of lifecycle-viewmodel-compose (RegisterScreenKt, SettingsScreenKt) ----
+/** LocalViewModelStoreOwner.current (null when none is provided). */
+object jc5 {
+    @JvmStatic fun a(composer: Composer): ViewModelStoreOwner? = composer.callComposable { LocalViewModelStoreOwner.current }
+}
+/** CreationExtras.Empty, the extras of an owner that has no default factory. */
+object dt1 { @JvmField val b: CreationExtras = CreationExtras.Empty }
+/** The KClass of a Java class (kotlin's Reflection.getOrCreateKotlinClass). */
+object ua7 { @JvmStatic fun a(type: Class<*>): KClass<*> = type.kotlin }
+/** kotlin's NoWhenBranchMatchedException, thrown where an exhaustive `when` finds no branch. */
+object xf0 { @JvmStatic fun k(): Nothing = throw NoWhenBranchMatchedException() }
+
+// ---- invented holders of the Java screens (zero line mends: the objects stand under the callers' names) ----
+/** CreationExtras.Empty under its invented name. */
+object EmptyExtras { @JvmField val INSTANCE: CreationExtras = CreationExtras.Empty }
+/** LocalViewModelStoreOwner.current under its invented name. */
+object LocalStoreOwnerProvider {
+    @JvmStatic fun current(composer: Composer): ViewModelStoreOwner? = jc5.a(composer)
+}
+
+/** LaunchedEffect and DisposableEffect under the invented names and argument orders their callers use. */
+object Effects {
+    private fun suspendBlock(block: Function2<*, *, *>) = block as suspend CoroutineScope.() -> Unit
+    private fun disposeBlock(block: Function1<*, *>) = block as DisposableEffectScope.() -> DisposableEffectResult
+    @JvmStatic fun launchedEffect(composer: Composer, key: Any?, block: Function2<*, *, *>) =
+        composer.callComposable { LaunchedEffect(key, suspendBlock(block)) }
+    @JvmStatic fun LaunchedEffect(composer: Composer, key: Any?, block: Function2<*, *, *>) = launchedEffect(composer, key, block)
+    @JvmStatic fun launchedEffectSingle(composer: Composer, key: Any?, block: Function2<*, *, *>) = launchedEffect(composer, key, block)
+    /** One key, or an array of keys (LaunchedEffect(vararg keys)). */
+    @JvmStatic fun launchedEffect(keys: Any?, block: Function2<*, *, *>, composer: Composer) = composer.callComposable {
+        if (keys is Array<*>) LaunchedEffect(*keys, block = suspendBlock(block)) else LaunchedEffect(keys, suspendBlock(block))
+    }
+    @JvmStatic fun launchedEffectKeys(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) = launchedEffect(keys, block, composer)
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) =
+        composer.callComposable { LaunchedEffect(key1, key2, suspendBlock(block)) }
+    @JvmStatic fun launchedEffectPair(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) = launchedEffect(key1, key2, block, composer)
+    @JvmStatic fun launch(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) = launchedEffect(key1, key2, block, composer)
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, key3: Any?, block: Function2<*, *, *>, composer: Composer) =
+        composer.callComposable { LaunchedEffect(key1, key2, key3, suspendBlock(block)) }
+    @JvmStatic fun disposableEffect(key: Any?, effect: Function1<*, *>, composer: Composer) =
+        composer.callComposable { DisposableEffect(key, disposeBlock(effect)) }
+    @JvmStatic fun disposableEffect(key1: Any?, key2: Any?, effect: Function1<*, *>, composer: Composer) =
+        composer.callComposable { DisposableEffect(key1, key2, disposeBlock(effect)) }
+    @JvmStatic fun disposableEffectPair(key1: Any?, key2: Any?, effect: Function1<*, *>, composer: Composer) = disposableEffect(key1, key2, effect, composer)
+}
+
+/** Modifier.semantics under its invented holder. */
+object SemanticsModifiers {
+    @JvmStatic fun semantics(m: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        m.semantics(mergeDescendants, properties as SemanticsPropertyReceiver.() -> Unit)
+    @JvmStatic fun semantics(m: Modifier, properties: Function1<*, *>): Modifier = semantics(m, false, properties)
+    @JvmStatic fun withSemantics(m: Modifier, properties: Function1<*, *>): Modifier = semantics(m, false, properties)
+}
+
+/** The KClass of a Java class, under the names the viewModel() callers use (kotlin's getOrCreateKotlinClass). */
+object ClassRefs {
+    @JvmStatic fun kotlinClass(type: Class<*>): KClass<*> = type.kotlin
+    @JvmStatic fun kclass(type: Class<*>): KClass<*> = type.kotlin
+    @JvmStatic fun kotlinClassOf(type: Class<*>): KClass<*> = type.kotlin
+}
+
+/** FontWeight's constants under the invented holder (only the weights whose names say which). */
+object FontWeights {
+    @JvmField val normal: FontWeight = FontWeight.Normal
+    @JvmField val medium: FontWeight = FontWeight.Medium
+    @JvmField val Medium: FontWeight = FontWeight.Medium
+    @JvmField val semiBold: FontWeight = FontWeight.SemiBold
+    @JvmField val bold: FontWeight = FontWeight.Bold
+}
+
+/** material3's LocalTypography (internal to material3; LayoutPolicies reaches it from Java) under the invented holder. */
+object TypographyLocals {
+    @JvmField val localTypography = LayoutPolicies.typography()
+    @JvmField val LocalTypography = localTypography
+    @JvmField val local = localTypography
+}
+
+// Static helpers that the lowered Java files call under invented names, handing on to
+// the real library.
+
+/** RoundedCornerShape under its Dp factories (RoundedCornerShape-0680j_4, RoundedCornerShape-a9UjIt4$default). */
+object DpFactory {
+    @JvmStatic fun create(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+    @JvmStatic fun roundedAll(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+    @JvmStatic fun roundedCornerShape(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+    /** topStart, topEnd, bottomEnd with the $default mask (bit 0 topStart .. bit 3 bottomStart; a default corner is 0 dp). */
+    @JvmStatic fun rounded(topStart: Float, topEnd: Float, bottomEnd: Float, mask: Int): RoundedCornerShape =
+        RoundedCornerShape(
+            topStart = if (mask and 1 != 0) 0.dp else topStart.dp,
+            topEnd = if (mask and 2 != 0) 0.dp else topEnd.dp,
+            bottomEnd = if (mask and 4 != 0) 0.dp else bottomEnd.dp,
+            bottomStart = 0.dp,
+        )
+    @JvmField val CircleShape: RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
+}
+
+/** CornerSize(size.dp) (DpCornerSize is private in foundation; Java constructs it under this name). */
+class CornerExtent(size: Float) : CornerSize by CornerSize(size.dp)
+
+/** RoundedCornerShape(size.dp) under the name CommonUtilsKt calls. */
+object RoundedShapes {
+    @JvmStatic fun rounded(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+}
+
+/** painterResource(id) for the lowered Java callers ($changed is not needed by the real one). */
+object PainterResources {
+    @JvmStatic fun painterResource(id: Int, changed: Int, composer: Composer): Painter =
+        composer.callComposable { androidx.compose.ui.res.painterResource(id) }
+}
+
+/** TextAlign boxed under another name (see TextAlignment). */
+class TextAlignValue(value: Int) : TextAlignment(value)
+
+/**
+ * The lowered TextStyle.copy (TextStyleCopy.a) with the platform style its callers pass: bit 19 of the
+ * $default mask is platformStyle, which TextStyleCopy does not apply (as CheckInComponents writes it,
+ * PlatformTextStyle(includeFontPadding = false)).
+ */
+object TextStyleFactory {
+    @JvmStatic fun copy(
+        style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, a4: Any?, a5: Long, lineHeight: Long,
+        platformStyle: PlatformTextStyle?, a8: Any?, default: Int,
+    ): TextStyle {
+        val copied = TextStyleCopy.a(style, color, fontSize, fontWeight, a4, a5, lineHeight, platformStyle, a8, default)
+        return if (default and (1 shl 19) == 0) copied.copy(platformStyle = platformStyle) else copied
+    }
+}

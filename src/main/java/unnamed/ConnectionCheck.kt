@@ -2,7 +2,7 @@ package unnamed
 
 import java.net.HttpURLConnection
 
-/** (Other parts call more members on this name; this file holds the download one.) */
+/** (Other files call more members on this name; this file holds the download one.) */
 object ConnectionCheck {
     private val CONTENT_RANGE = Regex("""bytes (\d+)-(\d+)/(\d+|\*)""")
 

@@ -2,13 +2,25 @@
 
 package unnamed
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED as SUSPENDED
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED as SUSPENDED
 
 // Kotlin stdlib / kotlinx.coroutines names under the invented or obfuscated names the app's Kotlin files use.
 // Java files use the real types (kotlin.coroutines.Continuation, kotlin.coroutines.jvm.internal.ContinuationImpl,
@@ -201,3 +213,75 @@ fun kotlinx.coroutines.Job.q(cause: java.util.concurrent.CancellationException?)
 /** Runs [block] in a child scope and returns its result (kotlinx `coroutineScope`). */
 suspend fun <R> runInCoroutine(block: suspend kotlinx.coroutines.CoroutineScope.() -> R): R =
     kotlinx.coroutines.coroutineScope(block)
+
+// Library members under the obfuscated names that library-copy files call.
+
+/** `q63.e(v)`: FlowCollector.emit. */
+suspend fun FlowCollector<Any?>.e(value: Any?) = emit(value)
+
+/** `cja.o(ms)`: kotlinx.coroutines.delay (cja is an R8-merged holder of unrelated statics). */
+suspend fun cja.o(millis: Long) = delay(millis)
+
+// Library calls and repository members of the home, profile and gift view models under the names they use.
+
+/** kotlin.random.Random (its companion is the default generator). */
+typealias RandomHolder = kotlin.random.Random
+
+/** Random.nextLong(from, until): [min] inclusive, [toExclusive] exclusive. */
+fun kotlin.random.Random.Default.nextLongInRange(min: Long, toExclusive: Long): Long = nextLong(min, toExclusive)
+
+/** kotlinx.coroutines.flow.MutableStateFlow(value). */
+object MutableStateFlowFactory {
+    @JvmStatic fun <T> create(initialValue: T): MutableStateFlow<T> = MutableStateFlow(initialValue)
+}
+
+/** CoroutineContext.ensureActive(). */
+object JobUtils {
+    @JvmStatic fun ensureActive(context: CoroutineContext) = context.ensureActive()
+}
+
+/** Job.cancel(). */
+object HandleUtils {
+    @JvmStatic fun cancelJob(job: Job) = job.cancel()
+}
+
+/** kotlinx.coroutines.delay. */
+object DelayUtils {
+    @JvmStatic suspend fun delayCoroutine(timeMillis: Long) = delay(timeMillis)
+}
+
+/** android.os.SystemClock.elapsedRealtime(). */
+object AndroidUtilsDp {
+    @JvmStatic fun getElapsedRealtime(): Long = android.os.SystemClock.elapsedRealtime()
+}
+
+/** maxOf for two longs. */
+fun MathUtils.max(a: Long, b: Long): Long = maxOf(a, b)
+
+/** scope.launch(block). */
+fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
+/** kotlinx.coroutines.withContext. */
+suspend fun <T> withContextSuspend(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = withContext(context, block)
+
+/** kotlinx.coroutines.channels.Channel, as SubmitViewModel's error channel. */
+typealias Channel2<T> = kotlinx.coroutines.channels.Channel<T>
+
+/** A channel's elements as a flow (receiveAsFlow). */
+typealias Fold<T> = kotlinx.coroutines.flow.Flow<T>
+
+fun <T> Fold(channel: kotlinx.coroutines.channels.ReceiveChannel<T>): Fold<T> = channel.receiveAsFlow()
+
+// ---- kotlinx.coroutines ----
+typealias Dispatchers = kotlinx.coroutines.Dispatchers
+typealias Job = kotlinx.coroutines.Job
+
+/**
+ * The coroutine scope that launches take (CaseDispatchFunction, DispatchingTask, RunnableTask, SwitchLambda hand it
+ * to launch; SuspendLambdaTask/TaskContinuation are suspend lambdas with it as receiver; ScopedRunnerCoroutine asks
+ * isActive of it).
+ */
+typealias TaskScope = CoroutineScope
+
+/** A read-only view of a shared flow (kotlinx.coroutines.flow.asSharedFlow), as ReadOnlyStateFlow is of a state flow. */
+fun <T> ReadOnlySharedFlow(flow: MutableSharedFlow<T>): SharedFlow<T> = flow.asSharedFlow()

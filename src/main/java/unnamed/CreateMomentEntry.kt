@@ -28,7 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zalriren.lito.R
 import kotlinx.coroutines.launch
 
-// home5: the create-moment screen (CreateMomentNavKey, lito://momentPush). The first commit's pieces are out or lost:
+// The create-moment screen (CreateMomentNavKey, lito://momentPush). The first commit's pieces are out or lost:
 // its view model ImagePreloadManager (out: ImageUploader, ImageLimitReached), its picture list ImageListContent (out),
 // the submit (ActionRunner case 0, out) that builds a MomentPublishDraft for MomentsViewModel's publish
 // (SwitchingFunction1 case 15, out), and that publish's task PublishMomentTask (defined nowhere). Written from them: the

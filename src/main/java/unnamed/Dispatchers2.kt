@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 
-/** (part/libother owns this name; drop this file if theirs lands.) */
+/** */
 object Dispatchers2 {
     /** Work that must finish even in a cancelled coroutine. */
     @JvmStatic

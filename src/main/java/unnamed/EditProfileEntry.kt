@@ -48,7 +48,7 @@ import com.zalriren.lito.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// profile8: the edit-profile entries (EditProfileLocationNavKey, the "editInfo" link and the own profile's edit; the name
+// The edit-profile entries (EditProfileLocationNavKey, the "editInfo" link and the own profile's edit; the name
 // page EditProfileNameNavKey; the bio page EditProfileBioNavKey). The first commit's edit page (ProfileEditContent.java,
 // ProfileComposables.java) is out: the sections it calls (ProfileEditSections, KeyEventUtils.headerRow,
 // ProfileHeaderContent, StateEventAction, ProfileViewModelAction) are defined nowhere and it reads state fields the

@@ -17,13 +17,13 @@ data class FormState(
     val bio: String,
     val config: FormConfig,
     /**
-     * (login5) The 15th field, the one FormViewModel starts true: the form is busy until the config's load clears it
+     * The 15th field, the one FormViewModel starts true: the form is busy until the config's load clears it
      * (its init's `copy(config = config, submitting = false)`), so Next waits for the server's rules.
      */
     val submitting: Boolean,
     val loading: Boolean,
     val locked: Boolean,
     val hasAvatar: Boolean,
-    /** (part/login2) The birthday confirmation dialog is shown (RegisterContentLambda); the 19th field of copy\$default's mask. */
+    /** The birthday confirmation dialog is shown (RegisterContentLambda); the 19th field of copy\$default's mask. */
     val birthdayConfirmVisible: Boolean = false,
 )

@@ -246,7 +246,7 @@ class FormViewModel(
         stateFlow.update { it.copy(submitting = true) }
     }
 
-    // (part/login2) The register screen's callbacks (RegisterContentLambda's references and RegisterLambda); their
+    // The register screen's callbacks (RegisterContentLambda's references and RegisterLambda); their
     // bodies survive nowhere and were written from the names and the state they touch.
 
     /** The first step the register status leaves open, and what sign-in gave (ProfileInitEffect). */

@@ -1,9 +1,10 @@
 package unnamed
 
+import java.util.Date
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import java.util.Date
 import kotlinx.serialization.builtins.nullable
 
 /** The gift panel's name for the catalog that GiftCatalogCache answers; its groups are the catalog's tabs. */
@@ -65,3 +66,80 @@ typealias StructureEncoder = kotlinx.serialization.encoding.CompositeEncoder
 object SerializerUtils {
     fun <T : Any> nullable(serializer: kotlinx.serialization.KSerializer<T>) = serializer.nullable
 }
+
+// Names of ResourceTextBinder's gift and send collectors, written from them.
+
+/** A gift send's outcome, as ResourceTextBinder.GiftResultCollector switches on it: GiftSent or GiftFailed. */
+sealed interface GiftResult : UiEvent
+
+/** GiftFailed's error with the server's message (GiftResultCollector shows it as it is). */
+typealias MessageError = UiErrorMessage
+
+/** GiftFailed's error with a string resource (GiftResultCollector shows its text). */
+typealias ResourceError = UiErrorResource
+
+val UiErrorResource.resId: Int get() = messageRes
+
+/**
+ * The outcome that ResourceTextBinder.SendResultCollector shows: SendSuccess (its success message) or SendFailure (the
+ * failure's message, else its default). The chat's SendResult (ConversationSendSuccess/Failure3) is another class.
+ */
+sealed interface SendOutcome
+
+data object SendSuccess : SendOutcome
+
+data class SendFailure(val message: String?) : SendOutcome
+
+/** A gift send's outcome on GiftPanelViewModel's events (ResourceTextBinder.GiftResultCollector's GiftSent / GiftFailed). */
+data class GiftSent(val gift: GiftItem) : GiftResult
+
+data class GiftFailed(val error: UiError) : GiftResult
+
+/**
+ * What the gift preview's media load reports (StartedState, CompletedResult, FailedResult;
+ * ChatGiftFailureCollector logs the failures of the chat gift animation).
+ */
+interface ImageResult
+
+/**
+ * The gift preview's media request that a result answers. The callers still out name its id three
+ * ways (previewId in DispatchLambda2, id in PresenceFlowLambda, key in SwitchLambda3); none of the
+ * built files reads one.
+ */
+class ImageRequest
+
+/** The media format a preview load asks for or found; AUTO accepts any (MediaFileResolver). */
+enum class ImageFormat { AUTO }
+
+/**
+ * A gift effect the web bridge asks to play (PreviewGiftEffect: a gift's animation by url;
+ * CommandDispatchContinuation hands it to the gift preview).
+ */
+interface GiftEffect
+
+/**
+ * StateFunction0's (Java) calls that Kotlin mangles for the Offset value class: a bounds' top-left as
+ * its packed value, and the gift anchors built from a packed offset.
+ */
+internal object GiftAnchorGeometry {
+    @JvmStatic
+    fun topLeft(bounds: androidx.compose.ui.geometry.Rect): Long = bounds.topLeft.packedValue
+
+    @JvmStatic
+    fun homeAnchors(button: Long, avatar: NodeResult): HomeGiftAnchors =
+        HomeGiftAnchors(androidx.compose.ui.geometry.Offset(button), avatar)
+
+    @JvmStatic
+    fun userInfoAnchors(button: Long, avatar: NodeResult): UserInfoGiftAnchors =
+        UserInfoGiftAnchors(androidx.compose.ui.geometry.Offset(button), avatar)
+}
+
+// ---- HomeGiftAnchors / UserInfoGiftAnchors ----
+
+/** The gift button's anchor: an offset (boxed). */
+typealias tf6 = androidx.compose.ui.geometry.Offset
+
+typealias PackedOffset = androidx.compose.ui.geometry.Offset
+
+/** The avatar's bounds (FocusModifierNode bounds, NodeResult.ZERO when detached). */
+typealias NodeResult = androidx.compose.ui.geometry.Rect

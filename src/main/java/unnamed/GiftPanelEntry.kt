@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.filterIsInstance
 import com.zalriren.lito.R
 
-// gifts5: the gift panel's entry (GiftPanelNavKey). The first commit's panel, GiftPanelComposables.GiftPanel (out, ~120
+// The gift panel's entry (GiftPanelNavKey). The first commit's panel, GiftPanelComposables.GiftPanel (out, ~120
 // names of R8 compose internals and lost lambdas: GiftGridItems, GiftPanelLambdas, BlockScope4, SuspendLambda2 case 3),
 // binds GiftPanelViewModel's state, selectTab, selectGift, sendSelectedGift and reload, and its recharge pill to a
 // callback. Written from it: the tab titles, the open tab's gifts in a four-column grid (a catalog gift carries only its
@@ -51,7 +51,7 @@ internal fun GiftPanelEntry(
     onClose: () -> Unit = {},
     onInsufficientBalance: () -> Unit = {},
 ) {
-    // gifts8: back closes the panel (a sheet over the page it was opened from).
+    // Back closes the panel (a sheet over the page it was opened from).
     BackHandler(onBack = onClose)
     val messageHost = MessageHostLocal.LocalMessageHost.current
     val context = LocalContext.current
@@ -62,7 +62,7 @@ internal fun GiftPanelEntry(
         viewModel.reload()
     }
     LaunchedEffect(viewModel) {
-        // feat2: the panel's send outcomes through the first commit's ResourceTextBinder.GiftResultCollector (both
+        // The panel's send outcomes through the first commit's ResourceTextBinder.GiftResultCollector (both
         // messages to the screen's message host); a sent gift's finish closes the panel, so that the page under it
         // plays the gift.
         val show = EventHandler { messageHost?.show(it) }

@@ -144,7 +144,7 @@ class GiftPanelViewModel(
         }
     }
 
-    // gifts5: the panel's members that GiftPanelComposables (out) binds (selectTab, selectGift, sendSelectedGift);
+    // The panel's members that GiftPanelComposables (out) binds (selectTab, selectGift, sendSelectedGift);
     // written from it and DispatchFunctionRef case 22, which reads another shape of this class.
 
     /** Who a send goes to (DispatchFunctionRef case 22's recipient): the panel key's first recipient. */

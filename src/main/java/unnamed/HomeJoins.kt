@@ -65,3 +65,12 @@ object HideOnlineSetting {
 }
 
 fun UserInfoSource.observeSecuritySetting(): Flow<Boolean> = HideOnlineSetting.hideOnline
+
+/** The home feed's repository under the name its view models and DependencyFactory use. */
+typealias UserFeedRepository = Coordinator
+
+/** The signed-in user's profile as ApiClient keeps it; Coordinator matches other users' interests against its interests. */
+fun ApiClient.getUserProfile(): CurrentUserInfo? = currentUser.value
+
+/** DateCheckAction checks each stored date as the store checks its input: strict yyyy-MM-dd. */
+fun IdleRecommendationStore.validateLocalDate(localDate: String) = IdleRecommendationStore.checkLocalDate(localDate)

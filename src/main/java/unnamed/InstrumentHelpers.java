@@ -13,10 +13,10 @@ public class InstrumentHelpers {
     public static final byte[] METADATA_V1 = {'0', '0', '1', '\u0000'};
     public static final byte[] METADATA_V2 = {'0', '0', '2', '\u0000'};
 
-    /** The file of a content source handed to block (ChatSendJoins.kt). */
+    /** The file of a content source handed to block (ChatJoins.kt). */
     public static Object resolveContentFile(android.content.Context context, String source,
                                             Object block,
                                             kotlin.coroutines.Continuation<?> continuation) {
-        return ChatSendJoinsKt.resolveContentFile(context, source, block, continuation);
+        return ChatJoinsKt.resolveContentFile(context, source, block, continuation);
     }
 }

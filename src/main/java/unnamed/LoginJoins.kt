@@ -14,18 +14,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.sp
-import com.zalriren.lito.R
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.zalriren.lito.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * ImageVector building for the login screen's Java (ScreenLambda builds the KeyboardArrowUp/Down icons inline, as
@@ -191,3 +192,33 @@ class StateAction(private val state: MutableState<Any?>, @JvmField val id: Int) 
         state.value = false
     }
 }
+
+/** Ends the stored session's credentials (all keys of the credential store, as a logout does). */
+fun TokenRefresher.clearToken() = tokenStore.clear()
+
+/** A string resource outside composition, under the name TaskRunCoroutine calls. */
+object CoroutineUtils {
+    @JvmStatic fun getString(id: Int, args: Array<out Any?>?): String = ResourceStrings.getString(id, args)
+}
+
+// AuthRepository.refreshImConfig (LoginSessionCoroutine.kt), written from it: the IM config call, whose path no
+// first-commit file names (chosen here), the account's register status under the name it reads, the credential
+// store's signed-in member, and the user_info DAO's write of the new-user expiry.
+
+/** The IM config call (ApiClient.fetchImConfig). */
+interface ImConfigApi {
+    @retrofit2.http.POST("api/v1/im/config")
+    suspend fun fetch(@retrofit2.http.Body request: Map<String, String> = emptyMap()): ApiResponse<ImConfigData>
+}
+
+/** The IM config's field refreshImConfig reads: when the account stops counting as a new user. */
+@kotlinx.serialization.Serializable
+data class ImConfigData(val newUserExpireAt: Long = 0L)
+
+val UserSettings.status: RegisterStatus get() = registerStatus
+
+/** The stored member id, while an access token is stored with it. */
+fun CredentialStore.getUserIdIfLoggedIn(): Long? = getAccessToken()?.let { getMemberId()?.toLongOrNull() }
+
+/** The user's row gets [expireAt] as its new-user expiry (a row is made for a user not stored yet). */
+suspend fun SyncScheduler.updateUserExpire(userId: Long, expireAt: Long) = refreshAndStore(userId, expireAt)

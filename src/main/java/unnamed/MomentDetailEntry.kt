@@ -35,9 +35,9 @@ import com.zalriren.lito.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// home5: the moment detail screen's entry (MomentDetailNavKey; lito://moment?momentId=… builds it through VideoKind).
+// The moment detail screen's entry (MomentDetailNavKey; lito://moment?momentId=… builds it through VideoKind).
 // The first commit's screen, MomentDetailScreen.java, is out: its view model MomentDetailViewModel (MomentsViewModel
-// stands for it, pending/home3/NOTES.md), its state ContactsState and the contents of its rows (MomentDetailContent,
+// stands for it), its state ContactsState and the contents of its rows (MomentDetailContent,
 // HeaderContent, CommentItemContent, ErrorContent, MomentComposables) are defined nowhere. Written from it: one list of
 // the moment, the comments header, then the comment rows, or the empty text when there are none and nothing loads or
 // failed; a spinner while comments load, else a load error with its retry. Until the moment is loaded the first

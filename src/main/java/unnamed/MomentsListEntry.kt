@@ -26,7 +26,7 @@ import com.zalriren.lito.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// home5: the moments tab (MomentsNavKey). The first commit's screen, AppHelpers.MomentsScreen (mixed-java, out), pages
+// The moments tab (MomentsNavKey). The first commit's screen, AppHelpers.MomentsScreen (out), pages
 // each category through a pager; its loaders (CategoryChangeEffect, FeedLoader's pages, MomentsScreenContent) are
 // defined nowhere, and its view model names another shape (uiState of MomentsUiState, scrollPositions). Written from it:
 // the recommended category's first page, kept in MomentsViewModel's lists (activityGroups), one row per moment (author

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Actions 0 to 4 and the rest of the R8-merged collector MultiActionHandler, moved here unchanged: no file
  * starts MultiActionHandler with them (only action 5, the client log upload of the start, is started, by
- * AppStartupInitializer), and their targets are defined nowhere (see pending/startup/NOTES.md).
+ * AppStartupInitializer), and their targets are defined nowhere.
  */
 class MultiActionCases(
     val target: Any?,

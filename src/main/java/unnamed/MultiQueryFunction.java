@@ -41,7 +41,7 @@ public final class MultiQueryFunction implements Function1 {
                 CacheDrawScope drawScope = (CacheDrawScope)arg;
                 // half of the width packed into the upper 32 bits of the size
                 float radius = Float.intBitsToFloat((int)(SelectionHandleJoins.size(drawScope) >> 32)) / 2.0f;
-                return drawScope.onDrawWithContent(new DrawLambda(radius, AndroidSelectionHandles_androidKt.createHandleImage(drawScope, radius), LayoutJoinsKt.bj0(5, mid), 0));
+                return drawScope.onDrawWithContent(new DrawLambda(radius, AndroidSelectionHandles_androidKt.createHandleImage(drawScope, radius), ComposeUiJoinsKt.bj0(5, mid), 0));
             case 1:
                 PendingFrame pendingFrame = (PendingFrame)arg;
                 Function1 function1 = pendingFrame.onFrame;

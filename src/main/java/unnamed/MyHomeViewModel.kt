@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * (part/profile5) The own profile tab's view model (ProfileComposablesKt's ProfileRoute, the MY_HOME page; that file
+ * The own profile tab's view model (ProfileComposablesKt's ProfileRoute, the MY_HOME page; that file
  * types it `ProfileViewModel`, a third shape beside the edit-profile and other-user ones). No body survives: written
  * from ProfileRoute's calls on the app's AccountRepository. It shows the signed-in user the app keeps and reads them
  * (and their relation counter) again from the server each time the tab resumes; a failed read is a toast.
@@ -50,7 +50,7 @@ class MyHomeViewModel(private val repository: AccountRepository) : ViewModel() {
 /** The own profile tab's state: the signed-in user. */
 data class MyHomeUiState(val info: CurrentUserInfo)
 
-/** The real-person mark is the account's isVerified (profile8); the account the app keeps has no VIP fields. */
+/** The real-person mark is the account's isVerified; the account the app keeps has no VIP fields. */
 val CurrentUserInfo.isRealAuth: Boolean get() = isVerified
 val CurrentUserInfo.isVip: Boolean get() = false
 val CurrentUserInfo.isVipActive: Boolean get() = false

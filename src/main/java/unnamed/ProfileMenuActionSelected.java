@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * The body of ProfileViewModel.onMenuActionSelected(action, analytics), moved out of
  * DispatchFunction1 (its case 5; no file builds a DispatchFunction1 with id 5): it waits on the profile
- * view model and its state (see pending/background/NOTES.md), while the rest of DispatchFunction1 is built.
+ * view model and its state, while the rest of DispatchFunction1 is built.
  */
 final class ProfileMenuActionSelected {
     private ProfileMenuActionSelected() {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * The edit-profile view model, defined nowhere: written from its callers (DependencyFactory case 18
  * builds it from the account repository, the session and the config; StateUpdater3, ReceiverDispatchFunction
  * cases 5/26/27/28 and DispatchLambda2 case 8 update [uiState]; ProfileComposables and ProfileEditContent bind
- * the birthday picker's three callbacks). Only the members its callers use. (profile8) It also sends the name and
+ * the birthday picker's three callbacks). Only the members its callers use. It also sends the name and
  * bio pages' saves (their first-commit view models, NicknameEditViewModel and BioEditViewModel, survive only as
  * DispatchTask2's calls): EditProfileEntry.kt.
  */
@@ -49,7 +49,7 @@ class ProfileViewModel(
     /** Set while a name or bio is sent; the pages start a submit only by setting it (compareAndSet(false, true)). */
     val submitting = MutableStateFlow(false)
 
-    // (profile8) The profile load collector (DispatchLambda2 case 8) merges the signed-in account into the state.
+    // The profile load collector (DispatchLambda2 case 8) merges the signed-in account into the state.
     init {
         viewModelScope.launch {
             accountRepository.launcher.request { accountRepository.service.fetchAccountInfo() }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import com.zalriren.lito.R
 import kotlinx.coroutines.flow.FlowCollector
 
-// feat2: moved unchanged out of ResourceTextBinder (its nested RechargeResultCollector), which comes into the build
+// Moved unchanged out of ResourceTextBinder (its nested RechargeResultCollector), which comes into the build
 // without it; this one waits on the recharge view model Buffer2 (out).
 class RechargeResultCollector(
     val viewModel: Buffer2,

@@ -35,9 +35,9 @@ import com.zalriren.lito.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-// gifts5: the recharge screen's entry (RechargeNavKey, lito://recharge). The first commit's screen is Buffer2's (the
-// recharge view model, out: its coordinator, catalog sync and purchase tasks stand in three shapes that don't match,
-// pending/gifts4/NOTES.md) with PaymentOptionsContent's product cards (PaymentOptionItem). Written from them: the coin
+// The recharge screen's entry (RechargeNavKey, lito://recharge). The first commit's screen is Buffer2's (the
+// recharge view model, out: its coordinator, catalog sync and purchase tasks stand in three shapes that don't match)
+// with PaymentOptionsContent's product cards (PaymentOptionItem). Written from them: the coin
 // balance (the balance store, refreshed through RemoteRechargeRepository), the SKUs that RemoteRechargeRepository lists,
 // each in the first commit's card (coins, price, a "+N" bonus; the card being bought shows the pay_processing spinner),
 // the first-purchase offer (RemoteRechargeRepository.fetchFirstPurchaseOffer) first, as its SKU's card tagged with its text;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
-// part/login2: the register screen (RegisterScreenKt, RegisterContentLambda) and what it calls that is written
+// The register screen (RegisterScreenKt, RegisterContentLambda) and what it calls that is written
 // nowhere, from its callers. FormViewModel is the register view model (RegisterScreenKt named it
 // ProfileSetupViewModel, ComposeContentLambda2 RegisterViewModel), FormState its state, FormStep its steps.
 
@@ -128,7 +128,7 @@ class StepIndicatorBlock(
 
 /**
  * The steps' content of RegisterPage (a lowered lambda it invokes with the composer): the step indicator and the step's
- * page (RegisterStepPages.kt, login5), its callbacks in RegisterPage's order (FormViewModel's references, RegisterContentLambda).
+ * page (RegisterStepPages.kt), its callbacks in RegisterPage's order (FormViewModel's references, RegisterContentLambda).
  */
 class StepsBlock(
     private val state: FormState, private val onGenderChange: Function1<*, *>, private val onAvatarPicked: Function1<*, *>,

@@ -57,7 +57,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
-// login5: the register form's step pages, which StepsBlock (RegisterPage's steps content) draws above the Next button.
+// The register form's step pages, which StepsBlock (RegisterPage's steps content) draws above the Next button.
 // Their first-commit bodies survive nowhere whole: the profile page is GeneralUtils.AvatarGenderPicker (mixed file, out:
 // its UiPieces/CropConfig/avatarPicker/Tracking names are defined nowhere), the nickname/birthday page survives nowhere,
 // and RegisterInterestPanel (out) is the profile's interest editor (its own submit, InterestViewModel). Written from

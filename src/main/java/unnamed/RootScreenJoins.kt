@@ -2,16 +2,25 @@
 
 package unnamed
 
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.material3.MaterialTheme
-import androidx.navigation3.runtime.NavBackStack
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation3.runtime.rememberNavBackStack
-import kotlinx.coroutines.CoroutineScope
+import com.zalriren.lito.MainActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 
 // The root screen's helpers (ComposeLambda case 2), written from that caller: each hands on to the
 // Compose runtime, saveable or navigation3.
@@ -114,4 +123,155 @@ internal class RedirectEffect(
 object AppThemeWrapper {
     @JvmStatic fun Themed(mode: ThemeMode, content: Function2<*, *, *>, composer: Composer, changed: Int) =
         composer.callComposable { MaterialTheme(content = content as @Composable () -> Unit) }
+}
+
+// The start's link step (J2), written from its callers: UriDispatchTask hands a pending link's route to
+// EventCollector.restartCollection, whose events the root applies to its navigation controller. The body
+// that started UriDispatchTask and the one that read EventCollector's flow survive nowhere.
+
+/** The events of opening a route (EventCollector.restartCollection's source): one Navigate, attributed to [entry]. */
+fun RouteNavKey.collectEvents(entry: AnalyticsPageEntry, reset: Boolean): Flow<Any> =
+    flowOf(Navigate(this, reset, null, entry))
+
+/**
+ * MainActivity's pending link, once the user is signed in and past the splash, goes through UriDispatchTask
+ * (its route from DeepLinkValidator, the link cleared when dispatched); EventCollector's Navigate events
+ * open their route on [controller]. A logged-out start keeps the link until the sign-in and the register steps are done.
+ */
+@Composable
+internal fun PendingLinkEffect(activity: ComponentActivity, controller: NavigationController, currentKey: RouteNavKey, status: LoginState) {
+    val main = activity as? MainActivity ?: return
+    val collector: EventCollector = viewModel()
+    val link = main.pendingDeepLinkState.value
+    val ready = (status == LoginState.LoggedIn || status == LoginState.Guest) && currentKey != SplashNavKey && currentKey !is AuthRoute
+    LaunchedEffect(link, ready) {
+        val url = link?.entryUrl
+        val route = url?.let { DeepLinkValidator.parseRoute(Uri.parse(it)) }
+        UriDispatchTask(url, ready, route, { main.pendingDeepLinkState.value = null }, collector,
+            link?.entrySource ?: EntrySource.UNKNOWN, null).invoke(this, null)
+    }
+    LaunchedEffect(collector, controller) {
+        collector.flow.collect { event -> if (event is Navigate) controller.open(event) }
+    }
+}
+
+/**
+ * A Navigate event: with reset the back stack starts again from its root (the main screen unless named), then the
+ * route is pushed, or selected when it is a tab of the main screen. The entry is kept as the route's page entry.
+ */
+internal fun NavigationController.open(event: Navigate) {
+    val root = event.resetRoot ?: MainNavKey
+    if (event.reset) replaceAll(root)
+    if (event.route in NavTabs.tabs.keys) selectedTab.value = event.route
+    else if (event.route != root) navigate(event.route)
+    router.putPageState(event.route, event.entry)
+}
+
+/** LogConfig.status reads a back stack: its routes, bottom first. */
+fun ContentMapper.backStack(): List<RouteNavKey> = this
+
+/** The route a back stack starts from: its bottom entry. */
+fun ContentMapper.startRoute(): Route = first()
+
+/**
+ * The two object keys a logged-out user may open besides the sign-in keys. RouteSerializerFactory's
+ * sealed list is every key there is, and the only object keys in it that are neither the tabs, the
+ * start key, a debug page nor a signed-in feature (check-in, recharge, settings, moment, album, price)
+ * are the about page (terms, privacy) and the language page; the code does not say which is which.
+ */
+typealias LegalPageRoute = AboutAppNavKey
+typealias PolicyPageRoute = LanguageNavKey
+
+/** MessageSender's name for a dialog of the main tabs' queue (GlobalDialogUiState's MainTabDialog). */
+typealias MessageItem = MainTabDialog
+
+/** The session's UI state as MessageSender reads it (`enabled`: the member completed registration, AccountJoins). */
+val SessionStateManager.sessionState: StateFlow<UserSettings> get() = sessionUiStateFlow
+
+/** GlobalDialogUiState's `current` under MessageSender's name `pending`. */
+val GlobalDialogUiState.pending: MainTabDialog? get() = current
+
+/** GlobalDialogUiState's copy with `current` named `pending`, as MessageSender calls it. */
+fun GlobalDialogUiState.copy(
+    mainTabDialogs: List<MainTabDialog> = this.mainTabDialogs,
+    pending: MainTabDialog?,
+    activeMainTabDialog: MainTabDialog? = this.activeMainTabDialog,
+): GlobalDialogUiState = copy(mainTabDialogs = mainTabDialogs, activeMainTabDialog = activeMainTabDialog, current = pending)
+
+/**
+ * The queued dialog of one conversation (MessageSender's ImItem, built from a Conversation with `::ImItem`): the
+ * pending registration reward, RegistrationReward2(pending: Conversation), which ConditionalAction's kind 0 resolves.
+ */
+typealias ImItem = RegistrationReward2
+
+/** Where MessageSender loads whether its dialogs wait (awaitReady answers the inverse). */
+interface DialogRepository {
+    suspend fun loadReadyState(): Boolean
+}
+
+/** MessageSender's queue of main-tab dialogs; dispatchNext shows its head. */
+class Cache(val list: List<MainTabDialog>)
+
+/** The queue MessageSender starts with: no first-commit file names a dialog in it, so it is empty. */
+object MainTabDialogs {
+    fun defaultQueue(): List<MainTabDialog> = emptyList()
+}
+
+/** The main-tab dialog of an id, as MessageSender compares the queue's entries with it on dismissal. */
+data class MainTabDialogItem(override val id: Long) : MainTabDialog {
+    override val priority: Int get() = 0
+}
+
+/** A conversation of one user in one session, as MessageSender checks it against the signed-in session. */
+data class Conversation(val userId: Long, val sessionId: Long)
+
+/** The remote settings MessageSender reads: the dialogs' minimum interval (canSend falls back to 60 s while null). */
+object RemoteConfig {
+    val state = MutableStateFlow<DialogSettings?>(null)
+}
+
+class DialogSettings(val dialogConfig: DialogConfig?)
+
+class DialogConfig(val intervalSeconds: Int?)
+
+/** The server environment the app talks to (BuildConfig.ENVIRONMENT), as an id that MessageSender compares. */
+object ServerEnvironment {
+    fun currentId(): Long = BuildConfig.ENVIRONMENT.ordinal.toLong()
+}
+
+/** The dialog id that DeferredAction2 captures (its `timestamp`) for MessageSender's dismissal and report checks. */
+class TimestampHolder(@JvmField val timestamp: Long)
+
+/**
+ * A dialog of the main tabs' queue (GlobalDialogUiState): MessageSender, its one reader, compares the shown one's
+ * [id] and orders the queue by [priority].
+ */
+interface MainTabDialog {
+    val id: Long
+    val priority: Int
+}
+
+/** The queued dialog GlobalDialogUiState holds as `current` (MessageSender's `pending`): one of the queue's dialogs. */
+typealias DialogEntry = MainTabDialog
+
+/**
+ * Where a screen's short messages go (a toast or snackbar host): ToastAction, DispatchingCallback,
+ * RechargeResultHandler and ResourceTextBinder hand it the text to show. The static forms take the
+ * handler first, as the callers name them.
+ */
+fun interface EventHandler {
+    fun showToast(message: String)
+
+    companion object {
+        @JvmStatic fun show(handler: EventHandler, message: String) = handler.showToast(message)
+
+        @JvmStatic fun showMessage(handler: EventHandler, message: String) = handler.showToast(message)
+
+        @JvmStatic fun send(handler: EventHandler, message: String) = handler.showToast(message)
+    }
+}
+
+/** A follow's outcome as ToastAction toasts it: [Followed] shows me_follow_toast1. */
+sealed interface FollowEvent {
+    object Followed : FollowEvent
 }

@@ -160,7 +160,7 @@ public final class ScreenLambda implements TriFunction {
                         // returns 700, this gives 206 when collapsed, 158 when expanded and 248
                         // with no circle options. The result then goes to a77.j together with the
                         // bounds 0 and 130.
-                        float freeHeight = Compose2JoinsKt.boxMaxHeight(constraints) - 452.0F - circleHeight;
+                        float freeHeight = ComposeJoinsKt.boxMaxHeight(constraints) - 452.0F - circleHeight;
                         float topSpace = a77.j(freeHeight, 0.0F, 130.0F);
                         Modifier columnModifier = yk4.J(yk4.H(ge8.c, 40.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 114.0F, 7);
                         Alignment.Horizontal horizontalAlignment = pz2.u;

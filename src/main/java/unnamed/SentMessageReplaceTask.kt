@@ -2,7 +2,7 @@ package unnamed
 
 import unnamed.TencentImChatRepository as ChatViewModel
 
-// Case 19 of DispatchTask2, moved here unchanged (DispatchTask2 is R8's merge of many parts' actions): run by
+// Case 19 of DispatchTask2, moved here unchanged (DispatchTask2 is R8's merge of many classes' actions): run by
 // ImMessageCallback under the IM session's lock once the SDK sent a message.
 class SentMessageReplaceTask(
   @JvmField val capture0: Any?,

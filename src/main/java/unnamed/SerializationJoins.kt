@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
 package unnamed
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.toStringImpl
+import kotlinx.serialization.json.JsonPrimitive
 
 // kotlinx.serialization names under the obfuscated names, and for the app's Kotlin files that use the real names
 // without importing them. Java files import the real types.
@@ -42,3 +48,25 @@ fun kotlinx.serialization.descriptors.SerialDescriptor.pushAnnotation(annotation
 
 /** The same failure under the name VoiceSerializer calls. */
 fun throwUnknownField(index: Int): Nothing = throwUnknownIndex(index)
+
+// The names that unnamed/PluginGeneratedSerialDescriptor.kt (the app's copy of the plugin's class descriptor)
+// gives kotlinx.serialization's plugin-internal types.
+typealias Serializerable = kotlinx.serialization.internal.GeneratedSerializer<*>
+typealias SerialDescriptorMarker = kotlinx.serialization.internal.CachedNames
+
+fun SerialDescriptor.descriptorToString(): String = toStringImpl()
+
+/** kotlinx's `serializer.nullable` under a holder name (UserInfoNavKeySerializer's child serializers). */
+object Serializers {
+    fun <T : Any> nullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
+}
+
+/**
+ * Whether the format writes the descriptor's default values (UserInfoNavKeySerializer asks it without the element
+ * index; the formats answer it per descriptor, JSON by its encodeDefaults).
+ */
+fun CompositeEncoder.shouldEncodeDefaults(descriptor: SerialDescriptor): Boolean =
+    (0 until descriptor.elementsCount).any { shouldEncodeElementDefault(descriptor, it) }
+
+/** This element as an object; throws IllegalArgumentException when it is something else. */
+fun JsonElement.asObject(name: String): JsonObject = asJsonObject(name)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
 
 /*
@@ -35,3 +36,13 @@ class ConfigRepositoryTask(
         }
     }
 }
+
+// Joins for the main view model's closure (LiveStateCoordinator, StartupRefreshTask, LegalRoutes): the
+// app's own members under the names these files give them.
+
+/** The common resources' store, as StartupRefreshTask names the data source's ResourceDao. */
+val CommonResourceDataSource.resourceStore: ResourceDao
+    get() = resourceDao
+
+/** One resource type's stored list, read from its preferences. */
+fun ResourceDao.parse(data: Preferences): List<CommonResource> = decode(data)

@@ -75,7 +75,7 @@ public abstract class StringHelpers {
     public static String composeWithGroup(Composer composer, int i, int i2, Composer composer2, boolean z) {
         composer.startReplaceableGroup(i);
         String stringRes = AppUtils2.getStringRes(i2, composer2);
-        ComposerJoinsKt.end(composer, z);
+        ComposeRuntimeJoinsKt.end(composer, z);
         return stringRes;
     }
 
@@ -127,7 +127,7 @@ public abstract class StringHelpers {
      */
     public static void invokeWithFlag(int i, ComposeContent composeContent, Composer composer, boolean z) {
         composeContent.invoke(composer, i);
-        ComposerJoinsKt.end(composer, z);
+        ComposeRuntimeJoinsKt.end(composer, z);
     }
 
     public static void appendStrLongStr(StringBuilder sb, String str, long j, String str2) {

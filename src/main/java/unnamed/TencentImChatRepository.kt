@@ -356,7 +356,7 @@ class TencentImChatRepository(
         is TextBody -> body.text
         is Image -> context.getString(R.string.im_preview_image)
         is Voice -> context.getString(R.string.im_preview_voice)
-        // gifts8: the gift's name in the app's language, else its id (a choice: no first-commit text survives).
+        // The gift's name in the app's language, else its id (a choice: no first-commit text survives).
         is Gift -> context.getString(R.string.im_preview_gift, body.giftNames[Locale.getDefault().language] ?: body.giftId.toString(), body.count)
         null -> ""
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * (part/profile5) What the other-user profile page (ProfileScreenKt's profileScreen) shows; its fields are the ones
+ * What the other-user profile page (ProfileScreenKt's profileScreen) shows; its fields are the ones
  * that file reads and names. Written from that file: no body of it survives. The first commit's name of it is
  * UserInfoUiState (SayHiImageCoroutine, the view model's greeting); ProfileScreenKt's three lines that called it
  * FeedState, a name other files give a feed's state of another shape, were mended to it. A key (uid, userId) tells which user

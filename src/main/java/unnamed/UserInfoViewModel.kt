@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * (part/profile5) The other-user profile page's view model: the first commit names it UserInfoViewModel
+ * The other-user profile page's view model: the first commit names it UserInfoViewModel
  * (SayHiImageCoroutine, the page key UserInfoNavKey) and ProfileScreenKt types it `ProfileViewModel` (a shape other
  * than the edit-profile one). No body survives: written from profileScreen's calls, on the app's UserRepositoryImpl
  * (profile, follow, unfollow, block, unblock, say hi); greet's body is SayHiImageCoroutine. The menu actions follow

@@ -205,3 +205,8 @@ internal suspend fun playVoice(
     val path = cache.fetchVoice(sessionKey, VoiceSpec(source), {}, { it }) as String
     return VoicePlayback(playback, messageId, sessionKey, path, onPlaying).play()
 }
+
+// The voice-playback cluster's names, joined to what the tree has.
+
+/** The voice payload of an IM custom message (url and duration), read by the playback code. */
+typealias VoiceMessageData = ImCustomMessageVoiceData

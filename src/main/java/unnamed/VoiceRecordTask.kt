@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 
 /**
- * Case 5 of SuspendLambdaTask (R8's merge of 22 suspend lambdas of many parts, out), moved here unchanged: the chat's
+ * Case 5 of SuspendLambdaTask (R8's merge of 22 suspend lambdas of many classes, out), moved here unchanged: the chat's
  * voice record. The recorder records until the voice input's record state asks it to stop; a clip of the active
  * recording that is at least a second long goes to the handler (which sends it), a shorter one is dropped with a toast,
  * and a cancelled one is dropped silently; a failed recording shows a toast.

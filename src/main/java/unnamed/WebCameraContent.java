@@ -325,7 +325,7 @@ public final class WebCameraContent implements TriFunction {
                         // The input is the height of 17-unit text plus 8. If y returns 20, the
                         // value is 28. a77.j then gets it together with 28 and 48, and its result
                         // becomes the confirm button height.
-                        float scaledTextHeight = DensityJoinsKt.y((Density) composer.consume(oj1.h), yk4.w(17)) + 8.0F;
+                        float scaledTextHeight = ComposeUiJoinsKt.y((Density) composer.consume(oj1.h), yk4.w(17)) + 8.0F;
                         float buttonHeight = ((tg2) a77.j(new tg2(scaledTextHeight), new tg2(28.0F),
                                 new tg2(48.0F))).a;
                         // The flag given to ew.k0 is true only while no photo is taken.

@@ -28,7 +28,7 @@ import kotlinx.serialization.json.put
  * fileUploadProgress/filesUploadProgress events, as ChatRuntime's RuntimeCallback hands them on). The back key goes
  * to a page that subscribed to nativeBack (BackHandler kind 0); else the page goes back, or the screen closes.
  * Written here from ChatRuntime, WebViewStateHolder and dispatchCommand, since ChatRuntime and WebViewSetup wait on
- * classes whose bodies survive nowhere (pending/web6/NOTES.md).
+ * classes whose bodies survive nowhere.
  */
 @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
 @Composable

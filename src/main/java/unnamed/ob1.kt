@@ -1,6 +1,6 @@
 package unnamed
 
-/** Collection helpers (part/libother owns this name; drop this file if theirs lands). */
+/** Collection helpers. */
 object ob1 {
     @JvmStatic
     fun g(): List<Nothing> = emptyList()

@@ -15,7 +15,7 @@ object x55 {
     )
 
     /**
-     * (part/login) A lowered content lambda as a Function3. A ComposableLambda is every FunctionN at once, so a Kotlin
+     * A lowered content lambda as a Function3. A ComposableLambda is every FunctionN at once, so a Kotlin
      * cast to a 3-argument function type refuses it (its arity is taken as 2): it is handed on through an adapter.
      */
     private fun slot(content: Any): ef3 =

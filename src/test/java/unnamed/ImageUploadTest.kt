@@ -57,11 +57,11 @@ class ImageUploadTest {
     /** A file type sent as it is (FileDecodeCoroutine case 3): its bytes arrive unchanged and the picked file is kept. */
     @Test fun aFileIsSentAsItIs() = runBlocking {
         val context: Application = RuntimeEnvironment.getApplication()
-        val picked = File(context.cacheDir, "notes.txt").apply { writeText("web5 file body") }
+        val picked = File(context.cacheDir, "notes.txt").apply { writeText("picked file body") }
 
         val outcome = uploadApi(context).upload(picked, MediaType2.FILE, null) {}.getOrThrow()
 
-        assertEquals("web5 file body", String(UploadEndpoints.objects.getValue(outcome.response.objectKey).bytes))
+        assertEquals("picked file body", String(UploadEndpoints.objects.getValue(outcome.response.objectKey).bytes))
         assertTrue(picked.exists())
     }
 }
