@@ -78,27 +78,10 @@ class Analytics(
             if (mask and 16 != 0 || sensitiveValues == null) emptyList() else sensitiveValues,
         )
 
+        /** logEvent under the name Kotlin callers give it (EventLogger.log). */
         @JvmStatic
-        fun track(
-            logger: Analytics,
-            channel: String,
-            outcome: String,
-            message: String,
-            throwable: Throwable?,
-            sensitiveValues: List<String>?,
-            mask: Int,
-        ) = logEvent(logger, channel, outcome, message, throwable, sensitiveValues, mask)
-
-        @JvmStatic
-        fun log(
-            logger: Analytics,
-            channel: String,
-            outcome: String,
-            message: String,
-            throwable: Throwable?,
-            sensitiveValues: List<String>?,
-            mask: Int,
-        ) = logEvent(logger, channel, outcome, message, throwable, sensitiveValues, mask)
+        fun log(logger: Analytics, channel: String, outcome: String, message: String, throwable: Throwable?, sensitiveValues: List<String>?, mask: Int) =
+            logEvent(logger, channel, outcome, message, throwable, sensitiveValues, mask)
 
         private fun mask(text: String, sensitiveValues: List<String>): String =
             sensitiveValues.filter { it.isNotEmpty() }.fold(text) { acc, value -> acc.replace(value, "***") }

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -155,18 +154,6 @@ class DownloadDao(val database: RoomDatabase) {
     private fun queryRow(connection: SQLiteConnection, sql: String, args: List<Any?>): DownloadRow? =
         connection.prepare(sql).use { s ->
             bindAll(s, args)
-            if (!s.step()) return@use null
-            fun text(name: String) = s.getText(getColumnIndexOrThrow(s, name))
-            fun textOrNull(name: String) = getColumnIndexOrThrow(s, name).let { if (s.isNull(it)) null else s.getText(it) }
-            fun long(name: String) = s.getLong(getColumnIndexOrThrow(s, name))
-            fun longOrNull(name: String) = getColumnIndexOrThrow(s, name).let { if (s.isNull(it)) null else s.getLong(it) }
-            DownloadRow(
-                text("id"), text("dedupe_key"), text("request_fingerprint"), text("url"),
-                text("destination_path"), text("temp_path"), text("priority"), text("status"),
-                long("downloaded_bytes"), longOrNull("total_bytes"), textOrNull("etag"), textOrNull("last_modified"),
-                long("retry_count").toInt(), textOrNull("last_error_code"), textOrNull("last_error_message"),
-                longOrNull("last_error_resumable")?.let { it != 0L }, long("created_at"), long("updated_at"),
-                longOrNull("final_size"), textOrNull("expected_sha256"), text("headers_json"), text("download_group"),
-            )
+            if (s.step()) readDownloadRow(s) else null
         }
 }

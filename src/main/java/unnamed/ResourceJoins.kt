@@ -304,7 +304,7 @@ class TaskInsertBlock(private val kind: Int, private val repository: DownloadTas
 }
 
 /** The current row of a `SELECT *` on download_tasks. */
-private fun readDownloadRow(s: SQLiteStatement): DownloadRow {
+internal fun readDownloadRow(s: SQLiteStatement): DownloadRow {
     fun text(name: String) = s.getText(getColumnIndexOrThrow(s, name))
     fun textOrNull(name: String) = getColumnIndexOrThrow(s, name).let { if (s.isNull(it)) null else s.getText(it) }
     fun long(name: String) = s.getLong(getColumnIndexOrThrow(s, name))

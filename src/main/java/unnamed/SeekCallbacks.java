@@ -667,7 +667,7 @@ public final class SeekCallbacks implements ExceptionEventLogger, EventLoggedLis
       ConnectionState connectionState = ConnectionState.DISCONNECTED;
       Objects.requireNonNull(stateFlow);
       stateFlow.updateState(null, connectionState);
-      Analytics.track((Analytics) this.first, "billing.connection", "retry", "state=DISCONNECTED autoReconnect=true", null, null, 24);
+      Analytics.logEvent((Analytics) this.first, "billing.connection", "retry", "state=DISCONNECTED autoReconnect=true", null, null, 24);
    }
 
    @Override
@@ -676,7 +676,7 @@ public final class SeekCallbacks implements ExceptionEventLogger, EventLoggedLis
       Objects.requireNonNull(setupResult);
       // A response code of 0 counts as success. The result is logged even when nobody is waiting
       // any more.
-      Analytics.track((Analytics) this.first, "billing.connection.response", setupResult.getResponseCode() == 0 ? "success" : "failure", "responseCode=" + setupResult.getResponseCode() + " debugMessage=" + setupResult.getDebugMessage() + " continuationActive=" + (continuation.getState() instanceof ActiveState), null, null, 24);
+      Analytics.logEvent((Analytics) this.first, "billing.connection.response", setupResult.getResponseCode() == 0 ? "success" : "failure", "responseCode=" + setupResult.getResponseCode() + " debugMessage=" + setupResult.getDebugMessage() + " continuationActive=" + (continuation.getState() instanceof ActiveState), null, null, 24);
       // The continuation is resumed only while active, so a late or repeated callback cannot
       // resume it twice.
       if (continuation.getState() instanceof ActiveState) {
@@ -699,7 +699,7 @@ public final class SeekCallbacks implements ExceptionEventLogger, EventLoggedLis
          CollectionUtils.addAll(CollectionUtils2.listOfNotNull(new String[] { purchaseToken, accountIdentifiers != null ? accountIdentifiers.getObfuscatedAccountId() : null }), flatLogPurchaseHashes);
       }
       logPurchaseHashes.addAll(flatLogPurchaseHashes);
-      Analytics.track((Analytics) this.second, "billing.purchases.response", billingResult.getResponseCode() == 0 ? "success" : "failure", "responseCode=" + billingResult.getResponseCode() + " debugMessage=" + billingResult.getDebugMessage() + " purchaseCount=" + list.size() + " continuationActive=" + (continuation.getState() instanceof ActiveState), null, logPurchaseHashes, 8);
+      Analytics.logEvent((Analytics) this.second, "billing.purchases.response", billingResult.getResponseCode() == 0 ? "success" : "failure", "responseCode=" + billingResult.getResponseCode() + " debugMessage=" + billingResult.getDebugMessage() + " purchaseCount=" + list.size() + " continuationActive=" + (continuation.getState() instanceof ActiveState), null, logPurchaseHashes, 8);
       if (continuation.getState() instanceof ActiveState) {
          // On success every purchase is mapped and reported as recovered before the caller is
          // resumed. Any other code resumes with a failure carrying the collected ids.
@@ -724,7 +724,7 @@ public final class SeekCallbacks implements ExceptionEventLogger, EventLoggedLis
                      BranchErrors.unexpectedBranch();
                      return;
                }
-               Analytics.track((Analytics) this.second, "billing.purchase.recovered", outcome, "productId=" + purchase.productId + " tokenHash=" + DeepLinkValidator.hash(purchase.purchaseToken) + " state=" + purchase.state + " quantity=" + purchase.quantity + " accountHash=" + DeepLinkValidator.hash(purchase.accountId), null, logPurchaseHashes, 8);
+               Analytics.logEvent((Analytics) this.second, "billing.purchase.recovered", outcome, "productId=" + purchase.productId + " tokenHash=" + DeepLinkValidator.hash(purchase.purchaseToken) + " state=" + purchase.state + " quantity=" + purchase.quantity + " accountHash=" + DeepLinkValidator.hash(purchase.accountId), null, logPurchaseHashes, 8);
             }
             OutcomeCompanion companion = Outcome.companion;
             continuation.resumeWith(purchases);

@@ -1,18 +1,12 @@
 package unnamed
 
 import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import lito.server.ApiStandIn
 import lito.server.HomeMomentEndpoints
 import okhttp3.Interceptor
-import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,24 +48,7 @@ class ApiTransportTest {
 
     /** The app's client, with [network] between it and the server. */
     private fun retrofit(network: Interceptor? = null): Retrofit {
-        val trust = TrustDeviceClient(
-            context,
-            PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") },
-            CoroutineScope(Dispatchers.IO),
-        )
-        val config = LitoNetworkConfig(Environment.Dev)
-        val certs = server.clientCertificates()
-        val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
-        val interceptor = EncryptingInterceptor(
-            config,
-            DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, config), trust, context),
-            store,
-            GatewayPublicKeyProvider(server.gatewayKeyUrl, plain, Json, TokenStore(context)),
-            TokenRefreshStore(store, Json),
-            trust,
-            RequestLock(store),
-        )
-        val client = plain.newBuilder().addInterceptor(interceptor)
+        val client = server.encryptingClientFor(store, manager, context, folder.root).first.newBuilder()
             .apply { if (network != null) addNetworkInterceptor(network) }.build()
         return Retrofit.Builder().baseUrl(server.baseUrl).client(client).addConverterFactory(standInConverters()).build()
     }

@@ -3,10 +3,6 @@ package unnamed
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
@@ -16,7 +12,6 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import lito.server.ApiStandIn
 import lito.server.StandInReply
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,23 +36,8 @@ class AppConfigTest {
     @After fun stop() = server.close()
 
     private fun repository(): RemoteAppConfigRepository {
-        val trust = TrustDeviceClient(
-            context,
-            PreferenceDataStoreFactory.create { File(folder.root, "trust.preferences_pb") },
-            CoroutineScope(Dispatchers.IO),
-        )
-        val config = LitoNetworkConfig(Environment.Dev)
-        val certs = server.clientCertificates()
-        val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
-        val gateway = GatewayPublicKeyProvider(server.gatewayKeyUrl, plain, Json, TokenStore(context))
-        val interceptor = EncryptingInterceptor(
-            config,
-            DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, config), trust, context),
-            store, gateway, TokenRefreshStore(store, Json), trust, RequestLock(store),
-        )
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
-            .client(plain.newBuilder().addInterceptor(interceptor).build())
-            .addConverterFactory(standInConverters()).build()
+        val (client, gateway) = server.encryptingClientFor(store, manager, context, folder.root)
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl).client(client).addConverterFactory(standInConverters()).build()
         val refresher = TokenRefresher(store, manager, ImSessionCoroutine(retrofit.create(AccountService::class.java), null, 10))
         return RemoteAppConfigRepository(
             context, SessionRequestHandler(retrofit, manager, refresher), RemoteDataSource(), gateway,

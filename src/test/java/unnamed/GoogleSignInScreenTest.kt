@@ -6,16 +6,10 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
-import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -46,17 +40,6 @@ import org.robolectric.shadows.ShadowToast
 class GoogleSignInScreenTest {
     private val server = ApiStandIn().start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
-
-    /** The app started signed out, the risk SDK's collection already done once (a login does not wait for it). */
-    private fun startSignedOut(): Pair<AppComponent, MainActivity> {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        @Suppress("UNCHECKED_CAST")
-        val trust = TrustDeviceKeys.trustDeviceDataStore.getValue(app, TrustDeviceKeys.delegatedProperties[0]) as DataStore<Preferences>
-        runBlocking { trust.edit { it[TrustDevicePreferenceKeys.asyncCollectionSucceededKey] = true } }
-        val graph = (app as LitoApplication).component() as AppComponent
-        graph.dropRestoredSession()
-        return graph to Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
 
     @Test fun googleSignInFallsBackToTheBrowserFlowAndOpensRegister() {
         val (graph, activity) = startSignedOut()

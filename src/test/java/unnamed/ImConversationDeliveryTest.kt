@@ -1,6 +1,5 @@
 package unnamed
 
-import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -13,11 +12,6 @@ import protocol.im.`LitoImMessage$IMMessageCustomData`
 import protocol.im.`LitoImMessage$IMMessageData`
 
 class ImConversationDeliveryTest {
-
-    private object Ok : V2TIMCallback {
-        override fun onSuccess() {}
-        override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
-    }
 
     @Test
     fun aTextSentByAnotherUserReachesTheConversationList() {

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -17,11 +16,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImConversationPreviewTest {
-
-    private object Ok : V2TIMCallback {
-        override fun onSuccess() {}
-        override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
-    }
 
     @Test
     fun aDecodedTextBecomesTheConversationPreview() {

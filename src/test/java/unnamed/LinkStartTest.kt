@@ -6,13 +6,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.zalriren.lito.R
-import kotlinx.coroutines.runBlocking
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import kotlinx.serialization.json.Json
@@ -58,13 +54,7 @@ class LinkStartTest {
         // The stand-in's first device account (10001) has finished registering: its sign-in goes to the main screen.
         server.store["register/10001"] = Json.parseToJsonElement("""{"registerStatus":5}""")
         GiftWalletEndpoints.setBalance(server, 10001, 3)
-        val app = ApplicationProvider.getApplicationContext<LitoApplication>()
-        @Suppress("UNCHECKED_CAST")
-        val trust = TrustDeviceKeys.trustDeviceDataStore.getValue(app, TrustDeviceKeys.delegatedProperties[0]) as DataStore<Preferences>
-        runBlocking { trust.edit { it[TrustDevicePreferenceKeys.asyncCollectionSucceededKey] = true } }
-        val graph = app.component() as AppComponent
-        graph.dropRestoredSession()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lito://recharge"))).setup().get()
+        val (graph, activity) = startSignedOut(Intent(Intent.ACTION_VIEW, Uri.parse("lito://recharge")))
         rule.waitUntil(10_000) { rule.onAllNodesWithText(activity.getString(R.string.login_main_button2)).fetchSemanticsNodes().isNotEmpty() }
 
         // A device sign-in (the terms agreed first, as the login screen asks); the link waits behind the login screen.

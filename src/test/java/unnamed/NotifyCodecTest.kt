@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.lorvodor.core.logging.ClientLogUploadWorker
-import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -37,11 +36,6 @@ import protocol.notify.`LitoNotify$NotifyBody`
 class NotifyCodecTest {
     private val server = ApiStandIn().start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
-
-    private object Ok : V2TIMCallback {
-        override fun onSuccess() {}
-        override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
-    }
 
     private fun parse(seqid: String, body: `LitoNotify$NotifyBody`): ImNotify {
         val notify = `LitoNotify$Notify`().apply { setSeqid(seqid); setBody(body) }

@@ -1,18 +1,12 @@
 package unnamed
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -21,7 +15,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
-import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 import kotlinx.serialization.json.Json
@@ -35,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
@@ -62,14 +54,7 @@ class RegisterScreenTest {
         server.store["api/v1/account/register/nicknames/random"] = Json.parseToJsonElement("""{"nicknames":["Nova"]}""")
         server.store["api/v1/account/register/interests/config"] = Json.parseToJsonElement(
             """{"groups":[{"id":1,"name":"Fun","interests":[{"id":11,"name":"Music"},{"id":12,"name":"Travel"},{"id":13,"name":"Food"}]}]}""")
-        // A device collection that already succeeded once: the device login does not wait for the risk SDK.
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        @Suppress("UNCHECKED_CAST")
-        val trust = TrustDeviceKeys.trustDeviceDataStore.getValue(app, TrustDeviceKeys.delegatedProperties[0]) as DataStore<Preferences>
-        runBlocking { trust.edit { it[TrustDevicePreferenceKeys.asyncCollectionSucceededKey] = true } }
-        val graph = (app as LitoApplication).component() as AppComponent
-        graph.dropRestoredSession()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (graph, activity) = startSignedOut()
         val login = activity.getString(R.string.login_main_button2)
         rule.waitUntil(10_000) { rule.onAllNodesWithText(login).fetchSemanticsNodes().isNotEmpty() }
         val viewModel = ViewModelProvider(activity)[SignInViewModel::class.java]
@@ -83,7 +68,7 @@ class RegisterScreenTest {
         // Profile: the gender is required (the register config's default), so Next waits for one.
         rule.onNodeWithText(next).assertIsNotEnabled()
         rule.onNodeWithContentDescription(activity.getString(R.string.register_avatar_text1)).performClick()
-        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val photo = File(activity.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         rule.onNodeWithText("Female").performClick()
         val form = ViewModelProvider(activity)[FormViewModel::class.java]

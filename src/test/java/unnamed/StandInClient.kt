@@ -1,7 +1,17 @@
 package unnamed
 
+import android.content.Context
 import android.content.ContextWrapper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import java.io.File
 import java.lang.reflect.Type
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import lito.server.ApiStandIn
@@ -79,6 +89,21 @@ internal suspend fun ApiStandIn.userRepositoryFor(userId: Long, context: android
     return UserRepositoryImpl(handler, CredentialStore(context), unused, object : ProfileSource {}, handler.session)
 }
 
+/** The app's client to the stand-in for [store]'s session (its EncryptingInterceptor over the stand-in's certificates), and its gateway key provider. */
+fun ApiStandIn.encryptingClientFor(store: CredentialStore, manager: SessionStateManager, context: Context, folder: File): Pair<OkHttpClient, GatewayPublicKeyProvider> {
+    val trust = TrustDeviceClient(context, PreferenceDataStoreFactory.create { File(folder, "trust.preferences_pb") }, CoroutineScope(Dispatchers.IO))
+    val config = LitoNetworkConfig(Environment.Dev)
+    val certs = clientCertificates()
+    val plain = OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
+    val gateway = GatewayPublicKeyProvider(gatewayKeyUrl, plain, Json, TokenStore(context))
+    val interceptor = EncryptingInterceptor(
+        config,
+        DeviceInfoCollector2(manager, DeviceLocaleRepository(context), DeviceInfoProvider(context, manager, config), trust, context),
+        store, gateway, TokenRefreshStore(store, Json), trust, RequestLock(store),
+    )
+    return plain.newBuilder().addInterceptor(interceptor).build() to gateway
+}
+
 /** The app's trust client, device info collector and config repository for [handler]'s session against the stand-in. */
 fun ApiStandIn.deviceAndConfigFor(handler: SessionRequestHandler, context: android.content.Context, folder: java.io.File): Triple<TrustDeviceClient, DeviceInfoCollector2, RemoteAppConfigRepository> {
     val manager = handler.session
@@ -90,4 +115,20 @@ fun ApiStandIn.deviceAndConfigFor(handler: SessionRequestHandler, context: andro
     val gateway = GatewayPublicKeyProvider(gatewayKeyUrl, plain, Json, TokenStore(context))
     val updater = TextStateUpdater({ it }, "", androidx.compose.runtime.mutableStateOf(androidx.compose.ui.text.input.TextFieldValue()))
     return Triple(trust, device, RemoteAppConfigRepository(context, handler, RemoteDataSource(), gateway, updater, SessionModule))
+}
+
+/** An IM SDK callback that fails the test on an error. */
+internal object Ok : V2TIMCallback {
+    override fun onSuccess() {}
+    override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
+}
+
+/** What the last message of [client]'s conversation [conversationId] holds, as the app's IM codec reads it. */
+internal fun lastContent(client: V2TIMManager, conversationId: String): Any? {
+    var last: V2TIMMessage? = null
+    client.conversations().getConversationList(listOf(conversationId), object : V2TIMValueCallback<List<V2TIMConversation>> {
+        override fun onSuccess(value: List<V2TIMConversation>) { last = value.singleOrNull()?.lastMessage }
+        override fun onError(code: Int, desc: String?) {}
+    })
+    return last?.let { ImMessageCodec.decode(it.customElem.data)?.data?.content }
 }

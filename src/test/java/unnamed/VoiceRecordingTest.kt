@@ -14,8 +14,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.tencent.imsdk.v2.V2TIMCallback
-import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -48,20 +46,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 class VoiceRecordingTest {
     private val server = ApiStandIn().install(UploadEndpoints).start().also { System.setProperty("lito.api", it.baseUrl.toString()) }
     @get:Rule val rule = createEmptyComposeRule()
-
-    private object Ok : V2TIMCallback {
-        override fun onSuccess() {}
-        override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
-    }
-
-    private fun lastContent(client: V2TIMManager, conversationId: String): Any? {
-        var last: V2TIMMessage? = null
-        client.conversations().getConversationList(listOf(conversationId), object : V2TIMValueCallback<List<V2TIMConversation>> {
-            override fun onSuccess(value: List<V2TIMConversation>) { last = value.singleOrNull()?.lastMessage }
-            override fun onError(code: Int, desc: String?) {}
-        })
-        return last?.let { ImMessageCodec.decode(it.customElem.data)?.data?.content }
-    }
 
     @Test fun aReceivedVoicePlaysAndARecordedOneReachesThePeer() {
         val app = ApplicationProvider.getApplicationContext<LitoApplication>()
