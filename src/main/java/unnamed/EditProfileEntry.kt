@@ -174,13 +174,26 @@ internal fun EditProfileAlbumEntry(controller: NavigationController) {
     AlbumSection(album, editable = true) {}
 }
 
-/** The album's controller, one per activity; the album is read from the server the first time. */
+/** The album's controller, one per activity; the album is read from the server the first time (again after a failed read). */
 @Composable
 private fun albumController(): PhotoUploadController {
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
     val album = viewModel(key = "album") { app.photoUploadControllerProvider.get() }
-    LaunchedEffect(album) { if (album.photos == null) album.uploader.fetchAlbumInfos().onSuccess { album.showAlbum(it.albumInfos.mapNotNull { p -> p.url }) } }
+    LaunchedEffect(album) { if (album.photos == null && !album.uiState.value.isProcessing) album.readAlbum() }
     return album
+}
+
+/**
+ * Reads the album from the server. Until it answers the album is processing: the add tile is hidden and addPhotos turns
+ * picks away, so the answer can't replace a photo picked meanwhile; a failed read leaves the album as it was.
+ */
+fun PhotoUploadController.readAlbum() {
+    _uiState.update { it.copy(isProcessing = true) }
+    viewModelScope.launch {
+        uploader.fetchAlbumInfos()
+            .onSuccess { showAlbum(it.albumInfos.mapNotNull { p -> p.url }) }
+            .onFailure { _uiState.update { state -> state.copy(isProcessing = false) } }
+    }
 }
 
 /**
@@ -202,7 +215,7 @@ private fun AlbumSection(album: PhotoUploadController, editable: Boolean, onOpen
                 if (editable && !photo.isUploading) Text(stringResource(R.string.common_delete), Modifier.clickable { album.deletePhoto(photo.url) }.padding(4.dp), fontSize = 12.sp)
             }
         }
-        if (editable && state.items.size < 9) {
+        if (editable && !state.isProcessing && state.items.size < 9) {
             Icon(Icons.Filled.Add, stringResource(R.string.profile_album_text1), Modifier.size(96.dp).background(Color.White, RoundedCornerShape(8.dp)).clickable { picker.launch("image/*") })
         }
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.provider.FirebaseInitProvider
 import com.lorvodor.core.push.LitoFirebaseMessagingService
@@ -13,6 +14,7 @@ import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -102,8 +104,12 @@ class FcmTokenEnqueueTest {
     /**
      * Keeps [token] where FirebaseMessaging keeps the token Google's server handed out (its token store, under the
      * app's sender id and version), as Firebase does before it calls onNewToken; that server can't be had here.
+     * Firebase asks for a token only once its installation id is read, and that first read moves the old keys of the
+     * same preferences file into the installations' own storage and clears the file; so the id is read first here too,
+     * or a read still running from the app's start would clear the kept token.
      */
     private fun keepFirebaseToken(context: Context, token: String) {
+        runBlocking { withTimeout(20_000) { FirebaseInstallations.getInstance().id.await() } }
         val store = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java)
             .apply { isAccessible = true }.invoke(null, context)
         val save = store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)

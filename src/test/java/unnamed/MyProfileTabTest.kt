@@ -145,7 +145,10 @@ class MyProfileTabTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val picked = Uri.parse("content://media/external/images/1")
         shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(png))
-        rule.onNodeWithContentDescription(ResourceStrings.getString(R.string.profile_album_text1, null)).performClick()
+        // The add tile shows once the album has been read.
+        val add = ResourceStrings.getString(R.string.profile_album_text1, null)
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription(add).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription(add).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
 
         // The upload's photo is kept by the stand-in and shown under its name.
