@@ -230,7 +230,8 @@ class AuthRepository(
                 requestExecutor.call { accountApi.logout() }
             } finally {
                 // Runs even if the logout request throws or is cancelled, so the local session is
-                // always cleared.
+                // always cleared: the stored credentials first, as LoginExpiredAction does.
+                userStore.getSession().clear()
                 userStore.clearSession()
                 val message = "User logged out: showId=$showId"
                 if (LogConfig.minLevel != Int.MAX_VALUE && Log.INFO >= LogConfig.minLevel) {

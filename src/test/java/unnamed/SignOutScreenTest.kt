@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * J3, J12: signed in, Profile tab, Settings, Log out asks first: cancel keeps the session; confirm runs AuthRepository's
- * logout, which ends the server's session and the app's, and the app returns to login.
+ * logout, which ends the server's session and the app's (its stored credentials too), and the app returns to login.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,6 +53,7 @@ class SignOutScreenTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText(login).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(LoginState.LoggedOut, manager.loginStateFlow.value)
         assertTrue(server.sessions.none { it.userId == 8L })
+        assertEquals(null, graph.credentialStoreProvider.get().load().memberId)
         graph.credentialStoreProvider.get().clear()
         server.close()
     }
