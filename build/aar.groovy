@@ -87,13 +87,13 @@ def appPkg = project.properties['android.package']
 def resDirs = [appRes] + libs.collect { it.res }.findAll { it.isDirectory() }
 def extra = libs.collect { it.pkg }.unique().findAll { it != appPkg }
 // inputs fingerprint to skip aapt when nothing changed
-def inputs = ([manifest] + resDirs).collect { d -> if (!d.isDirectory()) return d.path + d.lastModified(); def s = new StringBuilder(); d.eachFileRecurse { s << it.path << it.lastModified() }; s.toString() }.join('|') + extra.join(':')
+def inputs = ([manifest] + resDirs).collect { d -> if (!d.isDirectory()) return d.path + d.lastModified(); def s = new StringBuilder(); d.eachFileRecurse { s << it.path << it.lastModified() }; s.toString() }.join('|') + extra.join(':') + project.version
 def fp = new File(target, 'robolectric/aapt.fingerprint')
 if (!(fp.exists() && fp.text == inputs.md5() && apk.exists())) {
     gen.deleteDir(); gen.mkdirs(); apk.parentFile.mkdirs()
     def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                '-M', manifest.path, '-I', framework, '-J', gen.path, '-F', apk.path,
-               '--min-sdk-version', '24', '--target-sdk-version', '35']
+               '--min-sdk-version', '24', '--target-sdk-version', '35', '--version-code', '1', '--version-name', project.version]
     resDirs.each { cmd += ['-S', it.path] }
     if (extra) cmd += ['--extra-packages', extra.join(':')]
     def t1 = System.currentTimeMillis()

@@ -50,7 +50,7 @@ class MessagePriceTest {
 
     /**
      * From the signed-in start: Profile tab, Settings, Message price lists the stand-in's prices with its current one
-     * selected; a tap sets another, which the stand-in keeps and the page shows again; About shows its rows; back,
+     * selected; a tap sets another, which the stand-in keeps and the page shows again; About shows its rows and the app's version; back,
      * Language: the choice is kept in the app's DataStore.
      */
     @Test @Config(application = LitoApplication::class) @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -76,6 +76,8 @@ class MessagePriceTest {
         activity.onBackPressedDispatcher.onBackPressed()
         rule.click(activity.getString(R.string.me_about_text1))
         for (row in listOf(R.string.common_privacy, R.string.me_about_button1, R.string.me_about_button2)) rule.onNodeWithText(activity.getString(row)).assertExists()
+        // The build gives the app its version: the pom's, through aapt.
+        rule.onNodeWithText("version: 0.1-SNAPSHOT").assertExists()
         activity.onBackPressedDispatcher.onBackPressed()
         rule.click(activity.getString(R.string.me_main_button2))
         rule.click(Locale.forLanguageTag(AppLocale.ET.tag).let { it.getDisplayName(it) })
