@@ -43,6 +43,6 @@ class LaunchEventTest {
         }
         val row = batch!!.events.single()
         assertEquals("app_launch", row.eventName)
-        assertEquals("{\"launch_type\":\"cold\",\"is_first_launch\":true,\"source\":\"icon_click\"}", row.propertiesJson)
+        assertEquals("{\"launch_type\":\"cold\",\"is_first_launch\":true,\"source\":\"icon_click\",\"app_version\":\"0.1-SNAPSHOT\"}", row.propertiesJson)
     }
 }
