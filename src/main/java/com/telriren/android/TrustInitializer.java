@@ -525,7 +525,7 @@ public final class TrustInitializer {
      */
     public final CheckRequest obtainRequest(ClientInfo clientInfo) {
         CheckRequest request;
-        synchronized (lock) {
+        synchronized (cache) {
             String key = ConfigKey.of(clientInfo);
             ConcurrentHashMap map = cache;
             request = (CheckRequest) map.get(key);
