@@ -375,7 +375,7 @@ public final class LogUploader {
                     ContentValues values = new ContentValues(2);
                     values.put(PendingRecordStore.deobfs("5a7a", 88), Long.valueOf(System.currentTimeMillis()));
                     values.put(PendingRecordStore.deobfs("5e6b626f79747f", 95), log.toJson().toString());
-                    database.insert(PendingRecordStore.deobfs("42565d6d7b51454545", 112), null, values);
+                    database.insertOrThrow(PendingRecordStore.deobfs("42565d6d7b51454545", 112), null, values);
                 }
                 // drop the oldest rows beyond the pending limit
                 long overflow = DatabaseUtils.queryNumEntries(database,
