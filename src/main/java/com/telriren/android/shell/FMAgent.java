@@ -105,7 +105,7 @@ public class FMAgent {
             // Cached results are still posted to the queue, so the callback is never run on the
             // caller's stack.
             Dispatch.INSTANCE.queue.post(new ResultDelivery(callbackAdapter, deviceConfig,
-                    extraInfo2.session != null && Session.enabled));
+                    session != null && Session.enabled));
             return;
         }
         extraInfo2.collect(session, callbackAdapter, timingRecorder, CollectMode.DEFAULT);
