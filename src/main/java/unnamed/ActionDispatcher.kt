@@ -290,8 +290,8 @@ class ActionDispatcher(
                             params.canvas = canvas
                             params.size = targetSize
                             canvas.save()
-                            // The whole bitmap is filled before the outline is drawn into it.
-                            DrawingScope.drawRectDefault(drawScope, ColorValues.black, 0L, targetSize, 0.0f, null, null, 58)
+                            // The whole bitmap is cleared before the outline is drawn into it.
+                            DrawingScope.drawRectDefault(drawScope, ColorValues.black, 0L, targetSize, 0.0f, null, null, 0, 58)
                             // Shifting by the negated bounds origin maps the outline's top-left
                             // corner to the bitmap's (0, 0); the finally block undoes the shift.
                             val translateX = -left

@@ -197,10 +197,10 @@ typealias UiModifier = Modifier
 /** The DrawScope (ActionDispatcher, CloseUtil, SwitchLambda); its `$default` statics hand on to the library. */
 typealias DrawingScope = DrawScope
 
-/** drawRect with its `$default` mask (DrawScopes.drawRectDefault). */
+/** drawRect with its blend mode and `$default` mask (DrawScopes.drawRectDefault). */
 fun DrawScope.Companion.drawRectDefault(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float,
-                                        style: DrawStyle?, colorFilter: ColorFilter?, mask: Int) =
-    DrawScopes.drawRectDefault(scope, color, topLeft, size, alpha, style, colorFilter, mask)
+                                        style: DrawStyle?, colorFilter: ColorFilter?, blendMode: Int, mask: Int) =
+    DrawScopes.drawRectDefault(scope, color, topLeft, size, alpha, style, colorFilter, blendMode, mask)
 
 /** drawPath(path, brush, alpha, style, colorFilter, blendMode) with its `$default` mask (bit 2 alpha ... bit 5 blendMode). */
 fun DrawScope.Companion.drawPathDefault(scope: DrawScope, path: Path, brush: Brush, alpha: Float, style: DrawStyle?,
@@ -311,13 +311,19 @@ private fun unpackVelocity(packed: Long) = Velocity(Float.fromBits((packed ushr 
 object DrawScopes {
     @JvmStatic
     fun drawRectDefault(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?,
-                        colorFilter: ColorFilter?, mask: Int) {
+                        colorFilter: ColorFilter?, mask: Int) =
+        drawRectDefault(scope, color, topLeft, size, alpha, style, colorFilter, 0, mask or 64)
+
+    /** The same with the blend mode as its int value (bit 6 of the mask leaves it at the default). */
+    @JvmStatic
+    fun drawRectDefault(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?,
+                        colorFilter: ColorFilter?, blendMode: Int, mask: Int) {
         fun given(bit: Int) = mask and (1 shl bit) == 0
         val offset = if (given(1)) Offset(Float.fromBits((topLeft ushr 32).toInt()), Float.fromBits(topLeft.toInt())) else Offset.Zero
         val rectSize = if (given(2)) Size(Float.fromBits((size ushr 32).toInt()), Float.fromBits(size.toInt()))
         else Size(scope.size.width - offset.x, scope.size.height - offset.y)
         scope.drawRect(color.asColor(), offset, rectSize, if (given(3)) alpha else 1f, if (given(4)) style!! else Fill,
-            if (given(5)) colorFilter else null)
+            if (given(5)) colorFilter else null, if (given(6)) blendModes[blendMode] else DrawScope.DefaultBlendMode)
     }
 }
 
