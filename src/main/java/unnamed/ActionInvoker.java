@@ -41,9 +41,9 @@ public final class ActionInvoker implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        // The low bit is ORed into the captured changed flags before both masks go through
+        // The low bit is ORed into the captured changed flags before they go through
         // updateChangedFlags. The default mask is passed on as it was captured.
-        ScreenScaffold.render($themeSpec, $contextLocals, $topBarTextStyle, $bottomBarTextStyle, $content, $wrapScreenContent, $contentPadding, $snackBarEntry, $viewModel, (Composer) composer, KeyUtils.updateChangedFlags(this.$$changed | 1), KeyUtils.updateChangedFlags(this.$$default));
+        ScreenScaffold.render($themeSpec, $contextLocals, $topBarTextStyle, $bottomBarTextStyle, $content, $wrapScreenContent, $contentPadding, $snackBarEntry, $viewModel, (Composer) composer, KeyUtils.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }
