@@ -66,7 +66,7 @@ class AnalyticsContext(
                                 queued.targets,
                                 queued.serverParameters,
                                 currentSessionId,
-                                null,
+                                queued.enqueuedAt,
                             )
                         }
                     }
