@@ -32,7 +32,8 @@ class AnalyticsSdkManager(private val components: Set<Feature>) {
                     try {
                         component.execute()
                     } catch (e: CancellationException) {
-                        // a cancelled component is skipped without logging
+                        // cancellation propagates without logging and leaves the manager uninitialized
+                        throw e
                     } catch (e: Throwable) {
                         logInitializationFailure(component, e)
                     }
