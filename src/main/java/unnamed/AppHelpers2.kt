@@ -915,7 +915,9 @@ abstract class AppHelpers2 {
                         currentColor = AppColors.textSecondary
                         flags = flags and 0x70.inv()
                     }
-                    currentSize = LayoutHelpers.sp(15)
+                    if ((defaultFlags and 4) != 0) {
+                        currentSize = LayoutHelpers.sp(15)
+                    }
                     if (modifierDefault != 0) {
                         currentModifier = BaseModifier.instance
                     }
