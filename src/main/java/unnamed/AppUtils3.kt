@@ -262,7 +262,7 @@ abstract class AppUtils3
             var result = Float.NaN
             for (key in keys) {
                 val thisValue = source.valueFor(key, Float.NaN)
-                if (java.lang.Float.isNaN(result) || (z == (thisValue > result))) {
+                if (!java.lang.Float.isNaN(thisValue) && (java.lang.Float.isNaN(result) || (z == (thisValue > result)))) {
                     result = thisValue
                 }
             }
@@ -729,7 +729,7 @@ abstract class AppUtils3
             if (language != null) {
                 builder.append(language)
                 val country: String? = locale.country
-                if (country != null) {
+                if (!country.isNullOrEmpty()) {
                     builder.append("-")
                     builder.append(country)
                 }
