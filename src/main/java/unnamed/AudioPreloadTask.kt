@@ -16,7 +16,7 @@ internal suspend fun VoiceCacheManager.prefetchVoices(
     urgent: Boolean,
     sessionKey: String
 ) {
-    val candidates = messages.filter { it.isHttpSource }
+    val candidates = messages.filter { it.isHttpSource() }
     // Keeps the last occurrence of each duplicate and the 20 newest entries, in their original
     // order. Example: [a, b, a, c] reversed is [c, a, b, a], distinct gives [c, a, b], reversed
     // back gives [b, a, c].
