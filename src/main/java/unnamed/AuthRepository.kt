@@ -242,6 +242,8 @@ class AuthRepository(
             // Runs after the session is cleared, whatever the outcome.
             onFinish()
         }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             Result.failure(error)
         }
