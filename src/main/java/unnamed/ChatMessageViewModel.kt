@@ -501,6 +501,7 @@ class ChatMessageViewModel(
 
     fun setActiveChat(active: Boolean, conversationId: Long) {
         if (active) {
+            if (activeChatId != conversationId) lastReadTime = Long.MIN_VALUE
             activeChatId = conversationId
             markMessagesRead()
             return
