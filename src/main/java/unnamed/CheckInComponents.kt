@@ -569,9 +569,9 @@ fun dayTile(item: CheckInItemUiModel?, modifier: Modifier, isDisabled: Boolean) 
                         .height(28.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    // An available tile shows the claimed mark instead of its reward icon; a null
+                    // A claimed tile shows the claimed mark instead of its reward icon; a null
                     // item shows neither.
-                    if (item != null && item.isAvailable) {
+                    if (item != null && item.isClaimed) {
                         Image(
                             painter = painterResource(R.drawable.check_in_claimed),
                             contentDescription = stringResource(R.string.task_reward_popup_title2),
