@@ -130,6 +130,8 @@ class ClientLogArchiver(
             return target
         }
         BloggerLog.warn("No client logs from the last $days days")
+        target.delete()
+        archiveDirectory.delete()
         return null
     }
 }
