@@ -353,6 +353,7 @@ object CloseUtil {
                 val size = list.size
                 for (anchorIndex in 0 until size) {
                     val info = sourceInfo[list[anchorIndex] as SlotAnchor] as GroupSourceInfo?
+                    if (info != null) targetInfo[list[anchorIndex] as SlotAnchor] = info
                 }
             }
         }
@@ -452,7 +453,7 @@ object CloseUtil {
     fun updateCursorRect(value: EditValue, delegate: TextDelegate, layout: LaidOutText, coordinates: NodeCoordinates, session: InputSession, hasFocus: Boolean, mapper: OffsetMapper) {
         if (hasFocus) {
             var end = TextRanges.end(value.selection)
-            mapper.originalToTransformed(end)
+            end = mapper.originalToTransformed(end)
             val defaultText = TextSizing.defaultText
             val rect: BoundsRect
             // At the end of the text there is no character at end, so the last character's
