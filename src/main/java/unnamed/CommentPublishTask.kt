@@ -62,7 +62,7 @@ suspend fun CommentPublishViewModel.publishComment(
             val alreadyListed = isFocused && old.focusedComments.any { it.id == commentId }
             // A count of 4 becomes 5, or stays 4 when the new comment is already listed.
             val updatedStats = stats.copy(commentCount = baseCount + if (alreadyListed) 0 else 1)
-            if (isLatestRequest || isFocused && focusedCount != null) {
+            if (isFocused && (isLatestRequest || focusedCount != null)) {
                 focusedCount = updatedStats.commentCount
             }
             var next = old.copy(
