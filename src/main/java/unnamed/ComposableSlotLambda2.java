@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableSlotLambda2 implements Function2 {
     public final int $type;
     public final Object arg$0;
-    public final df3 arg$1;
+    public final Object arg$1;
     public final Function0 $onValueChange;
     public final Object arg$2;
     public final Object arg$4;
