@@ -16,9 +16,11 @@ internal class ContentElement(val key: ContentKey) : ModifierElement<ContentNode
 
     override fun update(node: ContentNode) {
         val localCompositionContext2 = ChatUtils.objectPool
-        // The pool is compared by identity. If neither the key nor the pool changed, the node is
-        // left untouched and not invalidated.
-        if (node.key != key || localCompositionContext2 !== node.pool) {
+        // The pool is compared by identity. If neither the key nor the pool changed and the content
+        // was already built, the node is left untouched and not invalidated.
+        if (node.key != key || localCompositionContext2 !== node.pool ||
+            node.resolved === ContentDefaults.none
+        ) {
             node.key = key
             node.pool = localCompositionContext2
             node.resolved = CombinedContent(key, node.sourceKey)
