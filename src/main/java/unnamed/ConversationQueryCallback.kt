@@ -106,7 +106,7 @@ class ConversationQueryCallback(
                     // ownership check.
                     manager.currentQuery = null
                     manager.imState.update { it.copy(
-                        canReadConversations = !session.syncFinished &&
+                        canReadConversations = session.syncFinished &&
                             manager.kickedReason == null && queryErrorMessage == null,
                         isLoadingConversations = !result.isFinished,
                         conversationError = manager.kickedReason ?: queryErrorMessage,
