@@ -31,7 +31,7 @@ class ConversationSyncLambda(private val repository: ImSdkClient,
 
         // Latest own message per conversation that the local store still holds
         val leaves = boxes.values.mapNotNull { selfMsgs ->
-            selfMsgs.filter { it.isMine && it.senderId == account.id && it.isRead }.maxWithOrNull(ImSdkClient.messageComparator)
+            selfMsgs.filter { it.isMine && it.senderId == account.id && !it.isRead }.maxWithOrNull(ImSdkClient.messageComparator)
         }
         val sessionState = repository.sessionSource.loadSessionState()?.takeIf { (state, _) ->
             state.currentUserId == account.id && (state.canReadConversations || state.isLoggedIn)
