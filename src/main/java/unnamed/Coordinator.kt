@@ -169,7 +169,7 @@ class Coordinator constructor(
     }
 
     suspend fun filterUsers(users: List<HomeListItemInfo>): List<HomeListItemInfo> {
-        // With no profile, no ids match, so every user ends up with empty interests.
+        // With no profile, no ids match, so every user ends up with empty commonInterests.
         val profile = remoteSource.getUserProfile()
         val interests = profile?.interests ?: emptyList()
         // Id 0 is excluded, so interests with id 0 never match.
@@ -179,12 +179,12 @@ class Coordinator constructor(
             val list = userInfo.interests.filter { interest ->
                 interestIds.contains(interest.id)
             }
-            // Example: a user with [A, B] and a profile with [B] gives interests [B] and
-            // commonInterests [A, B, B].
+            // Example: a user with [A, B] and a profile with [B] gives interests [A, B] and
+            // commonInterests [B].
             user.copy(
                 userInfo = userInfo.copy(
-                    interests = list,
-                    commonInterests = userInfo.interests + list.toSet(),
+                    interests = userInfo.interests,
+                    commonInterests = list,
                 ),
             )
         }

@@ -39,7 +39,8 @@ class HomeFeedTest {
 
             val page = feed.loadHomeFeed(1).getOrThrow()
             assertEquals(listOf("Ann", "Ben"), page.users.map { it.userInfo.nickname })
-            assertEquals(listOf(3L), page.users[0].userInfo.interests.map { it.id })
+            assertEquals(listOf(3L, 4L), page.users[0].userInfo.interests.map { it.id })
+            assertEquals(listOf(3L), page.users[0].userInfo.commonInterests.map { it.id })
             assertEquals(false, page.hasMore)
 
             assertEquals(22L, feed.submitUserId(22).getOrThrow()!!.targetMid)
