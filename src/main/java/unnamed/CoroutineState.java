@@ -16,8 +16,7 @@ public final class CoroutineState extends ContinuationImpl {
         result = $result;
         // The top bit marks this as a resumption for run.
         label |= Integer.MIN_VALUE;
-        PaddingKt.run(null, this);
-        // Always reports suspension, whatever run does.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Reports whatever run returns, suspension or result.
+        return PaddingKt.run(null, this);
     }
 }
