@@ -203,7 +203,9 @@ public final class CropImageTask extends hq8 implements Function2 {
             }
 
             Bitmap cropped = Bitmap.createBitmap(decoded, x, y, horizontal, vertical);
-            decoded.recycle();
+            if (cropped != decoded) {
+               decoded.recycle();
+            }
             if (this.circular) {
                Bitmap circled = AppCoreUtils.toCircleBitmap(cropped);
                cropped.recycle();
