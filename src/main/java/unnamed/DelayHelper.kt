@@ -132,10 +132,14 @@ abstract class DelayHelper {
             val typeArgs: Iterable<*> = type.c()
             val typeArgumentTypes = ArrayList<et4>(pb1.q(typeArgs, 10))
             val iterator = typeArgs.iterator()
-            if (iterator.hasNext()) {
-                iterator.next() as KTypeProjection
-                xf0.l("Star projections in type arguments are not allowed, but had null")
-                return null
+            while (iterator.hasNext()) {
+                val projection = iterator.next() as KTypeProjection
+                val argType = projection.type as et4?
+                if (argType == null) {
+                    xf0.l("Star projections in type arguments are not allowed, but had null")
+                    return null
+                }
+                typeArgumentTypes.add(argType)
             }
 
             // 1. 缓存中的序列化器
@@ -943,9 +947,7 @@ abstract class DelayHelper {
             var name: String? = ""
             val cmdline: String = try {
                 val file = File("/proc/" + android.os.Process.myPid() + "/cmdline")
-                val reader = BufferedReader(FileReader(file))
-                val line = reader.readLine().trim { it <= ' ' }
-                reader.close()
+                val line = BufferedReader(FileReader(file)).use { reader -> reader.readLine().trim { it <= ' ' } }
                 line
             } catch (e: Exception) {
                 e.printStackTrace()
