@@ -23,5 +23,5 @@ data class DeleteAccountReasonUiState(
             retryLaterMessage == null
 
     val isIdle: Boolean
-        get() = !isLoggedIn && !isDeleting && !showSubmittedDialog
+        get() = isLoggedIn && !isDeleting && !showSubmittedDialog
 }
