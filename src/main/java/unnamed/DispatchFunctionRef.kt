@@ -128,7 +128,6 @@ class DispatchFunctionRef : BoundFunctionReference, () -> Any? {
                 // Nothing happens while the form is incomplete or a submit is already running.
                 if (value.isComplete() && !value.submitting) {
                     if (value.avatarUploading) {
-                        viewModel.showToast("Photo is uploading, please wait")
                         viewModel.showToast(ResourceStrings.getString(R.string.register_avatar_toast3, null))
                     } else {
                         val birthday = value.birthday
