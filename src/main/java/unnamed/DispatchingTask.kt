@@ -340,10 +340,10 @@ class DispatchingTask(
                                     if (currentLayoutState != null) {
                                         val annotated = currentLayoutState.source.annotated as StyledText?
                                         if (annotated != null) {
-                                            selectionState.offsetMap.toTransformed(rawOffset)
+                                            val transformedOffset = selectionState.offsetMap.toTransformed(rawOffset)
                                             // Keeps the offset within 0 to the text length before
                                             // the line is looked up.
-                                            val clampedOffset = MathUtils.clampInt(rawOffset, 0, annotated.text.length)
+                                            val clampedOffset = MathUtils.clampInt(transformedOffset, 0, annotated.text.length)
                                             val x = Float.fromBits((layout.toLocalPosition(position) shr 32).toInt())
                                             val paragraphs = layout.paragraphs
                                             val metrics = paragraphs.metrics
