@@ -6,10 +6,10 @@ class DownloadTaskRepository(private val database: IoDispatcher2) {
     private val queueLock = Mutex()
 
     suspend fun insertTask(task: DownloadRow): DownloadRow {
-        // If a row is found by destination, it is returned as is and nothing is inserted.
-        runOnDatabase(database, TaskQuery(task.destination, 11), true, false)?.let { return it }
-        val existingSource = runOnDatabase(database, TaskQuery(task.dedupeKey, 10), true, false)
-        // A row found by dedupeKey but not by destination is a conflict with another task.
+        // If a row is found by dedupeKey, it is returned as is and nothing is inserted.
+        runOnDatabase(database, TaskQuery(task.dedupeKey, 10), true, false)?.let { return it }
+        val existingSource = runOnDatabase(database, TaskQuery(task.destination, 11), true, false)
+        // A row found by destination but not by dedupeKey is a conflict with another task.
         if (existingSource != null) {
             throw DownloadException(
                 DownloadErrorType.DESTINATION_CONFLICT,
@@ -19,10 +19,10 @@ class DownloadTaskRepository(private val database: IoDispatcher2) {
 
         runOnDatabase(database, TaskInsertBlock(21, this, task), false, true)
 
-        // Re-reads after the insert; if the row is missing, a dedupeKey match still means a
+        // Re-reads after the insert; if the row is missing, a destination match still means a
         // conflict, otherwise the insert failed.
-        return runOnDatabase(database, TaskQuery(task.destination, 11), true, false) ?: run {
-            runOnDatabase(database, TaskQuery(task.dedupeKey, 10), true, false)?.let {
+        return runOnDatabase(database, TaskQuery(task.dedupeKey, 10), true, false) ?: run {
+            runOnDatabase(database, TaskQuery(task.destination, 11), true, false)?.let {
                 throw DownloadException(
                     DownloadErrorType.DESTINATION_CONFLICT,
                     "Destination is already used by another download task"

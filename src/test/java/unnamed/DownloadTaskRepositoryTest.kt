@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The download table's DAO: a task whose key already downloads to another file is refused; a queued task is started once. */
+/** The download table's DAO: a task under a key already queued is that task; one whose file another task downloads to is refused; a queued task is started once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadTaskRepositoryTest {
@@ -23,8 +23,9 @@ class DownloadTaskRepositoryTest {
         assertEquals(task, repository.insertTask(task))
         assertEquals(task, repository.insertTask(task.copy(id = "t2")))
 
+        assertEquals(task, repository.insertTask(task.copy(id = "t3", destinationPath = "/d/b")))
         val conflict = assertThrows(DownloadException::class.java) {
-            runBlocking { repository.insertTask(task.copy(id = "t3", destinationPath = "/d/b")) }
+            runBlocking { repository.insertTask(task.copy(id = "t4", dedupeKey = "k2")) }
         }
         assertEquals(DownloadErrorType.DESTINATION_CONFLICT, conflict.code)
 
