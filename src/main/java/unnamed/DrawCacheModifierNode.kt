@@ -66,7 +66,7 @@ class DrawCacheModifierNode : BaseNode(), ObservingNode, LoginCallback {
             reversed = newReversed
 
             updateParams(
-                selectedDelegate = if (useAlternate) alternateDelegate else primaryDelegate,
+                selectedDelegate = primaryDelegate,
                 scope = scope,
                 callbacks = callbacks,
                 orientation = orientation,
