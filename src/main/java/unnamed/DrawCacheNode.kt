@@ -7,6 +7,7 @@ internal class DrawCacheNode : BaseNode(),
     lateinit var source: DrawSource
     lateinit var params: DrawParams
     var cache: DrawCache? = null
+    private val graphicsLayer by lazy { requireOwner(this).graphicsContext.createGraphicsLayer() }
 
     /**
      * Equality and hash use only source and params; the cache is never compared.
@@ -43,7 +44,7 @@ internal class DrawCacheNode : BaseNode(),
         val drawCache = cache ?: DrawCache(
             source,
             params,
-            requireOwner(this).graphicsContext.createGraphicsLayer(),
+            graphicsLayer,
             1,
         ).also { cache = it }
 
