@@ -4,7 +4,7 @@ import java.security.spec.EncodedKeySpec;
 
 public abstract class EncodedKeySpecBase extends EncodedKeySpec {
     protected EncodedKeySpecBase() {
-        // Passes the base a null encoded key. Subclasses add no key bytes here.
-        super(null);
+        // Passes the base an empty encoded key. Subclasses add no key bytes here.
+        super(new byte[0]);
     }
 }
