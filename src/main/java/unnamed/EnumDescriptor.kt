@@ -31,7 +31,7 @@ class EnumDescriptor(name: String, count: Int) : PluginGeneratedSerialDescriptor
 
     override fun hashCode(): Int {
         var result = this.serialName.hashCode()
-        val elementsHashCode = this.elementNames.toList().hashCode()
+        val elementsHashCode = this.elementNames.toSet().hashCode()
         result = 31 * result + elementsHashCode
         return result
     }
