@@ -188,7 +188,7 @@ public final class FilePickerController {
                     if (reqMimeTypes.isEmpty()) {
                         mimes = new String[]{"*/*"};
                     } else {
-                        mimes = new String[]{"*/*"};
+                        mimes = reqMimeTypes.toArray(new String[0]);
                     }
                     mimeTypes = mimes;
                     break;
