@@ -22,6 +22,8 @@ internal suspend fun Context.loadGalleryItem(uri: Uri, isFullScreen: Boolean, si
         return withContext(Dispatchers.IO) {
             ImageLoadTask(this@loadGalleryItem, uri, isFullScreen, sizeHint).run()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLog.warn("GalleryProcessor" + e.message)
         return null
