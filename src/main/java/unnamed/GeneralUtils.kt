@@ -696,10 +696,12 @@ object GeneralUtils {
                         StateErrors.failWithUri(compat.uri, "Cannot load adaptive icon from uri: ")
                         return null
                     }
-                    icon = if (Build.VERSION.SDK_INT >= 26) {
-                        IconApi26.createWithAdaptiveBitmap(BitmapFactory.decodeStream(stream))
-                    } else {
-                        Icon.createWithBitmap(IconCompat.createLegacyIconFromAdaptiveIcon(BitmapFactory.decodeStream(stream), false))
+                    icon = stream.use {
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            IconApi26.createWithAdaptiveBitmap(BitmapFactory.decodeStream(it))
+                        } else {
+                            Icon.createWithBitmap(IconCompat.createLegacyIconFromAdaptiveIcon(BitmapFactory.decodeStream(it), false))
+                        }
                     }
                 }
             }
@@ -746,10 +748,9 @@ object GeneralUtils {
             result[2] /= w
             result[3] = 1f
             val newCount = count + 1
-            // The backing array is copied only when the capacity computed for count + 1 exceeds
-            // its size.
+            // The backing array is copied only when count + 1 exceeds its size.
             val capacity = CapacityMath.expandedCapacity(items.size, newCount)
-            if (capacity > items.size) {
+            if (newCount > items.size) {
                 items = items.copyOf(capacity)
             }
             items[count] = result
