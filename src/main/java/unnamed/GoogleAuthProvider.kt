@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Base64
 import androidx.credentials.exceptions.NoCredentialException
 import java.security.SecureRandom
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Signs in through the credential request flow and falls back to the browser OAuth flow only when
@@ -95,11 +96,12 @@ class GoogleAuthProvider(private val source: DeepLinkValidator) : AuthProvider {
     }
 
     private suspend fun requestCredential(context: Context, credentialManager: eb1, request: fi3, nonce: String): AuthOutcome {
-        // Any throwable from the request or the parsing ends up in the mapping below instead of
-        // propagating.
+        // Any throwable from the request or the parsing, other than coroutine cancellation, ends up
+        // in the mapping below instead of propagating.
         val result = runCatching { parseGoogleCredential(credentialManager.k(context, request), nonce) }
         val e = result.exceptionOrNull()
         if (e == null) return result.getOrThrow()
+        if (e is CancellationException) throw e
 
         val failureMessage = "Google requestCredential failed: " +
             "requestOptionTypes=${request.a().joinToString(prefix = "[", postfix = "]") { it.javaClass.simpleName }}, " +
