@@ -24,6 +24,9 @@ internal class HashSetView(
         val storage = storage
         val previousSize = storage.size
         for (element in elements) {
+            if (storage.contains(element)) {
+                continue
+            }
             val index = storage.findInsertIndex(element)
             storage.elements[index] = element
             // Links pack the previous slot in bits 0-30 and the next slot in bits 31-61; 0x7fffffff means none.
