@@ -200,6 +200,8 @@ class HomeViewModel(private val repository: MomentRepository,private val api: Co
                 matchesState.update { current ->
                     current.copy(errorMsg = e.message, isLoading = false)
                 }
+            } finally {
+                matchesState.update { it.copy(isLoading = false) }
             }
         }
     }
