@@ -219,9 +219,9 @@ public class IdentityClient : VectorSpec, BinderCall, eh7 {
     public fun markCreated() {
         val state = delegate as AtomicStateRef
         val created = CreationState.CREATED
-        // CREATED is always stored. The exception is raised only when the previous state was
+        // CREATED is always stored. The exception is raised when the previous state was not
         // CREATING.
-        if (AtomicStateRef.UPDATER.getAndSet(state, created) == CreationState.CREATING) {
+        if (AtomicStateRef.UPDATER.getAndSet(state, created) != CreationState.CREATING) {
             throw NullPointerException()
         }
     }
