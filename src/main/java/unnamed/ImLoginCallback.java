@@ -43,6 +43,11 @@ public final class ImLoginCallback implements V2TIMCallback {
 
       ImSdkManager manager = this.session;
       synchronized(manager.lock) {
+         if (!ImSdkManager.isCurrentSessionAt(sessionId, this.sessionRef, session)) {
+            this.callback.onError(-1, "IM login session changed");
+            return;
+         }
+
          resolved: {
             // A null or blank description falls back to a text holding the code. For example, code
             // 6014 gives "Tencent IM login failed (6014)".
