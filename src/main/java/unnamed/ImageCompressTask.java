@@ -152,7 +152,11 @@ public final class ImageCompressTask extends SuspendLambda implements Function2 
                                 try {
                                     InputStream openInputStream = context.getContentResolver().openInputStream(uri);
                                     if (openInputStream != null) {
-                                        exifInterface = new ExifInterface(openInputStream);
+                                        try {
+                                            exifInterface = new ExifInterface(openInputStream);
+                                        } finally {
+                                            openInputStream.close();
+                                        }
                                     } else {
                                         AppLog.log("Failed to open InputStream for URI");
                                         exifInterface = null;
