@@ -78,7 +78,7 @@ class ImageFileDecoder(
 
     /**
      * Falls back to copying the file into a cache file when the direct read fails. The temp file
-     * is deleted only when decoding throws.
+     * is deleted once decoding finishes.
      */
     suspend fun decodeImageFile(file: File): DecodedImage {
         DecodePreconditions.check()
@@ -107,12 +107,14 @@ class ImageFileDecoder(
         } catch (e: Throwable) {
             tempFile?.delete()
             throw e
+        } finally {
+            tempFile?.delete()
         }
     }
 
     /**
-     * The extension comes from uri, and fallback results are drawn on white. Only cancellation
-     * deletes the temp file.
+     * The extension comes from uri, and fallback results are drawn on white. The temp file is
+     * deleted once decoding finishes.
      */
     suspend fun decodeWithCleanup(file: File, uri: MediaType2): DecodedImage {
         DecodePreconditions.check()
@@ -136,6 +138,8 @@ class ImageFileDecoder(
         } catch (e: CancellationException) {
             tempFile?.delete()
             throw e
+        } finally {
+            tempFile?.delete()
         }
     }
 }
