@@ -10,7 +10,7 @@ class LazyItemProvider(
 ) : ItemProvider {
     val state: IntervalContent = state
 
-    override val itemCount: Int get() = state.intervals().size
+    override fun getItemCount(): Int = state.intervals().size
 
     override fun getItem(index: Int): Any {
         // A key from slotTable takes priority, and state supplies the key only when slotTable has
