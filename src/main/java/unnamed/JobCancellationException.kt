@@ -34,7 +34,7 @@ class JobCancellationException(
                 other is JobCancellationException && other.message == message &&
                 (other.job ?: jd6.b) == (job ?: jd6.b) && other.cause == cause
 
-    override fun hashCode(): Int = (message!!.hashCode() * 31 + (job ?: jd6.b).hashCode()) * 31 + (cause?.hashCode() ?: 0)
+    override fun hashCode(): Int = ((message?.hashCode() ?: 0) * 31 + (job ?: jd6.b).hashCode()) * 31 + (cause?.hashCode() ?: 0)
 
     override fun toString(): String = "${super.toString()}; job=${job ?: jd6.b}"
 }
