@@ -49,7 +49,7 @@ class LazyListMeasurePolicy(
 
         // With no children, returns early before anything is measured.
         if (numberOfItems < 1) {
-            return scope.layout(containerHeight, containerWidth, TypeConverter(17))
+            return scope.layout(containerWidth, containerHeight, TypeConverter(17))
         }
 
         val itemConstraints = Constraints.copy(0, 0, 0, 0, 10, constraints)
@@ -112,7 +112,7 @@ class LazyListMeasurePolicy(
         if (reverseLayout) {
             val headerHeight =
                 totalCrossSize.fastCoerceAtLeast(
-                    (sizingContainer.value as Placeable?)?.width ?: 0
+                    (sizingContainer.value as Placeable?)?.height ?: 0
                 )
             // Grows only past both the current and the minimum height. The result is capped by
             // maxHeight and by scrollToBeConsumed, then stored in firstVisibleItemIndex.
@@ -151,6 +151,6 @@ class LazyListMeasurePolicy(
             beyondBoundsState
         )
 
-        return scope.layout(containerHeight, containerWidth, placement)
+        return scope.layout(containerWidth, containerHeight, placement)
     }
 }
