@@ -14,7 +14,7 @@ object LegalRoutes {
         return when (destination) {
             LegalPageRoute -> true
             PolicyPageRoute -> true
-            is CommandEvent -> destination.command in legalPathPrefixes
+            is CommandEvent -> legalPathPrefixes.any { destination.command.startsWith(it) }
             else -> false
         }
     }
