@@ -168,7 +168,7 @@ class MessageSender(
         // Unlike canSend, there is no interval check. The queue head shows only when no dialog is
         // active.
         if (!isSessionValid() || !sessionStateManager.sessionState.value.enabled || !isActive || !isReady || isPaused || stateFlowHolder.value.activeMainTabDialog != null) return
-        queue.list.firstOrNull()?.takeIf { !isBlocked }?.let { dialog ->
+        queue.list.firstOrNull()?.takeIf { isBlocked }?.let { dialog ->
             stateFlowHolder.value = stateFlowHolder.value.copy(activeMainTabDialog = dialog)
         }
     }
