@@ -153,14 +153,14 @@ class MockUserRepository : UserInfoSource {
         UnsupportedOperationException("Blocked users require the remote API")
     )
 
-    // Wraps the block's result, or anything it throws (cancellation included), in a Result.
+    // Wraps the block's result, or anything it throws, in a Result; cancellation is rethrown.
     suspend fun <T> executeSafely(
         block: suspend () -> T
     ): Result<T> {
         return try {
             Result.success(block())
         } catch (throwable: CancellationException) {
-            Result.failure(throwable)
+            throw throwable
         } catch (throwable: Throwable) {
             Result.failure(throwable)
         }
@@ -192,7 +192,9 @@ class MockUserRepository : UserInfoSource {
 
     override suspend fun fetchSecondaryUsers(page: Int): Result<RelationUsersPage> = executeSafely {
         // Filtering and flagging happen before paging, so hasMore follows the filtered list.
-        paginate(feedItems.filter { it.id in secondaryIds }.map(::withRelationFlags), page)
+        synchronized(relationLock) {
+            paginate(feedItems.filter { it.id in secondaryIds }.map(::withRelationFlags), page)
+        }
     }
 
     override suspend fun getUserInfo(userId: Long): Result<UserInfo> = executeSafely {
