@@ -54,7 +54,7 @@ class MomentRepository(private val apiClient: SessionRequestHandler) {
                         )
                     }
             }
-        }.getOrElse { Result.failure(it) }
+        }.getOrElse { Result.failure(it) }.onFailure { if (it is CancellationException) throw it }
     }
 
 
