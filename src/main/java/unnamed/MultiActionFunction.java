@@ -806,9 +806,10 @@ public final class MultiActionFunction implements Function1 {
                     bucket.add(new MenuItemData(pasteIcon, string, android.R.attr.actionModePasteDrawable, pasteAction));
                 }
                 MenuItemKind selectAllKind = MenuItemKind.Autofill;
-                // Select-all is offered only while the selection's larger offset falls short of
-                // the text length.
+                // Select-all is offered only while the selection does not span the whole text.
                 boolean canSelectAll = SelectionUtils.maxOffsetOf(textFieldState.currentValue().selection)
+                        - Math.min(SelectionUtils.startOf(textFieldState.currentValue().selection),
+                        SelectionUtils.endOf(textFieldState.currentValue().selection))
                         != textFieldState.currentValue().text.text.length();
                 SelectionActionFactory selectAllFactory = new SelectionActionFactory(textFieldState, 0);
                 SelectionActionFactory selectAllFallback = new SelectionActionFactory(textFieldState, 1);
