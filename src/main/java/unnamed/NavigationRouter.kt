@@ -111,7 +111,7 @@ internal class NavigationRouter(
     }
 
     fun getPageTag(route: Route): String? {
-        return pageStateMap[route]
+        return pageTags[route]
     }
 
     /**
