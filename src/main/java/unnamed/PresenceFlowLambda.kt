@@ -21,7 +21,7 @@ internal fun buildDraftMap(
     maxAgeMs: Long?,
     drafts: List<ImConversationDraftSnapshot>,
 ): Map<String, String> {
-    // A null or non-positive maxAgeMs drops every draft instead of keeping them all.
+    // A null or non-positive maxAgeMs keeps every draft.
     return if (maxAgeMs != null && maxAgeMs > 0) {
         // The clock is read per draft. If two drafts share a conversationId, the later one wins.
         drafts.asSequence().filter { draft ->
@@ -35,7 +35,7 @@ internal fun buildDraftMap(
             }
         }.associate { draft -> draft.conversationId to draft.text }
     } else {
-        emptyMap()
+        drafts.associate { draft -> draft.conversationId to draft.text }
     }
 }
 
