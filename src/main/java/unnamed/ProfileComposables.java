@@ -511,8 +511,8 @@ public abstract class ProfileComposables {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new BirthdayPickerWrapper(function0, modifier2, function02, function1, function12, function13, function14,
-                    function15, function16, function17, function18, function19, profileViewModel, str, i);
+            endRestartGroup.updateScope(new BirthdayPickerWrapper(function0, modifier2, function02, function1, function12, function13, function14,
+                    function15, function16, function17, function18, function19, profileViewModel, str, i));
         }
     }
 
