@@ -349,7 +349,7 @@ fun ProfileContent(
                 nickname = user.nickname,
                 idText = showId,
                 onAvatarClick = onEdit,
-                onCopyId = { onCopy.invoke(showId) },
+                onCopyId = { readid?.let { onCopy.invoke(it) } },
                 showAction = user.isVipActive
             )
             val counter = user.relationCounter
