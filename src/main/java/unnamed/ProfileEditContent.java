@@ -45,7 +45,7 @@ public final class ProfileEditContent implements ComposableContent {
     @Override
     public final Object invoke(Object obj, Object obj1, Object obj2) {
         int i;
-        Modifier2 $this$EditProfileScreen = (Modifier) obj;
+        Modifier $this$EditProfileScreen = (Modifier) obj;
         Composer $composer = (Composer) obj1;
         int $changed = ((Integer) obj2).intValue();
         // When the caller left the receiver bits unset, ask the composer whether the receiver
