@@ -905,7 +905,7 @@ fun profileScreen(
     val current = if (uiState.value.userId == userId && uiState.value.uid == uid) {
         uiState.value
     } else {
-        initialState.copy(hasGreeted = uiState.value.hasGreeted)
+        initialState
     }
     // The localized nickname wins when it resolves for the current app language. Otherwise the
     // plain nickname is kept.
