@@ -553,8 +553,8 @@ class ReceiverDispatchFunction(
                                         val otherId = other.request.id
                                         val otherKeys = (other.keys + CommandKey(otherId)).toSet()
                                         // A later group counts when it shares the request id or
-                                        // has a different key set.
-                                        id == otherId || keys != otherKeys
+                                        // has the same key set.
+                                        id == otherId || keys == otherKeys
                                     }
                                     else -> false
                                 }
