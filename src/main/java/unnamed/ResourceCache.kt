@@ -117,7 +117,7 @@ class ResourceCache(
                 )
         } catch (e: Throwable) {
             // The cleanup step runs even if the coroutine was cancelled.
-            withContext(NonCancellable + Dispatchers.Main, PartialFileCleanup(fileRef, null, 3))
+            withContext(NonCancellable + Dispatchers.IO, PartialFileCleanup(fileRef, null, 3))
             // The original error is rethrown once cleanup has finished.
             throw e
         }
