@@ -118,7 +118,7 @@ class RestoreForegroundHistory(
                             // endless loop.
                             if (
                                 oldestContainedMessage.msgID !=
-                                (lastMessageRef.value as V2TIMMessage?)?.msgID
+                                (lastMessageRef.value as? V2TIMMessage)?.msgID
                             ) {
                                 lastMessageRef.value = oldestContainedMessage
 
