@@ -33,7 +33,7 @@ public class RetryingExecutor(
             logger.report(region)
         }.map { }
     } catch (e: CancellationException) {
-        Result.failure(e)
+        throw e
     } catch (e: Throwable) {
         Result.failure(e)
     }
