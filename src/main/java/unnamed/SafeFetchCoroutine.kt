@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /** Reads the record stored for [key], returning null when reading fails. */
 internal suspend fun TokenStore.safeFetch(key: String): KeyRecord? {
-    // Any exception thrown while reading or writing ends in null.
+    // Any exception thrown while reading or writing ends in null, except cancellation, which is rethrown.
     return runCatching {
         val preferences = collectLatestFlow(createBufferedFlow(prefs.data, FlowErrorHandler(3, null, 1)))
         val keys = TokenStore.keysFor(key)
@@ -20,5 +22,5 @@ internal suspend fun TokenStore.safeFetch(key: String): KeyRecord? {
             }
         }
         record
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
