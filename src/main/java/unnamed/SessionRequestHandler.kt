@@ -112,15 +112,14 @@ class SessionRequestHandler(
 
             return result
         } catch (e: CancellationException) {
-            // Unlike in attempt, cancellation here ends as a failure result rather than being
-            // rethrown.
-            return Result.failure(e)
+            // As in attempt, cancellation is rethrown rather than ending as a failure result.
+            throw e
         } catch (e: Exception) {
             if (ApiErrorCodes.reportedCodes.contains(LogConfig.asApiException(e)?.code)) {
                 try {
                     reportFailure(e)
                 } catch (cancellation: CancellationException) {
-                    return Result.failure(cancellation)
+                    throw cancellation
                 }
             }
             return Result.failure(e)
