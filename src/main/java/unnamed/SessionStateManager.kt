@@ -104,6 +104,7 @@ class SessionStateManager(
         isCleared = true
         pendingSessionId = null
         cachedSessionId.value = null
+        hasPendingSession.value = 0L
         sessionUiState.value = UserSettings(
             showMessage = false,
             registerStatus = RegisterStatus.Unspecified
