@@ -313,8 +313,8 @@ public abstract class SettingsScreenKt {
       // The restart lambda receives the resolved values, including the defaults filled in above.
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new PrivacySettingsRestart(onBack, resolvedModifier, enabled, firstOption, secondOption, thirdOption,
-               fourthOption, eventHandler, resolvedViewModel, resolvedSource, extraClick, changed, defaults);
+         scope.updateScope(new PrivacySettingsRestart(onBack, resolvedModifier, enabled, firstOption, secondOption, thirdOption,
+               fourthOption, eventHandler, resolvedViewModel, resolvedSource, extraClick, changed, defaults));
       }
    }
 
