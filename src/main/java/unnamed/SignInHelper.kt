@@ -37,7 +37,7 @@ class SignInHelper(val container: SessionRequestHandler) {
             }
             // The format round trip catches dates that match the pattern but do not print back
             // identically.
-            if (!DATE_PATTERN.matches(businessDay) || formatter.parse(businessDay)?.let(formatter::format) != businessDay) {
+            if (!DATE_PATTERN.matches(businessDay) || runCatching { formatter.parse(businessDay) }.getOrNull()?.let(formatter::format) != businessDay) {
                 Logger2.error("Invalid sign-in business day")
             }
         }
