@@ -61,8 +61,8 @@ public final class SplitIterator implements Iterator, KMappedMarker {
                 this.range = new IntRange(this.currentStartIndex, text.length() - 1, 1);
                 this.matchCount = -1;
             } else {
-                int matchStart = ((Number) match.a).intValue();
-                int matchLength = ((Number) match.b).intValue();
+                int matchStart = ((Number) match.getFirst()).intValue();
+                int matchLength = ((Number) match.getSecond()).intValue();
 
                 this.range = MathUtils.until(this.currentStartIndex, matchStart);
 
