@@ -161,6 +161,7 @@ public final class StateScreenLambda implements TriFunction {
                             Logger2.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                             // Without an owner nothing is composed and null is returned instead of
                             // Unit.INSTANCE.
+                            composer.endReplaceGroup();
                             return unit;
                         }
                         CreationKey factory = ViewModelHelpers.defaultFactory(owner, composer);
