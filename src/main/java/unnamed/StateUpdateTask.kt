@@ -67,6 +67,7 @@ class StateUpdateTask(
         result.onFailure { error ->
             coroutineContext.ensureActive()
             if (owner.generation == token) {
+                owner.isLoading = false
                 uiState.update { current ->
                     current.copy(
                         errorMessage = error.message
