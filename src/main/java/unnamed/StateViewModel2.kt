@@ -57,7 +57,7 @@ class StateViewModel2(private val repository: PriceRequester) : BaseViewModel() 
             else -> failure.message?.takeIf { it.isNotBlank() }
         }
 
-        state.update { current -> current.copy(hasError = true) }
+        state.update { current -> current.copy(isLoading = false, hasError = true) }
 
         // send suspends once the buffer is full instead of dropping the event.
         eventChannel.send(LoadFailedEvent(message))
