@@ -79,11 +79,11 @@ public final class SunTimes {
       // Converts the hour angle from radians to a fraction of a day, e.g. acos giving π/2 yields
       // 0.25.
       double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586);
-      riseTimeMillis = Math.round((solarNoon + hourAngle) * 8.64E07) + 946728000000L;
-      setTimeMillis = Math.round((solarNoon - hourAngle) * 8.64E07) + 946728000000L;
-      // The state is 0 only when time lies strictly between setTimeMillis and riseTimeMillis.
+      riseTimeMillis = Math.round((solarNoon - hourAngle) * 8.64E07) + 946728000000L;
+      setTimeMillis = Math.round((solarNoon + hourAngle) * 8.64E07) + 946728000000L;
+      // The state is 0 only when time lies strictly between riseTimeMillis and setTimeMillis.
       // Otherwise it is 1.
-      if (setTimeMillis < time && riseTimeMillis > time) {
+      if (riseTimeMillis < time && setTimeMillis > time) {
          stateCode = 0;
          return;
       }
