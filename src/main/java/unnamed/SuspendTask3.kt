@@ -33,7 +33,7 @@ internal suspend fun VoiceCacheManager.releaseVoice(
         // A key still pending drops its whole session; otherwise only its own prefetch is
         // cancelled.
         if (pendingKeys.remove(cacheKey)) {
-            removeVoiceId(cacheKey)
+            sessions.remove(cacheKey)?.requests?.values?.map { it.cacheKey }?.let { cancelPrefetch(it) }
         } else {
             cancelPrefetch(listOf(cacheKey))
         }
