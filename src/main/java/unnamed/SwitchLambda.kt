@@ -220,10 +220,8 @@ class SwitchLambda(
           // the value's own selection.
           if (!PackedRange.isCollapsed(selection)) {
             paint.setColor(selectionColor)
-            val start = PackedRange.rangeMin(selection)
-            offsetMapper.map(start)
-            val end = PackedRange.rangeMax(selection)
-            offsetMapper.map(end)
+            val start = offsetMapper.map(PackedRange.rangeMin(selection))
+            val end = offsetMapper.map(PackedRange.rangeMax(selection))
             if (start != end) {
               canvas.drawPath(layout.pathForRange(start, end), paint)
             }
@@ -239,20 +237,16 @@ class SwitchLambda(
             // The highlight uses the text colour at 20% of its alpha. For example, alpha 1.0
             // becomes 0.2.
             paint.setColor(ColorValue.withAlpha(ColorValue.alpha(base) * 0.2f, base))
-            val start = PackedRange.rangeMin(highlight)
-            offsetMapper.map(start)
-            val end = PackedRange.rangeMax(highlight)
-            offsetMapper.map(end)
+            val start = offsetMapper.map(PackedRange.rangeMin(highlight))
+            val end = offsetMapper.map(PackedRange.rangeMax(highlight))
             if (start != end) {
               canvas.drawPath(layout.pathForRange(start, end), paint)
             }
           } else if (!PackedRange.isCollapsed(value.selection)) {
             paint.setColor(selectionColor)
             val range = value.selection
-            val start = PackedRange.rangeMin(range)
-            offsetMapper.map(start)
-            val end = PackedRange.rangeMax(range)
-            offsetMapper.map(end)
+            val start = offsetMapper.map(PackedRange.rangeMin(range))
+            val end = offsetMapper.map(PackedRange.rangeMax(range))
             if (start != end) {
               canvas.drawPath(layout.pathForRange(start, end), paint)
             }
