@@ -32,7 +32,7 @@ public class SystemBarsController extends PhotoHelper {
    public final void showStatusBars() {
       int mode = this.mode;
       Object controller = this.controller;
-      if (mode != 0) {
+      if (mode == 1) {
          ((WindowInsetsController) controller).show(1);
       } else {
          // Only type 1 passes the mask, so of the cases below only the status-bar one runs. It
