@@ -16,8 +16,11 @@ abstract class TaskRunner(val scope: ScrollController, val block: Function2<Any?
      */
     suspend fun runExclusive(task: Function2<Any?, Any?, Any?>) {
         this.busy = true
-        TaskRunnerKt.runSuspended(DispatchingSuspendLambda(this, task, null, 19))
-        this.busy = false
+        try {
+            TaskRunnerKt.runSuspended(DispatchingSuspendLambda(this, task, null, 19))
+        } finally {
+            this.busy = false
+        }
     }
 
     companion object {
