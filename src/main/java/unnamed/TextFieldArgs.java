@@ -43,6 +43,7 @@ public final class TextFieldArgs implements Function2 {
 	public final Function0 onCancel;
 	public final boolean visible;
 	public final boolean hasContent;
+	private final int flags;
 
 	public TextFieldArgs(String tag, Function1 onValueChange, Function0 onFocus, boolean enabled, boolean readOnly, Function1 onImeAction, boolean singleLine, Function1 onKeyEvent, boolean focusable, Function0 onClick, Function0 onLongClick, Function0 onDismiss, List items, Function1 onSelect, Modifier modifierState, int minLines, int maxLines, boolean expanded, boolean wrapped, float weight, boolean checked, Function1 onToggle, Function0 onStart, Function0 onEnd, Function0 onCancel, boolean visible, boolean hasContent, int flags) {
 		this.tag = tag;
@@ -72,13 +73,14 @@ public final class TextFieldArgs implements Function2 {
 		this.onCancel = onCancel;
 		this.visible = visible;
 		this.hasContent = hasContent;
+		this.flags = flags;
 	}
 
 	@Override
 	public final Object invoke(Object composer, Object num) {
 		Composer uiComposer = (Composer)composer;
 		((Integer)num).intValue();
-		int changed2 = KeyUtils.updateChangedFlags(1);
+		int changed2 = KeyUtils.updateChangedFlags(flags | 1);
 		// Argument order must match ChatInputBar's parameters exactly; many neighbours share a
 		// type (boolean, Function0, Function1), so a swap still compiles but passes the wrong
 		// values.
