@@ -538,6 +538,7 @@ internal class TextFieldEditText(
                 return super.performContextMenuAction(id)
             } finally {
                 input.lockDepth--
+                input.post { input.notifyValueChange() }
             }
         }
     }
@@ -586,7 +587,7 @@ internal class TextFieldEditText(
                                     tbend - 1 - available in tbstart..<tbend -> {
                                         var newStart = CommonUtils.countUtf16ForCodePoints(tb, tbstart, tbend, available)
                                         if (newStart == 0) return@closeAvailableRange
-                                        if (tbstart < tbend - 1 - available) {
+                                        if (newStart > available) {
                                             newStart = min(newStart, CommonUtils.countUtf16ForCodePoints(tb, tbend - 1 - available, tbend, 1))
                                         }
                                         adjustedTbEnd = tbstart + newStart
@@ -627,7 +628,13 @@ internal class TextFieldEditText(
                         adjustedTbEnd = 0
                     }
 
-                    return super.insert(adjustedStart, tb, adjustedTbStart, adjustedTbEnd)
+                    return super.replace(adjustedStart, adjustedStart, tb, adjustedTbStart, adjustedTbEnd)
+                }
+
+                override fun replace(start: Int, end: Int, tb: CharSequence, tbstart: Int, tbend: Int): SpannableStringBuilder {
+                    // Plain insertions at a point go through insert so the length check applies.
+                    if (start == end && tbstart < tbend) return insert(start, tb, tbstart, tbend)
+                    return super.replace(start, end, tb, tbstart, tbend)
                 }
 
             }
