@@ -265,13 +265,13 @@ class UiContentLambda : Function2<Any?, Any?, Any?> {
                 // Same skip rule as kind 1. When shouldExecute returns false, skipToGroupEnd keeps
                 // the previous main content.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    // state may be null here, but the restoring check casts the value to non-null.
-                    // That cast is only reached when flag is false. Because && binds tighter than
+                    // state may be null here, and the restoring check then treats it as not restoring.
+                    // That check is only reached when flag is false. Because && binds tighter than
                     // ||, restoring is flag || (Restoring && route != InitialRoute). For example,
                     // flag false and Restoring while on InitialRoute gives false.
                     val state = appState.value as AppState?
                     val restoring = flag ||
-                        (appState.value as AppState).restoreStatus == RestoreStatus.Restoring &&
+                        state?.restoreStatus == RestoreStatus.Restoring &&
                         route != InitialRoute.INSTANCE
                     // Each function reference below is remembered against the mainViewModel
                     // instance and rebuilt only when that instance changes. rememberedValue reads
