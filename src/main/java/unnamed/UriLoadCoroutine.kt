@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import kotlin.coroutines.cancellation.CancellationException
 
 class UriLoadCoroutine(
     val dispatcher: CoroutineStep,
@@ -20,6 +21,8 @@ class UriLoadCoroutine(
                 q22.c,
                 GalleryProcessorJob(context, uri, region, searchOnInvalid, null),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures are collected into [actions] instead of being thrown.
             actions.add(e)
