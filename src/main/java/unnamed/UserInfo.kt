@@ -39,6 +39,6 @@ data class UserInfo(
     val isFollowedBy: Boolean = false,
     @Transient
     val isFollowing: Boolean = false,
-    /** The relation temperature that UserRepositoryImpl.getRelationPage shows (as "N°C"). */
+    /** The relation temperature with this user (the friends list's). */
     val temperature: Double = 0.0,
 )

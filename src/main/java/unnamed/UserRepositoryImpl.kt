@@ -1,6 +1,5 @@
 package unnamed
 
-import java.math.BigDecimal
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
@@ -135,9 +134,7 @@ class UserRepositoryImpl(
         return result.mapCatching { response ->
             checkNotNull(response) { "Relation users response is empty" }
             RelationUsersPage(
-                users = response.users.map { user ->
-                    user.copy(nickname = BigDecimal.valueOf(user.temperature).toPlainString() + "°C")
-                },
+                users = response.users,
                 hasMore = response.pagination.hasMore ?: (response.users.size >= options.pageSize),
             )
         }
