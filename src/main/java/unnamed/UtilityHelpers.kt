@@ -1830,7 +1830,7 @@ abstract class UtilityHelpers : lf3 {
                 // any exception moves on to the copy.
                 val openInputStream = context.contentResolver.openInputStream(uri)
                 if (openInputStream != null) {
-                    exifInterface = ExifInterface(openInputStream)
+                    exifInterface = openInputStream.use { ExifInterface(it) }
                 } else {
                     pr6.a("Failed to open InputStream for URI")
                     exifInterface = null
@@ -1866,7 +1866,7 @@ abstract class UtilityHelpers : lf3 {
                             val copyExif: ExifInterface? = try {
                                 val openInputStream3 = context.contentResolver.openInputStream(fromFile)
                                 if (openInputStream3 != null) {
-                                    ExifInterface(openInputStream3)
+                                    openInputStream3.use { ExifInterface(it) }
                                 } else {
                                     pr6.a("Failed to open InputStream for URI")
                                     null
