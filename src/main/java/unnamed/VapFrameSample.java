@@ -20,7 +20,7 @@ public final class VapFrameSample {
         if (this != obj) {
             if (obj instanceof VapFrameSample) {
                 VapFrameSample vapFrameSample = (VapFrameSample) obj;
-                if (this.width != vapFrameSample.width || this.height != vapFrameSample.height || !this.pixels.equals(vapFrameSample.pixels)) {
+                if (this.width != vapFrameSample.width || this.height != vapFrameSample.height || !Arrays.equals(this.pixels, vapFrameSample.pixels)) {
                     return false;
                 }
                 return true;
