@@ -123,9 +123,12 @@ class VisibilityDelayCoroutine private constructor(
                 if (!scope.isReady()) {
                     host.gate().await()
                 }
-                val result = scope.run(dispatchMode, ScopedActionBlock(null, action))
-                if (!scope.isReady()) {
-                    host.gate().release()
+                val result = try {
+                    scope.run(dispatchMode, ScopedActionBlock(null, action))
+                } finally {
+                    if (!scope.isReady()) {
+                        host.gate().release()
+                    }
                 }
                 return result
             }
