@@ -182,7 +182,7 @@ class VoiceSpec(val source: String)
 /** Called when VoiceCacheManager.fetchVoice has to wait for the voice's download. */
 typealias OnSuccessCallback = () -> Unit
 
-/** Gets VoiceCacheManager.fetchVoice's answer: the voice's file path, or its source when no session holds it. */
+/** Gets VoiceCacheManager.fetchVoice's answer when no session holds the voice: its source. */
 typealias OnErrorCallback = (String) -> Any?
 
 /** The voice a download lock stands for (VoiceCacheManager keys its locks by the download's id). */

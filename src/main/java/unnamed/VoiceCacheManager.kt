@@ -33,8 +33,10 @@ class VoiceCacheManager(
 
     suspend fun removeVoiceId(voiceId: String) {
         repository.deleteVoice(voiceId)
-        sessions.values.forEach { voiceSession ->
-            voiceSession.requests.values.removeIf { it.voiceId == voiceId }
+        mutex.withLock {
+            sessions.values.forEach { voiceSession ->
+                voiceSession.requests.values.removeIf { it.voiceId == voiceId }
+            }
         }
     }
 
@@ -145,7 +147,7 @@ class VoiceCacheManager(
             val path = withContext(Dispatchers.IO) {
                 request.resolveLocalPath()
             }
-            return onError(path)
+            return path
         } catch (e: CancellationException) {
             // CancellationException is an Exception, so it has to be rethrown here first;
             // otherwise a cancelled fetch would delete its voice. The finally block still releases
