@@ -104,7 +104,7 @@ class WebBridgeMethod : BridgeMethod {
                     // 再次校验执行上下文
                     verifyUserMatch(sessionId, this, userId)
                     // 校验用户信息
-                    if (userInfo.mid != sessionId) {
+                    if (userInfo.mid != userId) {
                         throw CancelledException(
                             /* code = */ "USER_INFO_FAILED",
                             /* message = */ "User info does not match the current account"
