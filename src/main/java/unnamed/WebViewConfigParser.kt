@@ -45,7 +45,7 @@ object WebViewConfigParser {
                 "wvHeight" -> {
                     // Accepts a number with an optional fraction followed by % or px. For example,
                     // "50%" gives ratio 50.0, "320px" gives fixed 320.0 and ".5%" gives ratio 0.5.
-                    val parsed = "([0-9]+(?:\\.[0-9]+)?|\\.[0-9]+)(%|px)".toRegex().find(value.content)
+                    val parsed = "([0-9]+(?:\\.[0-9]+)?|\\.[0-9]+)(%|px)".toRegex().matchEntire(value.content)
                     if (parsed == null) { Logger2.a("wvHeight must be a percentage or px"); return null }
                     container["height"] = buildJsonObject { put("type", if (parsed.groupValues[2] == "%") "ratio" else "fixed"); put("value", parsed.groupValues[1].toDouble()) }.also(::parseHeight)
                 }
@@ -77,7 +77,7 @@ object WebViewConfigParser {
         // If neither layer set navBar.mode, the mode follows the final layout: belowNativeHeader
         // gives standard, and any other layout gives backOnly.
         return applyOverrides(WebViewConfig(transparent = false, container = ContainerConfig("fullScreen", null), layout = "belowNativeHeader", statusBar = StatusBarConfig("default", "#FFFFFFFF"), navBar = NavBarConfig("standard", "#FFFFFFFF", "#000000FF", "#000000FF", "")), JsonObject(merged)).let { parsed ->
-            if ((merged["navBar"] as? JsonObject)?.containsKey("mode") == true) parsed else parsed!!.copy(navBar = parsed.navBar.copy(mode = if (parsed.layout == "belowNativeHeader") "standard" else "backOnly"))
+            if (parsed == null || (merged["navBar"] as? JsonObject)?.containsKey("mode") == true) parsed else parsed.copy(navBar = parsed.navBar.copy(mode = if (parsed.layout == "belowNativeHeader") "standard" else "backOnly"))
         }
     }
 
@@ -90,17 +90,17 @@ object WebViewConfigParser {
         // Only a JSON boolean literal is accepted. The string "true" is rejected.
         val transparent = source["transparent"]?.let { (it as? JsonPrimitive)?.takeIf { primitive -> !primitive.isString }?.booleanOrNull ?: run { Logger2.a("transparent must be a boolean"); return null } } ?: base.transparent
         val container = source["container"]?.let {
-            val wrapper = it.asObject("container")!!
+            val wrapper = it.asObject("container") ?: return null
             wrapper.checkAllowedKeys("style", "height")
             val style = wrapper["style"]?.getAllowedString("container.style", "fullScreen", "bottomSheet") ?: run { Logger2.a("container.style is required"); return null }
-            val height = wrapper["height"]?.let { h -> parseHeight(h.asObject("container.height")!!) }
+            val height = wrapper["height"]?.let { h -> parseHeight(h.asObject("container.height") ?: return null) }
             // fullScreen must have no height, and bottomSheet must have one.
             if ((style == "fullScreen") != (height == null)) { Logger2.a("fullScreen must omit height; bottomSheet requires height"); return null }
             ContainerConfig(style, height)
         } ?: base.container
         val layout = source["layout"]?.getAllowedString("layout", "immersive", "belowStatusBar", "belowNativeHeader") ?: base.layout
         val statusBar = source["statusBar"]?.let {
-            val wrapper = it.asObject("statusBar")!!
+            val wrapper = it.asObject("statusBar") ?: return null
             wrapper.checkAllowedKeys("iconStyle", "backgroundColor")
             StatusBarConfig(
                 wrapper["iconStyle"]?.getAllowedString("statusBar.iconStyle", "default", "light", "dark") ?: base.statusBar.iconStyle,
@@ -108,7 +108,7 @@ object WebViewConfigParser {
             )
         } ?: base.statusBar
         val navBar = source["navBar"]?.let {
-            val wrapper = it.asObject("navBar")!!
+            val wrapper = it.asObject("navBar") ?: return null
             wrapper.checkAllowedKeys("mode", "backgroundColor", "titleColor", "backIconColor")
             base.navBar.copy(
                 mode = wrapper["mode"]?.getAllowedString("navBar.mode", "standard", "hidden", "backOnly") ?: base.navBar.mode,
@@ -134,7 +134,7 @@ object WebViewConfigParser {
      * "transparent" is kept as written. Hex colours are upper-cased, so "#ff0000aa" becomes
      * "#FF0000AA".
      */
-    fun JsonElement.getColorString(name: String): String? = getString(name)?.takeIf { it == "transparent" || "#[0-9a-fA-F]{8}".toRegex().containsMatchIn(it) }?.let { if (it == "transparent") it else it.uppercase() } ?: run { ErrorLogger.l("$name must be #RRGGBBAA or transparent"); null }
+    fun JsonElement.getColorString(name: String): String? = getString(name)?.takeIf { it == "transparent" || "#[0-9a-fA-F]{8}".toRegex().matches(it) }?.let { if (it == "transparent") it else it.uppercase() } ?: run { ErrorLogger.l("$name must be #RRGGBBAA or transparent"); null }
 
     fun parseHeight(source: JsonObject): HeightConfig? {
         source.checkAllowedKeys("type", "value")
