@@ -24,6 +24,7 @@ class lx8(
         return b == other.b &&
                 c == other.c &&
                 j == other.j &&
+                l == other.l &&
                 d == other.d &&
                 e === other.e &&
                 m === other.m &&
