@@ -164,10 +164,8 @@ public final class od3 implements AutoCloseable, ul7 {
                 bo0.b("Check failed.");
                 return;
             }
-            // All of the stream's distributors are marked, not only the one for outputValue.
-            for (zj6 distributor : (Collection<zj6>) distributors.values()) {
-                distributor.g(frameNumber);
-            }
+            // Only the distributor for outputValue is marked.
+            ((zj6) distributors.get(new ak6(outputValue))).g(frameNumber);
         }
     }
 }
