@@ -4,11 +4,13 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
+import com.zalriren.lito.R
 import androidx.lifecycle.ViewModelProvider
 import android.os.Looper
 import java.time.Duration
@@ -47,6 +49,8 @@ class AutoCheckInTest {
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Day 2").fetchSemanticsNodes().isNotEmpty() }
+        // Nothing is claimed yet: the day to claim shows its reward, no claimed mark.
+        assertEquals(0, rule.onAllNodesWithContentDescription(graph.context.getString(R.string.task_reward_popup_title2)).fetchSemanticsNodes().size)
         rule.onNode(hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         // The reveal shows the claim's progress; the server credited the first day's coins.
         rule.waitUntil(10_000) { rule.onAllNodesWithText("1/2").fetchSemanticsNodes().isNotEmpty() }
