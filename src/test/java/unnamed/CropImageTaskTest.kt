@@ -44,4 +44,24 @@ class CropImageTaskTest {
         assertEquals(Color.RED, cropped.getPixel(10, 10))
         assertEquals(0, Color.alpha(cropped.getPixel(0, 0)))
     }
+
+    /** A crop of the whole square picture (as registration's avatar crop asks) still gives the circle. */
+    @Test fun cropsAWholeSquarePictureToACircle() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val picked = File(context.cacheDir, "square.png")
+        val source = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        picked.outputStream().use { source.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val target = (20f.toRawBits().toLong() shl 32) or (20f.toRawBits().toLong() and 0xFFFFFFFFL)
+        var answered: LoadResult? = null
+        runBlocking {
+            cropImageAction(context, LoadResult(Uri.fromFile(picked).toString()), Rect(0f, 0f, 20f, 20f), target, true, 1f, 0f) {
+                answered = it
+            }
+        }
+
+        val out = File(answered!!.uri)
+        assertTrue(out.name.startsWith("cropped_image_"))
+        val cropped = out.inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(0, Color.alpha(cropped.getPixel(0, 0)))
+    }
 }
