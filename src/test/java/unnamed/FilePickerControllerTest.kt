@@ -39,4 +39,15 @@ class FilePickerControllerTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(picked))
         assertEquals(listOf(picked), first.getCompleted())
     }
+
+    /** A document pick offers the types the page asks for. */
+    @Test fun aDocumentPickOffersTheRequestedTypes() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val picker = FilePickerController()
+        picker.attachToContext(MutableContextWrapper(activity))
+        CoroutineScope(SupervisorJob() + Dispatchers.Unconfined).async { picker.pickFiles(PickRequest(UploadType.FILE, listOf("application/pdf"), 1)) }
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(listOf("application/pdf"), started.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+    }
 }
