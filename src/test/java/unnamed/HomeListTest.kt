@@ -55,6 +55,14 @@ class HomeListTest {
             assertEquals(listOf("Ben", "Ann"), shown.cards.map { it.userInfo.nickname })
             assertNull(shown.errorMsg)
 
+            // A load whose signed-in user changes meanwhile is dropped, and the list takes the next refresh.
+            handler.session.userIdState.value = 8
+            model.refreshMatches(false)
+            shadowOf(Looper.getMainLooper()).idle()
+            handler.session.userIdState.value = 7
+            model.refreshMatches(false)
+            assertEquals(false, model.awaitLoaded().isLoading)
+
             server.close()
             model.refreshMatches(false)
             val failed = model.awaitLoaded()
