@@ -17,6 +17,7 @@ import com.zalriren.lito.LitoApplication
 import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -91,6 +92,10 @@ class MyProfileTabTest {
         startOnProfileTab("""{"nickname":"Mia","showid":"70007"}""")
         waitFor("ID: 70007")
         rule.onNodeWithText("Mia").assertExists()
+        // Tapping the id row copies the bare id.
+        rule.onNodeWithText("ID: 70007").performClick()
+        val clipboard = ResourceStrings.context.getSystemService(ClipboardManager::class.java)
+        assertEquals("70007", clipboard?.primaryClip?.getItemAt(0)?.text?.toString())
         graph.credentialStoreProvider.get().clear()
         server.close()
     }
