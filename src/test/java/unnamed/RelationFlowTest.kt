@@ -3,6 +3,8 @@ package unnamed
 import android.app.Application
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
 import lito.server.ApiStandIn
 import lito.server.ProfileEndpoints
 import org.junit.Assert.assertEquals
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J12: through the app's UserRepositoryImpl, a user is blocked, shown in the blocklist and unblocked; a follow shows in the following list and an unfollow clears it. */
+/** J12: through the app's UserRepositoryImpl, a user is blocked, shown in the blocklist and unblocked; a follow shows in the following list (a follow back in the friends list) and an unfollow clears it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RelationFlowTest {
@@ -32,6 +34,9 @@ class RelationFlowTest {
             // A non-positive user id is refused before any request.
             assertTrue(repository.blockUser(0).exceptionOrNull() is IllegalArgumentException)
             assertEquals(listOf("Ben"), repository.getFollowing(1).getOrThrow().users.map { it.nickname })
+            // Once Ben follows back he is a friend, listed under his own name.
+            server.store[ProfileEndpoints.followingKey(22)] = JsonArray(listOf(JsonPrimitive(7)))
+            assertEquals(listOf("Ben"), repository.getRelationPage(1).getOrThrow().users.map { it.nickname })
             MidRequestContinuation(2, repository, 22).invoke()
             assertEquals(0, repository.getFollowing(1).getOrThrow().users.size)
         }
