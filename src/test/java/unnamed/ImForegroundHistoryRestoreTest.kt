@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ImForegroundHistoryRestoreTest {
 
-    private fun repository(sendText: Boolean): TencentImChatRepository {
+    private fun repository(sendText: Boolean, from: Long = 6101L, texts: Int = 1, sent: MutableList<V2TIMMessage> = mutableListOf()): TencentImChatRepository {
         val manager = ImSdkManager()
         manager.sessionId = 1L
         manager.sessionStartTime = VersionedStateStore.version
@@ -29,13 +29,15 @@ class ImForegroundHistoryRestoreTest {
         if (sendText) {
             val other = V2TIMManager()
             other.initSDK(null, 1400000001)
-            other.login("6101", "sig-6101", Ok)
-            val text = ImMessageCodec.buildSession(ImCustomTypes.fromCode("1"), ImCustomMessageTextData("hi"), ImMessageUserInfo("A", "", 6101L))
-            other.messages().sendMessage(other.messages().createCustomMessage(text.toBytes("local-1", ImContext.SendButton)), "6102", null, 0, false, null,
-                object : V2TIMValueCallback<V2TIMMessage> {
-                    override fun onSuccess(value: V2TIMMessage) {}
-                    override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
-                })
+            other.login("$from", "sig-$from", Ok)
+            val text = ImMessageCodec.buildSession(ImCustomTypes.fromCode("1"), ImCustomMessageTextData("hi"), ImMessageUserInfo("A", "", from))
+            repeat(texts) { index ->
+                other.messages().sendMessage(other.messages().createCustomMessage(text.toBytes("local-${index + 1}", ImContext.SendButton)), "6102", null, 0, false, null,
+                    object : V2TIMValueCallback<V2TIMMessage> {
+                        override fun onSuccess(value: V2TIMMessage) { sent += value }
+                        override fun onError(code: Int, desc: String?) = throw AssertionError("$code $desc")
+                    })
+            }
         }
         return TencentImChatRepository(RuntimeEnvironment.getApplication(), manager, MainScope())
     }
@@ -49,6 +51,19 @@ class ImForegroundHistoryRestoreTest {
 
         assertEquals(1, RestoreForegroundHistory(request, repository, selected).invoke(this))
         assertEquals(TextBody("hi"), repository.conversationMessages.value.getValue(6101L).single().body)
+    }
+
+    @Test
+    fun aFullPageWithoutTheAnchorPagesOnToIt() = runBlocking {
+        val sent = mutableListOf<V2TIMMessage>()
+        val repository = repository(sendText = true, from = 6103L, texts = 21, sent = sent)
+        val selected = ServerTimeInfo(1L, true, 0L)
+        repository.store.foreground.conversation.value = selected
+        val anchor = HistoryAnchor(sent.first().msgID, sent.first().timestamp)
+        val request = ConversationSnapshot(ForegroundConversationKey(repository.currentAccount()!!, 6103L), anchor)
+
+        assertEquals(21, RestoreForegroundHistory(request, repository, selected).invoke(this))
+        assertEquals(21, repository.conversationMessages.value.getValue(6103L).size)
     }
 
     @Test
