@@ -36,6 +36,7 @@ class SessionWatcherTest {
         manager.clearSession()
         withTimeout(5_000) { while (watcher.chatController.isSessionActive) delay(10) }
         assertFalse(watcher.chatController.isSessionActive)
+        assertEquals(0L, manager.userId.value)
         watch.cancelAndJoin()
     }
 }
