@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J15: the bridge's rules (its answers from the app: WebPageLinkTest): getUserInfo only while the user's session holds, getDeviceInfo with the device's, openWebview hands an in-app page to the host. */
+/** J15: the bridge's rules (its answers from the app: WebPageLinkTest): getUserInfo only while the user's session holds, getDeviceInfo with the device's, openWebview hands an in-app page to the host; web view options of the wrong shape give no config. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebBridgeTest {
@@ -48,5 +48,12 @@ class WebBridgeTest {
         assertEquals(OpenWebview("https://h5.test/a", options.toString()), asked.single())
         assertEquals(null, method.invoke(JsonObject(mapOf("outApp" to JsonPrimitive(true), "webviewOptions" to options))))
         assertEquals(1, asked.size)
+    }
+
+    @Test fun webviewOptionsOfTheWrongShapeGiveNoConfig() {
+        assertEquals(null, WebViewConfigParser.parseWebViewConfig(JsonObject(mapOf("statusBar" to JsonPrimitive("light"))), "https://h5.test/a"))
+        val sheet = "https://h5.test/a?wvContainer=bottomSheet&wvHeight="
+        assertEquals(null, WebViewConfigParser.parseWebViewConfig(null, sheet + "-50%25"))
+        assertEquals(ContainerConfig("bottomSheet", HeightConfig("ratio", 50.0)), WebViewConfigParser.parseWebViewConfig(null, sheet + "50%25")!!.container)
     }
 }
