@@ -59,7 +59,7 @@ public final class Session extends tr1 {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof tr1) {
+        if (obj instanceof Session) {
             Session other = (Session) obj;
             if (this.generator.equals(other.generator) && this.identifier.equals(other.identifier) && (this.appQualitySessionId == null ? other.appQualitySessionId == null : this.appQualitySessionId.equals(other.appQualitySessionId)) && this.startedAt == other.startedAt && (this.endedAt == null ? other.endedAt == null : this.endedAt.equals(other.endedAt)) && this.crashed == other.crashed && this.app.equals(other.app) && (this.user == null ? other.user == null : this.user.equals(other.user)) && (this.os == null ? other.os == null : this.os.equals(other.os)) && (this.device == null ? other.device == null : this.device.equals(other.device)) && (this.events == null ? other.events == null : this.events.equals(other.events)) && this.generatorType == other.generatorType) {
                 return true;
