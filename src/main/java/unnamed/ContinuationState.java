@@ -22,9 +22,18 @@ public final class ContinuationState extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(null, null, null, null, null, null, this);
+        try {
+            return this.owner.execute(null, null, null, null, null, null, this);
+        } catch (Exception e) {
+            throw ContinuationState.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }

@@ -16,11 +16,20 @@ public final class ResultContinuation2 extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws CharacterCodingException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label while keeping its lower bits, then re-enters owner.handle
         // with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.handle(this);
+        try {
+            return this.owner.handle(this);
+        } catch (Exception e) {
+            throw ResultContinuation2.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }

@@ -19,10 +19,19 @@ public final class StreamReaderContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks a resume, so read picks this continuation back up rather than making another.
         this.label |= Integer.MIN_VALUE;
-        return this.reader.read(this);
+        try {
+            return this.reader.read(this);
+        } catch (Exception e) {
+            throw StreamReaderContinuation.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
