@@ -449,6 +449,8 @@ public abstract class GiftPanelComposables {
                 // Without a store owner no view model can be created, so composition stops here.
                 if (owner == null) {
                     Logger2.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    composer.endDefaults();
+                    composer.endRestartGroup();
                     return;
                 }
                 ViewModelFactory factory = AppHolder.viewModelFactory(owner, composer);

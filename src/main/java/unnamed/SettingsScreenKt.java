@@ -222,6 +222,8 @@ public abstract class SettingsScreenKt {
             fp9 owner = jc5.a(composer);
             if (owner == null) {
                Logger2.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+               composer.endDefaults();
+               composer.endRestartGroup();
                return;
             }
             mv3 factory = SettingsComponents.viewModelFactory(owner, composer);
