@@ -10,21 +10,19 @@ public final class CallbackInvoker implements Function2 {
     public final long $timeoutMillis;
     public final Function0 $onTimeout;
     public final boolean $restartOnResume;
+    public final int $$changed;
 
-    /**
-     * The changed argument is accepted but not stored.
-     */
     public CallbackInvoker(long timeoutMillis, Function0 onTimeout, boolean restartOnResume, int changed) {
         $timeoutMillis = timeoutMillis;
         $onTimeout = onTimeout;
         $restartOnResume = restartOnResume;
+        $$changed = changed;
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        // Always passes flags built from 1, whatever the caller's changed value.
-        TimeoutEffect.render($timeoutMillis, $onTimeout, $restartOnResume, (Composer) composer, KeyUtils.updateChangedFlags(1));
+        TimeoutEffect.render($timeoutMillis, $onTimeout, $restartOnResume, (Composer) composer, KeyUtils.updateChangedFlags($$changed | 1));
         return Unit.INSTANCE;
     }
 }
