@@ -103,8 +103,8 @@ public abstract class AnnotatedTextUtils {
                 Object element = ranges.get(index);
                 index++;
                 Pair pair = (Pair) element;
-                int from = ((Number) pair.a).intValue();
-                int to = ((Number) pair.b).intValue();
+                int from = ((Number) pair.getFirst()).intValue();
+                int to = ((Number) pair.getSecond()).intValue();
                 long color;
                 TextStyle highlight = new TextStyle(color = ColorPalette.HIGHLIGHT, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
                         65534);
