@@ -125,7 +125,7 @@ object AppThemeWrapper {
         composer.callComposable { MaterialTheme(content = content as @Composable () -> Unit) }
 }
 
-// The start's link step (J2), written from its callers: UriDispatchTask hands a pending link's route to
+// The start's link step, written from its callers: UriDispatchTask hands a pending link's route to
 // EventCollector.restartCollection, whose events the root applies to its navigation controller. The body
 // that started UriDispatchTask and the one that read EventCollector's flow survive nowhere.
 

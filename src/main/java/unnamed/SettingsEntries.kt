@@ -65,7 +65,7 @@ internal class RootActionCallback(private val controller: NavigationController) 
 /** The other-user page's report event: ProfileMenuActionSelected emits it once the Report option has closed the sheet. */
 object ShowReportEvent
 
-// ---- delete account (J14) ----
+// ---- delete account ----
 
 /**
  * The delete-account view model (TypefaceCreator.ShowDeactivateDialog and AppUtils3.DeactivateDialog take it); its
@@ -213,7 +213,7 @@ internal fun NoticeDialog(title: String, message: String, button: String, onConf
     }
 }
 
-// ---- report and feedback (J14) ----
+// ---- report and feedback ----
 
 /**
  * The report/feedback page (ReportFeedbackNavKey). The first commit's page is a web page (CommonUtilsKt.FeedbackWebPage:
@@ -256,7 +256,7 @@ internal fun ReportFeedbackEntry(controller: NavigationController, key: ReportFe
     }
 }
 
-// ---- the Profile tab's menu and settings (J13) ----
+// ---- the Profile tab's menu and settings ----
 
 /** The Profile tab's menu (ProfileComposablesKt.MenuItems, whose caller survives nowhere): language, feedback, settings. */
 @Composable
@@ -420,7 +420,7 @@ internal fun LanguageEntry(controller: NavigationController) {
     }
 }
 
-// ---- blocklist (J12) ----
+// ---- blocklist ----
 
 /** The blocked users' page key (RouteSerializerFactory names it; a BlacklistRoute for the router's page type); [sessionId] tells one visit from another. */
 data class BlocklistNavKey(val sessionId: String = generateSessionId()) : BlacklistRoute()

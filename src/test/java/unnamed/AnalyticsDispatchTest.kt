@@ -26,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * J18's SDK half from the app: the start initializes AppsFlyer (the real SDK, nothing reaches its servers) and starts
+ * From the app: the start initializes AppsFlyer (the real SDK, nothing reaches its servers) and starts
  * it with the application, as AppsFlyerSdk runs AppsFlyerEventLogger's init; an app event (the moments tab's page view)
  * reaches the SDK's logEvent through the analytics dispatcher's AppsFlyer provider. Read from what the SDK keeps.
  * It also reaches Firebase Analytics' logEvent through the Firebase provider (AppsFlyerEventLogger.logFirebaseEvent),

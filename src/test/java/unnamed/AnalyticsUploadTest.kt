@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J18's upload half: the analytics worker sends the outbox's events to the server and clears them. */
+/** The analytics worker sends the outbox's events to the server and clears them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsUploadTest {

@@ -21,7 +21,7 @@ import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-/** J21: the app's transport (EncryptingInterceptor in its OkHttp client) against the stand-in server. */
+/** The app's transport (EncryptingInterceptor in its OkHttp client) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ApiTransportTest {

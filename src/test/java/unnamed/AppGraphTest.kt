@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J1 in part: the application's graph builds the app's API client (its transport, as AppComponent wires it), which reaches the server. */
+/** The application's graph builds the app's API client (its transport, as AppComponent wires it), which reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppGraphTest {

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J11 from the app: a signed-in start runs the automatic check-in, whose prompt (the check-in dialog on the day's panel)
+ * From the app: a signed-in start runs the automatic check-in, whose prompt (the check-in dialog on the day's panel)
  * shows over the main tabs; its button claims the day, the stand-in credits it, and the day is kept as shown. A day
  * claimed elsewhere is kept as signed in without a prompt; a random box is revealed once its chest opens.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J12: the blocklist's view model (UserCardsViewModel) lists the users blocked at the stand-in; a failed load keeps the rows and tells the error; the blocklist page unblocks. */
+/** The blocklist's view model (UserCardsViewModel) lists the users blocked at the stand-in; a failed load keeps the rows and tells the error; the blocklist page unblocks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BlockListTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J8 from a returning user's start: a conversation another user (an official account, which the start's preload kept)
+ * From a returning user's start: a conversation another user (an official account, which the start's preload kept)
  * started shows on the Chat tab, marked as official; opened, a reply is sent (a blank one cannot be) and both users'
  * lists hold it; a picked picture is uploaded and reaches
  * the other user as an image, and a received picture shows as its picture; the gift button opens the gift panel, a sent

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J20 (archive half): the app's recent logs and the IM SDK's are zipped for upload; old ones stay out. */
+/** The app's recent logs and the IM SDK's are zipped for upload; old ones stay out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClientLogArchiveTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J20 (upload half): the client log worker zips the logs, uploads the zip and reports its address with the feedback id. */
+/** The client log worker zips the logs, uploads the zip and reports its address with the feedback id. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClientLogUploadWorkerTest {

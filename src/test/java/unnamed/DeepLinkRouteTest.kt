@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J2: a lito:// link becomes its screen key, other links are refused; MainActivity reads a link from the intent or a push extra. */
+/** A lito:// link becomes its screen key, other links are refused; MainActivity reads a link from the intent or a push extra. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeepLinkRouteTest {

@@ -30,7 +30,7 @@ import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 import org.robolectric.Robolectric
 
-/** J14: through the app's AuthRepository.cancelAccount, the stand-in records the request and the session ends. */
+/** Through the app's AuthRepository.cancelAccount, the stand-in records the request and the session ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeleteAccountTest {

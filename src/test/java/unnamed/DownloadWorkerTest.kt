@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J19: a signed-in start preloads the common resources (MainActivity's initial load): the stand-in's gift animation is
+ * A signed-in start preloads the common resources (MainActivity's initial load): the stand-in's gift animation is
  * queued with the download manager and the download worker, which WorkManager runs through the app's worker factory:
  * it fetches the file from the stand-in into the cache.
  */

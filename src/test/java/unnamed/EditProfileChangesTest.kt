@@ -4,7 +4,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J7 (edit profile): the edit state counts interests as changed by their id (or name when the id is 0), not by order. */
+/** Edit profile: the edit state counts interests as changed by their id (or name when the id is 0), not by order. */
 class EditProfileChangesTest {
     private val user = UserInfo(avatar = "a.png", interests = listOf(Interest("Music", 3), Interest("Art", 0)))
     private val state = EditProfileUiState(false, false, false, null, user, "a.png", "", "", "", null, "", emptyList(),

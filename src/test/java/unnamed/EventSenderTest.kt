@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J18's outbox half: recorded events are stored, a failed batch comes back, an uploaded one is cleared. */
+/** The analytics outbox: recorded events are stored, a failed batch comes back, an uploaded one is cleared. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventSenderTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J8: the image of a failed chat upload is kept under its message's id for a resend. */
+/** The image of a failed chat upload is kept under its message's id for a resend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FailedImageKeepTest {

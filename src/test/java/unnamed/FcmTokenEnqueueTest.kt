@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J17's token half: the app started (FirebaseApp set up by its provider), member 7 signed in, a new token queues the
+ * The FCM token: the app started (FirebaseApp set up by its provider), member 7 signed in, a new token queues the
  * registration work, which WorkManager runs through the app's worker factory: it registers the token with the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class FcmTokenEnqueueTest {
     }
 
     /**
-     * J17 after a sign-in: the app started signed out (FirebaseApp set up by its provider, the device's token kept by
+     * After a sign-in: the app started signed out (FirebaseApp set up by its provider, the device's token kept by
      * Firebase); a sign-in (member 7, as the login answer applies it) registers that token with the stand-in through the
      * main view model's PushDeviceRepository.
      */

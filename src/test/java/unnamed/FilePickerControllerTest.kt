@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J16: the web page's file picker hands the image the user picks back to the pick, one pick at a time. */
+/** The web page's file picker hands the image the user picks back to the pick, one pick at a time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import unnamed.TokenStore.Companion.writeRecord
 
-/** J21: the gateway key store's read (TokenStore.safeFetch): an older unsuffixed record moves to its endpoint's keys; a partial one is dropped. */
+/** The gateway key store's read (TokenStore.safeFetch): an older unsuffixed record moves to its endpoint's keys; a partial one is dropped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GatewayKeyStoreTest {

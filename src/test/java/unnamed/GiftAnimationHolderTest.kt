@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J9: a gift animation holder whose file cannot be read ends without a start (ChatTabTest plays one from the app). */
+/** A gift animation holder whose file cannot be read ends without a start (ChatTabTest plays one from the app). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftAnimationHolderTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J9: the gift panel's view model (GiftPanelViewModel) holds the stand-in's catalog and the coin balance; a failed load shows the load error. */
+/** The gift panel's view model (GiftPanelViewModel) holds the stand-in's catalog and the coin balance; a failed load shows the load error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftPanelTest {

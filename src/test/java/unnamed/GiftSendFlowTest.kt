@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J9: through the app's GiftCatalogCache, the panel's catalog is the stand-in's; a sent gift lowers the balance, a gift beyond it is refused. */
+/** Through the app's GiftCatalogCache, the panel's catalog is the stand-in's; a sent gift lowers the balance, a gift beyond it is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftSendFlowTest {

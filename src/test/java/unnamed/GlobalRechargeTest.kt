@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J10 from the app: a gift above the balance, sent from a chat's gift panel, opens the low-balance recharge dialog with
+ * From the app: a gift above the balance, sent from a chat's gift panel, opens the low-balance recharge dialog with
  * the stand-in's SKUs; a purchase there ends unpaid (billing answers unavailable) and the balance stays.
  */
 @RunWith(RobolectricTestRunner::class)

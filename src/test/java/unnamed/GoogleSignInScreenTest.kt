@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J3, the Google button in the running app: it asks for the terms consent first; once confirmed, with no Credential Manager
+ * The Google button in the running app: it asks for the terms consent first; once confirmed, with no Credential Manager
  * provider on the device, GoogleAuthProvider falls back to the browser flow (the Firebase Auth stand-in), whose ID token signs
  * in a new account on the server: the register screen opens. The Facebook button likewise, through the Login SDK and the
  * stand-in of Facebook's login page.
@@ -74,7 +74,7 @@ class GoogleSignInScreenTest {
     }
 
     /**
-     * J3, Facebook: a user who closes Facebook's login page stays on the login screen, shown no error; signing in, the
+     * Facebook: a user who closes Facebook's login page stays on the login screen, shown no error; signing in, the
      * page's access token is the login's credential, and the new account opens the register screen.
      */
     @Test fun facebookSignInOpensRegisterForANewAccountAndACancelShowsNoError() {
@@ -98,7 +98,7 @@ class GoogleSignInScreenTest {
         server.close()
     }
 
-    /** J3, Facebook: the account that the Facebook credential opens (the stand-in's first, 10001) has registered: the main screen. */
+    /** Facebook: the account that the Facebook credential opens (the stand-in's first, 10001) has registered: the main screen. */
     @Test fun facebookSignInOfARegisteredAccountOpensTheMainScreen() {
         offerFacebook()
         server.store["register/10001"] = Json.parseToJsonElement("""{"registerStatus":5}""")

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J5: through the app's feed repository (Coordinator), the home feed lists the stand-in's users with the interests shared with the signed-in user, and a hi reaches it and shows in the feed. */
+/** Through the app's feed repository (Coordinator), the home feed lists the stand-in's users with the interests shared with the signed-in user, and a hi reaches it and shows in the feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFeedTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J5: the home list's view model (HomeViewModel) shows the stand-in's recommended users as cards, online users first; a failed load ends with no cards. */
+/** The home list's view model (HomeViewModel) shows the stand-in's recommended users as cards, online users first; a failed load ends with no cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeListTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J5: signed in (the login applied to the app's session and its user kept, as AuthRepository's login does), the
+ * Signed in (the login applied to the app's session and its user kept, as AuthRepository's login does), the
  * app goes from the splash to the main screen, whose home tab lists the stand-in's users over the app's transport;
  * a card opens that user's page.
  */

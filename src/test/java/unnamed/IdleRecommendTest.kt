@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J5: signed in with a finished registration, the home tab waits the idle delay (at most 300 s), then shows the
+ * Signed in with a finished registration, the home tab waits the idle delay (at most 300 s), then shows the
  * stand-in's recommended user over the list (IdleRecommendViewModel); a tap on the user opens their page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J8: a text another user sends reaches the app's conversation list as the repository's preview. */
+/** A text another user sends reaches the app's conversation list as the repository's preview. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImConversationPreviewTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J8: the conversation list kept per account across launches; a skipped or empty save leaves none. */
+/** The conversation list kept per account across launches; a skipped or empty save leaves none. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImConversationSnapshotTest {

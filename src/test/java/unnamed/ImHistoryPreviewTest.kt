@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J8: the newest history message with the assistant becomes the app's message in the preview cache. */
+/** The newest history message with the assistant becomes the app's message in the preview cache. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImHistoryPreviewTest {

@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J8: a refused IM login keeps its reason and hands the SDK's error on; a login of an older session only reports the change. */
+/** A refused IM login keeps its reason and hands the SDK's error on; a login of an older session only reports the change. */
 class ImLoginFailureTest {
 
     private class Outcome : V2TIMCallback {

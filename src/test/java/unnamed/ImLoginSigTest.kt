@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J8: the IM login uses the sig and app id the server gives; the message price is chosen from the offered ones. */
+/** The IM login uses the sig and app id the server gives; the message price is chosen from the offered ones. */
 class ImLoginSigTest {
     @Test fun theServersSigLogsTheUserIntoTheImSdk() = runBlocking {
         ApiStandIn().install(ChatEndpoints).start().use { server ->

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J8: a text sent by the app is stored in its conversation under the IM SDK's id and shows in both users' lists. */
+/** A text sent by the app is stored in its conversation under the IM SDK's id and shows in both users' lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImSentMessageTest {

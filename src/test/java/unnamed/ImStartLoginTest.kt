@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J1: the start's IM login through the graph's AuthenticatedSdkInitializer (SessionViewModel): without a
+ * The start's IM login through the graph's AuthenticatedSdkInitializer (SessionViewModel): without a
  * stored UserSig nothing is tried; a recovery refreshes the UserSig from the server and logs the member
  * into the IM SDK; a sign-out logs the SDK out (SessionCollector), and the stored UserSig logs in again.
  */

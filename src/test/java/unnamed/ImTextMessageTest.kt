@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J8: a text message encoded by the app travels through the IM SDK and is decoded by the other user's listener. */
+/** A text message encoded by the app travels through the IM SDK and is decoded by the other user's listener. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImTextMessageTest {

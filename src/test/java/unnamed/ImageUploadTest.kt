@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J16: a picked image is compressed and uploaded (address, PUT, confirm), and the stand-in holds its bytes. */
+/** A picked image is compressed and uploaded (address, PUT, confirm), and the stand-in holds its bytes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

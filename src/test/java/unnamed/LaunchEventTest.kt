@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J1's launch report: a cold start from the launcher icon is logged as app_launch to the analytics outbox when the app first stops. */
+/** The launch report: a cold start from the launcher icon is logged as app_launch to the analytics outbox when the app first stops. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LaunchEventTest {

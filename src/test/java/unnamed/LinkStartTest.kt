@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J2: a signed-in start on a lito:// link opens the link's screen (lito://appSign: the check-in dialog) past the splash;
+ * A signed-in start on a lito:// link opens the link's screen (lito://appSign: the check-in dialog) past the splash;
  * a link sent to the running activity (onNewIntent) opens its screen too (lito://recharge). A signed-out start keeps its
  * link behind the login screen and opens it once signed in.
  */

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J1: the app starts from the launcher icon (against the stand-in); MainActivity is injected from the application's graph and records the launch's source. */
+/** The app starts from the launcher icon (against the stand-in); MainActivity is injected from the application's graph and records the launch's source. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainActivityStartTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J1 in part: the main view model, as the graph gives it to MainActivity, follows the signed-in member:
+ * The main view model, as the graph gives it to MainActivity, follows the signed-in member:
  * it refreshes the app config after the login and, on the start's initial load, keeps the server's common
  * resources and business config; logged out, it lets only the sign-in and legal keys open.
  */

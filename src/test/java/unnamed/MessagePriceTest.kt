@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J13: through the app's PriceRequester, a chosen message price is sent (ImMessagePriceUpdateRequest) and kept; an unknown one fails; settings (while the business config enables it) set it and show it again, show About and keep the language. */
+/** Through the app's PriceRequester, a chosen message price is sent (ImMessagePriceUpdateRequest) and kept; an unknown one fails; settings (while the business config enables it) set it and show it again, show About and keep the language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessagePriceTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J6: a signed-in start on lito://moment?momentId=… opens that moment's detail, with its stored comment. */
+/** A signed-in start on lito://moment?momentId=… opens that moment's detail, with its stored comment. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MomentLinkTest {

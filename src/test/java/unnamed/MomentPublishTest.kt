@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J6: a moment with a picture is published: the picture goes up through the upload path, the stand-in keeps the moment with its URL. */
+/** A moment with a picture is published: the picture goes up through the upload path, the stand-in keeps the moment with its URL. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J6: through the app's MomentRepository, a published moment is listed, liked and commented, and its detail shows it; an empty comment is not sent. */
+/** Through the app's MomentRepository, a published moment is listed, liked and commented, and its detail shows it; an empty comment is not sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MomentsFlowTest {
@@ -54,7 +54,7 @@ class MomentsFlowTest {
         }
     }
 
-    /** J6: a say-hi from a moment (MomentsSayHiCoroutine) is sent once and marks the moment greeted; a second one opens the chat instead. */
+    /** A say-hi from a moment (MomentsSayHiCoroutine) is sent once and marks the moment greeted; a second one opens the chat instead. */
     @Test fun sayHiFromAMoment() = runBlocking {
         ApiStandIn().install(HomeMomentEndpoints).start().use { server ->
             ResourceStrings.context = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J6 from the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown (a blank one is not sent), the moment is liked and its author greeted (say hi reaches the stand-in); the author's name opens their page. */
+/** From the app: the moments tab lists the stored moments; one opens its detail, where a comment is sent and shown (a blank one is not sent), the moment is liked and its author greeted (say hi reaches the stand-in); the author's name opens their page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MomentsTabTest {

@@ -44,7 +44,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J7, J12: signed in, the main screen's Profile tab shows the own account as the stand-in holds it; its name, bio,
+ * Signed in, the main screen's Profile tab shows the own account as the stand-in holds it; its name, bio,
  * album and interests are edited, and its stats open the relation lists.
  */
 @RunWith(RobolectricTestRunner::class)

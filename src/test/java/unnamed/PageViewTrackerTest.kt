@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J18 from the app: opening the moments and chat tabs records their page views (PageViewTracker) in the outbox, for the signed-in member. */
+/** From the app: opening the moments and chat tabs records their page views (PageViewTracker) in the outbox, for the signed-in member. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PageViewTrackerTest {

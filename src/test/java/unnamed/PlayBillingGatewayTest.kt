@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J10: with no Play Store the billing gateway cannot connect, a purchase ends unavailable and the balance stays. */
+/** With no Play Store the billing gateway cannot connect, a purchase ends unavailable and the balance stays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayBillingGatewayTest {

@@ -23,7 +23,7 @@ class GraphApplication : Application(), ComponentOwner {
     override fun component(): Any = holder.component()
 }
 
-/** Push (J17): the messaging service, injected from the graph, shows a message's title and body as a notification whose tap opens its router link in MainActivity. */
+/** Push: the messaging service, injected from the graph, shows a message's title and body as a notification whose tap opens its router link in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GraphApplication::class)
 class PushNotificationTest {

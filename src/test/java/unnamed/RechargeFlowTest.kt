@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J10: through RemoteRechargeRepository, the SKUs are listed; a purchase confirmation ends unpaid and the balance is unchanged. */
+/** Through RemoteRechargeRepository, the SKUs are listed; a purchase confirmation ends unpaid and the balance is unchanged. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RechargeFlowTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
-/** J10: a signed-in start on lito://recharge lists the stand-in's first-purchase offer, SKUs and the balance; a purchase ends unpaid with the app's billing message. */
+/** A signed-in start on lito://recharge lists the stand-in's first-purchase offer, SKUs and the balance; a purchase ends unpaid with the app's billing message. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RechargeScreenTest {

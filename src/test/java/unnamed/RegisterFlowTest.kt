@@ -23,7 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** J4: the register form walks its steps through FormViewModel and sends each step to the server. */
+/** The register form walks its steps through FormViewModel and sends each step to the server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class RegisterFlowTest {
     private class Server(val config: RegisterConfigData, val refusal: String? = null) : RegisterApi {
@@ -43,7 +43,7 @@ class RegisterFlowTest {
     @Before fun main() = Dispatchers.setMain(UnconfinedTestDispatcher())
     @After fun reset() = Dispatchers.resetMain()
 
-    /** J4 against the stand-in server: each step is sent, stored for the user, and the account completes. */
+    /** Against the stand-in server: each step is sent, stored for the user, and the account completes. */
     @Test fun profileBasicInterestsAndBioAreStoredAndTheAccountCompletes() = runBlocking {
         ApiStandIn().install(RegisterEndpoints).start().use { server ->
             server.store["api/v1/account/config/register"] = Json.parseToJsonElement("""{"genderRequired":false}""")

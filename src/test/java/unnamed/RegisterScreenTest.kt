@@ -36,7 +36,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J4: a device sign-in of a new account (the stand-in gives no register status) goes from the login screen to the
+ * A device sign-in of a new account (the stand-in gives no register status) goes from the login screen to the
  * register screen (LoginNavigation's RegisterNavKey); the user passes its steps (a picked photo uploaded as the avatar), each stored by the stand-in, and lands
  * on the main screen, where its registration reward shows once and is acknowledged. Too few interests are refused as
  * FormViewModel does (its message, the step stays).

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J12: through the app's UserRepositoryImpl, a user is blocked, shown in the blocklist and unblocked; a follow shows in the following list (a follow back in the friends list) and an unfollow clears it. */
+/** Through the app's UserRepositoryImpl, a user is blocked, shown in the blocklist and unblocked; a follow shows in the following list (a follow back in the friends list) and an unfollow clears it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RelationFlowTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J12: the relation list's follow and unfollow (SaveProfileAction) reach the server and update the list's counts and tabs. */
+/** The relation list's follow and unfollow (SaveProfileAction) reach the server and update the list's counts and tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RelationListFollowTest {

@@ -30,7 +30,7 @@ import com.zalriren.lito.MainActivity
 import com.zalriren.lito.R
 import kotlinx.serialization.json.Json
 
-/** J14: a report's heartbeat and its image (address, then confirm) reach the stand-in; the other-user page's Report sends one. */
+/** A report's heartbeat and its image (address, then confirm) reach the stand-in; the other-user page's Report sends one. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ReportTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J2: MainActivity's root screen (LifecycleResetEffect = ComposeLambda case 2) on a start without a
+ * MainActivity's root screen (LifecycleResetEffect = ComposeLambda case 2) on a start without a
  * stored session: the root's current back stack, which starts at the splash, is sent to the login key
  * (read from the back stacks the activity saves for recreation), and the login screen shows.
  */

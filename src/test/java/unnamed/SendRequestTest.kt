@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J15: the bridge's sendRequest answers the page with the gateway's reply; it refuses a path off the gateway and reports an HTTP failure. */
+/** The bridge's sendRequest answers the page with the gateway's reply; it refuses a path off the gateway and reports an HTTP failure. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SendRequestTest {

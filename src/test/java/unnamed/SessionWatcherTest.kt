@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J1 (AppBackgroundCoroutine 3): the watcher starts the chat session on login and ends it on logout. */
+/** The watcher (AppBackgroundCoroutine's stage 3) starts the chat session on login and ends it on logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionWatcherTest {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-/** J3: sign in through SignInViewModel and AuthRepository, on the app's own transport, against the stand-in server. */
+/** Sign in through SignInViewModel and AuthRepository, on the app's own transport, against the stand-in server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -108,7 +108,7 @@ class SignInFlowTest {
         assertTrue(server.sessions.isEmpty())
     }
 
-    /** J3 from the view model: the login options the server gives, consent, then a device login that signs in. */
+    /** From the view model: the login options the server gives, consent, then a device login that signs in. */
     @Test
     fun signInViewModelShowsTheOptionsAndSignsInOnTheDevice() = runBlocking {
         server.store["api/v1/config/loginCnf"] = Json.parseToJsonElement(

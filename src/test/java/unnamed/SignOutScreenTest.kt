@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J3, J12: signed in, Profile tab, Settings, Log out asks first: cancel keeps the session; confirm runs AuthRepository's
+ * Signed in, Profile tab, Settings, Log out asks first: cancel keeps the session; confirm runs AuthRepository's
  * logout, which ends the server's session and the app's (its stored credentials too), and the app returns to login.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J19 (cache half): the resource cache gives a resource's file only once its download has succeeded. */
+/** The resource cache gives a resource's file only once its download has succeeded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StoredResourceTest {

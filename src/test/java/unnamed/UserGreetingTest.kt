@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J12: greeting another user's page runs SayHiImageCoroutine: the stand-in keeps the hi, the page is greeted and shows the answer's say-hi image. */
+/** Greeting another user's page runs SayHiImageCoroutine: the stand-in keeps the hi, the page is greeted and shows the answer's say-hi image. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class UserGreetingTest {

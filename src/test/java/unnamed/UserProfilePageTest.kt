@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J12: a signed-in start on lito://profile?uid=… shows that user's page and moments from the stand-in; once greeted, its chat
+ * A signed-in start on lito://profile?uid=… shows that user's page and moments from the stand-in; once greeted, its chat
  * button opens the chat, whose title opens the page again; blocking from its menu reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J7: through the app's UserRepositoryImpl, a user's profile is what the stand-in holds, with the viewer's relation to them. */
+/** Through the app's UserRepositoryImpl, a user's profile is what the stand-in holds, with the viewer's relation to them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserProfileTest {

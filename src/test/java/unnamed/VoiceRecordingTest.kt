@@ -37,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * J8 from the app: on the chat page a received voice message is downloaded through the voice cache and played to its
+ * From the app: on the chat page a received voice message is downloaded through the voice cache and played to its
  * end, and a voice held to record there is uploaded and reaches the other user as a voice message. A recording that
  * fails leaves no file.
  */

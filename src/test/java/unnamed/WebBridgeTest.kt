@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J15: the bridge's rules (its answers from the app: WebPageLinkTest): getUserInfo only while the user's session holds, getDeviceInfo with the device's, openWebview hands an in-app page to the host; web view options of the wrong shape give no config. */
+/** The bridge's rules (its answers from the app: WebPageLinkTest): getUserInfo only while the user's session holds, getDeviceInfo with the device's, openWebview hands an in-app page to the host; web view options of the wrong shape give no config. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebBridgeTest {

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J15: a signed-in start on lito://web?url=<the stand-in's H5 page> opens the web view on it; a link inside the page
+ * A signed-in start on lito://web?url=<the stand-in's H5 page> opens the web view on it; a link inside the page
  * to the H5 host opens, one to another host is refused; the bridge object it registers answers a page's getUserInfo with the signed-in user, refuses to open a page of another host
  * (ApiUrlResolver), opens a native screen for openNativePage, queues a client log upload for uploadClientLogs and reports
  * a page's business event to the analytics outbox.

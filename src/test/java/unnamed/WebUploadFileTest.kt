@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowWebView
 
 /**
- * J16 from the app (lito://web?url=<the stand-in's H5 page>): a page that subscribed to fileUploadProgress asks for
+ * From the app (lito://web?url=<the stand-in's H5 page>): a page that subscribed to fileUploadProgress asks for
  * uploadFile in event mode; the picked image is uploaded, its progress reaches the page as events, then the answer
  * with the uploaded object. A page that subscribed to nativeBack gets the back key, and stays open; after the next page
  * load starts, the back key closes it.

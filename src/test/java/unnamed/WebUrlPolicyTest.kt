@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J15: the web view's URL policy lets only the H5 host (the setting lito.h5) through. */
+/** The web view's URL policy lets only the H5 host (the setting lito.h5) through. */
 class WebUrlPolicyTest {
     @After fun clear() { System.clearProperty("lito.h5") }
 

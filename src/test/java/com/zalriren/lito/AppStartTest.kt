@@ -16,7 +16,7 @@ import unnamed.LoginState
 import unnamed.workerParameters
 
 /**
- * J1: the app starts as a user starts it (LitoApplication from the manifest, made only once the
+ * The app starts as a user starts it (LitoApplication from the manifest, made only once the
  * stand-in server is up): its init stages restore the saved session and refresh the app's config
  * from the server.
  */
@@ -34,7 +34,7 @@ class AppStartTest {
                 app.authSessionManager.loginStateFlow.first { it != LoginState.Restoring }
                 app.appConfigRepository.get().config.first { it.eventUploadThreshold == 24 }
             }
-            // WorkManager's factory makes each worker of the app's map (J17-J20) through the graph.
+            // WorkManager's factory makes each worker of the app's map through the graph.
             val workers = listOf("analytics.eventlog.AnalyticsUploadWorker", "logging.ClientLogUploadWorker", "download.DownloadWorker", "push.FcmTokenRegistrationWorker", "analytics.install.InstallAnalyticsWorker")
             for (name in workers.map { "com.lorvodor.core.$it" }) {
                 assertEquals(name, app.workManagerConfiguration.workerFactory.createWorker(app, name, workerParameters())?.javaClass?.name)
