@@ -41,7 +41,7 @@ public final class BridgeEventManager {
       this.lock = new Object();
       // The scope's job is wrapped into the first state's context, so scopes built by createScope
       // share that job.
-      Job job = (Job)scope.getCoroutineContext().get(Job.Key);
+      Job job = scope.getCoroutineContext().get(Job.Key);
       CompletableJob context = JobKt.Job(job);
       this.state = new ScopeState(0L, context);
    }

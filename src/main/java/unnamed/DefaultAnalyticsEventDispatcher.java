@@ -123,7 +123,7 @@ public final class DefaultAnalyticsEventDispatcher implements MapHandler {
 
                 // Login state ordinal 0 gives no session key, 1 gives the session id or "0" when
                 // absent, 2 gives "0", and any other ordinal throws.
-                int i = ((LoginState) sessionState.getLoginStateFlow().getValue()).ordinal();
+                int i = sessionState.getLoginStateFlow().getValue().ordinal();
                 String sessionKey;
                 if (i != 0) {
                     if (i != 1) {

@@ -29,7 +29,7 @@ public final class FlowWrapper implements Flow {
         // respectively.
         switch (this.type) {
             case 0:
-                Object objCollect = ((Flow) this.upstream).collect(
+                Object objCollect = this.upstream.collect(
                     new MappingCollector(
                         0,
                         collector,

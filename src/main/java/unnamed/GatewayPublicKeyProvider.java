@@ -72,7 +72,7 @@ public final class GatewayPublicKeyProvider implements GatewayProvider {
 
 	public final CachedGatewayPublicKey loadStoredKey(long now) {
 		String url = this.endpoint.toString();
-		KeyRecord keyRecord = (KeyRecord) CoroutineRunner.runBlocking(Dispatchers.getIO(), new LoadKeyTask(this.keyStore, url, null));
+		KeyRecord keyRecord = CoroutineRunner.runBlocking(Dispatchers.getIO(), new LoadKeyTask(this.keyStore, url, null));
 		if (keyRecord == null) {
 			return null;
 		}

@@ -49,7 +49,7 @@ public final class GiftLogReporter {
      */
     public static String sanitizeMessage(String message, List list) {
         DeepLinkValidator deepLinkValidator = DeepLinkValidator.INSTANCE;
-        String first = (String) CollectionsKt.firstOrNull(StringsKt.lines(deepLinkValidator.redactSecrets(message, list)));
+        String first = CollectionsKt.firstOrNull(StringsKt.lines(deepLinkValidator.redactSecrets(message, list)));
         if (first == null) {
             first = "";
         }

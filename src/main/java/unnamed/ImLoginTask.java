@@ -57,14 +57,14 @@ public final class ImLoginTask implements Function1 {
             {
                 long sessionId;
                 synchronized (lockObj) {
-                    Long kickedOffSessionTime = ((ImSessionState) manager.imState.getValue()).kickedOfflineSessionVersion;
+                    Long kickedOffSessionTime = manager.imState.getValue().kickedOfflineSessionVersion;
                     // A kick-offline recorded for this same session time stops the
                     // automatic login with an error; no new login is attempted.
                     if (kickedOffSessionTime != null && kickedOffSessionTime.longValue() == sessionTime) {
                         callback.onError(6208, "IM automatic login stopped after being kicked offline");
                         break login;
                     }
-                    ImSessionState previousState = (ImSessionState) manager.imState.getValue();
+                    ImSessionState previousState = manager.imState.getValue();
                     Long previousUser = previousState.currentUserId;
                     // The same user within the same session time counts as completed.
                     // Only then are the conversation list, the first-page flag and the

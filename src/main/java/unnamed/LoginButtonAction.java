@@ -56,7 +56,7 @@ public final class LoginButtonAction implements Function0 {
         viewModel = this.viewModel;
         context = this.context;
         context.getClass();
-        LoginMethod loginMethod = ((LoginUiState)viewModel.getState().getValue())
+        LoginMethod loginMethod = viewModel.getState().getValue()
             .getLoginFailureGuideTarget();
         // With no failure target, nothing is requested and the error is left as it is.
         if (loginMethod != null) {
