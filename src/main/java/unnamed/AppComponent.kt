@@ -93,9 +93,8 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
      */
     @Suppress("UNCHECKED_CAST")
     @JvmField val dispatcherProvider: Provider<SessionWatcher> = single {
-        val sdk = lazyCoroutine3cProvider
         appScope.get().launch { notifyHandlerProvider.get().collect() }
-        val handler: suspend CoroutineScope.() -> Unit = { sdk.get().loginWhenReady() }
+        val handler: suspend CoroutineScope.() -> Unit = { lazyCoroutine3cProvider.get().loginWhenReady() }
         SessionWatcher(sessionStateManagerProvider.get(), ChatSessionController(), handler as Function2<*, *, *>)
     }
 

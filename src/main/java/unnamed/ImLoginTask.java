@@ -52,11 +52,10 @@ public final class ImLoginTask implements Function1 {
                 V2TIMManager.getConversationManager().removeConversationListener(manager.conversationListener);
                 manager.conversationListenerAdded = false;
             }
-            Object lockObj = manager.lock;
             login:
             {
                 long sessionId;
-                synchronized (lockObj) {
+                synchronized (manager.lock) {
                     Long kickedOffSessionTime = manager.imState.getValue().kickedOfflineSessionVersion;
                     // A kick-offline recorded for this same session time stops the
                     // automatic login with an error; no new login is attempted.

@@ -198,8 +198,7 @@ suspend fun ResourceCache.fetch(request: CacheRequest, priority: DownloadPriorit
  */
 suspend fun CommonResourceDataSource.preloadCommonResources(): Result<Unit> {
     loadResources().onFailure { return Result.failure(it) }
-    val store = resourceDao
-    val giftAnimations = store.decode(store.dataStore(ResourceType.GIFT_ANIMATION).data.first())
+    val giftAnimations = resourceDao.decode(resourceDao.dataStore(ResourceType.GIFT_ANIMATION).data.first())
     val results = coroutineScope {
         giftAnimations.map { resource ->
             async {
