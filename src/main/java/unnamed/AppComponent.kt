@@ -74,13 +74,13 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         }
         AuthRepository(
             setOf(GoogleAuthProvider(DeepLinkValidator), FacebookAuthProvider(lito.facebook.FacebookLoginStandIn)), handler, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
-            apiClientProvider.get(), tokenRefresherProvider.get(), analyticsDispatcherProvider.get(), lazyJavaFileProviderProvider.get(),
+            apiClientProvider.get(), tokenRefresherProvider.get(), analyticsDispatcherProvider.get(), appConfigRepositoryProvider.get(),
             device, trustDeviceClientProvider.get(), reports, appScope.get(), litoDatabaseProvider.get().userInfoDao(),
         )
     }
 
     /** LitoApplication.authenticatedSdkInitializer: the IM login (SessionViewModel). */
-    @JvmField val lazyCoroutine3cProvider: Provider<AuthenticatedSdkInitializer> = single {
+    @JvmField val authenticatedSdkInitializerProvider: Provider<AuthenticatedSdkInitializer> = single {
         SessionViewModel(
             sessionStateManagerProvider.get(), credentialStoreProvider.get(), authRepositoryProvider.get(),
             appRepositoryProvider.get(), CoroutineDispatcherHolder, imSdkManagerProvider.get(),
@@ -92,15 +92,15 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
      * watcher, the IM notices' handling (NotifyHandler) starts on the graph's scope.
      */
     @Suppress("UNCHECKED_CAST")
-    @JvmField val dispatcherProvider: Provider<SessionWatcher> = single {
+    @JvmField val sessionWatcherProvider: Provider<SessionWatcher> = single {
         appScope.get().launch { notifyHandlerProvider.get().collect() }
-        val handler: suspend CoroutineScope.() -> Unit = { lazyCoroutine3cProvider.get().loginWhenReady() }
+        val handler: suspend CoroutineScope.() -> Unit = { authenticatedSdkInitializerProvider.get().loginWhenReady() }
         SessionWatcher(sessionStateManagerProvider.get(), ChatSessionController(), handler as Function2<*, *, *>)
     }
 
     @JvmField val credentialStoreProvider: Provider<CredentialStore> = single { CredentialStore(context) }
     @JvmField val notifyHandlerProvider: Provider<NotifyHandler> = single {
-        NotifyHandler(imSdkManagerProvider.get(), sessionStateManagerProvider.get(), lazyJobSchedulerProvider.get())
+        NotifyHandler(imSdkManagerProvider.get(), sessionStateManagerProvider.get(), clientLogUploadSchedulerProvider.get())
     }
 
     /**
@@ -131,7 +131,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val clientLogFileProvider: Provider<ClientLogFileProvider> = single { ClientLogFileProvider(context) }
 
     /** LitoApplication.clientLogUploadScheduler. */
-    @JvmField val lazyJobSchedulerProvider: Provider<ClientLogUploadScheduler> = single {
+    @JvmField val clientLogUploadSchedulerProvider: Provider<ClientLogUploadScheduler> = single {
         ClientLogUploadScheduler(context, sessionStateManagerProvider.get())
     }
 
@@ -185,7 +185,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     }
 
     /** LitoApplication.appConfigRepository. */
-    @JvmField val lazyJavaFileProviderProvider: Provider<RemoteAppConfigRepository> = single {
+    @JvmField val appConfigRepositoryProvider: Provider<RemoteAppConfigRepository> = single {
         val updater = TextStateUpdater({ it }, "", mutableStateOf(TextFieldValue()))
         RemoteAppConfigRepository(context, sessionRequestHandlerProvider.get(), RemoteDataSource(), gatewayKeyProvider.get(), updater, SessionModule)
     }
@@ -196,7 +196,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     }
 
     /** LitoApplication.installEventReporter. */
-    @JvmField val lazyConstraintControllerHolderProvider: Provider<InstallEventReporter> = single {
+    @JvmField val installEventReporterProvider: Provider<InstallEventReporter> = single {
         InstallEventReporter(context, eventUploaderProvider.get(), SensitiveKeys(), InstallReferrerProvider(context))
     }
 
@@ -228,7 +228,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         FcmTokenRegistrationWorkerFactory(sessionStateManagerProvider, pushDeviceRepositoryProvider)
     }
     @JvmField val installAnalyticsWorkerProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> = single {
-        BackgroundWorkerFactory(SingleProviderHolder(lazyConstraintControllerHolderProvider), 3)
+        BackgroundWorkerFactory(SingleProviderHolder(installEventReporterProvider), 3)
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
@@ -244,7 +244,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     @JvmField val accountRepositoryProvider: Provider<AccountRepository> = single {
         AccountRepository(
             sessionRequestHandlerProvider.get(), context, credentialStoreProvider.get(), sessionStateManagerProvider.get(),
-            apiClientProvider.get(), uploadApiProvider.get(), lazyJavaFileProviderProvider.get(),
+            apiClientProvider.get(), uploadApiProvider.get(), appConfigRepositoryProvider.get(),
         )
     }
     @JvmField val resourceCacheProvider: Provider<ResourceCache> = single {
@@ -283,7 +283,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
             IdleRecommendViewModel(userFeedRepositoryProvider.get(), sessionStateManagerProvider.get(), idleRecommendationStoreProvider.get())
         },
         SignInViewModel::class.java to Provider<ViewModel> {
-            SignInViewModel(authRepositoryProvider.get(), lazyJavaFileProviderProvider.get(), itemUpdateProvider.get())
+            SignInViewModel(authRepositoryProvider.get(), appConfigRepositoryProvider.get(), itemUpdateProvider.get())
         },
         MediaUploadViewModel::class.java to Provider<ViewModel> {
             MediaUploadViewModel(context, uploadApiProvider.get(), sessionStateManagerProvider.get())
@@ -296,7 +296,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
         },
         LiveStateCoordinator::class.java to StateFactoryProvider(
             liveStateEnvironmentProvider, imSdkManagerProvider, sessionStateManagerProvider, accountRepositoryProvider,
-            lazyJavaFileProviderProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,
+            appConfigRepositoryProvider, authRepositoryProvider, commonResourceDataSourceProvider, pushDeviceRepositoryProvider,
             Provider { hy(sessionStateManagerProvider.get()) },
             // ww1.s0: the view model never reads it, and nothing says what the graph gives there.
             Provider { Unit },
@@ -431,7 +431,7 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     // the edit-profile pages
     /** The edit-profile view model (DependencyFactory case 18): the edit page and its name and bio pages. */
     @JvmField val profileViewModelProvider: Provider<ProfileViewModel> = Provider {
-        ProfileViewModel(accountRepositoryProvider.get(), sessionStateManagerProvider.get(), lazyJavaFileProviderProvider.get())
+        ProfileViewModel(accountRepositoryProvider.get(), sessionStateManagerProvider.get(), appConfigRepositoryProvider.get())
     }
 
     /**

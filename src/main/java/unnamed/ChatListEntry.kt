@@ -40,7 +40,7 @@ fun ChatList(onOpen: (RouteNavKey) -> Unit, modifier: Modifier = Modifier) {
     val selfId = session.currentUserId ?: 0L
     // The official accounts the start fetched and kept (RemoteAppConfigRepository), read as ChainedSuspendLambda kind 6
     // reads them: a list that cannot be read counts as none.
-    val officialJson by app.lazyJavaFileProviderProvider.get().officialAccountsFlow.collectAsState(null)
+    val officialJson by app.appConfigRepositoryProvider.get().officialAccountsFlow.collectAsState(null)
     val officials = remember(officialJson) {
         officialJson?.let { runCatching { JsonProvider.json.decodeFromString(ListSerializer(OfficialAccountInfo.serializer()), it) }.getOrNull() }.orEmpty()
     }

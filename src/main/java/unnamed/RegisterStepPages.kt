@@ -181,7 +181,7 @@ private fun NameBirthdayPage(
 @Composable
 internal fun interestGroups(): List<InterestGroupInfo> {
     val app = (LocalContext.current.applicationContext as ComponentOwner).component() as AppComponent
-    val repository = app.lazyJavaFileProviderProvider.get()
+    val repository = app.appConfigRepositoryProvider.get()
     LaunchedEffect(repository) { repository.fetchInterestGroups {} }
     val groups by remember(repository) {
         repository.interestGroupsFlow.map { json ->

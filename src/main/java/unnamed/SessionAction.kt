@@ -25,7 +25,7 @@ class CallbackAdapter(private val action: suspend (Any?) -> Any?, private val ki
 /**
  * SessionCollector's handler of the session state (mode 1: whether the login state is LoggedOut): a
  * sign-out logs the IM SDK out (SessionViewModel.logout). The IM login is the session watcher's
- * (AppComponent.dispatcherProvider). [completion] is the lowered lambda's, null from its caller.
+ * (AppComponent.sessionWatcherProvider). [completion] is the lowered lambda's, null from its caller.
  */
 class SessionStateCollector(
     private val owner: SessionViewModel,

@@ -25,7 +25,7 @@ class AppGraphTest {
             server.signIn(component.credentialStoreProvider.get(), 10001L)
             server.store["api/v1/account/config/register"] = buildJsonObject { put("eventNum", JsonPrimitive(24)) }
 
-            val config = component.lazyJavaFileProviderProvider.get().fetchRegisterConfig().getOrThrow()
+            val config = component.appConfigRepositoryProvider.get().fetchRegisterConfig().getOrThrow()
 
             assertEquals(24, config.eventNum)
         } finally {

@@ -41,7 +41,7 @@ class ImStartLoginTest {
             val session = server.signIn(store, 4001L)
             val manager = component.sessionStateManagerProvider.get()
             manager.restoreCachedSession(store.load())
-            val sdk = component.lazyCoroutine3cProvider.get()
+            val sdk = component.authenticatedSdkInitializerProvider.get()
 
             sdk.loginWhenReady()
             assertNull(im.loginUser)

@@ -100,16 +100,16 @@ class LitoApplication : Application(), ComponentOwner, Configuration.Provider {
             initialized = true
             // Throws ClassCastException if the holder yields anything other than AppComponent.
             val component = componentHolder.component() as AppComponent
-            sessionWatcher = LazyProviders.lazyOf(component.dispatcherProvider)
+            sessionWatcher = LazyProviders.lazyOf(component.sessionWatcherProvider)
             // These four are fetched now; the rest are only wrapped by LazyProviders.lazyOf here.
             crashlyticsReporter = component.crashlyticsReporterProvider.get() as CrashlyticsReporter
             authSessionManager = component.sessionStateManagerProvider.get() as SessionStateManager
-            appConfigRepository = LazyProviders.lazyOf(component.lazyJavaFileProviderProvider)
-            authenticatedSdkInitializer = LazyProviders.lazyOf(component.lazyCoroutine3cProvider)
+            appConfigRepository = LazyProviders.lazyOf(component.appConfigRepositoryProvider)
+            authenticatedSdkInitializer = LazyProviders.lazyOf(component.authenticatedSdkInitializerProvider)
             analyticsSdkManager = component.analyticsManager.get() as AnalyticsSdkManager
             appLaunchAnalyticsReporter = component.launchTracker.get() as LaunchSourceTracker
             trustDeviceClient = LazyProviders.lazyOf(component.lazyRenderHandlerProvider)
-            installEventReporter = LazyProviders.lazyOf(component.lazyConstraintControllerHolderProvider)
+            installEventReporter = LazyProviders.lazyOf(component.installEventReporterProvider)
             lazyJobParameters = LazyProviders.lazyOf(component.lazyJobParametersProvider)
             // Keys are fully qualified worker class names as plain strings, so moving or renaming
             // a worker class needs its key changed here too.
@@ -123,7 +123,7 @@ class LitoApplication : Application(), ComponentOwner, Configuration.Provider {
                 ),
             )
             lazyDeferredDependency = LazyProviders.lazyOf(component.deferredDependencyProvider)
-            clientLogUploadScheduler = LazyProviders.lazyOf(component.lazyJobSchedulerProvider)
+            clientLogUploadScheduler = LazyProviders.lazyOf(component.clientLogUploadSchedulerProvider)
         }
         super.onCreate()
     }
