@@ -124,7 +124,6 @@ class AppComponent(application: Application) : GeneratedComponent, RetainedCompo
     }
 
     // LitoApplication's and MainActivity's lazy fields, under the names they fetch them by.
-    @JvmField val lazyRenderHandlerProvider: Provider<TrustDeviceClient> = trustDeviceClientProvider
     @JvmField val deferredDependencyProvider: Provider<TrustDeviceClient> = trustDeviceClientProvider
     @JvmField val lazyJobParametersProvider: Provider<CredentialStore> = credentialStoreProvider
 

@@ -108,7 +108,7 @@ class LitoApplication : Application(), ComponentOwner, Configuration.Provider {
             authenticatedSdkInitializer = LazyProviders.lazyOf(component.authenticatedSdkInitializerProvider)
             analyticsSdkManager = component.analyticsManager.get() as AnalyticsSdkManager
             appLaunchAnalyticsReporter = component.launchTracker.get() as LaunchSourceTracker
-            trustDeviceClient = LazyProviders.lazyOf(component.lazyRenderHandlerProvider)
+            trustDeviceClient = LazyProviders.lazyOf(component.trustDeviceClientProvider)
             installEventReporter = LazyProviders.lazyOf(component.installEventReporterProvider)
             lazyJobParameters = LazyProviders.lazyOf(component.lazyJobParametersProvider)
             // Keys are fully qualified worker class names as plain strings, so moving or renaming
