@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The resource job: the common resources are fetched from the server and kept by type; one invalid resource saves nothing. */
+/** The common resources are fetched from the server and kept by type; one invalid resource saves nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommonResourceLoadTest {
