@@ -21,20 +21,26 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropImageTaskTest {
-    @Test fun cropsTheRectangleToACircle() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val picked = File(context.cacheDir, "picked.png")
-        val source = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** Saves a red width x height picture as [name] and crops [crop] of it to a circle, at the picture's size. */
+    private fun cropPicked(name: String, width: Int, height: Int, crop: Rect): LoadResult {
+        val picked = File(context.cacheDir, name)
+        val source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         picked.outputStream().use { source.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // target 40x20 display points, packed as width (high 32 bits) and height (low 32 bits)
-        val target = (40f.toRawBits().toLong() shl 32) or (20f.toRawBits().toLong() and 0xFFFFFFFFL)
+        // the target in display points, packed as width (high 32 bits) and height (low 32 bits)
+        val target = (width.toFloat().toRawBits().toLong() shl 32) or (height.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
         var answered: LoadResult? = null
         runBlocking {
-            cropImageAction(context, LoadResult(Uri.fromFile(picked).toString()), Rect(10f, 0f, 30f, 20f), target, true, 1f, 0f) {
+            cropImageAction(context, LoadResult(Uri.fromFile(picked).toString()), crop, target, true, 1f, 0f) {
                 answered = it
             }
         }
-        val result = answered!!
+        return answered!!
+    }
+
+    @Test fun cropsTheRectangleToACircle() {
+        val result = cropPicked("picked.png", 40, 20, Rect(10f, 0f, 30f, 20f))
 
         assertEquals(20, result.width)
         assertEquals(20, result.height)
@@ -47,19 +53,7 @@ class CropImageTaskTest {
 
     /** A crop of the whole square picture (as registration's avatar crop asks) still gives the circle. */
     @Test fun cropsAWholeSquarePictureToACircle() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val picked = File(context.cacheDir, "square.png")
-        val source = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        picked.outputStream().use { source.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val target = (20f.toRawBits().toLong() shl 32) or (20f.toRawBits().toLong() and 0xFFFFFFFFL)
-        var answered: LoadResult? = null
-        runBlocking {
-            cropImageAction(context, LoadResult(Uri.fromFile(picked).toString()), Rect(0f, 0f, 20f, 20f), target, true, 1f, 0f) {
-                answered = it
-            }
-        }
-
-        val out = File(answered!!.uri)
+        val out = File(cropPicked("square.png", 20, 20, Rect(0f, 0f, 20f, 20f)).uri)
         assertTrue(out.name.startsWith("cropped_image_"))
         val cropped = out.inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(0, Color.alpha(cropped.getPixel(0, 0)))
