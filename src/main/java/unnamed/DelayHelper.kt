@@ -947,8 +947,7 @@ abstract class DelayHelper {
             var name: String? = ""
             val cmdline: String = try {
                 val file = File("/proc/" + android.os.Process.myPid() + "/cmdline")
-                val line = BufferedReader(FileReader(file)).use { reader -> reader.readLine().trim { it <= ' ' } }
-                line
+                BufferedReader(FileReader(file)).use { reader -> reader.readLine().trim { it <= ' ' } }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""

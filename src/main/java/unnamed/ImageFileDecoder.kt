@@ -9,7 +9,6 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import java.io.File
-import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -82,7 +81,7 @@ class ImageFileDecoder(
      */
     suspend fun decodeImageFile(file: File): DecodedImage {
         DecodePreconditions.check()
-        // Declared outside withContext so the catch blocks can delete it.
+        // Declared outside withContext so the finally block can delete it.
         var tempFile: File? = null
         return try {
             withContext(MomentImageLoader.getDefaultDispatcher()) {
@@ -97,16 +96,12 @@ class ImageFileDecoder(
                     bitmap = ImageCompressUtils.copyUriToFile(context, Uri.fromFile(file), tempFile)
                         ?.let(BitmapFactory::decodeFile)?.rotateByExif(file)
                 }
-                // If both paths fail, IllegalStateException reaches the catch below, which deletes
-                // the temp file.
+                // If both paths fail, IllegalStateException is thrown, and the finally block below
+                // deletes the temp file.
                 DecodedImage(checkNotNull(bitmap))
             }
         } catch (e: OutOfMemoryError) {
-            tempFile?.delete()
             throw DecodeOutOfMemoryException(e)
-        } catch (e: Throwable) {
-            tempFile?.delete()
-            throw e
         } finally {
             tempFile?.delete()
         }
@@ -135,9 +130,6 @@ class ImageFileDecoder(
                 }
                 DecodedImage(checkNotNull(bitmap))
             }
-        } catch (e: CancellationException) {
-            tempFile?.delete()
-            throw e
         } finally {
             tempFile?.delete()
         }
