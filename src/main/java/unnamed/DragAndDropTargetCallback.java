@@ -9,17 +9,23 @@ import kotlin.jvm.functions.Function1;
 public final class DragAndDropTargetCallback extends LambdaBase implements Function1 {
     public final int caseIndex;
     public final BooleanHolder $foundDropTarget;
+    public final DragStartEvent $startEvent;
+    public final ChainedNode this$0;
 
     public DragAndDropTargetCallback(DragStartEvent startEvent, ChainedNode node, BooleanHolder foundDropTarget) {
         super(1);
         this.caseIndex = 0;
         this.$foundDropTarget = foundDropTarget;
+        this.$startEvent = startEvent;
+        this.this$0 = node;
     }
 
     public DragAndDropTargetCallback(BooleanHolder foundDropTarget) {
         super(1);
         this.caseIndex = 1;
         this.$foundDropTarget = foundDropTarget;
+        this.$startEvent = null;
+        this.this$0 = null;
     }
 
     @Override
@@ -36,8 +42,14 @@ public final class DragAndDropTargetCallback extends LambdaBase implements Funct
                 if (traverseDescendants.secondChild != null) {
                     ExceptionThrowers.throwIllegalState("DragAndDropTarget self reference must be null at the start of a drag and drop session");
                 }
-                traverseDescendants.secondChild = null;
-                this.$foundDropTarget.value = this.$foundDropTarget.value;
+                // The node's target comes from its start callback; a node that accepts registers
+                // with the owner's tracker and sets the flag.
+                traverseDescendants.secondChild = (ChainedNode) traverseDescendants.onDragAndDropStart.invoke(this.$startEvent);
+                boolean accepted = traverseDescendants.secondChild != null;
+                if (accepted) {
+                    ((DragDropTracker) ((CaptureSource) NodeUtils.nestedScrollModifierHandler(this.this$0)).dragAndDropManager).targets.add(traverseDescendants);
+                }
+                this.$foundDropTarget.value = this.$foundDropTarget.value || accepted;
                 return TraversalAction.ContinueTraversal;
             default:
                 // The first hovered holder clears the flag and stops the walk.
