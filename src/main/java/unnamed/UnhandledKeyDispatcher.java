@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 
 import com.zalriren.lito.R;
 
@@ -19,9 +22,10 @@ public final class UnhandledKeyDispatcher {
 
     /**
      * Visits only views recorded in listenerMap, checking children from last to first. For a
-     * reached view with listeners in its tag, the bridge is notified once.
+     * reached view, the listeners in its tag get the view and event from last to first; the view
+     * whose listener handles the event is returned.
      */
-    public final View dispatchUnhandledKey(View view) {
+    public final View dispatchUnhandledKey(View view, KeyEvent event) {
         WeakHashMap weakHashMap = listenerMap;
         if (weakHashMap == null || !weakHashMap.containsKey(view)) {
             return null;
@@ -29,7 +33,7 @@ public final class UnhandledKeyDispatcher {
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int childCount = viewGroup.getChildCount() - 1; childCount >= 0; childCount--) {
-                View dispatchUnhandledKey = dispatchUnhandledKey(viewGroup.getChildAt(childCount));
+                View dispatchUnhandledKey = dispatchUnhandledKey(viewGroup.getChildAt(childCount), event);
                 if (dispatchUnhandledKey != null) {
                     return dispatchUnhandledKey;
                 }
@@ -37,11 +41,11 @@ public final class UnhandledKeyDispatcher {
         }
         ArrayList arrayList = (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
         if (arrayList != null) {
-            int size = arrayList.size() - 1;
-            if (size >= 0) {
-                // Only the last listener in the tag list is read, and a null entry throws.
-                arrayList.get(size).getClass();
-                KeyListenerBridge.onUnhandled();
+            // A null entry throws.
+            for (int size = arrayList.size() - 1; size >= 0; size--) {
+                if (((ViewCompat.OnUnhandledKeyEventListenerCompat) arrayList.get(size)).onUnhandledKeyEvent(view, event)) {
+                    return view;
+                }
             }
         }
         return null;
