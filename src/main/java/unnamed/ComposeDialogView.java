@@ -15,7 +15,7 @@ public final class ComposeDialogView extends ComposeViewBase implements DialogWi
     public ComposeDialogView(Context context, Window window) {
         super(context);
         this.window = window;
-        this.content = SerializationHelper.stateOf(ComposeDefaults.emptyContent);
+        this.content = SerializationHelper.stateOf(ComposeDefaults.DEFAULT_KEY);
     }
 
     @Override
