@@ -20,7 +20,7 @@ public final class CancellationSignal2 {
 
             if (this.listener != listener) {
                 this.listener = listener;
-                if (canceled) {
+                if (canceled && listener != null) {
                     needsCancel = true;
                 }
             }
