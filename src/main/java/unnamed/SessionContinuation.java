@@ -12,7 +12,6 @@ public final class SessionContinuation extends SuspendFrame {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        SessionCalls.await(null, null, this);
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return SessionCalls.await(null, null, this);
     }
 }
