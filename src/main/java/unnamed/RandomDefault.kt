@@ -26,7 +26,6 @@ class RandomDefault : RandomHolder(0), Serializable {
 
   override fun nextLong(): Long = RandomHolder.defaultRandom.nextLong()
 
-  // The bounds are fixed whatever the arguments.
   override fun nextLong(from: Long, until: Long): Long =
-    RandomHolder.defaultRandom.nextLong(180_000L, 300_001L)
+    RandomHolder.defaultRandom.nextLong(from, until)
 }
