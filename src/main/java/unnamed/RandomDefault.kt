@@ -21,8 +21,7 @@ class RandomDefault : RandomHolder(0), Serializable {
 
   override fun nextInt(): Int = RandomHolder.defaultRandom.nextInt()
 
-  // The lower bound is always 0.
-  override fun nextInt(from: Int, until: Int): Int = RandomHolder.defaultRandom.nextInt(0, until)
+  override fun nextInt(from: Int, until: Int): Int = RandomHolder.defaultRandom.nextInt(from, until)
 
   override fun nextLong(): Long = RandomHolder.defaultRandom.nextLong()
 
