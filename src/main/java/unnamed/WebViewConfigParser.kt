@@ -155,8 +155,7 @@ object WebViewConfigParser {
     fun splitQuery(query: String): List<Pair<String?, String>> = query.substringBefore('#').substringAfter('?', "").split('&').filter { it.isNotEmpty() }.map { raw -> urlDecode(raw.substringBefore('=')) to raw.substringAfter('=', "") }
 
     /**
-     * A bad or truncated escape returns null. Bytes that are not valid UTF-8 throw
-     * IllegalArgumentException instead.
+     * A bad or truncated escape returns null, and so do bytes that are not valid UTF-8.
      */
     fun urlDecode(value: String): String? = buildString {
         var index = 0
@@ -181,7 +180,7 @@ object WebViewConfigParser {
                     try {
                         append(decoder.decode(ByteBuffer.wrap(bytes.toByteArray())))
                     } catch (e: CharacterCodingException) {
-                        throw IllegalArgumentException("Invalid query UTF-8", e)
+                        Logger2.a("Invalid query UTF-8"); return null
                     }
                 }
                 '+' -> { append(' '); index++ }

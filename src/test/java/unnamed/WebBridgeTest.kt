@@ -55,5 +55,7 @@ class WebBridgeTest {
         val sheet = "https://h5.test/a?wvContainer=bottomSheet&wvHeight="
         assertEquals(null, WebViewConfigParser.parseWebViewConfig(null, sheet + "-50%25"))
         assertEquals(ContainerConfig("bottomSheet", HeightConfig("ratio", 50.0)), WebViewConfigParser.parseWebViewConfig(null, sheet + "50%25")!!.container)
+        // An escape that is not UTF-8 (a Latin-1 é) is refused as a bad escape is.
+        assertEquals(null, WebViewConfigParser.parseWebViewConfig(null, "https://h5.test/a?wvTransparent=%E9"))
     }
 }
