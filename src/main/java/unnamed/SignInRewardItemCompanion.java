@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SignInRewardItemCompanion {
     public final KSerializer serializer() {
-        return RegisterStatusDataSerializer.INSTANCE;
+        return SignInRewardItemSerializer.INSTANCE;
     }
 }
