@@ -49,6 +49,7 @@ class GiftPreviewViewModel(
     }
 
     override fun onCleared() {
+        loadJob.cancel()
         clearPreview()
     }
 
@@ -86,7 +87,6 @@ class GiftPreviewViewModel(
     fun clearPreview() {
         val previous = activePreview
         activePreview = null
-        loadJob.cancel()
         _previewState.value = null
         // The old preview is marked cancelled before its job stops and its file is deleted.
         previous?.failure = PreviewError("CANCELLED", "Gift preview was replaced or closed")
