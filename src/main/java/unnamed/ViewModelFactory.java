@@ -204,9 +204,9 @@ public final class ViewModelFactory implements ap9 {
                     }
                     i++;
                 }
-                as2 created;
+                wo9 created;
                 if (found != null) {
-                    created = new as2();
+                    created = (wo9) found.b.invoke(extras);
                 } else {
                     created = null;
                 }
