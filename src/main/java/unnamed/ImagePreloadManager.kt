@@ -65,7 +65,10 @@ class ImagePreloadManager(
 
         selected.forEach { uri ->
             val job = viewModelScope.launch(start = CoroutineStart.LAZY) {
-                storage.upload(uri)
+                // The upload answers the picture's size, which moves its entry from pending to the images.
+                val size = storage.upload(uri)
+                queuedUrls.replaceAll { if (it.uri == uri) CreateMomentImage(size, uri) else it }
+                publishState()
             }
             jobs[uri] = job
             job.start()
