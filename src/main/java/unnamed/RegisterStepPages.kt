@@ -112,11 +112,14 @@ private fun AvatarGenderPage(state: FormState, onGenderChange: (Gender) -> Unit,
     val scope = rememberCoroutineScope()
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) scope.launch {
-            val file = cropAvatar(context, uri) ?: withContext(Dispatchers.IO) {
-                File(context.cacheDir, "register_avatar").also { out ->
-                    context.contentResolver.openInputStream(uri)!!.use { input -> out.outputStream().use { input.copyTo(it) } }
+            // A picture that cannot be read (no stream, a read error) is dropped, as a failed upload is (AlbumUploader).
+            val file = runCatching {
+                cropAvatar(context, uri) ?: withContext(Dispatchers.IO) {
+                    File(context.cacheDir, "register_avatar").also { out ->
+                        context.contentResolver.openInputStream(uri)!!.use { input -> out.outputStream().use { input.copyTo(it) } }
+                    }
                 }
-            }
+            }.getOrNull() ?: return@launch
             onAvatarPicked(file)
         }
     }

@@ -107,4 +107,29 @@ class RegisterScreenTest {
         graph.credentialStoreProvider.get().clear()
         server.close()
     }
+
+    @Test fun aPickedPictureThatCannotBeReadLeavesTheAvatarToPickAgain() {
+        val (graph, activity) = startSignedOut()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(activity.getString(R.string.login_main_button2)).fetchSemanticsNodes().isNotEmpty() }
+        val viewModel = ViewModelProvider(activity)[SignInViewModel::class.java]
+        viewModel.setLoading(true)
+        viewModel.requestSignIn(LoginMethod.DeviceLogin, activity, LoginHost.Button, "login")
+        val next = activity.getString(R.string.common_next)
+        rule.waitUntil(40_000) { rule.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty() }
+        val form = ViewModelProvider(activity)[FormViewModel::class.java]
+        fun pick(uri: Uri) {
+            rule.onNodeWithContentDescription(activity.getString(R.string.register_avatar_text1)).performClick()
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        // The picked item is gone before it is read (the provider cannot open it): nothing is uploaded, the page stays.
+        pick(Uri.fromFile(File(activity.cacheDir, "gone.png")))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); rule.waitForIdle() }
+        assertEquals(null, form.state.value.avatar)
+        // A readable picture picked next becomes the avatar.
+        val photo = File(activity.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        pick(Uri.fromFile(photo))
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); form.state.value.avatar != null }
+        graph.credentialStoreProvider.get().clear()
+        server.close()
+    }
 }
