@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 
 /**
  * Registers itself with a lifecycle holder and cancels its job when destroyed.
  */
-public final class LifecycleJobObserver implements StartableTask, LifecycleCallbacks {
+public final class LifecycleJobObserver implements StartableTask, DefaultLifecycleObserver {
     public final LifecycleHolder worker;
 
     public final AnimationSource scope;
@@ -30,7 +32,7 @@ public final class LifecycleJobObserver implements StartableTask, LifecycleCallb
     }
 
     @Override
-    public final void onDestroy(LifecycleOwnerRef owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         this.scope.cancel(null);
     }
 
