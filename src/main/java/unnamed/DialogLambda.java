@@ -42,7 +42,7 @@ public final class DialogLambda implements Function2 {
                 } else {
                     composer.a0();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
@@ -78,19 +78,19 @@ public final class DialogLambda implements Function2 {
                 } else {
                     composer.a0();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 AppUtils.ShowBlockConfirm(onPrimary, onSecondary, composer, KeyUtils.changedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 ProfileScreenKt.followPrompt(onPrimary, onSecondary, composer, KeyUtils.changedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
