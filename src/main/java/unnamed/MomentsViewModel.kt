@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalriren.lito.R
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -59,11 +60,15 @@ class MomentsViewModel(
         }
     }
 
-    /** Loads the next page of the moment's comments from nextCursor. */
+    /** The comment page request in flight; resetAndLoad cancels it, so its page is not appended to the reloaded list. */
+    private var commentsJob: Job? = null
+
+    /** Loads the next page of the moment's comments from nextCursor; nothing while a page of it is loading. */
     fun scheduleLoad(momentId: Long) {
         val cursor = state.value.nextCursor ?: return
+        if (momentId in state.value.pendingIds) return
         state.update { it.copy(pendingIds = it.pendingIds + momentId) }
-        viewModelScope.launch {
+        commentsJob = viewModelScope.launch {
             api.getMomentComments(momentId, cursor)
                 .onSuccess { page ->
                     state.update {
@@ -80,10 +85,11 @@ class MomentsViewModel(
         }
     }
 
-    /** Drops the reply target and the loaded comments, and loads the open moment's comments from the first page. */
+    /** Drops the reply target, the loaded comments and the page request in flight, and loads the open moment's comments from the first page. */
     fun resetAndLoad() {
+        commentsJob?.cancel()
         state.update {
-            it.copy(replyTarget = null, comments = emptyList(), error = null, failedIds = emptySet(), nextCursor = MomentCommentsCursor(pageSize = COMMENT_PAGE_SIZE))
+            it.copy(replyTarget = null, comments = emptyList(), error = null, failedIds = emptySet(), pendingIds = emptySet(), nextCursor = MomentCommentsCursor(pageSize = COMMENT_PAGE_SIZE))
         }
         currentMomentId?.let { scheduleLoad(it) }
     }

@@ -2,7 +2,9 @@ package unnamed
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import lito.server.ApiStandIn
 import lito.server.HomeMomentEndpoints
@@ -51,6 +53,21 @@ class MomentsFlowTest {
             server.close()
             model.retryMoment(published.momentId, "feed")
             assertEquals("feed", model.awaitIdle { it.failedFeedId != null }.failedFeedId)
+        }
+    }
+
+    /** A second page request or a reset while a comment page is in flight leaves each comment listed once. */
+    @Test fun aCommentPageIsAppendedOnceWhileOneIsInFlight() = runBlocking {
+        ApiStandIn().install(HomeMomentEndpoints).start().use { server ->
+            val model = momentsViewModel(server)
+            val published = model.api.publishMoment("hello", emptyList()).getOrThrow()
+            model.api.publishComment(published.momentId, "nice").getOrThrow()
+            model.currentMomentId = published.momentId
+            model.resetAndLoad()
+            model.scheduleLoad(published.momentId)
+            model.resetAndLoad()
+            model.awaitIdle { it.pendingIds.isEmpty() && model.viewModelScope.coroutineContext.job.children.none() }
+            assertEquals(listOf("nice"), model.state.value.comments.map { it.content })
         }
     }
 
