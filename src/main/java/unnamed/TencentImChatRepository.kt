@@ -291,6 +291,10 @@ class TencentImChatRepository(
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 return@withTimeoutOrNull Result.failure(e)
             }
+            // The upload may outlast the login it started under: the account is checked again before the send.
+            if (!isLoggedInAccount(sessionKey.mid, sessionKey.sessionId, sessionKey.sessionTime)) {
+                return@withTimeoutOrNull Result.failure(IllegalStateException("IM account changed before the image was sent"))
+            }
             val body = ImMessageCodec.buildSession(media.mediaKind, image, ImMessageUserInfo("", "", sessionKey.mid))
                 .toBytes(UUID.randomUUID().toString(), origin)
             val manager = V2TIMManager.getMessageManager()
