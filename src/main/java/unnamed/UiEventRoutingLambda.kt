@@ -66,6 +66,7 @@ class UiEventRoutingLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 saver.input = value
                 return saver
             }
+            else -> WhenErrors.noBranchMatched()
         }
     }
 
