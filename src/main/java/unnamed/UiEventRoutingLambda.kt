@@ -125,6 +125,7 @@ class UiEventRoutingLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
+            else -> WhenErrors.noBranchMatched()
         }
     }
 }
