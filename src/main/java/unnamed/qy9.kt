@@ -38,10 +38,11 @@ object qy9 {
     @JvmStatic fun g(modifier: Modifier, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: Any?,
                      horizontalAlignment: Any?, flingBehavior: Any?, userScrollEnabled: Boolean, overscrollEffect: Any?,
                      content: Function1<*, *>, composer: Composer, changed: Int, default: Int) = composer.callComposable {
+        val reverse = if (default and 8 != 0) false else reverseLayout
         LazyColumn(modifier, if (default and 2 != 0) rememberLazyListState() else state as LazyListState,
             contentPadding = if (default and 4 != 0) PaddingValues(0.dp) else contentPadding as PaddingValues,
-            reverseLayout = if (default and 8 != 0) false else reverseLayout,
-            verticalArrangement = if (default and 16 != 0) (if (default and 8 == 0 && reverseLayout) Arrangement.Bottom else Arrangement.Top)
+            reverseLayout = reverse,
+            verticalArrangement = if (default and 16 != 0) (if (reverse) Arrangement.Bottom else Arrangement.Top)
                 else verticalArrangement as Arrangement.Vertical,
             horizontalAlignment = if (default and 32 != 0) Alignment.Start else horizontalAlignment as Alignment.Horizontal,
             flingBehavior = if (default and 64 != 0) ScrollableDefaults.flingBehavior() else flingBehavior as FlingBehavior,
